@@ -1,0 +1,9 @@
+package com.selverix.d2e.fonts.environment.parm;
+
+/**
+ * Concrete catalog parm that adds nothing to its handler.
+ */
+public class FontCatalogParm extends FontCatalogParmHandler
+{
+
+}

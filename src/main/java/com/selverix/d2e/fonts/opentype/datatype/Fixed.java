@@ -1,0 +1,8 @@
+package com.selverix.d2e.fonts.opentype.datatype;
+
+/**
+ * Has no fields or behavior yet.
+ */
+public class Fixed {
+
+}

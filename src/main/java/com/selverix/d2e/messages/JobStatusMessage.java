@@ -1,0 +1,178 @@
+package com.selverix.d2e.messages;
+
+import com.selverix.d2e.i18n.JobMessageResources;
+import com.selverix.framework.util.message.BaseMessage;
+import com.selverix.framework.util.message.ISelverixLogger;
+import com.selverix.framework.util.message.Severity;
+
+/**
+ * Reports the status of a job.
+ * 
+ */
+public class JobStatusMessage extends BaseMessage {
+
+    public static final String messageName = "JobStatus";              //$NON-NLS-1$
+    public static final String partOf = "Job";                            //$NON-NLS-1$
+    /**
+     * The id is the name followed by the part in parentheses, "JobStatus(Job)"; keep it in step
+     * with messageName and partOf.
+     */
+    public static final String messageId = "JobStatus(Job)";           //$NON-NLS-1$
+    /**
+     * isEnabledFor checks the info level, so it must change along with this severity.
+     */
+    public static final Severity severity = Severity.INFO;
+    private final String jobName;                                         // property jobName
+    private final String jobStatus;                                       // property jobStatus
+    /**
+     * Index 0 is jobName and 1 is jobStatus; formatArg and the array in format depend on this
+     * order.
+     */
+    private static String[] argNames = {"jobName","jobStatus" };          //$NON-NLS-1$ //$NON-NLS-2$
+    /**
+     * Built once and reused; this is valid because both fields are final.
+     */
+    private String shortMessage = null;                                 // cached short message
+
+    public JobStatusMessage(String jobName, String jobStatus) {
+        this.jobName = jobName;
+        this.jobStatus = jobStatus;
+    }
+
+    /**
+     * Accessor for property jobName.
+     */
+    public final String getJobName() {
+        return this.jobName;
+    }
+
+    /**
+     * Accessor for property jobStatus.
+     */
+    public final String getJobStatus() {
+        return this.jobStatus;
+    }
+
+    /**
+     * Format an argument by ordinal position.
+     * @param ord The ordinal position of the argument to be formatted.
+     * @throws IndexOutOfBoundsException if ord not in range 0 to getArgCount()-1.
+     */
+    public final String formatArg(int ord) {
+        String arg = null;
+        switch (ord) {
+            // String.valueOf writes a null field as "null" rather than throwing.
+            case 0: arg = String.valueOf(jobName); break;
+            case 1: arg = String.valueOf(jobStatus); break;
+            // Only 0 and 1 are valid, matching the two argNames.
+            default:throw new IndexOutOfBoundsException(String.valueOf(ord));
+        }
+        return arg;
+    }
+
+    /**
+     * Get the argument count.
+     */
+    public final int getArgCount() {
+        return argNames.length;
+    }
+
+    /**
+     * Get the message id.
+     */
+    @Override
+    public final String getId() {
+        return messageId;
+    }
+
+    /**
+     * Get the severity of the message.
+     */
+    @Override
+    public final Severity getSeverity() {
+        return severity;
+    }
+
+    /**
+     * Return true if the message will be logged to the given logger.
+     */
+    @Override
+    public final boolean isEnabledFor(ISelverixLogger logger) {
+        // The logger is asked by message id, so this message can be switched on or off by itself.
+        return logger.isInfoEnabled(messageId);
+    }
+
+    /**
+     * Get the name part of the message id.
+     */
+    public final String getName() {
+        return messageName;
+    }
+
+    /**
+     * Get the part of name of message id.
+     */
+    public final String getPartOf() {
+        return partOf;
+    }
+
+    /**
+     * Get the name of the given argument.
+     * @param i The index of the argument.
+     */
+    public final String getArgName(int i) {
+        // An index outside 0 to 1 throws ArrayIndexOutOfBoundsException.
+        return argNames[i];
+    }
+
+    /**
+     * Format a short description of the message
+     * consisting of the message id followed by the 
+     * value of each argument in order the order it
+     * was provided.
+     */
+    @Override
+    public final String formatShortMessage() {
+        if (shortMessage == null) {
+            // For example "JobStatus(Job), jobName=a, jobStatus=null" when the status is null.
+            shortMessage = messageId+
+                ", jobName="+jobName+ //$NON-NLS-1$
+                ", jobStatus="+jobStatus; //$NON-NLS-1$
+        }
+        return shortMessage;
+    }
+
+    /**
+     * Format the localized text of the message.
+     */
+    @Override
+    public final String formatLocalizedMessage() {
+        // This is formatted again on every call, overwriting the inherited field.
+        m_localizedMessage = format(jobName, jobStatus);
+        return m_localizedMessage;
+    }
+
+    /**
+     * Format the localized text associated with this message.
+     */
+    public static String format(String jobName, String jobStatus) {
+        // {0} is jobName and {1} is jobStatus; single quotes in the pattern act as escapes.
+        return java.text.MessageFormat.format(JobMessageResources.getJobStatusText(), 
+            new Object[] { jobName,jobStatus } );
+    }
+
+    /**
+     * Format the help text for the message.
+     */
+    public final String getLocalizedHelp() {
+        return getHelp();
+    }
+
+    /**
+     * Format the help text for the message.
+     */
+    public final static String getHelp() {
+        return JobMessageResources.getJobStatusHelp();
+    }
+
+}

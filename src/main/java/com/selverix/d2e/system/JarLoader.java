@@ -1,0 +1,53 @@
+package com.selverix.d2e.system;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+
+/**
+ * Loader that reads class bytes from a single jar file whose path is given as a String srcParam.
+ */
+public class JarLoader extends Loader {
+    private String m_jarPath = null;
+    private JarFile m_jarFile = null;
+
+    public JarLoader(ClassLoader parentLoader, String initKey, Object srcParam) {
+        super(parentLoader, initKey, srcParam);
+        if (srcParam != null && srcParam instanceof String) {
+            this.m_jarPath = (String)srcParam;
+        }
+    }
+
+    @Override
+    protected byte[] getClassBytes(String className) throws IOException {
+        // The jar is opened lazily on the first lookup and kept open for later ones. With a null
+        // path this constructor call throws before the null check below runs.
+        if (this.m_jarFile == null) {
+            this.m_jarFile = new JarFile(this.m_jarPath);
+        }
+        String string = className.replace('.', '/');
+        String string2 = string + ".class";
+        byte[] byArray = null;
+        if (this.m_jarPath == null || this.m_jarFile == null) {
+            return byArray;
+        }
+        // For example, "a.b.C" is looked up as the entry "a/b/C.class". A missing entry returns
+        // null.
+        JarEntry jarEntry = this.m_jarFile.getJarEntry(string2);
+        if (jarEntry != null) {
+            InputStream inputStream = this.m_jarFile.getInputStream(jarEntry);
+            if (inputStream != null) {
+                int n = 0;
+                int n2 = 0;
+                int n3 = inputStream.available();
+                byArray = new byte[n3];
+                while (n3 - n2 > 0 && (n = inputStream.read(byArray, n2, n3 - n2)) != -1) {
+                    n2 += n;
+                }
+                inputStream.close();
+            }
+        }
+        return byArray;
+    }
+}

@@ -1,0 +1,8 @@
+package com.selverix.d2e.system.parm;
+
+/**
+ * Adds nothing to ResourceManagerParmHandler.
+ */
+public class ResourceManagerParm extends ResourceManagerParmHandler
+{
+}

@@ -1,0 +1,267 @@
+package com.selverix.d2e.transform.common;
+
+import com.selverix.d2e.transform.common.messages.GenerateExceptionMessage;
+import com.selverix.d2e.transform.common.messages.GenerateStatusMessage;
+import com.selverix.d2e.transform.common.messages.GenerateSuccessfulMessage;
+import com.selverix.d2e.transform.common.messages.GeneratorAbortedMessage;
+import com.selverix.d2e.transform.common.messages.TooManyProducersMessage;
+import com.selverix.framework.util.message.ISelverixLogger;
+
+/** Utility class to aid in issuing messages for generators derived from BaseGenerator.
+ * <p>
+ * This class declares functions to issue standard messages for all generators derived 
+ * from BaseGenerator. It eliminates the need to construct messages, and allows for the
+ * messages to be changed easily.
+ * <p>
+ * Note that not all BaseGenerators need to use these messages. This is just a convenience
+ * class to illustrate the different types of messages generators can issue.
+ */
+public final class BaseGeneratorMessages {
+
+	/**
+	 * Function to determine if a GenerateSuccessful message should be logged.
+	 * 
+	 * @param logger - Logger to check
+	 * @return true if the message is enabled
+	 */
+	public static boolean testGenerateSuccessful(ISelverixLogger logger) {
+		// The message key passed here must match the key the logger filters on; renaming it
+		// silently turns the message off.
+		return logger.isSummaryEnabled("GenerateSuccessful(BaseGenerator)");
+	}
+	
+	/** Function used to issue a SUMMARY level message related to a successful file generation.
+	 * <p>
+	 * @param logger - Logger to receive and process the message
+	 * @param className - the class object where the message was issued
+	 * @param fileName - name of the file which was generated.
+	 * @param formatSpecification - FormatSpecification used to generate the file.
+	 */
+	public static void issueGenerateSuccessful(ISelverixLogger logger, String className, String fileName,
+			String formatSpecification) {
+		
+		// Delegates with a null exception, so no related exception is attached.
+		issueGenerateSuccessful(logger, className, fileName, formatSpecification, null);
+	}
+	
+	/** Function used to issue a SUMMARY level message related to a successful file generation.
+	 * <p>
+	 * @param logger - Logger to receive and process the message
+	 * @param className - the class object where the message was issued
+	 * @param fileName - name of the file which was generated.
+	 * @param formatSpecification - FormatSpecification used to generate the file.
+	 * @param e Throwable (exception) related to the message, or null
+	 */
+	public static void issueGenerateSuccessful(ISelverixLogger logger, String className, String fileName,
+											   String formatSpecification, Throwable e) {
+		
+		// The enabled check comes first so the message object is never built when the message is
+		// filtered out.
+		if (testGenerateSuccessful(logger)) {
+			GenerateSuccessfulMessage sm = new GenerateSuccessfulMessage(className, fileName, formatSpecification);
+			// A null exception is allowed and simply leaves the message without a related
+			// exception.
+			if (e != null) {
+				sm.setRelatedException(e);
+			}
+			logger.log(sm);
+		}
+	}
+	
+	/**
+	 * Returns the same text the message would carry, without needing a logger or checking any
+	 * filter.
+	 */
+	public static String formatGenerateSuccessful(String className, String fileName, String formatSpecification) {
+		 return GenerateSuccessfulMessage.format(className, fileName, formatSpecification);
+	}
+
+	/**
+	 * Function to determine if a GenerateStatus message should be logged.
+	 * 
+	 * @param logger - Logger to check
+	 * @return true if the message is enabled
+	 */
+	public static boolean testGenerateStatus(ISelverixLogger logger) {
+		// This is the only message here checked at the info level; the others are checked at
+		// summary or error level, so filtering status text does not hide failures.
+		return logger.isInfoEnabled("GenerateStatus(BaseGenerator)");
+	}
+	
+	/** Function used to issue a INFORMATION level message related to the status of file generation.
+	 * <p>
+	 * @param logger - Logger to receive and process the message
+	 * @param className - the class object where the message was issued
+	 * @param statusText - Status text
+	 */
+	public static void issueGenerateStatus(ISelverixLogger logger, String className, String statusText) {
+		// Delegates with a null exception, so no related exception is attached.
+		issueGenerateStatus(logger, className, statusText, null);
+	}
+	
+	/** Function used to issue a INFORMATION level message related to the status of file generation.
+	 * <p>
+	 * @param logger - Logger to receive and process the message
+	 * @param className - the class object where the message was issued
+	 * @param statusText - Status text
+	 * @param e Throwable (exception) related to the message, or null
+	 */
+	public static void issueGenerateStatus(ISelverixLogger logger, String className, String statusText, Throwable e) {
+		
+		// The enabled check comes first so no message object is built when status messages are
+		// filtered out.
+		if (testGenerateStatus(logger)) {
+			GenerateStatusMessage sm = new GenerateStatusMessage(className, statusText);
+			if (e != null) {
+				sm.setRelatedException(e);
+			}
+			logger.log(sm);
+		}
+	}
+	
+	public static String formatGenerateStatus(String className, String statusText) {
+		 return GenerateStatusMessage.format(className, statusText);
+	}
+	
+	/**
+	 * Function to determine if a GeneratorAborted message should be logged.
+	 * 
+	 * @param logger - Logger to check
+	 * @return true if the message is enabled
+	 */
+	public static boolean testGeneratorAborted(ISelverixLogger logger) {
+		// The check key must match the name used by the logger filter for this message.
+		return logger.isErrorEnabled("GeneratorAborted(BaseGenerator)");
+	}
+	
+	/** Function used to issue an ERROR level message related to a generation failure.
+	 * <p>
+	 * @param logger - Logger to receive and process the message
+	 * @param className - the class object where the message was issued
+	 */
+	public static void issueGeneratorAborted(ISelverixLogger logger, String className) {
+		// Delegates with a null exception even though the failure is usually caused by one; pass
+		// it when it is available.
+		issueGeneratorAborted(logger, className, null);
+	}
+	
+	/** Function used to issue an ERROR level message related to a generation failure.
+	 * <p>
+	 * @param logger - Logger to receive and process the message
+	 * @param className - the class object where the message was issued
+	 * @param e Throwable (exception) which triggered the failure
+	 */
+	public static void issueGeneratorAborted(ISelverixLogger logger, String className, Throwable e) {
+		
+		// Logs nothing when error messages for this key are disabled, so callers cannot rely on
+		// this call to record the abort.
+		if (testGeneratorAborted(logger)) {
+			GeneratorAbortedMessage gm = new GeneratorAbortedMessage(className);
+			if (e != null) {
+				gm.setRelatedException(e);
+			}
+			logger.log(gm);
+		}
+	}
+	
+	public static String formatGeneratorAborted(String className) {
+		 return GeneratorAbortedMessage.format(className);
+	}
+	
+	/**
+	 * Function to determine if a TooManyProducers message should be logged.
+	 * 
+	 * @param logger - Logger to check
+	 * @return true if the message is enabled
+	 */
+	public static boolean testTooManyProducers(ISelverixLogger logger) {
+		// The check key must match the name used by the logger filter for this message.
+		return logger.isErrorEnabled("TooManyProducers(BaseGenerator)");
+	}
+	
+	/** Function used to issue an ERROR level message related to too many producers.
+	 * <p>
+	 * @param logger - Logger to receive and process the message
+	 * @param className - the generator class object where the error was detected
+	 * @param producerClass - the producer class object where the error was detected
+	 */
+	public static void issueTooManyProducers(ISelverixLogger logger, 
+			String className, String producerClass) {
+		
+		// Delegates with a null exception, so no related exception is attached.
+		issueTooManyProducers(logger, className, producerClass, null);
+	}
+	
+	/** Function used to issue an ERROR level message related to too many producers.
+	 * <p>
+	 * @param logger - Logger to receive and process the message
+	 * @param className - the generator class object where the error was detected
+	 * @param producerClass - the producer class object where the error was detected
+	 * @param e Throwable (exception) which triggered the failure
+	 */
+	public static void issueTooManyProducers(ISelverixLogger logger, 
+					String className, String producerClass, Throwable e) {
+		
+		// Logs nothing when this key is disabled at the error level.
+		if (testTooManyProducers(logger)) {
+			TooManyProducersMessage gm = new TooManyProducersMessage(className, producerClass);
+			if (e != null) {
+				gm.setRelatedException(e);
+			}
+			logger.log(gm);
+		}
+	}
+	
+	public static String formatTooManyProducers(String className, String producerClass) {
+		 return TooManyProducersMessage.format(className, producerClass);
+	}
+	
+	/**
+	 * Function to determine if a GenerateException message should be logged.
+	 * 
+	 * @param logger - Logger to check
+	 * @return true if the message is enabled
+	 */
+	public static boolean testGenerateException(ISelverixLogger logger) {
+		// The check key must match the name used by the logger filter for this message.
+		return logger.isErrorEnabled("GenerateException(BaseGenerator)");
+	}
+	
+	/** Function used to issue an ERROR level message related to an exception during file generation.
+	 * <p>
+	 * @param logger - Logger to receive and process the message
+	 * @param className - the class object where the message was issued
+	 * @param exceptionText - additional text supplied with the exception
+	 */
+	public static void issueGenerateException(ISelverixLogger logger, String className, String exceptionText) {
+		// Delegates with a null exception, so only the supplied text describes the failure.
+		issueGenerateException(logger, className, exceptionText, null);
+	}
+	
+	/** Function used to issue an ERROR level message related to an exception during file generation.
+	 * <p>
+	 * @param logger - Logger to receive and process the message
+	 * @param className - the class object where the message was issued
+	 * @param exceptionText - additional text supplied with the exception
+	 * @param e Throwable (exception) which triggered the failure
+	 */
+	public static void issueGenerateException(ISelverixLogger logger, String className, 
+											  String exceptionText, Throwable e) {
+		
+		// Logs nothing when this key is disabled at the error level; the exception passed in is
+		// then dropped.
+		if (testGenerateException(logger)) {
+			GenerateExceptionMessage gm = new GenerateExceptionMessage(className, exceptionText);
+			if (e != null) {
+				gm.setRelatedException(e);
+
+			}
+			logger.log(gm);
+		}
+	}
+	
+	public static String formatGenerateException(String className, String exceptionText) {
+		 return GenerateExceptionMessage.format(className, exceptionText);
+	}
+
+}

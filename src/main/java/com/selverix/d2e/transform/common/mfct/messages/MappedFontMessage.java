@@ -1,0 +1,206 @@
+package com.selverix.d2e.transform.common.mfct.messages;
+
+import com.selverix.d2e.transform.common.mfct.i18n.MfctMessageResources;
+import com.selverix.framework.util.message.BaseMessage;
+import com.selverix.framework.util.message.ISelverixLogger;
+import com.selverix.framework.util.message.Severity;
+
+import java.text.MessageFormat;
+
+/**
+ * Info-level message pairing an input font description with its output font description.
+ */
+public class MappedFontMessage extends BaseMessage
+{
+
+	public final static String NAME             = "MappedFont";
+	public final static String PART_OF          = "Mfct";
+	/**
+	 * Evaluates to "MappedFont(Mfct)".
+	 */
+	public final static String ID               = NAME + "(" + PART_OF + ")";
+	public final static Severity SEVERITY       = Severity.INFO;
+
+	private final String m_inputFontDescription;
+	private final String m_outputFontDescription;
+	/**
+	 * Index 0 is the input description, 1 the output description; must match formatArg and the
+	 * template.
+	 */
+	private static String[] ARG_NAMES = { "inputFontDescription", 
+                                         "outputFontDescription", 
+                                         };
+
+    public MappedFontMessage( String p_inputFontDescription, String p_outputFontDescription )
+    {
+        m_inputFontDescription = p_inputFontDescription;
+        m_outputFontDescription = p_outputFontDescription;
+    }
+
+    public final String getInputFontDescription()
+    {
+        return m_inputFontDescription;
+    }
+
+    public final String getOutputFontDescription()
+    {
+        return m_outputFontDescription;
+    }
+    
+	/**
+	 * Returns the argument at the given index as a String.
+	 */
+	public final String formatArg( int p_index)
+	{
+		String l_return = null;
+		switch( p_index )
+		{
+			case 0:
+				l_return = String.valueOf( m_inputFontDescription);
+				break;
+			case 1:
+				l_return = String.valueOf( m_outputFontDescription);
+				break;
+			default:
+				// Indexes other than 0 and 1 throw.
+				throw new IndexOutOfBoundsException( String.valueOf( p_index));
+		}
+
+		return l_return;
+	}
+
+	public final int getArgCount()
+	{
+		return ARG_NAMES.length;
+	}
+
+	/**
+	 * Returns the MessageId as a String.
+	 * 
+	 * @return the MessageId as a String
+	 */
+	@Override
+	public final String getId()
+	{
+		return ID;
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.selverix.framework.util.message.BaseMessage#getSeverity()
+	 */
+	@Override
+	public final Severity getSeverity()
+	{
+		return SEVERITY;
+	}
+
+	/**
+	 * Returns true if a message of this type gets to the intended recipient ,depending
+	 * on its severity.
+	 * @param p_logger logger to check against
+	 * @return true if a message of this type will go to the loggers output device; false otherwise.
+	 */
+	@Override
+	public final boolean isEnabledFor( ISelverixLogger p_logger)
+	{
+		// INFO check pairs with SEVERITY.
+		return p_logger.isInfoEnabled( ID);
+	}
+
+	/**
+	 * Returns the MessageNumber name without the message category
+	 * 
+	 * @return the MessageName name without the message category
+	 */
+	public final String getName()
+	{
+		return NAME;
+	}
+	
+	/**
+	 * Returns the component that this Message belongs to.
+	 * @return the short component name this Message belongs to.
+	 */
+	public final String getPartOf()
+	{
+		return PART_OF;
+	}
+
+	public final String getArgName( int p_index)
+	{
+		// Throws ArrayIndexOutOfBoundsException outside 0..1.
+		return ARG_NAMES[ p_index];
+	}
+
+	/**
+	 * Cached short text; valid because the fields are final.
+	 */
+	private String m_shortMessageResult = null;
+
+	/**
+	 * Returns the Short (untranslated) version of the Message.
+	 * 
+	 * @return the short untranslated version of the Message.
+	 */
+	@Override
+	public final String formatShortMessage()
+	{
+		// Built once; concurrent first calls only repeat identical work.
+		if (m_shortMessageResult == null)
+		{
+			StringBuilder l_work = new StringBuilder();
+			l_work.append( getId());
+
+			// Null values print as "null".
+			l_work.append( ", ").append( ARG_NAMES[ 0]).append( "=").append( m_inputFontDescription);
+			l_work.append( ", ").append( ARG_NAMES[ 1]).append( "=").append( m_outputFontDescription);
+			m_shortMessageResult = l_work.toString();
+		}
+		return ( String)m_shortMessageResult;
+	}
+
+	/**
+	 * Returns the Localized version of the message text.
+	 * 
+	 * @return the localized version of the Message.
+	 */
+	@Override
+	public final String formatLocalizedMessage()
+	{
+		// Recomputed on each call.
+		m_localizedMessage = format( m_inputFontDescription, m_outputFontDescription);
+		return m_localizedMessage;
+	}
+
+	/**
+	 * Returns the Localized version of the message text.
+	 * 
+	 * @return the localized version of MappedFontMessage.
+	 */
+	public static String format(  String p_inputFontDescription, String p_outputFontDescription)
+	{
+		// {0} is the input description, {1} the output description.
+		return MessageFormat.format(MfctMessageResources.getLocalizedMappedFontMessageText(), 
+			 p_inputFontDescription, 
+			 p_outputFontDescription );
+	}
+
+	/**
+	 * Returns the localized help text.
+	 * @return the localized help text
+	 */
+	public final String getLocalizedHelp()
+	{
+		return getHelp();
+	}
+	
+	/**
+	 * Returns the localized help text.
+	 * @return the localized help text
+	 */
+	public static final String getHelp()
+	{
+		return MfctMessageResources.getLocalizedMappedFontMessageHelp();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.selverix.d2e.transform.common.mfct.parm;
+
+/**
+ * AfpColorParm implementation.
+ */
+public class AfpColorParm extends AfpColorParmHandler
+{
+}

@@ -1,0 +1,7 @@
+package com.selverix.d2e.transform.common.mfct.parm;
+
+/**
+ * Concrete form of MfctParmHandler.
+ */
+public class MfctParm extends MfctParmHandler
+{ }

@@ -1,0 +1,8 @@
+package com.selverix.d2e.transform.common.mfct.parm;
+
+/**
+ * PDF font parameter.
+ */
+public class PdfFontParm extends PdfFontParmHandler
+{
+} // PdfFontParm

@@ -1,0 +1,10 @@
+package com.selverix.d2e.transform.common.xft;
+
+/**
+ * Holds no state or behavior of its own.
+ */
+public class XftRecord {
+public XftRecord() {
+	super();
+}
+}

@@ -1,0 +1,12 @@
+package com.selverix.d2e.transform.common.xif.xml;
+
+/**
+ *
+ * This class represents comment elements.
+ *
+ */
+public class XifCommentElementParm
+                  extends XifCommentElementParmHandler
+{
+
+}

@@ -1,0 +1,1640 @@
+package com.selverix.d2e.transform.component.afp.generator;
+
+import com.selverix.d2e.transform.component.afp.generator.messages.AcifBcocaObjectErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.AcifFontErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.AcifFormdefErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.AcifGocaObjectErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.AcifIocaObjectErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.AcifOverlayErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.AcifPagesegErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.ConvertingPagesegToOverlayMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.DocumentsCreatedMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.DumpResourceErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.EncodingFailureMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.EncodingMethodMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.ErrorClosingAcifMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.ErrorGeneratingResourceMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.ErrorOpeningAcifMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.ExceededMaximumMpoErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.ExceededMaximumMpsErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.FontMappingMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.FormUsageMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.ICUTableNotFoundMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.IocaImageTypeNotDefinedErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.IocaProcessingErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.IocaTransparencyMaskErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.IocaTransparencyMaskFormatErrorMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.PatternMappingMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.RvcToUniqueNameMappingMessage;
+import com.selverix.d2e.transform.component.afp.generator.messages.UnresolvedCodepointsMessage;
+import com.selverix.framework.util.message.ISelverixLogger;
+
+/**
+ * Message facade class: a collection of static methods that represent
+ * various messages and their text versions.<br><br>
+ * 
+ * 'Test' methods indicate whether a message is enabled, which is a
+ * necessary pre-condition to outputting any of the corresponding message
+ * text.<br>
+ * 
+ * 'Format' methods compile and return the text version of a message. Note
+ * that these do not output the message to the log.<br>
+ * 
+ * 'Issue' methods pass the message to the logger if it is enabled.<br>
+ */
+
+public final class AfpGeneratorMessages
+  {
+  /**
+   * Returns true if the AcifFontError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testAcifFontError(ISelverixLogger theLog)
+    {
+    // Each message is switched on or off by a key made of the message name followed by
+    // "(AfpGenerator)". The key must match the logger configuration exactly, so renaming a message
+    // here without renaming its key silently disables it. The level method used here (error, info
+    // or warning) fixes the severity at which the message can appear.
+    return theLog.isErrorEnabled("AcifFontError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the AcifFontError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param fontName Font name, resource ID or description.
+	 * @param details Optional details of error.
+	 */
+  public static void issueAcifFontError(ISelverixLogger theLog,
+                                        String fontName,
+                                        String details)
+    {
+    // Delegates with a null exception so the enable check and the construction live in one place.
+    // Changing the four-argument overload changes both entry points.
+    issueAcifFontError(theLog, fontName, details, null);
+    }
+
+	/**
+	 * Issue the AcifFontError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param fontName Font name, resource ID or description.
+	 * @param details Optional details of error.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueAcifFontError(ISelverixLogger theLog,
+                                        String fontName,
+                                        String details,
+                                        Throwable e)
+    {
+    // The message object is only built after the enable check succeeds, so a disabled message
+    // costs one lookup and no allocation. A null theLog throws NullPointerException here, before
+    // any message is created.
+    if (testAcifFontError(theLog))
+      {
+      AcifFontErrorMessage message = new AcifFontErrorMessage(fontName, details);
+      // A null exception is skipped rather than passed on, so the three-argument overload, which
+      // forwards null, logs the message with no related exception attached.
+      if (e != null)
+        message.setRelatedException(e);
+      // Only enabled messages reach the logger; log() is never called for a disabled one.
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the AcifFontError message to a string.
+   * @param fontName Font name, resource ID or description.
+   * @param details Optional details of error.
+   */
+  public static String formatAcifFontError(String fontName,
+                                           String details)
+    {
+    // Formatting never consults a logger or an enable check, so it returns text even when the
+    // message is disabled, and writes nothing to the log.
+    return AcifFontErrorMessage.format(fontName, details);
+    }
+
+  /**
+   * Returns true if the AcifOverlayError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testAcifOverlayError(ISelverixLogger theLog)
+    {
+    // Overlay errors are gated at error level under their own key, separately from font and
+    // formdef errors.
+    return theLog.isErrorEnabled("AcifOverlayError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the AcifOverlayError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param overlayName Overlay name, resource ID or description.
+	 * @param details Optional details of error.
+	 */
+  public static void issueAcifOverlayError(ISelverixLogger theLog,
+                                           String overlayName,
+                                           String details)
+    {
+    issueAcifOverlayError(theLog, overlayName, details, null);
+    }
+
+	/**
+	 * Issue the AcifOverlayError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param overlayName Overlay name, resource ID or description.
+	 * @param details Optional details of error.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueAcifOverlayError(ISelverixLogger theLog,
+                                           String overlayName,
+                                           String details,
+                                           Throwable e)
+    {
+    if (testAcifOverlayError(theLog))
+      {
+      // The overlay name comes first, then the details.
+      AcifOverlayErrorMessage message = new AcifOverlayErrorMessage(overlayName, details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the AcifOverlayError message to a string.
+   * @param overlayName Overlay name, resource ID or description.
+   * @param details Optional details of error.
+   */
+  public static String formatAcifOverlayError(String overlayName,
+                                              String details)
+    {
+    return AcifOverlayErrorMessage.format(overlayName, details);
+    }
+
+  /**
+   * Returns true if the DocumentsCreated message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testDocumentsCreated(ISelverixLogger theLog)
+    {
+    // DocumentsCreated is informational and gated at info level. The count is passed as a String,
+    // so the caller chooses how it is formatted.
+    return theLog.isInfoEnabled("DocumentsCreated(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the DocumentsCreated message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentCount Number of documents created.
+	 */
+  public static void issueDocumentsCreated(ISelverixLogger theLog,
+                                           String documentCount)
+    {
+    issueDocumentsCreated(theLog, documentCount, null);
+    }
+
+	/**
+	 * Issue the DocumentsCreated message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentCount Number of documents created.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueDocumentsCreated(ISelverixLogger theLog,
+                                           String documentCount,
+                                           Throwable e)
+    {
+    if (testDocumentsCreated(theLog))
+      {
+      // The count string is passed through without being parsed, so a null or non-numeric value
+      // reaches the message as given.
+      DocumentsCreatedMessage message = new DocumentsCreatedMessage(documentCount);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the DocumentsCreated message to a string.
+   * @param documentCount Number of documents created.
+   */
+  public static String formatDocumentsCreated(String documentCount)
+    {
+    return DocumentsCreatedMessage.format(documentCount);
+    }
+
+  /**
+   * Returns true if the AcifPagesegError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testAcifPagesegError(ISelverixLogger theLog)
+    {
+    // Pageseg errors are error level. The details here are described as text returned by ACIF.
+    return theLog.isErrorEnabled("AcifPagesegError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the AcifPagesegError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param pagesegName Pageseg resource name or ID.
+	 * @param details Error message returned by ACIF.
+	 */
+  public static void issueAcifPagesegError(ISelverixLogger theLog,
+                                           String pagesegName,
+                                           String details)
+    {
+    issueAcifPagesegError(theLog, pagesegName, details, null);
+    }
+
+	/**
+	 * Issue the AcifPagesegError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param pagesegName Pageseg resource name or ID.
+	 * @param details Error message returned by ACIF.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueAcifPagesegError(ISelverixLogger theLog,
+                                           String pagesegName,
+                                           String details,
+                                           Throwable e)
+    {
+    if (testAcifPagesegError(theLog))
+      {
+      // The pageseg name comes first, then the ACIF details.
+      AcifPagesegErrorMessage message = new AcifPagesegErrorMessage(pagesegName, details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the AcifPagesegError message to a string.
+   * @param pagesegName Pageseg resource name or ID.
+   * @param details Error message returned by ACIF.
+   */
+  public static String formatAcifPagesegError(String pagesegName,
+                                              String details)
+    {
+    return AcifPagesegErrorMessage.format(pagesegName, details);
+    }
+
+  /**
+   * Returns true if the AcifGocaObjectError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testAcifGocaObjectError(ISelverixLogger theLog)
+    {
+    // The GOCA, BCOCA and IOCA object errors use distinct keys, so each object type's errors can
+    // be enabled on its own.
+    return theLog.isErrorEnabled("AcifGocaObjectError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the AcifGocaObjectError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param gocaObjectName Name of the GOCA object.
+	 * @param details Details of the error.
+	 */
+  public static void issueAcifGocaObjectError(ISelverixLogger theLog,
+                                              String gocaObjectName,
+                                              String details)
+    {
+    issueAcifGocaObjectError(theLog, gocaObjectName, details, null);
+    }
+
+	/**
+	 * Issue the AcifGocaObjectError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param gocaObjectName Name of the object.
+	 * @param details Details of the error.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueAcifGocaObjectError(ISelverixLogger theLog,
+                                              String gocaObjectName,
+                                              String details,
+                                              Throwable e)
+    {
+    if (testAcifGocaObjectError(theLog))
+      {
+      // The object name comes first, then the details.
+      AcifGocaObjectErrorMessage message = new AcifGocaObjectErrorMessage(gocaObjectName, details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the AcifGocaObjectError message to a string.
+   * @param gocaObjectName Name of the object.
+   * @param details Details of the error.
+   */
+  public static String formatAcifGocaObjectError(String gocaObjectName,
+                                                 String details)
+    {
+    return AcifGocaObjectErrorMessage.format(gocaObjectName, details);
+    }
+
+  /**
+   * Returns true if the AcifBcocaObjectError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testAcifBcocaObjectError(ISelverixLogger theLog)
+    {
+    // The BCOCA object error has its own error-level key.
+    return theLog.isErrorEnabled("AcifBcocaObjectError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the AcifBcocaObjectError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param bcocaObjectName Name of the BCOCA object.
+	 * @param details Details of the error.
+	 */
+  public static void issueAcifBcocaObjectError(ISelverixLogger theLog,
+                                               String bcocaObjectName,
+                                               String details)
+    {
+    issueAcifBcocaObjectError(theLog, bcocaObjectName, details, null);
+    }
+
+	/**
+	 * Issue the AcifBcocaObjectError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param bcocaObjectName Name of the object.
+	 * @param details Details of the error.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueAcifBcocaObjectError(ISelverixLogger theLog,
+                                               String bcocaObjectName,
+                                               String details,
+                                               Throwable e)
+    {
+    if (testAcifBcocaObjectError(theLog))
+      {
+      // The object name comes first, then the details.
+      AcifBcocaObjectErrorMessage message = new AcifBcocaObjectErrorMessage(bcocaObjectName, details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the AcifBcocaObjectError message to a string.
+   * @param bcocaObjectName Name of the object.
+   * @param details Details of the error.
+   */
+  public static String formatAcifBcocaObjectError(String bcocaObjectName,
+                                                  String details)
+    {
+    return AcifBcocaObjectErrorMessage.format(bcocaObjectName, details);
+    }
+
+  /**
+   * Returns true if the AcifIocaObjectError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testAcifIocaObjectError(ISelverixLogger theLog)
+    {
+    // The IOCA object error is keyed separately from the IocaProcessingError family below.
+    return theLog.isErrorEnabled("AcifIocaObjectError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the AcifIocaObjectError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param iocaObjectName Name of the IOCA object.
+	 * @param details Details of the error.
+	 */
+  public static void issueAcifIocaObjectError(ISelverixLogger theLog,
+                                              String iocaObjectName,
+                                              String details)
+    {
+    issueAcifIocaObjectError(theLog, iocaObjectName, details, null);
+    }
+
+	/**
+	 * Issue the AcifIocaObjectError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param iocaObjectName Name of the object.
+	 * @param details Details of the error.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueAcifIocaObjectError(ISelverixLogger theLog,
+                                              String iocaObjectName,
+                                              String details,
+                                              Throwable e)
+    {
+    if (testAcifIocaObjectError(theLog))
+      {
+      // The object name comes first, then the details.
+      AcifIocaObjectErrorMessage message = new AcifIocaObjectErrorMessage(iocaObjectName, details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the AcifIocaObjectError message to a string.
+   * @param iocaObjectName Name of the object.
+   * @param details Details of the error.
+   */
+  public static String formatAcifIocaObjectError(String iocaObjectName,
+                                                 String details)
+    {
+    return AcifIocaObjectErrorMessage.format(iocaObjectName, details);
+    }
+
+  /**
+   * Returns true if the FormUsage message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testFormUsage(ISelverixLogger theLog)
+    {
+    // FormUsage is info level. The overlay count is a String, like the document count.
+    return theLog.isInfoEnabled("FormUsage(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the FormUsage message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param formName Name of form or formdef associated with the document.
+	 * @param overlayCount Number of overlays used.
+	 */
+  public static void issueFormUsage(ISelverixLogger theLog,
+                                    String formName,
+                                    String overlayCount)
+    {
+    issueFormUsage(theLog, formName, overlayCount, null);
+    }
+
+	/**
+	 * Issue the FormUsage message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param formName Name of form or formdef associated with the document.
+	 * @param overlayCount Number of overlays used.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueFormUsage(ISelverixLogger theLog,
+                                    String formName,
+                                    String overlayCount,
+                                    Throwable e)
+    {
+    if (testFormUsage(theLog))
+      {
+      // The form name comes first, then the overlay count. Both are passed through unchanged.
+      FormUsageMessage message = new FormUsageMessage(formName, overlayCount);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the FormUsage message to a string.
+   * @param formName Name of form or formdef associated with the document.
+   * @param overlayCount Number of overlays used.
+   */
+  public static String formatFormUsage(String formName,
+                                       String overlayCount)
+    {
+    return FormUsageMessage.format(formName, overlayCount);
+    }
+
+  /**
+   * Returns true if the ErrorOpeningAcif message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testErrorOpeningAcif(ISelverixLogger theLog)
+    {
+    // Errors in opening and closing ACIF use separate keys, so one can be logged without the
+    // other.
+    return theLog.isErrorEnabled("ErrorOpeningAcif(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the ErrorOpeningAcif message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param details Details of error.
+	 */
+  public static void issueErrorOpeningAcif(ISelverixLogger theLog,
+                                           String details)
+    {
+    issueErrorOpeningAcif(theLog, details, null);
+    }
+
+	/**
+	 * Issue the ErrorOpeningAcif message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param details Details of error.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueErrorOpeningAcif(ISelverixLogger theLog,
+                                           String details,
+                                           Throwable e)
+    {
+    if (testErrorOpeningAcif(theLog))
+      {
+      // Only the details string is recorded. The exception carries any underlying cause.
+      ErrorOpeningAcifMessage message = new ErrorOpeningAcifMessage(details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the ErrorOpeningAcif message to a string.
+   * @param details Details of error.
+   */
+  public static String formatErrorOpeningAcif(String details)
+    {
+    return ErrorOpeningAcifMessage.format(details);
+    }
+
+  /**
+   * Returns true if the ErrorGeneratingResource message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testErrorGeneratingResource(ISelverixLogger theLog)
+    {
+    // ErrorGeneratingResource carries three strings: the type, a short message and details. Their
+    // order must match the constructor.
+    return theLog.isErrorEnabled("ErrorGeneratingResource(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the ErrorGeneratingResource message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param resourceType Name of the resource being generated.
+	 * @param shortMessage Short message describing the error.
+	 * @param details More detailed information associated with the error.
+	 */
+  public static void issueErrorGeneratingResource(ISelverixLogger theLog,
+                                                  String resourceType,
+                                                  String shortMessage,
+                                                  String details)
+    {
+    issueErrorGeneratingResource(theLog, resourceType, shortMessage, details, null);
+    }
+
+	/**
+	 * Issue the ErrorGeneratingResource message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param resourceType Name of the resource being generated.
+	 * @param shortMessage Short message describing the error.
+	 * @param details More detailed information associated with the error.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueErrorGeneratingResource(ISelverixLogger theLog,
+                                                  String resourceType,
+                                                  String shortMessage,
+                                                  String details,
+                                                  Throwable e)
+    {
+    if (testErrorGeneratingResource(theLog))
+      {
+      // The strings are passed positionally, so the type, short message and details must not be
+      // swapped.
+      ErrorGeneratingResourceMessage message = new ErrorGeneratingResourceMessage(resourceType, shortMessage, details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the ErrorGeneratingResource message to a string.
+   * @param resourceType Name of the resource being generated.
+   * @param shortMessage Short message describing the error.
+   * @param details More detailed information associated with the error.
+   */
+  public static String formatErrorGeneratingResource(String resourceType,
+                                                     String shortMessage,
+                                                     String details)
+    {
+    return ErrorGeneratingResourceMessage.format(resourceType, shortMessage, details);
+    }
+
+  /**
+   * Returns true if the ErrorClosingAcif message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testErrorClosingAcif(ISelverixLogger theLog)
+    {
+    // Closing errors are keyed separately from opening errors.
+    return theLog.isErrorEnabled("ErrorClosingAcif(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the ErrorClosingAcif message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param details Details of error.
+	 */
+  public static void issueErrorClosingAcif(ISelverixLogger theLog,
+                                           String details)
+    {
+    issueErrorClosingAcif(theLog, details, null);
+    }
+
+	/**
+	 * Issue the ErrorClosingAcif message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param details Details of error.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueErrorClosingAcif(ISelverixLogger theLog,
+                                           String details,
+                                           Throwable e)
+    {
+    if (testErrorClosingAcif(theLog))
+      {
+      // As with opening errors, the details go into the message and the exception is attached only
+      // when it is non-null.
+      ErrorClosingAcifMessage message = new ErrorClosingAcifMessage(details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the ErrorClosingAcif message to a string.
+   * @param details Details of error.
+   */
+  public static String formatErrorClosingAcif(String details)
+    {
+    return ErrorClosingAcifMessage.format(details);
+    }
+
+  /**
+   * Returns true if the AcifFormdefError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testAcifFormdefError(ISelverixLogger theLog)
+    {
+    // Formdef errors are error level and take the same name-and-details pair as the other ACIF
+    // resource errors.
+    return theLog.isErrorEnabled("AcifFormdefError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the AcifFormdefError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param formdefName Formdef resource name, ID or description.
+	 * @param details Optional details of error.
+	 */
+  public static void issueAcifFormdefError(ISelverixLogger theLog,
+                                           String formdefName,
+                                           String details)
+    {
+    issueAcifFormdefError(theLog, formdefName, details, null);
+    }
+
+	/**
+	 * Issue the AcifFormdefError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param formdefName Formdef resource name, ID or description.
+	 * @param details Optional details of error.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueAcifFormdefError(ISelverixLogger theLog,
+                                           String formdefName,
+                                           String details,
+                                           Throwable e)
+    {
+    if (testAcifFormdefError(theLog))
+      {
+      // The formdef name comes first, then the details.
+      AcifFormdefErrorMessage message = new AcifFormdefErrorMessage(formdefName, details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the AcifFormdefError message to a string.
+   * @param formdefName Formdef resource name, ID or description.
+   * @param details Optional details of error.
+   */
+  public static String formatAcifFormdefError(String formdefName,
+                                              String details)
+    {
+    return AcifFormdefErrorMessage.format(formdefName, details);
+    }
+
+  /**
+   * Returns true if the FontMapping message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testFontMapping(ISelverixLogger theLog)
+    {
+    // FontMapping is info level and reports the source font description alongside the ACIF name it
+    // was mapped to.
+    return theLog.isInfoEnabled("FontMapping(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the FontMapping message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param inputFontDescription Source font description.
+	 * @param mappedName Name of the resulting ACIF font mapping.
+	 */
+  public static void issueFontMapping(ISelverixLogger theLog,
+                                      String inputFontDescription,
+                                      String mappedName)
+    {
+    issueFontMapping(theLog, inputFontDescription, mappedName, null);
+    }
+
+	/**
+	 * Issue the FontMapping message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param inputFontDescription Source font description.
+	 * @param mappedName Name of the resulting ACIF font mapping.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueFontMapping(ISelverixLogger theLog,
+                                      String inputFontDescription,
+                                      String mappedName,
+                                      Throwable e)
+    {
+    if (testFontMapping(theLog))
+      {
+      // The source description comes first, then the mapped name.
+      FontMappingMessage message = new FontMappingMessage(inputFontDescription, mappedName);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the FontMapping message to a string.
+   * @param inputFontDescription Source font description.
+   * @param mappedName Name of the resulting ACIF font mapping.
+   */
+  public static String formatFontMapping(String inputFontDescription,
+                                         String mappedName)
+    {
+    return FontMappingMessage.format(inputFontDescription, mappedName);
+    }
+
+  /**
+   * Returns true if the PatternMapping message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testPatternMapping(ISelverixLogger theLog)
+    {
+    // PatternMapping is info level and carries four strings. It is the widest of the string-only
+    // messages.
+    return theLog.isInfoEnabled("PatternMapping(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the PatternMapping message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param inputTypeDescription Description of the source document.
+	 * @param argNames Source document element content.
+	 * @param outputType Output object type (document, page, etc.).
+	 * @param outputName Name of the destination object.
+	 */
+  public static void issuePatternMapping(ISelverixLogger theLog,
+                                         String inputTypeDescription,
+                                         String argNames,
+                                         String outputType,
+                                         String outputName)
+    {
+    issuePatternMapping(theLog, inputTypeDescription, argNames, outputType, outputName, null);
+    }
+
+	/**
+	 * Issue the PatternMapping message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param inputTypeDescription Description of the source document.
+	 * @param argNames Source document element content.
+	 * @param outputType Output object type (document, page, etc.).
+	 * @param outputName Name of the destination object.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issuePatternMapping(ISelverixLogger theLog,
+                                         String inputTypeDescription,
+                                         String argNames,
+                                         String outputType,
+                                         String outputName,
+                                         Throwable e)
+    {
+    if (testPatternMapping(theLog))
+      {
+      // The order is the input description, the element content, the output type, then the output
+      // name. All four are Strings, so a transposition compiles silently.
+      PatternMappingMessage message = new PatternMappingMessage(inputTypeDescription,
+                                                                argNames,
+                                                                outputType,
+                                                                outputName);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the PatternMapping message to a string.
+   * @param inputTypeDescription Description of the source document.
+   * @param argNames Source document element content.
+   * @param outputType Output object type (document, page, etc.).
+   * @param outputName Name of the destination object.
+   */
+  public static String formatPatternMapping(String inputTypeDescription,
+                                            String argNames,
+                                            String outputType,
+                                            String outputName)
+    {
+    // Uses the same four-argument order as the issue method.
+    return PatternMappingMessage.format(inputTypeDescription,
+                                        argNames,
+                                        outputType,
+                                        outputName);
+    }
+
+  /**
+   * Returns true if the EncodingFailure message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testEncodingFailure(ISelverixLogger theLog)
+    {
+    // EncodingFailure is gated at warning level. A configuration that shows only errors suppresses
+    // it, so callers cannot rely on it being recorded.
+    return theLog.isWarningEnabled("EncodingFailure(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the EncodingFailure message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param fontName Font that could not be encoded.
+	 */
+  public static void issueEncodingFailure(ISelverixLogger theLog,
+                                          String fontName)
+    {
+    issueEncodingFailure(theLog, fontName, null);
+    }
+
+	/**
+	 * Issue the EncodingFailure message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param fontName Font that could not be encoded.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueEncodingFailure(ISelverixLogger theLog,
+                                          String fontName,
+                                          Throwable e)
+    {
+    if (testEncodingFailure(theLog))
+      {
+      // Only the font name is recorded. Any cause must be supplied through the exception argument.
+      EncodingFailureMessage message = new EncodingFailureMessage(fontName);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the EncodingFailure message to a string.
+   * @param fontName Font that could not be encoded.
+   */
+  public static String formatEncodingFailure(String fontName)
+    {
+    return EncodingFailureMessage.format(fontName);
+    }
+
+  /**
+   * Returns true if the UnresolvedCodepoints message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testUnresolvedCodepoints(ISelverixLogger theLog)
+    {
+    // UnresolvedCodepoints is gated at warning level like EncodingFailure. The count is passed as
+    // an int and reaches the message unchanged, so zero or negative values are logged as given.
+    return theLog.isWarningEnabled("UnresolvedCodepoints(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the UnresolvedCodepoints message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param numCodepoints Number of unresolved codepoints that were found.
+	 * @param shortMessage Message describing the context in which the error occured.
+	 * @param details Details about the error.
+	 */
+  public static void issueUnresolvedCodepoints(ISelverixLogger theLog,
+                                               int numCodepoints,
+                                               String shortMessage,
+                                               String details)
+    {
+    issueUnresolvedCodepoints(theLog, numCodepoints, shortMessage, details, null);
+    }
+
+	/**
+	 * Issue the UnresolvedCodepoints message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param numCodepoints Number of unresolved codepoints that were found.
+	 * @param shortMessage Message describing the context in which the error occured.
+	 * @param details Details about the error.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueUnresolvedCodepoints(ISelverixLogger theLog,
+                                               int numCodepoints,
+                                               String shortMessage,
+                                               String details,
+                                               Throwable e)
+    {
+    if (testUnresolvedCodepoints(theLog))
+      {
+      // The int count comes first, then the two strings, in the order the constructor expects.
+      UnresolvedCodepointsMessage message = new UnresolvedCodepointsMessage(numCodepoints, shortMessage, details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the UnresolvedCodepoints message to a string.
+   * @param numCodepoints Number of unresolved codepoints that were found.
+   * @param shortMessage Message describing the context in which the error occured.
+   * @param details Details about the error.
+   */
+  public static String formatUnresolvedCodepoints(int numCodepoints,
+                                                  String shortMessage,
+                                                  String details)
+    {
+    return UnresolvedCodepointsMessage.format(numCodepoints, shortMessage, details);
+    }
+
+  /**
+   * Returns true if the ConvertingPagesegToOverlay message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testConvertingPagesegToOverlay(ISelverixLogger theLog)
+    {
+    // ConvertingPagesegToOverlay is informational, even though it sits among the error-level
+    // pageseg messages.
+    return theLog.isInfoEnabled("ConvertingPagesegToOverlay(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the ConvertingPagesegToOverlay message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param pagesegName Name of the pageseg that is the subject of the message.
+	 */
+  public static void issueConvertingPagesegToOverlay(ISelverixLogger theLog,
+                                                     String pagesegName)
+    {
+    issueConvertingPagesegToOverlay(theLog, pagesegName, null);
+    }
+
+	/**
+	 * Issue the ConvertingPagesegToOverlay message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param pagesegName Name of the pageseg that is the subject of the message.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueConvertingPagesegToOverlay(ISelverixLogger theLog,
+                                                     String pagesegName,
+                                                     Throwable e)
+    {
+    if (testConvertingPagesegToOverlay(theLog))
+      {
+      // The pageseg name alone is recorded. The exception parameter is optional even for this
+      // informational message.
+      ConvertingPagesegToOverlayMessage message = new ConvertingPagesegToOverlayMessage(pagesegName);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the ConvertingPagesegToOverlay message to a string.
+   * @param pagesegName Name of the pageseg that is the subject of the message.
+   */
+  public static String formatConvertingPagesegToOverlay(String pagesegName)
+    {
+    return ConvertingPagesegToOverlayMessage.format(pagesegName);
+    }
+
+  /**
+   * Returns true if the ICUTableNotFound message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testICUTableNotFound(ISelverixLogger theLog)
+    {
+    // ICUTableNotFound is checked at info level, not error level, even though its name and
+    // parameters describe a failure. Raising or lowering the level changes which log
+    // configurations show it, so the key string and the isInfoEnabled call must change together.
+    return theLog.isInfoEnabled("ICUTableNotFound(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the ICUTableNotFound message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param icuId ICU table or conversion ID that was not found.
+	 * @param details Optional details of error.
+	 */
+  public static void issueICUTableNotFound(ISelverixLogger theLog,
+                                           int icuId,
+                                           String details)
+    {
+    issueICUTableNotFound(theLog, icuId, details, null);
+    }
+
+	/**
+	 * Issue the ICUTableNotFound message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param icuId ICU table or conversion ID that was not found.
+	 * @param details Optional details of error.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueICUTableNotFound(ISelverixLogger theLog,
+                                           int icuId,
+                                           String details,
+                                           Throwable e)
+    {
+    if (testICUTableNotFound(theLog))
+      {
+      // The ICU id is an int and is passed unchanged, so any range check is the caller's concern.
+      ICUTableNotFoundMessage message = new ICUTableNotFoundMessage(icuId, details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the ICUTableNotFound message to a string.
+   * @param icuId ICU table or conversion ID that was not found.
+   * @param details Optional details of error.
+   */
+  public static String formatICUTableNotFound(int icuId,
+                                              String details)
+    {
+    // Produces the text for the given id and details without checking that info level is enabled.
+    return ICUTableNotFoundMessage.format(icuId, details);
+    }
+
+  /**
+   * Returns true if the EncodingMethod message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testEncodingMethod(ISelverixLogger theLog)
+    {
+    // EncodingMethod is info level. Details are optional, and a null value is passed straight to
+    // the message.
+    return theLog.isInfoEnabled("EncodingMethod(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the EncodingMethod message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param encodingDesc Text label describing the encoding method in use.
+	 * @param details Optional details about or further explanation of the encoding method in use.
+	 */
+  public static void issueEncodingMethod(ISelverixLogger theLog,
+                                         String encodingDesc,
+                                         String details)
+    {
+    issueEncodingMethod(theLog, encodingDesc, details, null);
+    }
+
+	/**
+	 * Issue the EncodingMethod message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param encodingDesc Text label describing the encoding method in use.
+	 * @param details Optional details about or further explanation of the encoding method in use.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueEncodingMethod(ISelverixLogger theLog,
+                                         String encodingDesc,
+                                         String details,
+                                         Throwable e)
+    {
+    if (testEncodingMethod(theLog))
+      {
+      // The description and details are passed in that order.
+      EncodingMethodMessage message = new EncodingMethodMessage(encodingDesc, details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the EncodingMethod message to a string.
+   * @param encodingDesc Text label describing the encoding method in use.
+   * @param details Optional details about or further explanation of the encoding method in use.
+   */
+  public static String formatEncodingMethod(String encodingDesc,
+                                            String details)
+    {
+    return EncodingMethodMessage.format(encodingDesc, details);
+    }
+
+  /**
+   * Returns true if the RvcToUniqueNameMapping message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testRvcToUniqueNameMapping(ISelverixLogger theLog)
+    {
+    // RvcToUniqueNameMapping is an info-level message keyed on its own name.
+    return theLog.isInfoEnabled("RvcToUniqueNameMapping(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the RvcToUniqueNameMapping message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param resourceType Type of resource corresponding to the resource vault cache reference.
+	 * @param shortMessage Reference to the resource that is being mapped.
+	 * @param details The new name assigned to the resource.
+	 */
+  public static void issueRvcToUniqueNameMapping(ISelverixLogger theLog,
+                                                 String resourceType,
+                                                 String shortMessage,
+                                                 String details)
+    {
+    // Despite the parameter names, shortMessage carries the reference to the resource being mapped
+    // and details carries the new name assigned to it. Callers must pass them in that order,
+    // because the message cannot tell them apart.
+    issueRvcToUniqueNameMapping(theLog, resourceType, shortMessage, details, null);
+    }
+
+	/**
+	 * Issue the RvcToUniqueNameMapping message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param resourceType Type of resource corresponding to the resource vault cache reference.
+	 * @param shortMessage Reference to the resource that is being mapped.
+	 * @param details The new name assigned to the resource.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueRvcToUniqueNameMapping(ISelverixLogger theLog,
+                                                 String resourceType,
+                                                 String shortMessage,
+                                                 String details,
+                                                 Throwable e)
+    {
+    if (testRvcToUniqueNameMapping(theLog))
+      {
+      // The arguments keep their order into the message constructor: the resource type, then the
+      // reference, then the new name.
+      RvcToUniqueNameMappingMessage message = new RvcToUniqueNameMappingMessage(resourceType, shortMessage, details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the RvcToUniqueNameMapping message to a string.
+   * @param resourceType Type of resource corresponding to the resource vault cache reference.
+   * @param shortMessage Reference to the resource that is being mapped.
+   * @param details The new name assigned to the resource.
+   */
+  public static String formatRvcToUniqueNameMapping(String resourceType,
+                                                    String shortMessage,
+                                                    String details)
+    {
+    // Uses the same argument order as the issue methods. Swapping shortMessage and details here
+    // would produce text that disagrees with the logged message.
+    return RvcToUniqueNameMappingMessage.format(resourceType, shortMessage, details);
+    }
+
+  /**
+   * Returns true if the DumpResourceError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testDumpResourceError(ISelverixLogger theLog)
+    {
+    // DumpResourceError takes the same three-string shape as ErrorGeneratingResource but uses a
+    // different key and message class.
+    return theLog.isErrorEnabled("DumpResourceError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the DumpResourceError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param resourceType Type of resource being dumped.
+	 * @param shortMessage Short message describing the error.
+	 * @param details Additional information associated with the error.
+	 */
+  public static void issueDumpResourceError(ISelverixLogger theLog,
+                                            String resourceType,
+                                            String shortMessage,
+                                            String details)
+    {
+    issueDumpResourceError(theLog, resourceType, shortMessage, details, null);
+    }
+
+	/**
+	 * Issue the DumpResourceError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param resourceType Type of resource being dumped.
+	 * @param shortMessage Short message describing the error.
+	 * @param details Additional information associated with the error.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueDumpResourceError(ISelverixLogger theLog,
+                                            String resourceType,
+                                            String shortMessage,
+                                            String details,
+                                            Throwable e)
+    {
+    if (testDumpResourceError(theLog))
+      {
+      // The arguments are positional, in the order type, short message, details.
+      DumpResourceErrorMessage message = new DumpResourceErrorMessage(resourceType, shortMessage, details);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the DumpResourceError message to a string.
+   * @param resourceType Type of resource being dumped.
+   * @param shortMessage Short message describing the error.
+   * @param details Additional information associated with the error.
+   */
+  public static String formatDumpResourceError(String resourceType,
+                                               String shortMessage,
+                                               String details)
+    {
+    return DumpResourceErrorMessage.format(resourceType, shortMessage, details);
+    }
+
+  /**
+   * Returns true if the IocaProcessingError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testIocaProcessingError(ISelverixLogger theLog)
+    {
+    // The three IOCA error messages that follow share the signature (page number, error code).
+    // Only the key and the message class distinguish them.
+    return theLog.isErrorEnabled("IocaProcessingError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the IocaProcessingError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentPageNumber Number of the page in which the error occurred.
+	 * @param errorCode Error code returned to AFP generator.
+	 */
+  public static void issueIocaProcessingError(ISelverixLogger theLog,
+                                              int documentPageNumber,
+                                              int errorCode)
+    {
+    issueIocaProcessingError(theLog, documentPageNumber, errorCode, null);
+    }
+
+	/**
+	 * Issue the IocaProcessingError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentPageNumber Number of the page in which the error occurred.
+	 * @param errorCode Error code returned to AFP generator.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueIocaProcessingError(ISelverixLogger theLog,
+                                              int documentPageNumber,
+                                              int errorCode,
+                                              Throwable e)
+    {
+    if (testIocaProcessingError(theLog))
+      {
+      // The page number comes before the error code. Both are ints, so reversing them compiles
+      // silently.
+      IocaProcessingErrorMessage message = new IocaProcessingErrorMessage(documentPageNumber, errorCode);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the IocaProcessingError message to a string.
+   * @param documentPageNumber Number of the page in which the error occurred.
+   * @param errorCode Error code returned to AFP generator.
+   */
+  public static String formatIocaProcessingError(int documentPageNumber,
+                                                 int errorCode)
+    {
+    return IocaProcessingErrorMessage.format(documentPageNumber, errorCode);
+    }
+
+  /**
+   * Returns true if the IocaTransparencyMaskError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testIocaTransparencyMaskError(ISelverixLogger theLog)
+    {
+    // Shares the page-number and error-code signature with IocaProcessingError. Its enable key is
+    // independent.
+    return theLog.isErrorEnabled("IocaTransparencyMaskError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the IocaTransparencyMaskError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentPageNumber Number of the page in which the error occurred.
+	 * @param errorCode Error code returned by AFP generator.
+	 */
+  public static void issueIocaTransparencyMaskError(ISelverixLogger theLog,
+                                                    int documentPageNumber,
+                                                    int errorCode)
+    {
+    issueIocaTransparencyMaskError(theLog, documentPageNumber, errorCode, null);
+    }
+
+	/**
+	 * Issue the IocaTransparencyMaskError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentPageNumber Number of the page in which the error occurred.
+	 * @param errorCode Error code returned by AFP generator.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueIocaTransparencyMaskError(ISelverixLogger theLog,
+                                                    int documentPageNumber,
+                                                    int errorCode,
+                                                    Throwable e)
+    {
+    if (testIocaTransparencyMaskError(theLog))
+      {
+      // Same int ordering as IocaProcessingError: page number first, then error code.
+      IocaTransparencyMaskErrorMessage message = new IocaTransparencyMaskErrorMessage(documentPageNumber, errorCode);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the IocaTransparencyMaskError message to a string.
+   * @param documentPageNumber Number of the page in which the error occurred.
+   * @param errorCode Error code returned by AFP generator.
+   */
+  public static String formatIocaTransparencyMaskError(int documentPageNumber,
+                                                       int errorCode)
+    {
+    return IocaTransparencyMaskErrorMessage.format(documentPageNumber, errorCode);
+    }
+
+  /**
+   * Returns true if the IocaTransparencyMaskFormatError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testIocaTransparencyMaskFormatError(ISelverixLogger theLog)
+    {
+    // Also shares the page-number and error-code signature. The key differs from
+    // IocaTransparencyMaskError only by the word Format, so the exact spelling matters.
+    return theLog.isErrorEnabled("IocaTransparencyMaskFormatError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the IocaTransparencyMaskFormatError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentPageNumber Number of the page in which the error occurred.
+	 * @param errorCode Error code returned by the AFP generator.
+	 */
+  public static void issueIocaTransparencyMaskFormatError(ISelverixLogger theLog,
+                                                          int documentPageNumber,
+                                                          int errorCode)
+    {
+    issueIocaTransparencyMaskFormatError(theLog, documentPageNumber, errorCode, null);
+    }
+
+	/**
+	 * Issue the IocaTransparencyMaskFormatError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentPageNumber Number of the page in which the error occurred.
+	 * @param errorCode Error code returned by the AFP generator.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueIocaTransparencyMaskFormatError(ISelverixLogger theLog,
+                                                          int documentPageNumber,
+                                                          int errorCode,
+                                                          Throwable e)
+    {
+    if (testIocaTransparencyMaskFormatError(theLog))
+      {
+      // Page number first, then error code, as in the other IOCA messages.
+      IocaTransparencyMaskFormatErrorMessage message = new IocaTransparencyMaskFormatErrorMessage(documentPageNumber, errorCode);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the IocaTransparencyMaskFormatError message to a string.
+   * @param documentPageNumber Number of the page in which the error occurred.
+   * @param errorCode Error code returned by the AFP generator.
+   */
+  public static String formatIocaTransparencyMaskFormatError(int documentPageNumber,
+                                                             int errorCode)
+    {
+    return IocaTransparencyMaskFormatErrorMessage.format(documentPageNumber, errorCode);
+    }
+
+  /**
+   * Returns true if the IocaImageTypeNotDefinedError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testIocaImageTypeNotDefinedError(ISelverixLogger theLog)
+    {
+    // This is the only IOCA message that takes the image type and name as well as the page number
+    // and error code.
+    return theLog.isErrorEnabled("IocaImageTypeNotDefinedError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the IocaImageTypeNotDefinedError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentPageNumber Number of the page in which the error occurred.
+	 * @param errorCode Error code returned by the AFP generator.
+	 * @param imageType Type of the image requested by the AFP generator.
+	 * @param argNames Name of the image requested by the AFP generator.
+	 */
+  public static void issueIocaImageTypeNotDefinedError(ISelverixLogger theLog,
+                                                       int documentPageNumber,
+                                                       int errorCode,
+                                                       String imageType,
+                                                       String argNames)
+    {
+    issueIocaImageTypeNotDefinedError(theLog, documentPageNumber, errorCode, imageType, argNames, null);
+    }
+
+	/**
+	 * Issue the IocaImageTypeNotDefinedError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentPageNumber Number of the page in which the error occurred.
+	 * @param errorCode Error code returned by the AFP generator.
+	 * @param imageType Type of the image requested by the AFP generator.
+	 * @param argNames Name of the image requested by the AFP generator.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueIocaImageTypeNotDefinedError(ISelverixLogger theLog,
+                                                       int documentPageNumber,
+                                                       int errorCode,
+                                                       String imageType,
+                                                       String argNames,
+                                                       Throwable e)
+    {
+    if (testIocaImageTypeNotDefinedError(theLog))
+      {
+      // The page number and error code come before the two strings. Both ints are passed
+      // unchanged, so any range checking is the caller's concern.
+      IocaImageTypeNotDefinedErrorMessage message = new IocaImageTypeNotDefinedErrorMessage(documentPageNumber,
+                                                                                            errorCode,
+                                                                                            imageType,
+                                                                                            argNames);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the IocaImageTypeNotDefinedError message to a string.
+   * @param documentPageNumber Number of the page in which the error occurred.
+   * @param errorCode Error code returned by the AFP generator.
+   * @param imageType Type of the image requested by the AFP generator.
+   * @param argNames Name of the image requested by the AFP generator.
+   */
+  public static String formatIocaImageTypeNotDefinedError(int documentPageNumber,
+                                                          int errorCode,
+                                                          String imageType,
+                                                          String argNames)
+    {
+    // Takes the same four values in the same order as the issue method, so the formatted text
+    // matches the logged text.
+    return IocaImageTypeNotDefinedErrorMessage.format(documentPageNumber,
+                                                      errorCode,
+                                                      imageType,
+                                                      argNames);
+    }
+
+  /**
+   * Returns true if the ExceededMaximumMpsError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testExceededMaximumMpsError(ISelverixLogger theLog)
+    {
+    // ExceededMaximumMpsError and ExceededMaximumMpoError take the same int pair but use separate
+    // keys, so each can be enabled independently.
+    return theLog.isErrorEnabled("ExceededMaximumMpsError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the ExceededMaximumMpsError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentPageNumber Page number the error was found on.
+	 * @param errorCode Error code received from AFP generator.
+	 */
+  public static void issueExceededMaximumMpsError(ISelverixLogger theLog,
+                                                  int documentPageNumber,
+                                                  int errorCode)
+    {
+    issueExceededMaximumMpsError(theLog, documentPageNumber, errorCode, null);
+    }
+
+	/**
+	 * Issue the ExceededMaximumMpsError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentPageNumber Page number the error was found on.
+	 * @param errorCode Error code received from AFP generator.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueExceededMaximumMpsError(ISelverixLogger theLog,
+                                                  int documentPageNumber,
+                                                  int errorCode,
+                                                  Throwable e)
+    {
+    if (testExceededMaximumMpsError(theLog))
+      {
+      // Page number first, then error code.
+      ExceededMaximumMpsErrorMessage message = new ExceededMaximumMpsErrorMessage(documentPageNumber, errorCode);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the ExceededMaximumMpsError message to a string.
+   * @param documentPageNumber Page number the error was found on.
+   * @param errorCode Error code received from AFP generator.
+   */
+  public static String formatExceededMaximumMpsError(int documentPageNumber,
+                                                     int errorCode)
+    {
+    return ExceededMaximumMpsErrorMessage.format(documentPageNumber, errorCode);
+    }
+
+  /**
+   * Returns true if the ExceededMaximumMpoError message is enabled.
+   * @param theLog The ISelverixLogger instance to use.
+   */
+  public static boolean testExceededMaximumMpoError(ISelverixLogger theLog)
+    {
+    // Keyed separately from ExceededMaximumMpsError, even though the signatures are identical.
+    // Passing the wrong one compiles without complaint.
+    return theLog.isErrorEnabled("ExceededMaximumMpoError(AfpGenerator)");
+    }
+
+	/**
+	 * Issue the ExceededMaximumMpoError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentPageNumber Page number the error was found on.
+	 * @param errorCode Error code received from AFP generator.
+	 */
+  public static void issueExceededMaximumMpoError(ISelverixLogger theLog,
+                                                  int documentPageNumber,
+                                                  int errorCode)
+    {
+    issueExceededMaximumMpoError(theLog, documentPageNumber, errorCode, null);
+    }
+
+	/**
+	 * Issue the ExceededMaximumMpoError message.
+	 * @param theLog The ISelverixLogger instance to use.
+	 * @param documentPageNumber Page number the error was found on.
+	 * @param errorCode Error code received from AFP generator.
+	 * @param e An exception that may be associated with the error.
+	 */
+  public static void issueExceededMaximumMpoError(ISelverixLogger theLog,
+                                                  int documentPageNumber,
+                                                  int errorCode,
+                                                  Throwable e)
+    {
+    if (testExceededMaximumMpoError(theLog))
+      {
+      // Page number first, then error code, matching ExceededMaximumMpsError.
+      ExceededMaximumMpoErrorMessage message = new ExceededMaximumMpoErrorMessage(documentPageNumber, errorCode);
+      if (e != null)
+        message.setRelatedException(e);
+      theLog.log(message);
+      }
+    }
+
+  /**
+	 * Format the ExceededMaximumMpoError message to a string.
+   * @param documentPageNumber Page number the error was found on.
+   * @param errorCode Error code received from AFP generator.
+   */
+  public static String formatExceededMaximumMpoError(int documentPageNumber,
+                                                     int errorCode)
+    {
+    return ExceededMaximumMpoErrorMessage.format(documentPageNumber, errorCode);
+    }
+
+  }

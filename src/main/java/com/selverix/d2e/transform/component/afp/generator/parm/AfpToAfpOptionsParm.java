@@ -1,0 +1,7 @@
+package com.selverix.d2e.transform.component.afp.generator.parm;
+
+/**
+ * All behaviour comes from the handler; this class adds nothing.
+ */
+public class AfpToAfpOptionsParm extends AfpToAfpOptionsParmHandler {
+}

@@ -1,0 +1,9 @@
+package com.selverix.d2e.transform.component.afp.parser.parm;
+
+/**
+ * Adds no members; all behaviour comes from CommentEncodingOptionsParmHandler.
+ */
+public class CommentEncodingOptionsParm extends CommentEncodingOptionsParmHandler
+{
+
+}

@@ -1,0 +1,130 @@
+package com.selverix.d2e.transform.component.afp.parser.test;
+
+import com.selverix.d2e.exceptions.UserNotifiableException;
+import com.selverix.d2e.exceptions.SelverixIOException;
+import com.selverix.d2e.io.D2EInputStream;
+import com.selverix.d2e.io.IoUtility;
+import com.selverix.d2e.transform.component.afp.common.AfpRecord;
+import com.selverix.d2e.transform.component.afp.common.font.AfpCharset;
+import com.selverix.d2e.util.debug.Debug;
+import com.selverix.d2e.util.debug.DebugConfigException;
+import com.selverix.framework.util.ProgramTimer;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Parses one character set from an AFP resource; the timing method exists but main never calls it.
+ */
+public class CharsetTester {
+
+    private String path;
+
+    public static void main(String[] args) {
+
+        // Takes one or two arguments; a second one names a debug config file.
+        if (args.length < 1 || args.length > 2) {
+            printUsage();
+            System.exit(1);
+        }
+        
+        if (args [0] == null) {
+            printUsage();
+            System.exit(1);
+        }
+        
+        if (args.length >= 2) {
+            try {
+                System.out.println("configuring debug utility...");
+                // A bad debug config is reported and the parse still runs without it.
+                Debug.getInstance().readConfigFile(new File(args[1]));
+            } catch (DebugConfigException ex) {
+                System.out.println("Unable to configure debug : " + ex);
+            }
+        }
+        
+        CharsetTester p = new CharsetTester(args[0]);
+        p.runCharsetParse();
+    }
+    
+    private static void printUsage() {
+    
+        System.out.println("\nUsage:\n\n");
+        System.out.println("\nCharsetTester afp_filename [debug_config]\n\n");
+        
+    }
+    
+    
+
+    public CharsetTester(String filename) {
+        
+        // The name is looked up as a class-path resource relative to this package, so a plain file
+        // path is not accepted; if the resource is missing, getResource returns null and getFile
+        // throws.
+        this.path = getClass().getResource(filename).getFile();
+        
+    }
+    
+    
+    public void runCharsetParse () {
+
+        System.out.println("***** start test1 *****");
+
+        try {
+
+            IoUtility facs = new IoUtility();
+
+            // The {AFP} type makes the stream split input into AFP records for AfpRecord.
+            D2EInputStream input = facs.createInputStream("{AFP}", this.path, null);
+            AfpRecord afpRecord = new AfpRecord();
+            afpRecord.setInput(input);
+            // The charset consumes records from the current position of the stream.
+            AfpCharset charset =  new AfpCharset(afpRecord);
+            System.out.println("Charset..");
+            System.out.println(charset);
+
+        } catch (UserNotifiableException e) {
+            e.printStackTrace();
+        } catch (SelverixIOException e) {
+            System.out.println(e.getLocalizedMessage());
+        }
+
+    }    
+    
+    
+    public void runCharsetTiming () {
+        
+        System.out.println("***** test2 *****");
+
+        try {
+
+            IoUtility facs = new IoUtility();
+
+            D2EInputStream input = facs.createInputStream("{AFP}", this.path, null);
+            AfpRecord afpRecord = new AfpRecord();
+            afpRecord.setInput(input);
+                        
+            int tests = 200;
+            ProgramTimer timer = new ProgramTimer();
+            for (int x = 0; x < tests; x++) {
+                // Every pass rewinds so that each of the 200 parses starts at the beginning of the
+                // file.
+                input.seekTo(0L);
+			   new AfpCharset(afpRecord);
+            }
+            timer.stopTimer();
+            // The count printed is from the last pass only, not the sum of all passes.
+            System.out.println("Charset: Record count = " + input.getRecordCount() + "\nTotal time = " +
+            		timer.getTimerSummary() + " milliseconds");        
+
+        } catch (UserNotifiableException e) {
+            e.printStackTrace();
+        } catch (SelverixIOException e) {
+            System.out.println(e.getLocalizedMessage());
+        } catch (IOException e ) {
+            System.out.println(e.getLocalizedMessage());
+        }
+
+    }
+
+}

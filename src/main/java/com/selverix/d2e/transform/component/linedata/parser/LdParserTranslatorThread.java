@@ -1,0 +1,28 @@
+package com.selverix.d2e.transform.component.linedata.parser;
+
+import com.selverix.d2e.PausableThread;
+
+public class LdParserTranslatorThread extends PausableThread {
+
+	private LdParser parser;
+
+	public LdParserTranslatorThread(LdParser parser) {
+		this.parser = parser;
+		
+		super.setName(parser.getJob().createThreadName("LdParser", parser.getParserName(), "TranslatorThread"));
+	}
+
+	/**
+	 * Do the work for the parser thread.
+	 */
+	public void workSlice() {
+		parser.starting();
+
+		parser.workSlice();
+
+		waitForNextSlice();
+
+		parser.stopping();
+	}
+
+}

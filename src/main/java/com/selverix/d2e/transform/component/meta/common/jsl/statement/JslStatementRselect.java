@@ -1,0 +1,28 @@
+package com.selverix.d2e.transform.component.meta.common.jsl.statement;
+
+import com.selverix.d2e.transform.component.meta.common.jsl.JslManager;
+import com.selverix.d2e.transform.component.meta.common.jsl.assignment.JslAssignment;
+import com.selverix.d2e.transform.component.meta.common.jsl.value.JslValueTest;
+
+/**
+ * RSELECT statement with one test assignment and no nested labelled or unlabelled statements.
+ */
+public class JslStatementRselect
+  extends JslStatement
+{
+  private static final JslAssignment[] THE_ASSIGNMENTS = { JslAssignment.RSELECT_TEST };
+  private static int ASSIGN_INDEX_TEST = 0;
+  
+  private static final JslStatementDef[] THE_LABELLED_STATEMENTS = new JslStatementDef[0];
+  
+  private static final JslStatementDef[] THE_UNLABELLED_STATEMENTS = new JslStatementDef[0];
+  
+  public JslStatementRselect(JslStatement parentStatement, JslManager manager) {
+    super(JslStatementDef.RSELECT, THE_ASSIGNMENTS, THE_LABELLED_STATEMENTS, THE_UNLABELLED_STATEMENTS, parentStatement, manager);
+  }
+  
+  public JslValueTest getTest() {
+    // Slot 0 matches RSELECT_TEST, the only entry in THE_ASSIGNMENTS.
+    return (JslValueTest)super.getValue(ASSIGN_INDEX_TEST);
+  }
+}

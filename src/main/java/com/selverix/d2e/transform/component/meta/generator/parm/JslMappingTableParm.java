@@ -1,0 +1,12 @@
+package com.selverix.d2e.transform.component.meta.generator.parm;
+
+/**
+ *---------------------------------------------------------------------------
+ *
+ *                         JslMappingTableParm Class
+ *
+ *---------------------------------------------------------------------------
+ */
+public class JslMappingTableParm extends JslMappingTableParmHandler
+{
+}

@@ -1,0 +1,10 @@
+package com.selverix.d2e.transform.component.pcl.common.pxl;
+
+public abstract class PxlClipModeFlags
+{
+	/**
+	 * The flag values for the clip mode attribute are 0 and 1.
+	 */
+	public static final int ZERO = 0;
+	public static final int ONE = 1; 
+}

@@ -1,0 +1,8 @@
+package com.selverix.d2e.transform.component.pcl.parser.parm;
+
+/**
+ * Advanced coordinate system parameter.
+ */
+public class AdvancedCoordSysParm extends AdvancedCoordSysParmHandler
+{
+}

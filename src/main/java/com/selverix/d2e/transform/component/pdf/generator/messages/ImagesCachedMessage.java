@@ -1,0 +1,201 @@
+package com.selverix.d2e.transform.component.pdf.generator.messages;
+
+import com.selverix.d2e.transform.component.pdf.generator.i18n.PdfGeneratorMessageResources;
+import com.selverix.framework.util.message.BaseMessage;
+import com.selverix.framework.util.message.ISelverixLogger;
+import com.selverix.framework.util.message.Severity;
+
+import java.text.MessageFormat;
+
+/**
+ * Prints out the number of cached images 
+ *  
+ */
+public class ImagesCachedMessage extends BaseMessage
+{
+	public static final String messageName = "ImagesCached";
+	public static final String partOf = "PdfGenerator";
+    /**
+     * This id, "ImagesCached(PdfGenerator)", is the key for the info-level check.
+     */
+    public static final String messageId = messageName + "(" + partOf + ")";
+    public static final Severity severity = Severity.INFO;
+    
+    private final String generatorName;
+    /**
+     * The count is kept as a String and shown exactly as the caller gave it.
+     */
+    private final String cachedImageCount;
+
+    /**
+     * The order must match the cases in formatArg and the resource placeholders {0} and {1}.
+     */
+    private static String[] argNames = {"generatorName", "cachedImageCount"}; 
+    /**
+     * The short message is cached on first use. The final fields keep it valid.
+     */
+    private String shortMessage = null;
+    
+    /**
+     * Creates an instance of <code>ImagesCachedMessage</code>.
+     *  
+     * @param generatorName The name of the generator
+     * @param cachedImageCount The number of cached images
+     *  
+     */
+    public ImagesCachedMessage(String generatorName, String cachedImageCount)
+    {
+        this.generatorName = generatorName;
+        this.cachedImageCount = cachedImageCount;
+    }
+    
+    /**
+     * @return The name of the generator
+     *  
+     */
+    public final String getGeneratorName()
+    {
+        return generatorName;
+    }
+
+    /**
+     * @return The number of cached images
+     *  
+     */
+    public final String getCachedImageCount()
+    {
+        return cachedImageCount;
+    }
+    
+	/**
+     * Gets the n-th message argument as a string.
+     *  
+	 */
+    public final String formatArg(int argNum)
+    {
+    	String result = null;
+    	switch(argNum)
+    	{
+    		case 0: result = String.valueOf(generatorName); break;
+    		case 1: result = String.valueOf(cachedImageCount); break;
+    		// Only indexes 0 and 1 are valid here.
+    		default: throw new IndexOutOfBoundsException(String.valueOf(argNum));
+    	}
+    	return result;
+    }    		
+    
+    /**
+     * Gets the number of arguments
+     */
+    public final int getArgCount()
+    {
+    	return argNames.length;
+    }
+    
+    /**
+     * Gets the message id.
+     */
+    @Override
+    public final String getId()
+    {
+        return messageId;
+    }
+
+    /**
+     * Gets the severity of the message.
+     */
+    @Override
+    public final Severity getSeverity()
+    {
+        return severity;
+    }
+    
+    /**
+     * Tests if the logger is enabled for logging this message.
+     */
+    @Override
+    public final boolean isEnabledFor(ISelverixLogger logger)
+    {
+    	// The check is at info level, matching the INFO severity.
+    	return logger.isInfoEnabled(messageId);
+    }
+   
+    /**
+     * Gets the name of the message.
+     */
+    public final String getName()
+    {
+        return messageName;
+    }
+
+    /**
+     * Gets the name of the component this message is part of.
+     */
+    public final String getPartOf()
+    {
+        return partOf;
+    }
+
+    /**
+     * Gets the name of the n-th argument;
+     */
+    public final String getArgName(int argNum)
+    {
+        // An index out of range throws ArrayIndexOutOfBoundsException.
+        return argNames[argNum];
+    }
+
+    /**
+     * Gets the short message for this instance as string in its default format. 
+     *  
+     * @return the short message as string
+     */
+    @Override
+    public final String formatShortMessage()
+    {
+        if(shortMessage == null)
+            shortMessage = messageId + ", generatorName=" + String.valueOf(generatorName) + ", " + "cachedImageCount=" + String.valueOf(cachedImageCount);
+        return shortMessage;
+    }
+	
+    
+    /**
+     * Gets a localized message.  
+     */
+    @Override
+    public final String formatLocalizedMessage()
+    {
+    	m_localizedMessage = format(generatorName, cachedImageCount);
+        return m_localizedMessage;
+    }
+
+    /**
+     * Gets the localized message for the provided values. 
+     *  
+     * @param generatorName The name of the generator
+     * @param cachedImageCount The number of cached images
+     *  
+     * @return the localized message 
+     */
+    public static String format(String generatorName, String cachedImageCount)
+    {
+    	// Placeholder {0} is the generator name and {1} is the cached count.
+    	return MessageFormat.format(PdfGeneratorMessageResources.getImagesCachedText(), new Object[] {generatorName, cachedImageCount});
+    }
+    
+    /**
+     * Gets the screen help text.  
+     */
+    public final String getLocalizedHelp()
+    {
+        return getHelp();
+    }
+
+    /**
+     * Gets the screen help text.  
+     */
+    public static final String getHelp()
+    {
+    	return PdfGeneratorMessageResources.getImagesCachedHelp();
+    }
+}

@@ -1,0 +1,8 @@
+package com.selverix.d2e.transform.component.ps.generator.parm;
+
+/**
+ * Concrete PsGeneratorParm parameter class.
+ */
+public class PsGeneratorParm extends PsGeneratorParmHandler {
+
+}

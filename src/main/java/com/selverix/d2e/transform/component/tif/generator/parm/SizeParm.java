@@ -1,0 +1,7 @@
+package com.selverix.d2e.transform.component.tif.generator.parm;
+
+/**
+ * Adds nothing of its own; all behaviour comes from SizeParmHandler.
+ */
+public class SizeParm extends SizeParmHandler {
+}

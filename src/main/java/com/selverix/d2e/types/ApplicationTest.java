@@ -1,0 +1,7 @@
+package com.selverix.d2e.types;
+
+/**
+ * Empty class with no fields or methods; it carries no state or behaviour.
+ */
+public class ApplicationTest {
+}

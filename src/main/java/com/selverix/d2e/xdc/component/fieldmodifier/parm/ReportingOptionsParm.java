@@ -1,0 +1,9 @@
+package com.selverix.d2e.xdc.component.fieldmodifier.parm;
+
+/**
+ * Concrete class adding nothing to ReportingOptionsParmHandler.
+ */
+public class ReportingOptionsParm
+extends ReportingOptionsParmHandler
+{
+}

@@ -1,0 +1,89 @@
+package com.selverix.d2e.xdc.component.fieldmodifier.parm.actions;
+
+import com.selverix.d2e.parm.ParmException;
+import com.selverix.d2e.parm.ParmMessage;
+import com.selverix.d2e.parm.ParmMessageID;
+import com.selverix.d2e.util.debug.Debug;
+import com.selverix.d2e.util.debug.DebugContext;
+
+import java.io.Serializable;
+
+/**
+ * A fixed set of values for the MoveType attribute
+ */
+public class MoveTypeEnum implements Serializable {
+
+	private static final DebugContext m_dcParseString = Debug.getDC("com.selverix.d2e.xdc.component.fieldmodifier.parm.actions.MoveTypeEnum.parseString");
+
+    private static final DebugContext m_dcEquals = Debug.getDC("com.selverix.d2e.xdc.component.fieldmodifier.parm.actions.MoveTypeEnum.equals");
+
+	/**
+	 * The ids 1 and 2 and the names are fixed. Parsing accepts these names in any case, while
+	 * toString returns them exactly as written here.
+	 */
+	public static final MoveTypeEnum RELATIVE = new MoveTypeEnum(1, "Relative");
+	public static final MoveTypeEnum ABSOLUTE = new MoveTypeEnum(2, "Absolute");
+
+	private int m_id;
+	private String m_name;
+
+	private MoveTypeEnum(int idIn, String nameIn) {
+		m_id = idIn;
+		m_name = nameIn;
+		return;
+	}
+
+	public final int getId() {
+		return m_id;
+	}
+
+	/**
+	 * Converts a string to one of the enum constants.
+	 * @param strIn Value to be converted to enum.
+	 * @return converted enum instance.
+	 * @throws ParmException
+	 */
+	public static MoveTypeEnum parseString(String strIn) throws ParmException {
+		DebugContext dc = m_dcParseString;
+		dc.entry();
+
+		MoveTypeEnum enumVal = null;
+
+		// Matching ignores case, so "absolute" gives ABSOLUTE. A null input throws
+		// NullPointerException, not ParmException.
+		if (strIn.equalsIgnoreCase("Relative")) {
+			enumVal = RELATIVE;
+		} else if (strIn.equalsIgnoreCase("Absolute")) {
+			enumVal = ABSOLUTE;
+		}
+		 else {
+			// Unrecognized, so throw exception
+			ParmException e = new ParmException(new ParmMessage(ParmMessageID.INVALID_ENUM, "MoveType", strIn));
+			dc.exception(e);
+			throw e;
+		}
+		return enumVal;
+	}
+
+	/**
+	 * Indicates whether the specified string equals the string value of the enum's name.
+	 * @param strIn String to compare.
+	 * @return true if the string value equals the name of this enum.
+	 */
+	public boolean equals(String strIn) {
+		DebugContext dc = m_dcEquals;
+		dc.entry();
+		boolean isEqual = strIn.equals(m_name);
+		dc.exit(isEqual);
+		return isEqual;
+	}
+
+	/**
+	 * Returns the string equivalent of the enum.
+	 * @return the name of the enum.
+	 * @see java.lang.Object#toString()
+	 */
+	public String toString() {
+		return m_name;
+	}
+}

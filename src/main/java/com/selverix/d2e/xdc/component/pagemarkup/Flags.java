@@ -1,0 +1,8 @@
+package com.selverix.d2e.xdc.component.pagemarkup;
+
+/**
+ * Mutable boolean holder.
+ */
+public class Flags {
+    public boolean enabled;
+}
