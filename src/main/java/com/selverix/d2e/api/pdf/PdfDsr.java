@@ -1,0 +1,4 @@
+package com.selverix.d2e.api.pdf;
+
+public class PdfDsr {
+}

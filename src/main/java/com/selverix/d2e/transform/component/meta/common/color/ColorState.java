@@ -1,0 +1,3 @@
+package com.selverix.d2e.transform.component.meta.common.color;
+public class ColorState { }
+// SKELETON

@@ -1,0 +1,3 @@
+package com.selverix.d2e.transform.component.meta.common.jsl.assignment;
+public class JslAssignmentCmeLine { }
+// SKELETON

@@ -1,0 +1,3 @@
+package com.selverix.d2e.transform.component.meta.common.jsl.value;
+public class JslValueRpageSide implements IJslValue { public String getJslText(){return null;} }
+// SKELETON

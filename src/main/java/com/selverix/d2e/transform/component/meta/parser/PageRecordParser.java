@@ -1,0 +1,3 @@
+package com.selverix.d2e.transform.component.meta.parser;
+public class PageRecordParser { }
+// SKELETON

@@ -1,0 +1,4 @@
+package com.selverix.d2e.transform.component.pdf.generator;
+
+public class PatternImage {
+}
