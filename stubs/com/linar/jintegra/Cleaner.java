@@ -1,0 +1,16 @@
+/*
+ * Stand-in for J-Integra (com.linar.jintegra), the commercial Java/COM bridge, which no registry
+ * serves and whose COM host is Windows. Only the members that com.selverix.d2e.dcom calls; calls
+ * stay in this JVM: nothing is registered with or sent to COM.
+ */
+package com.linar.jintegra;
+
+/** Frees the references that a proxy holds. */
+public class Cleaner
+{
+    public static void release(Object proxy)
+    {
+        if (proxy instanceof Dispatch)
+            ((Dispatch) proxy).release();
+    }
+}
