@@ -593,7 +593,7 @@ implements IResource
 		int glyphIndex = m_cmapTable.getGlyphIndex(ch);
         if (glyfTable != null && glyphIndex > 0)
         {
-        	GlyfTable.GlyphRecord glyphRecord = glyfTable.getGlyph(glyphIndex);
+        	GlyfTable.GlyphDescription glyphRecord = glyfTable.getGlyph(glyphIndex);
             if (glyphRecord != null)
             {
                 // Only glyphs whose outline box has both non-zero width and non-zero height count

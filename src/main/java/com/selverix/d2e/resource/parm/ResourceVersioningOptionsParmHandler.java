@@ -216,7 +216,7 @@ public abstract class ResourceVersioningOptionsParmHandler extends ParmHandler i
 		{
 			// A non-null result means a subtype is registered, so the child is written with its
 			// type information even when it holds default values.
-			Class writeSubType = resolveSubTypes( "com.selverix.d2e.system.parm.RvcAttributesParm" );
+			String writeSubType = resolveSubTypes( "com.selverix.d2e.system.parm.RvcAttributesParm" );
 			boolean isSubType = (writeSubType != null);
 			if (bIncludeDefaultTypes || isSubType || ! getRvcAttributes().isDefault() )
 			{

@@ -1,6 +1,6 @@
 package com.selverix.d2e.transform.common.mfct.awtfont;
 
-import com.selverix.d2e.fonts.opentype.tables.cmap.CMapTable;
+import com.selverix.d2e.fonts.opentype.tables.cmap.CmapTable;
 import com.selverix.d2e.util.PJABufferedImageUtil;
 import com.selverix.d2e.util.StringUtil;
 import com.selverix.d2e.util.debug.Debug;
@@ -105,7 +105,7 @@ public class BufferedAwtGlyph {
             // See whether there is a cmap table. If there is, get the glyph
             // index for the character codepoint, use that to get the correct
             // GlyphVector
-            CMapTable cMap = m_parentFont.getCMapTable();
+            CmapTable cMap = m_parentFont.getCMapTable();
             // With no cmap table the unmapped glyph vector is kept as is.
             if (cMap != null) {
                 int[] glyphCodes = new int[1];

@@ -197,7 +197,7 @@ public abstract class XftLocatorPositionerParmHandler extends com.selverix.d2e.p
       java.util.Iterator it_LocatorOffsets = m_locatorOffsetsVector.iterator( );
       // A non-null result means the child type is resolved through an abstract parent, and
       // writeObject is told so.
-      Class resolvedClass = resolveSubTypes( "com.selverix.d2e.transform.common.xft.parm.XftLocatorOffsetParm" );
+      String resolvedClass = resolveSubTypes( "com.selverix.d2e.transform.common.xft.parm.XftLocatorOffsetParm" );
       boolean usingAbstractParent = false;
       if ( resolvedClass != null )
          usingAbstractParent = true;

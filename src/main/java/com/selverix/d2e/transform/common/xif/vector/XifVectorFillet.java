@@ -181,7 +181,7 @@ public class XifVectorFillet extends XifVectorBezier
 		dc.exit();		
 	}
 
-	public class FilletSegment extends XifVectorBezier.Segment
+	public class FilletSegment extends Segment
 	{
 		public FilletSegment (Point[] landingPoints, int startIdx, int n)
 		{

@@ -246,7 +246,7 @@ public abstract class XifVectorParmHandler extends ParmHandler implements
 		Iterator iter = m_segmentVector.iterator();
 
 		// (replaces XifVectorSegmentParmHandler)
-		java.lang.Class[] typeSelectionList = resolveSubTypes("com.selverix.d2e.transform.common.xif.xml.XifVectorSegmentParm");
+		String typeSelectionList = resolveSubTypes("com.selverix.d2e.transform.common.xif.xml.XifVectorSegmentParm");
 		// When subtypes are registered, writeObject is told so it can record each child's concrete
 		// type.
 		boolean haveSubTypes = typeSelectionList != null;

@@ -19,8 +19,8 @@ import com.selverix.d2e.transform.component.meta.common.MetaCodeOutputStream;
 import com.selverix.d2e.transform.component.meta.common.MetaTextRecordOutputStream;
 import com.selverix.d2e.transform.component.meta.common.color.MetaColorHandler;
 import com.selverix.d2e.transform.component.meta.common.fnt.Fnt;
-import com.selverix.d2e.transform.component.meta.common.fnt.FntOrientation;
-import com.selverix.d2e.transform.component.meta.common.fnt.FntShape;
+import com.selverix.d2e.transform.component.meta.common.fnt.Orientation;
+import com.selverix.d2e.transform.component.meta.common.fnt.FontShape;
 import com.selverix.d2e.transform.component.meta.common.fnt.MetaMfctXifFont;
 import com.selverix.d2e.transform.component.meta.common.img.MetacodeImage;
 import com.selverix.d2e.transform.component.meta.generator.messages.NoMatchForUnicodeMessage;
@@ -354,17 +354,17 @@ private static final DebugContext formsxLineDebugContext=
       dc.log (9, "Text = " + text);
     }
 
-    FntOrientation or = this.font.getOrientation ();
+    Orientation or = this.font.getOrientation ();
     int rotateXShift =0;
-    if (or.isSameOrientation (FntOrientation.PORTRAIT) ||
-        or.isSameOrientation (FntOrientation.INVERSE_PORTRAIT))
+    if (or.isSameOrientation (Orientation.PORTRAIT) ||
+        or.isSameOrientation (Orientation.INVERSE_PORTRAIT))
     {
       rotateXShift=this.bboxWidth;
     }
 
     // Both inverse orientations have their bytes reversed in place before writing, so the order on
     // the page follows the rotated glyphs.
-    if (or.isSameOrientation (FntOrientation.INVERSE_PORTRAIT))
+    if (or.isSameOrientation (Orientation.INVERSE_PORTRAIT))
     {
       if (dc.isEnabled (9))
         dc.log (9,
@@ -372,7 +372,7 @@ private static final DebugContext formsxLineDebugContext=
 
       this.reverseBytes (metaText, start, length);
     }
-    else if (or.isSameOrientation (FntOrientation.INVERSE_LANDSCAPE))
+    else if (or.isSameOrientation (Orientation.INVERSE_LANDSCAPE))
     {
       if (dc.isEnabled (9))
         dc.log (9,
@@ -430,7 +430,7 @@ private static final DebugContext formsxLineDebugContext=
     DebugContext dc=printTextDebugContext;
     dc.entry();
     Point p = new Point ();
-    FntOrientation or = this.font.getOrientation ();
+    Orientation or = this.font.getOrientation ();
     // Font ascender and descender values are scaled by 240, the meta device dpi. cellWidth is
     // scaled the same way.
     int miniPtSize = metaDpi;
@@ -439,7 +439,7 @@ private static final DebugContext formsxLineDebugContext=
     // other directions mostly shift x left by the maximum ascender.
     if (this.printDirection.equals (XifTextPrintDirection.LEFT_TO_RIGHT))
     {
-      if (or.isSameOrientation (FntOrientation.PORTRAIT))
+      if (or.isSameOrientation (Orientation.PORTRAIT))
       {
         p.x = bboxUpperLeft.x;
         // use the max_descender
@@ -447,7 +447,7 @@ private static final DebugContext formsxLineDebugContext=
         ( (int)this.font.getMaxDescender ()) * miniPtSize;
       }
       else if (or.isSameOrientation (
-        FntOrientation.INVERSE_PORTRAIT))
+        Orientation.INVERSE_PORTRAIT))
       {
         if (dc.isEnabled (9))
           dc.log (9,
@@ -457,13 +457,13 @@ private static final DebugContext formsxLineDebugContext=
         p.y = bboxUpperLeft.y +
         ( (int)this.font.getMaxDescender ()) * miniPtSize;
       }
-      else if (or.isSameOrientation (FntOrientation.LANDSCAPE))
+      else if (or.isSameOrientation (Orientation.LANDSCAPE))
       {
         p.x = bboxUpperLeft.x;
         p.y = bboxUpperLeft.y +
         ( (int)this.font.getMaxDescender ()) * miniPtSize;
       }
-      else if (or.isSameOrientation (FntOrientation.INVERSE_LANDSCAPE))
+      else if (or.isSameOrientation (Orientation.INVERSE_LANDSCAPE))
       {
         p.x = bboxUpperLeft.x;
         p.y = bboxUpperLeft.y +
@@ -472,21 +472,21 @@ private static final DebugContext formsxLineDebugContext=
     }
     else if (this.printDirection.equals (XifTextPrintDirection.RIGHT_TO_LEFT))
     {
-      if (or.isSameOrientation (FntOrientation.PORTRAIT))
+      if (or.isSameOrientation (Orientation.PORTRAIT))
       {
         p.x = bboxUpperLeft.x -
         ( (int)this.font.getMaxAscender ()) * miniPtSize;
         p.y = bboxUpperLeft.y;
       }
       else if (or.isSameOrientation (
-        FntOrientation.INVERSE_PORTRAIT))
+        Orientation.INVERSE_PORTRAIT))
       {
         p.x = bboxUpperLeft.x - cellWidth * miniPtSize;
         // use the max_ascender
         p.y = bboxUpperLeft.y +
         ( (int)this.font.getMaxAscender ()) * miniPtSize;
       }
-      else if (or.isSameOrientation (FntOrientation.LANDSCAPE))
+      else if (or.isSameOrientation (Orientation.LANDSCAPE))
       {
         p.x = bboxUpperLeft.x -
         ( (int)this.font.getMaxAscender ()) * miniPtSize;
@@ -495,7 +495,7 @@ private static final DebugContext formsxLineDebugContext=
           dc.log (9,
               "2.FntOrientation.LANDSCAPE NEED case to verify!!");
       }
-      else if (or.isSameOrientation (FntOrientation.INVERSE_LANDSCAPE))
+      else if (or.isSameOrientation (Orientation.INVERSE_LANDSCAPE))
       {
         p.x = bboxUpperLeft.x -
         ( (int)this.font.getMaxAscender ()) * miniPtSize;
@@ -508,14 +508,14 @@ private static final DebugContext formsxLineDebugContext=
     }
     else if (this.printDirection.equals (XifTextPrintDirection.BOTTOM_TO_TOP))
     {
-      if (or.isSameOrientation (FntOrientation.PORTRAIT))
+      if (or.isSameOrientation (Orientation.PORTRAIT))
       {
         p.x = bboxUpperLeft.x -
         ( (int)this.font.getMaxAscender ()) * miniPtSize;
         p.y = bboxUpperLeft.y;
       }
       else if (or.isSameOrientation (
-        FntOrientation.INVERSE_PORTRAIT))
+        Orientation.INVERSE_PORTRAIT))
       {
         // use the max_descender
         p.x = bboxUpperLeft.x;
@@ -525,13 +525,13 @@ private static final DebugContext formsxLineDebugContext=
           dc.log (9,
               "4. FntOrientation.INVERSE_PORTRAIT NEED case to verify!!");
       }
-      else if (or.isSameOrientation (FntOrientation.LANDSCAPE))
+      else if (or.isSameOrientation (Orientation.LANDSCAPE))
       {
         p.x = bboxUpperLeft.x -
         ( (int)this.font.getMaxAscender ()) * miniPtSize;
         p.y = bboxUpperLeft.y;
       }
-      else if (or.isSameOrientation (FntOrientation.INVERSE_LANDSCAPE))
+      else if (or.isSameOrientation (Orientation.INVERSE_LANDSCAPE))
       {
         p.x = bboxUpperLeft.x -
         ( (int)this.font.getMaxAscender ()) * miniPtSize;
@@ -544,7 +544,7 @@ private static final DebugContext formsxLineDebugContext=
     }
     else if (this.printDirection.equals (XifTextPrintDirection.TOP_TO_BOTTOM))
     {
-      if (or.isSameOrientation (FntOrientation.PORTRAIT))
+      if (or.isSameOrientation (Orientation.PORTRAIT))
       {
         p.x = bboxUpperLeft.x -
         ( (int)this.font.getMaxAscender ()) * miniPtSize;
@@ -554,7 +554,7 @@ private static final DebugContext formsxLineDebugContext=
               "6.FntOrientation.INVERSE_LANDSCAPE NEED case to verify!!");
       }
       else if (or.isSameOrientation (
-        FntOrientation.INVERSE_PORTRAIT))
+        Orientation.INVERSE_PORTRAIT))
       {
         // use the max_descender
         p.x = bboxUpperLeft.x;
@@ -564,7 +564,7 @@ private static final DebugContext formsxLineDebugContext=
           dc.log (9,
               "7.FntOrientation.INVERSE_PORTRAIT NEED case to verify!!");
       }
-      else if (or.isSameOrientation (FntOrientation.LANDSCAPE))
+      else if (or.isSameOrientation (Orientation.LANDSCAPE))
       {
         p.x = bboxUpperLeft.x -
         ( (int)this.font.getMaxAscender ()) * miniPtSize;
@@ -573,7 +573,7 @@ private static final DebugContext formsxLineDebugContext=
           dc.log (9,
               "8.FntOrientation.LANDSCAPE NEED case to verify!!");
       }
-      else if (or.isSameOrientation (FntOrientation.INVERSE_LANDSCAPE))
+      else if (or.isSameOrientation (Orientation.INVERSE_LANDSCAPE))
       {
         p.x = bboxUpperLeft.x -
         ( (int)this.font.getMaxAscender ()) * miniPtSize;
@@ -1261,7 +1261,7 @@ private static final DebugContext formsxLineDebugContext=
         if(!bHorizontal&&(shapeId>=43&&shapeId<=63))// for be on the left top position
         {
           // vertical shapes 43 to 63 need their position adjusted by the shape height
-          FntShape metaShape=FntShape.getShape(shapeId);
+          FontShape metaShape=FontShape.getShape(shapeId);
           bbox1.y-=metaShape.getHeight();
 
         }
@@ -1291,7 +1291,7 @@ private static final DebugContext formsxLineDebugContext=
         if(!bHorizontal&&(shapeId>=43&&shapeId<=63))// for be on the left top position
         {
           // vertical shapes 43 to 63 need their position adjusted by the shape height
-          FntShape metaShape=FntShape.getShape(shapeId);
+          FontShape metaShape=FontShape.getShape(shapeId);
           bbox1.y-=metaShape.getHeight();
 
         }
@@ -1523,7 +1523,7 @@ private static final DebugContext formsxLineDebugContext=
         else if(left_thickness==1)
           mappedShapeId=0x2d;
 
-        FntShape formsxShape=FntShape.getShape(mappedShapeId);
+        FontShape formsxShape=FontShape.getShape(mappedShapeId);
         pos.y-=formsxShape.getHeight();
 
         byte remapBytes[] = new byte[2];
@@ -1585,7 +1585,7 @@ private static final DebugContext formsxLineDebugContext=
         if(dc.isEnabled(9))
           dc.log(9,"mappedShapeId ="+mappedShapeId);
 
-        FntShape formsxShape=FntShape.getShape(mappedShapeId);
+        FontShape formsxShape=FontShape.getShape(mappedShapeId);
         pos.y-=formsxShape.getHeight();
 
         byte remapBytes[] = new byte[2];

@@ -267,7 +267,7 @@ public class PclDriver extends BaseDriver implements IReportSummaryIssuer {
 	
 	@Override
 	public FontSettings getAdvancedCoordSys() {
-		return parserParm.getAdvancedCoordSys();
+		return new FontSettings(parserParm.getAdvancedCoordSys());
 	}
 	
 	/**

@@ -191,7 +191,7 @@ public abstract class BaseFormatterParmHandler extends ParmHandler  implements I
      // If the property type has registered subtypes, the class name is always written, so the
      // element can be read back as the right subtype. In that case the object is written even when
      // it is at its defaults.
-     String[] subTypes = resolveSubTypes("com.selverix.d2e.xdc.component.pagemarkup.parm.LocaleParm");
+     String subTypes = resolveSubTypes("com.selverix.d2e.xdc.component.pagemarkup.parm.LocaleParm");
      if (subTypes != null) forceWritingClassName = true;
      if (forceWritingClassName || wantsDefaults || !getLocale().isDefault())
      {
@@ -204,7 +204,7 @@ public abstract class BaseFormatterParmHandler extends ParmHandler  implements I
    if (m_indexRange != null)
    {
      boolean forceWritingClassName = false;
-     String[] subTypes = resolveSubTypes("com.selverix.d2e.xdc.component.pagemarkup.parm.RangeParm");
+     String subTypes = resolveSubTypes("com.selverix.d2e.xdc.component.pagemarkup.parm.RangeParm");
      if (subTypes != null) forceWritingClassName = true;
      if (forceWritingClassName || wantsDefaults || !getIndexRange().isDefault())
      {

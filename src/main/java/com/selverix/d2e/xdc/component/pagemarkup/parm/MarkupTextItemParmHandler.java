@@ -225,7 +225,7 @@ public abstract class MarkupTextItemParmHandler extends MarkupBaseItemParm imple
 
 		if (m_alternateText != null)
 		{
-			Class overrideClazz = resolveSubTypes("com.selverix.d2e.xdc.component.pagemarkup.parm.AlternateTextParm");
+			String overrideClazz = resolveSubTypes("com.selverix.d2e.xdc.component.pagemarkup.parm.AlternateTextParm");
 			
 			boolean hasOverride = (overrideClazz != null);			
 			// A registered subtype override forces the element to be written, so the subtype is

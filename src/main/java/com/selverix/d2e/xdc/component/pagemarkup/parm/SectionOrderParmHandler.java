@@ -286,7 +286,7 @@ public abstract class SectionOrderParmHandler extends ParmHandler  implements IH
 		 // writing the markup items here
 		Iterator it = m_markupItemsVector.iterator();
 		String intfcName = "com.selverix.d2e.xdc.component.pagemarkup.parm.MarkupBaseItemParm";
-		Class interfaceClazz = resolveSubTypes(intfcName);
+		String interfaceClazz = resolveSubTypes(intfcName);
 		// Class names are written per item only when subtypes of the markup base type can be
 		// resolved, so a reader can rebuild the right subclass.
 		boolean writeClassNames = (interfaceClazz!=null);

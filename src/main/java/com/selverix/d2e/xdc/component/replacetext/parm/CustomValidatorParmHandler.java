@@ -178,7 +178,7 @@ public abstract class CustomValidatorParmHandler extends ParmHandler implements 
 		boolean wantsDefaults = xw.wantsDefaultObjects();
 		if ( m_customSettings != null )
 		{
-	Class customSettingsClass = resolveSubTypes( "com.selverix.d2e.system.parm.VectorParameterParm" );
+	String customSettingsClass = resolveSubTypes( "com.selverix.d2e.system.parm.VectorParameterParm" );
 	// If subtypes of VectorParameterParm exist, the object is always written with type
 	// information, even when it is default.
 	if ( customSettingsClass != null ) needsCrack = true;

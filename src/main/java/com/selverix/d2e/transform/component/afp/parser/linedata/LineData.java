@@ -24,7 +24,7 @@ import com.selverix.d2e.transform.common.xif.font.XifFont;
 import com.selverix.d2e.transform.component.afp.common.AfpColor;
 import com.selverix.d2e.transform.component.afp.common.AfpRecord;
 import com.selverix.d2e.transform.component.afp.common.font.AfpXifFont;
-import com.selverix.d2e.transform.component.afp.common.resource.AfpResourceContext;
+import com.selverix.d2e.transform.component.afp.common.resource.ResourceVersionProvider;
 import com.selverix.d2e.transform.component.afp.common.triplet.BarcodeSymbolsTriplet;
 import com.selverix.d2e.transform.component.afp.common.triplet.MappingOption;
 import com.selverix.d2e.transform.component.afp.common.triplet.MediumColorTriplet;
@@ -260,7 +260,7 @@ public class LineData implements DrawItem, Cloneable
      * state.
      */
     public void convertToXif(XifPage page, PageState pageState, ScratchBuffers buffer, 
-    		ResourceRecord currentRes, AfpResourceContext afpResCtx)
+    		ResourceRecord currentRes, ResourceVersionProvider afpResCtx)
     {
         DebugContext debug = LineData.convertToXifDebug;
         debug.entry();
@@ -741,7 +741,7 @@ public class LineData implements DrawItem, Cloneable
      */
     private final XifBarcodeElement createBarcodeElement(LndRecord lnd, MediumColorTriplet mct, ByteArrayRange bytes, Point xifPoint,
                                                          XifTextPrintDirection currentPrintDirection, XifFont currentFont,
-                                                         PageState pageState, CoordSys lndSys, AfpResourceContext afpResCtx,
+                                                         PageState pageState, CoordSys lndSys, ResourceVersionProvider afpResCtx,
                                                          BarcodeSymbolsTriplet bcocaTriplet)
     {
         // Builds barcode attributes from the raw barcode type. Types 28 to 32 have their own
@@ -772,7 +772,7 @@ public class LineData implements DrawItem, Cloneable
                     // Types 28, 29, 30 and 32 need the symbol triplet. Without it no attributes,
                     // and so no element, are created.
                     if (bcocaTriplet != null) {
-                        BarcodeSymbolsTriplet.DataMatrix manupulator = (BarcodeSymbolsTriplet.DataMatrix) bcocaTriplet.getSpecialFunction();
+                        BarcodeSymbolsTriplet.Barcode28Info manupulator = (BarcodeSymbolsTriplet.Barcode28Info) bcocaTriplet.getSpecialFunction();
                         int size = manupulator.getDataHeight();
                         int width = manupulator.getDataWidth();
 
@@ -789,8 +789,8 @@ public class LineData implements DrawItem, Cloneable
                         offset = ((double) mct.getPageOffset()) / lndSys.getInputDpi();
                     }
                     if (bcocaTriplet != null) {
-                        BarcodeSymbolsTriplet.MaxiCode manupulator = 
-                        	(BarcodeSymbolsTriplet.MaxiCode) bcocaTriplet.getSpecialFunction();
+                        BarcodeSymbolsTriplet.Barcode29Info manupulator = 
+                        	(BarcodeSymbolsTriplet.Barcode29Info) bcocaTriplet.getSpecialFunction();
                         barcodeAttributes = new XifMaxiCode(barcodeType, mct.getRawL(), mct.getPageNumber(), offset,
                                                             mct.getRawR(), mct.getRawS(), manupulator.getXDimension(),
                                                             manupulator.getFlagBit());
@@ -800,7 +800,7 @@ public class LineData implements DrawItem, Cloneable
                 }
                 case 30: {
                     if (bcocaTriplet != null) {
-                        BarcodeSymbolsTriplet.PDF417 manupulator = (BarcodeSymbolsTriplet.PDF417) bcocaTriplet.getSpecialFunction();
+                        BarcodeSymbolsTriplet.Barcode30Info manupulator = (BarcodeSymbolsTriplet.Barcode30Info) bcocaTriplet.getSpecialFunction();
                         barcodeAttributes = new XifPdf417(barcodeType, mct.getRawL(), manupulator.getColumns(),
                                                           manupulator.getRows(), manupulator.getErrorLevel(),
                                                           new String(manupulator.getData()));
@@ -851,7 +851,7 @@ public class LineData implements DrawItem, Cloneable
                 }
                 case 32: {
                     if (bcocaTriplet != null) {
-                        BarcodeSymbolsTriplet.QrCode manupulator = (BarcodeSymbolsTriplet.QrCode) bcocaTriplet.getSpecialFunction();
+                        BarcodeSymbolsTriplet.Barcode32Info manupulator = (BarcodeSymbolsTriplet.Barcode32Info) bcocaTriplet.getSpecialFunction();
                         String mode = "B";
                         String model;
                         // Compaction 1 to 4 maps to L, M, Q, H. Any other value falls back to M.
@@ -956,7 +956,7 @@ public class LineData implements DrawItem, Cloneable
      */
     private final void setupBarcodeHri(MediumColorTriplet mct,
             XifBarcodeAttributeBase barcodeAttributes, XifFont currentFont, PageState pageState, MfctSession session,
-            AfpResourceContext afpResCtx)
+            ResourceVersionProvider afpResCtx)
     {
 
         // Colour modes 0 and 1 both give HRI 32, and 16 gives 64. Any other mode leaves HRI
@@ -1013,7 +1013,7 @@ public class LineData implements DrawItem, Cloneable
      * @param afpResCtx the resource context used to load fonts
      * @return the font to print with, or null
      */
-    private final XifFont getLndFont(LndRecord lnd, PageState pageState, AfpResourceContext afpResCtx)
+    private final XifFont getLndFont(LndRecord lnd, PageState pageState, ResourceVersionProvider afpResCtx)
     {
         DebugContext debug = LineData.getXifFontDebug;
         debug.entry();
@@ -1107,7 +1107,7 @@ public class LineData implements DrawItem, Cloneable
      * @return the barcode font, loaded
      */
     private final XifFont getBarcodeFont(int fontIndex, PageState pageState, 
-    		AfpResourceContext resourceContext)
+    		ResourceVersionProvider resourceContext)
     {
         DebugContext debug = LineData.getXifPrintDirectionDebug;
         debug.entry();
@@ -1196,7 +1196,7 @@ public class LineData implements DrawItem, Cloneable
      */
     private final ByteArrayRange getRangeToPrint(Cc cc, LndRecord lnd, byte[] lineData,
             PageState pageState, XifPage xifPageData,
-            AfpResourceContext afpResCtx,
+            ResourceVersionProvider afpResCtx,
             ModifiableInt suppressText)
     {
         DebugContext debug = LineData.getDataToPrintDebug;
@@ -1282,7 +1282,7 @@ public class LineData implements DrawItem, Cloneable
      * @param xifPageData
      */
     private final void addSuppressedComment(ByteArrayRange range, LndRecord lnd, PageState pageState,
-            XifPage xifPageData, AfpResourceContext afpResCtx)
+            XifPage xifPageData, ResourceVersionProvider afpResCtx)
     {
         DebugContext debug = LineData.recordSuppressedDebug;
         // The font is resolved again for the suppressed Lnd, which can also change the page
@@ -1377,7 +1377,7 @@ public class LineData implements DrawItem, Cloneable
      * String id invoked while printing this text as given by the Lnd record, or null otherwise.
      */
     private final void applyIncludes(LndRecord lnd, XifPage page, PageState pageState,
-    								 int x, int y, AfpResourceContext afpResCtx,
+    								 int x, int y, ResourceVersionProvider afpResCtx,
     								 String originalText, CoordSys sys)
     {
         ArrayList fontTriplets = lnd.getFontTriplets();
@@ -1410,7 +1410,7 @@ public class LineData implements DrawItem, Cloneable
      * as given by the Lnd record, or null otherwise.
      */
     private final void addOverlay(ObjectAreaPositionTriplet triplet, XifPage page, PageState pageState, 
-    		int x, int y, AfpResourceContext afpResCtx, String originalText, CoordSys sys)
+    		int x, int y, ResourceVersionProvider afpResCtx, String originalText, CoordSys sys)
     {
         DebugContext debug = LineData.includeOverlayDebug;
         debug.entry();
@@ -1458,7 +1458,7 @@ public class LineData implements DrawItem, Cloneable
      * text as given by the Lnd record, or null otherwise.
      */
     private final void addPageSegment(ObjectAreaPositionTriplet triplet, XifPage page, PageState pageState, 
-    		int x, int y, AfpResourceContext afpResCtx, String originalText, CoordSys sys)
+    		int x, int y, ResourceVersionProvider afpResCtx, String originalText, CoordSys sys)
     {
 
         DebugContext debug = LineData.includePagesegDebug;

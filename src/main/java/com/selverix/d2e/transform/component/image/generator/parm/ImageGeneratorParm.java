@@ -1,6 +1,7 @@
 package com.selverix.d2e.transform.component.image.generator.parm;
 
 import com.selverix.d2e.parm.ParmException;
+import com.selverix.d2e.transform.component.tif.generator.parm.AdjustMethodEnum;
 
 /**
 	Use this class when creating and manipulating parms in code.

@@ -26,6 +26,7 @@ import com.selverix.framework.util.parmobject.IParmObjectWriter;
 import com.selverix.framework.util.parmobject.WritingTips;
 
 import java.io.IOException;
+import com.selverix.d2e.transform.component.tif.generator.parm.ColorDepthEnum;
 
 /**
  * Parameters for the image generator.

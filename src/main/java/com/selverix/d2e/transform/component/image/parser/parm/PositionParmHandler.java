@@ -13,6 +13,8 @@ import com.selverix.framework.util.parmobject.IParmObjectWriter;
 import com.selverix.framework.util.parmobject.WritingTips;
 
 import java.io.IOException;
+import com.selverix.d2e.transform.component.tif.generator.parm.HorizontalEnum;
+import com.selverix.d2e.transform.component.tif.generator.parm.VerticalEnum;
 
 /**
  * Property handler for the position of images: the horizontal and

@@ -15,6 +15,7 @@ import com.selverix.framework.util.parmobject.IParmObjectWriter;
 import com.selverix.framework.util.parmobject.WritingTips;
 
 import java.io.IOException;
+import com.selverix.d2e.transform.component.tif.generator.parm.UnitsEnum;
 
 //===========================================================================
 /** Parameter class for the page size settings of the Image Parser

@@ -1,4 +1,5 @@
 package com.selverix.d2e.transform.component.image.parser.parm;
+import com.selverix.d2e.transform.component.tif.generator.parm.UnitsEnum;
 
 //===========================================================================
 /** Output specific Parameters class for the Image Parser

@@ -10,8 +10,8 @@ import com.selverix.d2e.transform.common.xif.XifCommentElement;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.parm.TextPositioningOverrideEnum;
 import com.selverix.d2e.transform.component.meta.common.BaseInlineRecord;
-import com.selverix.d2e.transform.component.meta.common.color.ColorManager;
-import com.selverix.d2e.transform.component.meta.common.color.ColorState;
+import com.selverix.d2e.transform.component.meta.common.color.InkColorSpec;
+import com.selverix.d2e.transform.component.meta.common.color.MetaColorHandler;
 import com.selverix.d2e.transform.component.meta.common.fnt.LineColumnTracker;
 import com.selverix.d2e.transform.component.meta.common.fnt.MetaXifFont;
 import com.selverix.d2e.transform.component.meta.common.fnt.Orientation;
@@ -90,7 +90,7 @@ public class PrintLineRecord extends BaseInlineRecord {
 	private boolean inkIndexResolved = false;
 	
 	/** the color state for this record */
-	private ColorState colorState;
+	private InkColorSpec colorState;
 	
 	/** The location in the input data at which the ink index value for this record can be found */
 	private JslValueLineIndex inkIndexSource;
@@ -181,7 +181,7 @@ public class PrintLineRecord extends BaseInlineRecord {
 	 * @param xifRecordType_p the xif record type
 	 * @param logHandler_p the handler for log messages
 	 */
-	public PrintLineRecord(String recordName_p, long dataOffset_p, byte[] data_p, Trantab translationTable_p, int sourceIndex_p, JslValueLineData lineData_p, JslValueLineIndex fontIndexSource_p, JslValueLineIndex inkIndexSource_p, PdeFontList fontTable_p, ColorState colorState_p, ArrayList fontInkList_p, ResourceRegistry resource_p, ColorManager colorManager_p, MfctSession session_p, boolean spaceFillEnabled_p, MetaParserParm parserParm_p, boolean forceSkip_p, int fontIndexOffset_p, int inkIndexOffset_p, JslStatementIden statementIden_p, int xifRecordType_p, LogMessageHandler logHandler_p) {
+	public PrintLineRecord(String recordName_p, long dataOffset_p, byte[] data_p, Trantab translationTable_p, int sourceIndex_p, JslValueLineData lineData_p, JslValueLineIndex fontIndexSource_p, JslValueLineIndex inkIndexSource_p, PdeFontList fontTable_p, InkColorSpec colorState_p, ArrayList fontInkList_p, ResourceRegistry resource_p, MetaColorHandler colorManager_p, MfctSession session_p, boolean spaceFillEnabled_p, MetaParserParm parserParm_p, boolean forceSkip_p, int fontIndexOffset_p, int inkIndexOffset_p, JslStatementIden statementIden_p, int xifRecordType_p, LogMessageHandler logHandler_p) {
 		
 		// computePrintRegion is run last in the constructor because it reads data, lineData,
 		// translationTable, spaceFillEnabled, fontIndexOffset and forceSkip, all of which must be
@@ -615,7 +615,7 @@ public class PrintLineRecord extends BaseInlineRecord {
 		if (super.currentColor == null) {
 			if (hasValidInkIndex() == false && colorState != null) {
 				super.inkName = MetaInkName.DEFAULT_INK;
-				super.currentColor = super.colorPair.getColorForState(colorState, super.inkName);
+				super.currentColor = super.colorPair.getColor(colorState, super.inkName);
 			}
 			if (super.currentColor == null) {
 				super.inkName = MetaInkName.DEFAULT_INK;
@@ -847,7 +847,7 @@ public class PrintLineRecord extends BaseInlineRecord {
 					 				if(colorState.toString().equalsIgnoreCase("NONE")) 
 	                                    super.currentColor = super.colorPair.getColor(super.inkName);
 	                                else
-	                                    super.currentColor = super.colorPair.getColorForState(colorState, super.inkName);
+	                                    super.currentColor = super.colorPair.getColor(colorState, super.inkName);
 					 				handled = true;
 					 			}
 					 		}
@@ -901,7 +901,7 @@ public class PrintLineRecord extends BaseInlineRecord {
 					if(colorState.toString().equalsIgnoreCase("NONE")) 
                         super.currentColor = super.colorPair.getColor(super.inkName);
                     else
-                        super.currentColor = super.colorPair.getColorForState(colorState, super.inkName);
+                        super.currentColor = super.colorPair.getColor(colorState, super.inkName);
 					handled = true;
 					
 				}

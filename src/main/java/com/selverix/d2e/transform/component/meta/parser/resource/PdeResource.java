@@ -14,7 +14,6 @@ import com.selverix.d2e.resource.IResourceLoader;
 import com.selverix.d2e.resource.ResourceLoaderException;
 import com.selverix.d2e.system.parm.MessageFormatEnum;
 import com.selverix.d2e.transform.component.meta.common.jsl.statement.JslStatementPde;
-import com.selverix.d2e.transform.component.meta.common.pde.PdeParser;
 import com.selverix.d2e.transform.component.meta.parser.MetaParser;
 import com.selverix.d2e.transform.component.meta.parser.MetaParserMessages;
 import com.selverix.d2e.transform.component.meta.parser.MetaRecord;
@@ -136,7 +135,7 @@ public class PdeResource extends MetaResource implements IResourceLoader
          MetaRecord mrec = new MetaRecord(location, data, 0, data.length);
          // The parser builds the statement from the whole file record; a parse exception is
          // wrapped like an I/O error.
-         PdeParser pdeParser = new PdeParser(mrec, name, true);
+         com.selverix.d2e.transform.component.meta.common.pde.PdeResource pdeParser = new com.selverix.d2e.transform.component.meta.common.pde.PdeResource(mrec, name, true);
          o = pdeParser.getStatement();
       }
      

@@ -272,7 +272,7 @@ private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
       String subTypeName = "com.selverix.d2e.transform.common.parm.TuningParm";
   
       // if the object has subtypes, write the class name
-      Class[] subtypes = resolveSubTypes( subTypeName );
+      String subtypes = resolveSubTypes( subTypeName );
       // If TuningParm has subtypes, the object is always written with its class name so it can be
       // read back as the right type, even when it holds default values.
       boolean withClass = (subtypes != null);

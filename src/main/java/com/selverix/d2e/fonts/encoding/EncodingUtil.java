@@ -1,0 +1,3 @@
+package com.selverix.d2e.fonts.encoding;
+public class EncodingUtil { }
+// SKELETON

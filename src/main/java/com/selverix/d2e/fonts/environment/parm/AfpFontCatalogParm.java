@@ -1,0 +1,8 @@
+package com.selverix.d2e.fonts.environment.parm;
+
+/**
+ * Concrete parameter class; all state and parsing live in AfpFontCatalogParmHandler.
+ */
+public class AfpFontCatalogParm extends AfpFontCatalogParmHandler
+{
+}

@@ -1,0 +1,3 @@
+package com.selverix.d2e.fonts.library;
+public class FontLibrary { }
+// SKELETON

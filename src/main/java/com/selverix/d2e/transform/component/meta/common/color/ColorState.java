@@ -1,3 +1,0 @@
-package com.selverix.d2e.transform.component.meta.common.color;
-public class ColorState { }
-// SKELETON

@@ -1,0 +1,7 @@
+package com.selverix.d2e.transform.component.pcl.driver.font;
+
+import com.selverix.d2e.transform.component.pcl.driver.BaseDriver;
+import com.selverix.d2e.transform.component.pcl.driver.PclDriverBase;
+
+public class FontKind {
+}

@@ -1,0 +1,7 @@
+package com.selverix.d2e.transform.component.pcl.driver.state;
+
+import com.selverix.d2e.transform.component.pcl.driver.BaseDriver;
+import com.selverix.d2e.transform.component.pcl.driver.PclDriverBase;
+
+public class RectOp extends PathOp {
+}

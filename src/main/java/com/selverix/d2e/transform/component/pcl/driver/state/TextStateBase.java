@@ -1,0 +1,11 @@
+package com.selverix.d2e.transform.component.pcl.driver.state;
+
+import com.selverix.d2e.transform.component.pcl.driver.BaseDriver;
+import com.selverix.d2e.transform.component.pcl.driver.PclDriverBase;
+
+public class TextStateBase extends PclDriverBase {
+
+    public TextStateBase(BaseDriver driver) {
+        super(driver);
+    }
+}

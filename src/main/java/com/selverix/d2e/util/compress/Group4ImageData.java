@@ -1,0 +1,142 @@
+package com.selverix.d2e.util.compress;
+
+/**
+ * Decodes bilevel image data of a given size: CCITT Group 3 1D and 2D, Group 4 and MMR,
+ * PackBits and the PCL run-length coding (pairs of repeat count and byte). The result is byte
+ * aligned rows, 1 is black.
+ */
+public class Group4ImageData implements CompressedImageData
+{
+    private final CompressionType m_type;
+    private int m_width;
+    private int m_height;
+    private Object m_parm;
+    private boolean m_decoded;
+    private boolean m_reversedBits;
+    private boolean m_byteAlign;
+    private int m_k = -2;
+
+    public Group4ImageData(CompressionType type, int width, int height, Object parm)
+    {
+        m_type = type;
+        m_width = width;
+        m_height = height;
+        m_parm = parm;
+        m_byteAlign = type == ImageCompressor.GROUP31D_COMPRESSION && parm == null;
+    }
+
+    public Group4ImageData(CompressionType type, int width, int height)
+    {
+        this(type, width, height, null);
+    }
+
+    public Group4ImageData(CompressionType type)
+    {
+        this(type, 0, 0, null);
+    }
+
+    public CompressionType getCompressionType()
+    {
+        return m_type;
+    }
+
+    public Object getCompressionParm()
+    {
+        return m_parm;
+    }
+
+    public void setCompressionParm(Object parm)
+    {
+        m_parm = parm;
+    }
+
+    public void setWidth(int width)
+    {
+        m_width = width;
+    }
+
+    public void setColumns(int columns)
+    {
+        m_width = columns;
+    }
+
+    public void setHeight(int height)
+    {
+        m_height = height;
+    }
+
+    public void setRows(int rows)
+    {
+        m_height = rows;
+    }
+
+    public int getWidth()
+    {
+        return m_width;
+    }
+
+    public int getHeight()
+    {
+        return m_height;
+    }
+
+    /** Marks whether the data handed in is already decoded (then it is returned unchanged). */
+    public void setDecoded(boolean decoded)
+    {
+        m_decoded = decoded;
+    }
+
+    public boolean isDecoded()
+    {
+        return m_decoded;
+    }
+
+    /** Set if the bits of each input byte come least significant first (TIFF FillOrder 2). */
+    public void setReversedBits(boolean reversed)
+    {
+        m_reversedBits = reversed;
+    }
+
+    /** Set if each coded row starts on a byte boundary. */
+    public void setEncodedByteAlign(boolean align)
+    {
+        m_byteAlign = align;
+    }
+
+    /** K of the Group 3 coding (overrides the type: -1 G4, 0 1D, above 0 2D). */
+    public void setK(int k)
+    {
+        m_k = k;
+    }
+
+    public byte[] decompress(byte[] data) throws Exception
+    {
+        return decode(data);
+    }
+
+    public byte[] decode(byte[] data) throws Exception
+    {
+        if (m_decoded || data == null)
+            return data;
+        byte[] in = data;
+        if (m_reversedBits) {
+            in = new byte[data.length];
+            for (int i = 0; i < data.length; i++)
+                in[i] = (byte) (Integer.reverse(data[i] & 0xff) >>> 24);
+        }
+        if (m_type == ImageCompressor.PACKBITS_COMPRESSION)
+            return Packbits.decodeBytes(in, 0, in.length, m_height > 0 ? ((m_width + 7) / 8) * m_height : 0);
+        if (m_type == ImageCompressor.RL_COMPRESSION)
+            return RunLengthEncoder.decodePairs(in, m_height > 0 ? ((m_width + 7) / 8) * m_height : 0);
+        int k;
+        if (m_k != -2)
+            k = m_k;
+        else if (m_type == ImageCompressor.GROUP31D_COMPRESSION)
+            k = 0;
+        else if (m_type == ImageCompressor.GROUP32D_COMPRESSION)
+            k = 1;
+        else
+            k = -1;
+        return Group4.decode(in, m_width, m_height, k, m_byteAlign);
+    }
+}

@@ -1,0 +1,55 @@
+package com.selverix.d2e.util.compress;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * The PCL raster run-length coding (compression mode 1): pairs of a repeat count (0..255,
+ * meaning 1..256 copies) and a byte.
+ */
+public class RunLengthEncoder
+{
+    public RunLengthEncoder()
+    {
+    }
+
+    /** Codes a row of bytes as count/byte pairs. */
+    public static byte[] encodePairs(byte[] in, int off, int len)
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream(len);
+        int i = 0;
+        while (i < len) {
+            int run = 1;
+            while (i + run < len && run < 256 && in[off + i + run] == in[off + i])
+                run++;
+            out.write(run - 1);
+            out.write(in[off + i]);
+            i += run;
+        }
+        return out.toByteArray();
+    }
+
+    /** Decodes count/byte pairs (outLen 0: no limit). */
+    public static byte[] decodePairs(byte[] in, int outLen)
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream(outLen > 0 ? outLen : in.length * 4);
+        for (int i = 0; i + 1 < in.length && (outLen <= 0 || out.size() < outLen); i += 2) {
+            int n = (in[i] & 0xff) + 1;
+            for (int k = 0; k < n; k++)
+                out.write(in[i + 1]);
+        }
+        byte[] r = out.toByteArray();
+        if (outLen > 0 && r.length != outLen)
+            r = java.util.Arrays.copyOf(r, outLen);
+        return r;
+    }
+
+    public byte[] encode(byte[] row)
+    {
+        return encodePairs(row, 0, row.length);
+    }
+
+    public byte[] decode(byte[] data)
+    {
+        return decodePairs(data, 0);
+    }
+}

@@ -1,0 +1,5 @@
+package com.selverix.d2e.util.image;
+
+public class IccImage extends D2eImage
+{
+}

@@ -1,0 +1,36 @@
+package com.selverix.d2e.util.raster;
+
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+
+/**
+ * Helpers between AWT images and {@link RasterImage}s.
+ */
+public class RasterImageUtil
+{
+    private RasterImageUtil()
+    {
+    }
+
+    /** A raster image of the dark, opaque pixels of an AWT image. */
+    public static RasterImage fromImage(Image image, String name)
+    {
+        BufferedImage b = RasterConverter.toBuffered(image);
+        int w = b.getWidth(), h = b.getHeight();
+        RasterImage r = new RasterImage(w, h, name);
+        for (int y = 0; y < h; y++)
+            for (int x = 0; x < w; x++)
+                if (RasterConverter.isInk(b.getRGB(x, y)))
+                    r.setSample(x, y, 1);
+        return r;
+    }
+
+    /** A binary image (black ink on white) of a raster. */
+    public static BufferedImage toBufferedImage(BitmapRaster raster)
+    {
+        if (raster instanceof Raster2)
+            return ((Raster2) raster).toBufferedImage();
+        Raster2 r = new Raster2(raster.getWidth(), raster.getHeight(), raster.getBytes(BitmapRaster.RAW), Raster2.DEFAULT_FORMAT, raster.getName());
+        return r.toBufferedImage();
+    }
+}

@@ -1,0 +1,252 @@
+package com.selverix.d2e.util.translate;
+
+import java.nio.charset.Charset;
+
+/**
+ * Byte translation between code pages through 256-entry tables (Trantab), and hex conversions.
+ * <p>
+ * E2A turns EBCDIC (code page 500, as in AFP data) into ASCII/ISO-8859-1, A2E the reverse;
+ * META_E2A does the same for the EBCDIC of Xerox Metacode data (code page 037); NOTRAN leaves
+ * every byte as it is. A null table in the methods below also means no translation.
+ */
+public class Translate {
+
+    /**
+     * A named byte translation table: the byte b translates to table[b].
+     */
+    public static class Trantab {
+        private String m_name;
+        private boolean m_userDefined;
+        private char[] m_table;
+
+        /**
+         * @param name the name of the table
+         * @param userDefined true for a table defined in the configuration
+         * @param table 256 entries, each the translation of its index (only its low byte is used)
+         */
+        public Trantab(String name, boolean userDefined, char[] table) {
+            m_name = name;
+            m_userDefined = userDefined;
+            m_table = table;
+        }
+
+        public String getName() {
+            return m_name;
+        }
+
+        public boolean isUserDefined() {
+            return m_userDefined;
+        }
+
+        public char[] getTable() {
+            return m_table;
+        }
+
+        public int translate(int b) {
+            return m_table[b & 0xFF] & 0xFF;
+        }
+
+        public String toString() {
+            return "Trantab(" + m_name + ")";
+        }
+    }
+
+    /**
+     * How bytesToHexString writes the bytes: characters before and after the whole string,
+     * between the bytes, upper or lower case digits, and whether a byte below 0x10 keeps its
+     * leading zero.
+     */
+    public static class HexFormatProperties {
+        private char[] m_startingChars = new char[0];
+        private char[] m_endingChars = new char[0];
+        private char[] m_separatorChars = new char[0];
+        private boolean m_showLeadingZeros = true;
+        private boolean m_isUpper = true;
+
+        public void setStartingChars(char[] c) { m_startingChars = c == null ? new char[0] : c; }
+        public void setEndingChars(char[] c) { m_endingChars = c == null ? new char[0] : c; }
+        public void setSeparatorChars(char[] c) { m_separatorChars = c == null ? new char[0] : c; }
+        public void setShowLeadingZeros(boolean b) { m_showLeadingZeros = b; }
+        public void setIsUpper(boolean b) { m_isUpper = b; }
+        public char[] getStartingChars() { return m_startingChars; }
+        public char[] getEndingChars() { return m_endingChars; }
+        public char[] getSeparatorChars() { return m_separatorChars; }
+        public boolean getShowLeadingZeros() { return m_showLeadingZeros; }
+        public boolean getIsUpper() { return m_isUpper; }
+    }
+
+    /** Upper case, leading zeros, no separators. */
+    public static final HexFormatProperties HFP_DEFAULT = new HexFormatProperties();
+
+    public static final Trantab NOTRAN = new Trantab("NOTRAN", false, identity());
+    public static final Trantab E2A = new Trantab("E2A", false, decodeTable("Cp500"));
+    public static final Trantab A2E = new Trantab("A2E", false, encodeTable("Cp500"));
+    public static final Trantab META_E2A = new Trantab("META_E2A", false, decodeTable("Cp037"));
+    public static final Trantab META_A2E = new Trantab("META_A2E", false, encodeTable("Cp037"));
+
+    private static final char[] HEX_UPPER = "0123456789ABCDEF".toCharArray();
+    private static final char[] HEX_LOWER = "0123456789abcdef".toCharArray();
+
+    private static char[] identity() {
+        char[] t = new char[256];
+        for (int i = 0; i < 256; i++) t[i] = (char) i;
+        return t;
+    }
+
+    /** code page byte to ISO-8859-1 byte; characters outside ISO-8859-1 become '?' */
+    private static char[] decodeTable(String codePage) {
+        char[] t = new char[256];
+        byte[] b = new byte[256];
+        for (int i = 0; i < 256; i++) b[i] = (byte) i;
+        String s = new String(b, Charset.forName(codePage));
+        for (int i = 0; i < 256; i++) {
+            char c = s.charAt(i);
+            t[i] = c < 256 ? c : '?';
+        }
+        return t;
+    }
+
+    /** ISO-8859-1 byte to code page byte; the inverse of decodeTable, unmapped bytes become blank */
+    private static char[] encodeTable(String codePage) {
+        char[] d = decodeTable(codePage);
+        char[] t = new char[256];
+        byte blank = " ".getBytes(Charset.forName(codePage))[0];
+        for (int i = 0; i < 256; i++) t[i] = (char) (blank & 0xFF);
+        for (int i = 255; i >= 0; i--) {
+            t[d[i]] = (char) i;
+        }
+        return t;
+    }
+
+    public static int singleByte(Trantab table, int b) {
+        return table == null ? (b & 0xFF) : table.translate(b);
+    }
+
+    /** Translates the bytes in place. */
+    public static void bytes(Trantab table, byte[] data, int offset, int length) {
+        if (table == null) return;
+        for (int i = offset; i < offset + length; i++) {
+            data[i] = (byte) table.translate(data[i]);
+        }
+    }
+
+    /** A translated copy of the bytes. */
+    public static byte[] bytesToBytes(Trantab table, byte[] data) {
+        return bytesToBytes(table, data, 0, data.length);
+    }
+
+    public static byte[] bytesToBytes(Trantab table, byte[] data, int offset, int length) {
+        byte[] out = new byte[length];
+        System.arraycopy(data, offset, out, 0, length);
+        bytes(table, out, 0, length);
+        return out;
+    }
+
+    /** The translated bytes as ISO-8859-1 characters. */
+    public static char[] bytesToChars(Trantab table, byte[] data) {
+        char[] c = new char[data.length];
+        for (int i = 0; i < data.length; i++) {
+            c[i] = (char) singleByte(table, data[i]);
+        }
+        return c;
+    }
+
+    public static String bytesToString(Trantab table, byte[] data) {
+        return bytesToString(table, data, 0, data.length);
+    }
+
+    public static String bytesToString(Trantab table, byte[] data, int offset, int length) {
+        char[] c = new char[length];
+        for (int i = 0; i < length; i++) {
+            c[i] = (char) singleByte(table, data[offset + i]);
+        }
+        return new String(c);
+    }
+
+    /** The string in EBCDIC (code page 500). */
+    public static byte[] stringToEbcdicBytes(String s) {
+        byte[] b = new byte[s.length()];
+        for (int i = 0; i < b.length; i++) {
+            char c = s.charAt(i);
+            b[i] = (byte) (c < 256 ? A2E.translate(c) : 0x6F);
+        }
+        return b;
+    }
+
+    public static String intToHexString(int i) {
+        return Integer.toHexString(i).toUpperCase();
+    }
+
+    public static String intToHexString(char c) {
+        return Integer.toHexString(c).toUpperCase();
+    }
+
+    /** Two hex digits of the byte. */
+    public static String intToHexString(byte b) {
+        return "" + HEX_UPPER[(b >> 4) & 0x0F] + HEX_UPPER[b & 0x0F];
+    }
+
+    public static String bytesToHexString(HexFormatProperties format, byte[] data) {
+        return bytesToHexString(format, data, 0, data == null ? 0 : data.length);
+    }
+
+    public static String bytesToHexString(HexFormatProperties format, byte[] data, int offset, int length) {
+        if (format == null) format = HFP_DEFAULT;
+        if (data == null) return "null";
+        char[] digits = format.getIsUpper() ? HEX_UPPER : HEX_LOWER;
+        StringBuffer sb = new StringBuffer(length * 3);
+        sb.append(format.getStartingChars());
+        for (int i = 0; i < length; i++) {
+            if (i > 0) sb.append(format.getSeparatorChars());
+            int b = data[offset + i] & 0xFF;
+            if (b >= 0x10 || format.getShowLeadingZeros()) sb.append(digits[b >> 4]);
+            sb.append(digits[b & 0x0F]);
+        }
+        sb.append(format.getEndingChars());
+        return sb.toString();
+    }
+
+    /** Value of a hex digit, or -1 for any other character. */
+    public static byte hexDigitToByte(char c) {
+        return (byte) Character.digit(c, 16);
+    }
+
+    /**
+     * Bytes of a string of hex digit pairs; blanks between the digits are ignored. A character
+     * that is not a hex digit counts as 0.
+     */
+    public static byte[] hexStringToBytes(String s) {
+        StringBuffer digits = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            if (!Character.isWhitespace(s.charAt(i))) digits.append(s.charAt(i));
+        }
+        if (digits.length() % 2 != 0) digits.insert(0, '0');
+        byte[] b = new byte[digits.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            int hi = Math.max(0, Character.digit(digits.charAt(2 * i), 16));
+            int lo = Math.max(0, Character.digit(digits.charAt(2 * i + 1), 16));
+            b[i] = (byte) ((hi << 4) | lo);
+        }
+        return b;
+    }
+
+    /**
+     * Like hexStringToBytes, but every character other than whitespace must be a hex digit and
+     * their number must be even.
+     */
+    public static byte[] validHexStringToBytes(String s) throws TranslationException {
+        int count = 0;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (Character.isWhitespace(c)) continue;
+            if (Character.digit(c, 16) < 0) {
+                throw new TranslationException("Invalid hex character '" + c + "' at position " + i);
+            }
+            count++;
+        }
+        if (count % 2 != 0) {
+            throw new TranslationException("Odd number of hex digits: " + count);
+        }
+        return hexStringToBytes(s);
+    }
+}
