@@ -91,6 +91,26 @@ public class SelverixException extends Exception
         return m_message;
     }
 
+    /** @return the classic message, or null */
+    public Message getClassicMessage()
+    {
+        return m_message;
+    }
+
+    /**
+     * Sets the framework form of the message (the one logged when the log does not use the
+     * classic format).
+     *
+     * @param msg the framework message
+     */
+    public void setBaseMessage(BaseMessage msg)
+    {
+        m_baseMessage = msg;
+        if (msg != null && msg.getRelatedException() == null && getCause() != null) {
+            msg.setRelatedException(getCause());
+        }
+    }
+
     /** @return the framework message, or null */
     public BaseMessage getBaseMessage()
     {
@@ -107,6 +127,15 @@ public class SelverixException extends Exception
             t = t.getCause();
         }
         return t;
+    }
+
+    /**
+     * @return the innermost cause of this exception, or null when it has no cause
+     */
+    public Throwable getRootThrowableCause()
+    {
+        Throwable root = getRootCause();
+        return root == this ? null : root;
     }
 
     /**

@@ -18,6 +18,8 @@ import com.selverix.framework.util.message.ISelverixLogger;
 import com.selverix.framework.util.tamperProof.TamperProofLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
 import java.util.List;
 
 /**
@@ -132,8 +134,13 @@ public class Report implements ISelverixLogger
         m_listeners.remove(listener);
     }
 
-    /** @return the listeners */
-    public synchronized IReportListener[] getListeners()
+    /** @return the listeners, in the order they were added */
+    public synchronized Enumeration getListeners()
+    {
+        return Collections.enumeration(new ArrayList(m_listeners));
+    }
+
+    private synchronized IReportListener[] listenerArray()
     {
         return (IReportListener[]) m_listeners.toArray(new IReportListener[m_listeners.size()]);
     }
@@ -158,7 +165,7 @@ public class Report implements ISelverixLogger
                 if (!m_closed) m_pending.add(entry);
                 return;
             }
-            listeners = getListeners();
+            listeners = listenerArray();
         }
         for (int i = 0; i < listeners.length; i++) {
             deliver(listeners[i], entry);
@@ -196,7 +203,7 @@ public class Report implements ISelverixLogger
                 return;
             }
             m_closed = true;
-            listeners = getListeners();
+            listeners = listenerArray();
             m_listeners.clear();
         }
         for (int i = 0; i < listeners.length; i++) {

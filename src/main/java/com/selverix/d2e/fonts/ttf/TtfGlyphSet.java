@@ -42,7 +42,7 @@ public class TtfGlyphSet extends GlyphProperties {
     /**
      * get the glyph for the given data, matrix and scaling used for all non-embedded fonts
      */
-    public synchronized Glyph getGlyph(GlyphPathBuilder builder, String cid, float[][] Trm, int key,
+    public synchronized Glyph buildGlyph(GlyphPathBuilder builder, String cid, float[][] Trm, int key,
                                        char unicode, String currentFontEncoding, float textSize,
                                        String currentUnlabelledGlyph) {
 

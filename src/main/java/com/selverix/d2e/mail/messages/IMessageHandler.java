@@ -5,6 +5,17 @@ package com.selverix.d2e.mail.messages;
  */
 public interface IMessageHandler
 {
+    /** A handler that drops every message. */
+    IMessageHandler NULL_MESSAGE_HANDLER = new IMessageHandler() {
+        public void handleMessage(MessageID aMsgID, Object[] values)
+        {
+        }
+
+        public void handleMessage(Message message)
+        {
+        }
+    };
+
     /**
      * Handles a message given by its ID and parameters.
      *

@@ -18,6 +18,8 @@ public class Message implements Serializable
     private final MessageID m_messageID;
     private Object[] m_objectArray;
     private final long m_timeStamp;
+    /** Name of the class that sent the message through the mail server, or null. */
+    private String m_senderClassName = null;
 
     /**
      * @param id the ID of the message
@@ -73,6 +75,32 @@ public class Message implements Serializable
     public Object getObjectElement(int index)
     {
         return index >= 0 && index < m_objectArray.length ? m_objectArray[index] : null;
+    }
+
+    /** @return the number of parameters */
+    public int getArgumentCount()
+    {
+        return m_objectArray.length;
+    }
+
+    /** @return the brief localized text of the message, parameters filled in */
+    public String getMessageString()
+    {
+        return MessageLocalizer.getInstance().formatBriefMessage(this);
+    }
+
+    /**
+     * @param className name of the class that sent the message
+     */
+    public void setSenderClassName(String className)
+    {
+        m_senderClassName = className;
+    }
+
+    /** @return name of the class that sent the message, or null */
+    public String getSenderClassName()
+    {
+        return m_senderClassName;
     }
 
     /** @return the time the message was made, in milliseconds */

@@ -1,5 +1,18 @@
 package com.selverix.d2e.util.image;
 
-public class CmykPlanarImage extends D2eImage implements WrappedD2eImage
+/**
+ * A CMYK image of four planes (IOCA band image), one per component.
+ */
+public class CmykPlanarImage extends PlanarImage
 {
+    public CmykPlanarImage(int width, int height, int planes)
+    {
+        super(TYPE_FOUR_CHANNEL, width, height, planes);
+    }
+
+    @Override
+    protected D2eImage interleaved(byte[] data)
+    {
+        return new CmykImage(m_width, m_height, data);
+    }
 }

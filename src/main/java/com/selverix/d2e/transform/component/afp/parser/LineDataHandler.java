@@ -12,7 +12,7 @@ import com.selverix.d2e.transform.component.afp.parser.pagedef.CcpRecord;
 import com.selverix.d2e.transform.component.afp.parser.pagedef.CcpTable;
 import com.selverix.d2e.transform.component.afp.parser.pagedef.LndRecord;
 import com.selverix.d2e.transform.component.afp.parser.pagedef.LndRecordList;
-import com.selverix.d2e.transform.component.afp.parser.pagedef.NameRecord;
+import com.selverix.d2e.transform.component.afp.parser.pagedef.ByteDataRecord;
 import com.selverix.d2e.transform.component.afp.parser.pagedef.PageDef2;
 import com.selverix.d2e.transform.component.afp.parser.parm.AfpParserParm;
 import com.selverix.d2e.util.ArrayCompare;
@@ -1244,7 +1244,7 @@ public class LineDataHandler {
         this.pendingRecords.add(drawItem);
     }
 
-    public NameRecord getChannelMap() {
+    public ByteDataRecord getChannelMap() {
         return pageState.getDataMap().getNameRecord();
     }
 

@@ -14,7 +14,7 @@ import com.selverix.d2e.transform.common.GeneratorPage;
 import com.selverix.d2e.transform.common.messages.GenerateExceptionMessage;
 import com.selverix.d2e.transform.common.xif.XifDocument;
 import com.selverix.d2e.transform.common.xif.XifFormsKey;
-import com.selverix.d2e.transform.component.image.generator.parm.ColorDepthEnum;
+import com.selverix.d2e.transform.component.tif.generator.parm.ColorDepthEnum;
 import com.selverix.d2e.transform.component.image.generator.parm.ImageGeneratorParm;
 import com.selverix.d2e.transform.component.image.generator.parm.OutTypeEnum;
 import com.selverix.d2e.util.debug.Debug;

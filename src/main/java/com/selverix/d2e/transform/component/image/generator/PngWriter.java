@@ -5,7 +5,7 @@ import com.selverix.d2e.mail.messages.GeneratorMessageID;
 import com.selverix.d2e.mail.messages.Message;
 import com.selverix.d2e.transform.common.BaseGenerator;
 import com.selverix.d2e.transform.common.messages.GenerateExceptionMessage;
-import com.selverix.d2e.transform.component.image.generator.parm.ColorDepthEnum;
+import com.selverix.d2e.transform.component.tif.generator.parm.ColorDepthEnum;
 import com.selverix.d2e.transform.component.image.generator.parm.ImageGeneratorParm;
 import com.selverix.d2e.util.raster.BitonalRaster;
 

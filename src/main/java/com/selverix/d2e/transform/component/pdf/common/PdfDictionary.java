@@ -57,6 +57,16 @@ public class PdfDictionary extends PdfObject {
         }
     }
 
+    /**
+     * Creates a dictionary with the given /Type entry.
+     */
+    public PdfDictionary(PdfName type) {
+        super(DICTIONARY);
+        if (type != null) {
+            m_map.put(PdfName.TYPE, type);
+        }
+    }
+
     public int getDictionaryType() {
         return m_dictionaryType;
     }

@@ -31,6 +31,8 @@ public class PdfStream extends PdfObject {
     protected byte[] m_originalBytes;
     /** The filters to apply */
     protected PdfFilter[] m_filters;
+    /** the name the stream was made with */
+    protected PdfName m_name;
     /** set once the filters have been applied */
     protected boolean m_filtered = false;
 
@@ -49,6 +51,23 @@ public class PdfStream extends PdfObject {
      */
     public PdfStream(PdfName type) {
         this(type, null, null);
+    }
+
+    /**
+     * Creates a stream known under a name (the page contents, for example) without a /Type.
+     * @param name the name of the stream
+     * @param filters the filters to encode the data with, or null
+     */
+    public PdfStream(PdfName name, PdfFilter[] filters) {
+        this(null, null, filters);
+        m_name = name;
+    }
+
+    /**
+     * @return the name the stream was made with, or null
+     */
+    public PdfName getStreamName() {
+        return m_name;
     }
 
     /**

@@ -681,7 +681,7 @@ public class GocaObject implements DrawItem {
         int width;
         int height;
 
-        MapData mapData = header.getMapData();
+        MgoMappingOption mapData = header.getMapData();
         GocaWindow window = header.getObjectData().getWindow();
         ObdRecord obd = header.getMapEnvGroup();
         ObjectAreaPosition area = header.getObjectAreaEnvGroup();

@@ -36,7 +36,7 @@ public class GocaObjectEnvironment
   private final ObjectAreaPosition objectAreaEnvGroup;
 
   /** The Map Data. */
-  private final MapData mapData;
+  private final MgoMappingOption mapData;
 
   /** The Map Coded Font List. */
   private final McfList mapCodedFontList;
@@ -62,7 +62,7 @@ public class GocaObjectEnvironment
     return objectAreaEnvGroup;
   }
 
-  public MapData getMapData()
+  public MgoMappingOption getMapData()
   {
     return mapData;
   }
@@ -118,7 +118,7 @@ public class GocaObjectEnvironment
     objectAreaEnvGroup = new ObjectAreaPosition(record);
 
     record.readNextRecord();
-    mapData = new MapData(record);
+    mapData = new MgoMappingOption(record);
 
     record.readNextRecord();
     mapCodedFontList = new McfList(record);

@@ -27,6 +27,7 @@ import com.selverix.framework.util.parmobject.WritingTips;
 
 import java.io.IOException;
 import com.selverix.d2e.transform.component.tif.generator.parm.ColorDepthEnum;
+import com.selverix.d2e.transform.component.tif.generator.parm.AdjustWidthParm;
 
 /**
  * Parameters for the image generator.

@@ -108,20 +108,20 @@ public class PclXifSoftFont
     switch (fontType)
     {
       case 0: 		// Bitmap soft fonts
-        kind = FontBase.BITMAP;
+        fontKind = FontBase.BITMAP;
         break;
       case 10: 		// HP/Intellifont Scalable
-        kind = FontBase.OUTLINE;
+        fontKind = FontBase.OUTLINE;
         break;
       case 11: 		// HP/Intellifont Bitmap
-        kind = FontBase.OUTLINE;
+        fontKind = FontBase.OUTLINE;
         break;
       case 15: 		// Non-compressed TrueType soft fonts.
       case 16: 		// Compressed TrueType soft fonts.
-        kind = FontBase.TRUETYPE;
+        fontKind = FontBase.TRUETYPE;
         break;
       case 20: 		// JIS 16-dot Japanese bitmap soft font.
-        kind = FontBase.BITMAP;
+        fontKind = FontBase.BITMAP;
         break;
 
       case 32: 		// space-padded header of bitmap soft fonts
@@ -133,11 +133,11 @@ public class PclXifSoftFont
         data = new DataRecord(oldByte, 0, oldByte.length);
         headerSize = 64; 		//0 ~1;//
         this.fontType = 0; 	// 2;
-        kind = FontBase.BITMAP;
+        fontKind = FontBase.BITMAP;
         break;
       default:
         dc.log(9, "Not valid format");
-        kind = null;
+        fontKind = null;
         return;
     }
 
@@ -182,7 +182,7 @@ public class PclXifSoftFont
 
     int symSet = data.getMvsUInt2(14); 	// 14~15
     this.symbolSetName = Integer.toString(symSet >> 5) + (char) ((symSet & 0x1f) + 64);
-    if (kind == FontBase.OUTLINE)
+    if (fontKind == FontBase.OUTLINE)
     {
       if (symSet != 56)
       {
@@ -190,7 +190,7 @@ public class PclXifSoftFont
         return;
       }
     }
-    if (kind == FontBase.BITMAP)
+    if (fontKind == FontBase.BITMAP)
     {
       float cellHt = (float) data.getMvsUInt2(16);
       if (headerSize > 26)
@@ -200,19 +200,19 @@ public class PclXifSoftFont
     else
       this.cellHeight = data.getMvsUInt2(16);
 
-    if (kind == FontBase.BITMAP)
+    if (fontKind == FontBase.BITMAP)
     {
       float pix = (float) data.getMvsUInt2(18);
       if (headerSize > 26)
         pix += (data.getUByte(41) / 1024f) * 4;
       this.pixelWidth = pix / 4f * 72f;// Change Unit
     }
-    else if (kind == FontBase.OUTLINE)
+    else if (fontKind == FontBase.OUTLINE)
       this.pixelWidth = data.getMvsUInt2(18);// Change Unit
     else
       this.pixelWidth = 0;
 
-    if (kind == FontBase.BITMAP)
+    if (fontKind == FontBase.BITMAP)
       this.resolution = (data.getMvsUInt2(20) / 4f) * 72f; // Change Unit
     else
       this.resolution = data.getMvsUInt2(20); // Change Unit
@@ -228,24 +228,24 @@ public class PclXifSoftFont
       this.symbolClass = (weightCode >> 12); 			// 3;
       this.symbolCount = (weightCode & 0x0fff); 		// 12;
       this.flags = data.getUByte(27); 					// 27;
-      if (kind == FontBase.BITMAP)
+      if (fontKind == FontBase.BITMAP)
         flags &= 0x00C0;
       this.pointSize = data.getUByte(28); 				// 28;
       this.xOffset = data.getSByte(29); 				// 29;
-      if (kind != FontBase.BITMAP)
+      if (fontKind != FontBase.BITMAP)
         xOffset = 0;
       this.yOffset = data.getSByte(30); 				// 30;
-      if (kind != FontBase.BITMAP)
+      if (fontKind != FontBase.BITMAP)
         yOffset = 0;
       this.reservedCode = data.getUByte(31); 			// 31
-      if (kind != FontBase.BITMAP)
+      if (fontKind != FontBase.BITMAP)
         reservedCode = 0;
 
-      if (kind == FontBase.BITMAP)
+      if (fontKind == FontBase.BITMAP)
         this.dpiX = (data.getMvsUInt2(32) / 4f) * 72f; 	// 32~33
       else
         this.dpiX = data.getMvsUInt2(32); 	// 32~33
-      if (kind == FontBase.BITMAP)
+      if (fontKind == FontBase.BITMAP)
         this.dpiY = (data.getMvsUInt2(34) / 4f) * 72f; 	// 34~35
       else
         this.dpiY = data.getMvsUInt2(34); 	// 34~35
@@ -270,7 +270,7 @@ public class PclXifSoftFont
             break;
         }
 
-      if (kind == FontBase.BITMAP)
+      if (fontKind == FontBase.BITMAP)
       {
         this.scale = (data.getMvsUInt2(42) / 65535f) * 100;
         if (this.scale == 0)
@@ -278,7 +278,7 @@ public class PclXifSoftFont
       }
       else
         this.scale = data.getMvsUInt2(42); 	// 42~43
-      if (kind != FontBase.BITMAP)
+      if (fontKind != FontBase.BITMAP)
       {
         long l = data.getMvsUInt4(44); 	//44~47
         this.signBit = ((int) l) >> 31; 				// 0 or -1
@@ -400,7 +400,7 @@ public class PclXifSoftFont
           case 0x4252:
             dc.log(5, "Seg = BR Bitmap Resolution");
             this.loadBitmapResolution(segData);
-            kind = FontBase.BITMAP;
+            fontKind = FontBase.BITMAP;
             break;
           case 0x4343:
             dc.log(5, "Seg = CC Character Complement");

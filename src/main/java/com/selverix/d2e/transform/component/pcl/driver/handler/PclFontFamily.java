@@ -23,12 +23,13 @@ public class PclFontFamily {
         return name;
     }
 
-    public float getShearX() {
-        return shearX;
+    /** The horizontal shear, in the whole units of the font spec. */
+    public int getShearX() {
+        return Math.round(shearX);
     }
 
-    public float getShearY() {
-        return shearY;
+    public int getShearY() {
+        return Math.round(shearY);
     }
 
     public void setShear(float x, float y) {

@@ -105,7 +105,7 @@ public class TextState extends TextStateBase
     }
     FontGlyphMap glyphMap = FontGlyphMap.forSymbolSet(FontGlyphMap.keyFor(symbolSet));
 
-    MfctXifFont mfctFont = this.fontManager.getMfctFont(this.context);
+    MfctXifFont mfctFont = this.fontManager.getXlMfctFont(this.context);
 
     // Text whose font cannot be resolved is dropped without output.
     if (mfctFont == null)

@@ -595,16 +595,16 @@ public class PdfImage {
 
 			PdfArray defaultDecodeArray = (PdfArray)parser.getObjectData(dict.get(PdfName.DECODE));
 
-			defaultDecodeMin = ((PdfNumber)defaultDecodeArray.get(0)).getValue();
-			defaultDecodeMax = ((PdfNumber)defaultDecodeArray.get(1)).getValue();
+			defaultDecodeMin = ((PdfNumber)defaultDecodeArray.get(0)).doubleValue();
+			defaultDecodeMax = ((PdfNumber)defaultDecodeArray.get(1)).doubleValue();
 
 			// make sure all mapping are identity
 			//
 			for (int count = 0; count < defaultDecodeArray.getSize(); count= (count+2))  {
 
-			    if (((PdfNumber)defaultDecodeArray.get(count)).getValue() != 0.0 ||
+			    if (((PdfNumber)defaultDecodeArray.get(count)).doubleValue() != 0.0 ||
 
-			        ((PdfNumber)defaultDecodeArray.get(count+1)).getValue() != 1.0) {
+			        ((PdfNumber)defaultDecodeArray.get(count+1)).doubleValue() != 1.0) {
 
 			        decodeIdentityForAll = false;
 			        break;
@@ -621,8 +621,8 @@ public class PdfImage {
 
 				for (int count = 0; count < decodeMinArray.length; count++) {
 
-					decodeMinArray[count] = ((PdfNumber)defaultDecodeArray.get(count<<1)).getValue();
-					decodeMaxArray[count] = ((PdfNumber)defaultDecodeArray.get((count<<1) +1)).getValue();
+					decodeMinArray[count] = ((PdfNumber)defaultDecodeArray.get(count<<1)).doubleValue();
+					decodeMaxArray[count] = ((PdfNumber)defaultDecodeArray.get((count<<1) +1)).doubleValue();
 				}
 			}
 		}

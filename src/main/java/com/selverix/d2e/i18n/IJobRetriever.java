@@ -1,0 +1,100 @@
+package com.selverix.d2e.i18n;
+
+/**
+ * Retrieval API of the message texts: the bundle that the resource-bundle wrapper
+ * returns implements these methods, which give the text and the help of each message
+ * of the package (the bundle of another locale can supply other texts).
+ */
+public interface IJobRetriever
+{
+    String jobStartedTextValue();
+    String jobStartedHelpValue();
+    String jobQueuedTextValue();
+    String jobQueuedHelpValue();
+    String jobResumedTextValue();
+    String jobResumedHelpValue();
+    String jobSuspendedTextValue();
+    String jobSuspendedHelpValue();
+    String noNewJobsAllowedTextValue();
+    String noNewJobsAllowedHelpValue();
+    String tuningOverrideEnabledTextValue();
+    String tuningOverrideEnabledHelpValue();
+    String jobDeletedTextValue();
+    String jobDeletedHelpValue();
+    String jobStatusTextValue();
+    String jobStatusHelpValue();
+    String jobFinishedTextValue();
+    String jobFinishedHelpValue();
+    String jobReportMiscTextValue();
+    String jobReportMiscHelpValue();
+    String jobStoppedTextValue();
+    String jobStoppedHelpValue();
+    String jobErrorTextValue();
+    String jobErrorHelpValue();
+    String jobExceptionTextValue();
+    String jobExceptionHelpValue();
+    String generatorFactoryErrorTextValue();
+    String generatorFactoryErrorHelpValue();
+    String parserFactoryErrorTextValue();
+    String parserFactoryErrorHelpValue();
+    String applicationParmValuesTextValue();
+    String applicationParmValuesHelpValue();
+    String invalidApplicationTextValue();
+    String invalidApplicationHelpValue();
+    String ioHandlerErrorTextValue();
+    String ioHandlerErrorHelpValue();
+    String jobInitErrorTextValue();
+    String jobInitErrorHelpValue();
+    String genericErrorTextValue();
+    String genericErrorHelpValue();
+    String componentDefinitionErrorTextValue();
+    String componentDefinitionErrorHelpValue();
+    String componentConsumeSelfTextValue();
+    String componentConsumeSelfHelpValue();
+    String invalidOutputComponentTextValue();
+    String invalidOutputComponentHelpValue();
+    String nonUniqueComponentNameTextValue();
+    String nonUniqueComponentNameHelpValue();
+    String errorConnectingComponentsTextValue();
+    String errorConnectingComponentsHelpValue();
+    String componentErrorTextValue();
+    String componentErrorHelpValue();
+    String invalidMfctTextValue();
+    String invalidMfctHelpValue();
+    String multipleComponentShutdownNotificationTextValue();
+    String multipleComponentShutdownNotificationHelpValue();
+    String ioHandlerReleaseErrorTextValue();
+    String ioHandlerReleaseErrorHelpValue();
+    String ioResCloseErrorTextValue();
+    String ioResCloseErrorHelpValue();
+    String indexFilterErrorTextValue();
+    String indexFilterErrorHelpValue();
+    String jobSubmitDeniedTextValue();
+    String jobSubmitDeniedHelpValue();
+    String genericInfoTextValue();
+    String genericInfoHelpValue();
+    String genericWarningTextValue();
+    String genericWarningHelpValue();
+    String genericStatusTextValue();
+    String genericStatusHelpValue();
+    String componentProduceSelfTextValue();
+    String componentProduceSelfHelpValue();
+    String consumerComponentHasNoInputTextValue();
+    String consumerComponentHasNoInputHelpValue();
+    String versionInfoTextValue();
+    String versionInfoHelpValue();
+    String licenseToExpireTextValue();
+    String licenseToExpireHelpValue();
+    String resourcesNotLoadedTextValue();
+    String resourcesNotLoadedHelpValue();
+    String noPagesToParseTextValue();
+    String noPagesToParseHelpValue();
+    String componentShutdownErrorTextValue();
+    String componentShutdownErrorHelpValue();
+    String componentMetricsReportTextValue();
+    String componentMetricsReportHelpValue();
+    String threadMetricsReportTextValue();
+    String threadMetricsReportHelpValue();
+    String jobStatsReportTextValue();
+    String jobStatsReportHelpValue();
+}

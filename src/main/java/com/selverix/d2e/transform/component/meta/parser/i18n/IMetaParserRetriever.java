@@ -1,0 +1,104 @@
+package com.selverix.d2e.transform.component.meta.parser.i18n;
+
+/**
+ * Retrieval API of the message texts: the bundle that the resource-bundle wrapper
+ * returns implements these methods, which give the text and the help of each message
+ * of the package (the bundle of another locale can supply other texts).
+ */
+public interface IMetaParserRetriever
+{
+    String defaultJslExpectedCommaText();
+    String defaultJslExpectedCommaHelp();
+    String defaultJslUnrecognizedStatementText();
+    String defaultJslUnrecognizedStatementHelp();
+    String defaultJslInvalidValueText();
+    String defaultJslInvalidValueHelp();
+    String defaultCannotLoadDjdeJdlText();
+    String defaultCannotLoadDjdeJdlHelp();
+    String defaultCannotLoadDjdeJdeText();
+    String defaultCannotLoadDjdeJdeHelp();
+    String defaultGeneralErrorText();
+    String defaultGeneralErrorHelp();
+    String defaultLabelledStatementNotFoundText();
+    String defaultLabelledStatementNotFoundHelp();
+    String defaultJslExpectedLeftParenText();
+    String defaultJslExpectedLeftParenHelp();
+    String defaultJslExpectedRightParenText();
+    String defaultJslExpectedRightParenHelp();
+    String defaultJslMissingAssignmentText();
+    String defaultJslMissingAssignmentHelp();
+    String defaultInputFileReadErrorText();
+    String defaultInputFileReadErrorHelp();
+    String defaultJslStringTooLongText();
+    String defaultJslStringTooLongHelp();
+    String defaultJslFatalErrorText();
+    String defaultJslFatalErrorHelp();
+    String defaultJslStatementMissingLabelText();
+    String defaultJslStatementMissingLabelHelp();
+    String defaultJdlNameDoesNotMatchText();
+    String defaultJdlNameDoesNotMatchHelp();
+    String defaultJslWrongTokenWarningText();
+    String defaultJslWrongTokenWarningHelp();
+    String defaultJslExpectedKeywordText();
+    String defaultJslExpectedKeywordHelp();
+    String defaultJslWrongTokenText();
+    String defaultJslWrongTokenHelp();
+    String defaultNotEnoughBytesText();
+    String defaultNotEnoughBytesHelp();
+    String defaultCannotLoadInitialJdlText();
+    String defaultCannotLoadInitialJdlHelp();
+    String defaultMaxLogicalPageSizeText();
+    String defaultMaxLogicalPageSizeHelp();
+    String defaultDjdeGraphicProcessingErrorText();
+    String defaultDjdeGraphicProcessingErrorHelp();
+    String defaultWrongResourceExtensionText();
+    String defaultWrongResourceExtensionHelp();
+    String defaultJslUnexpectedDataWarningText();
+    String defaultJslUnexpectedDataWarningHelp();
+    String defaultFontSpacingIsDpiSensitiveText();
+    String defaultFontSpacingIsDpiSensitiveHelp();
+    String defaultMappedColorsText();
+    String defaultMappedColorsHelp();
+    String defaultHighlightOnColorText();
+    String defaultHighlightOnColorHelp();
+    String defaultInvalidFntStructureText();
+    String defaultInvalidFntStructureHelp();
+    String defaultJslMissingCatalogText();
+    String defaultJslMissingCatalogHelp();
+    String defaultJslUnexpectedDataText();
+    String defaultJslUnexpectedDataHelp();
+    String defaultCannotLoadInitialJdeText();
+    String defaultCannotLoadInitialJdeHelp();
+    String defaultUnexpectedRuntimeErrorText();
+    String defaultUnexpectedRuntimeErrorHelp();
+    String defaultDjdeProcessingErrorText();
+    String defaultDjdeProcessingErrorHelp();
+    String defaultJslMissingSemicolonAfterJdlText();
+    String defaultJslMissingSemicolonAfterJdlHelp();
+    String defaultUnmappedColorsText();
+    String defaultUnmappedColorsHelp();
+    String defaultHighlightOffColorText();
+    String defaultHighlightOffColorHelp();
+    String defaultCannotLoadFontText();
+    String defaultCannotLoadFontHelp();
+    String defaultAcifGraphicErrorText();
+    String defaultAcifGraphicErrorHelp();
+    String defaultResFntUsageText();
+    String defaultResFntUsageHelp();
+    String defaultResImgUsageText();
+    String defaultResImgUsageHelp();
+    String defaultResCmeUsageText();
+    String defaultResCmeUsageHelp();
+    String defaultResPdeUsageText();
+    String defaultResPdeUsageHelp();
+    String defaultResJslUsageText();
+    String defaultResJslUsageHelp();
+    String defaultResJdlUsageText();
+    String defaultResJdlUsageHelp();
+    String defaultResFrmUsageText();
+    String defaultResFrmUsageHelp();
+    String defaultMetacodeZeroOutOfRangeText();
+    String defaultMetacodeZeroOutOfRangeHelp();
+    String defaultMissingPdeText();
+    String defaultMissingPdeHelp();
+}

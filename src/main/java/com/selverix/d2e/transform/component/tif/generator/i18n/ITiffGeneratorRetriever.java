@@ -1,0 +1,16 @@
+package com.selverix.d2e.transform.component.tif.generator.i18n;
+
+/**
+ * Retrieval API of the message texts: the bundle that the resource-bundle wrapper
+ * returns implements these methods, which give the text and the help of each message
+ * of the package (the bundle of another locale can supply other texts).
+ */
+public interface ITiffGeneratorRetriever
+{
+    String defaultDocumentsCreatedText();
+    String defaultDocumentsCreatedHelp();
+    String defaultUnsupportedCompressionText();
+    String defaultUnsupportedCompressionHelp();
+    String defaultAutoColorDepthText();
+    String defaultTotalDocumentsHelp();
+}

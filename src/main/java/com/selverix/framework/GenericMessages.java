@@ -1,0 +1,74 @@
+package com.selverix.framework;
+
+import com.selverix.d2e.messages.GenericErrorMessage;
+import com.selverix.d2e.messages.GenericInfoMessage;
+import com.selverix.d2e.messages.GenericWarningMessage;
+import com.selverix.framework.util.message.ISelverixLogger;
+
+/**
+ * Issues free-text messages (GenericInfo, GenericWarning, GenericError) to a logger, each only
+ * when the logger wants it.
+ */
+public final class GenericMessages
+{
+    private GenericMessages()
+    {
+    }
+
+    /**
+     * @param logger a logger
+     * @return true when the logger wants GenericInfo messages
+     */
+    public static boolean testInfo(ISelverixLogger logger)
+    {
+        return logger != null && logger.isInfoEnabled(GenericInfoMessage.ID);
+    }
+
+    /**
+     * @param logger a logger
+     * @return true when the logger wants GenericWarning messages
+     */
+    public static boolean testWarning(ISelverixLogger logger)
+    {
+        return logger != null && logger.isWarningEnabled(GenericWarningMessage.ID);
+    }
+
+    /**
+     * @param logger a logger
+     * @return true when the logger wants GenericError messages
+     */
+    public static boolean testError(ISelverixLogger logger)
+    {
+        return logger != null && logger.isErrorEnabled(GenericErrorMessage.ID);
+    }
+
+    /**
+     * @param logger a logger
+     * @param text the text
+     */
+    public static void issueInfo(ISelverixLogger logger, String text)
+    {
+        GenericInfoMessage msg = new GenericInfoMessage(text);
+        if (logger != null && msg.isEnabledFor(logger)) logger.log(msg);
+    }
+
+    /**
+     * @param logger a logger
+     * @param text the text
+     */
+    public static void issueWarning(ISelverixLogger logger, String text)
+    {
+        GenericWarningMessage msg = new GenericWarningMessage(text);
+        if (logger != null && msg.isEnabledFor(logger)) logger.log(msg);
+    }
+
+    /**
+     * @param logger a logger
+     * @param text the text
+     */
+    public static void issueError(ISelverixLogger logger, String text)
+    {
+        GenericErrorMessage msg = new GenericErrorMessage(text);
+        if (logger != null && msg.isEnabledFor(logger)) logger.log(msg);
+    }
+}
