@@ -4,6 +4,7 @@ import com.selverix.d2e.util.BitUtility;
 import com.selverix.d2e.util.compress.BitReader;
 import com.selverix.d2e.util.compress.BitWriter;
 import com.selverix.d2e.util.compress.Group4;
+import com.selverix.d2e.transform.component.tif.generator.parm.BitFillOrderEnum;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 

@@ -149,7 +149,7 @@ public class LicenseToExpireMessage extends BaseMessage {
 	public static String format(int numberOfDaysLeft, String expirationDate) {
 		// The day count is passed as a string so MessageFormat does not apply locale number
 		// grouping; 1500 stays "1500" rather than "1,500".
-		MessageFormat numberOfDaysLeft_mf = new MessageFormat(JobMessageResources.licenseToExpire());
+		MessageFormat numberOfDaysLeft_mf = new MessageFormat(JobMessageResources.getLicenseToExpireText());
 		return numberOfDaysLeft_mf.format(new Object[] {
 			String.valueOf(numberOfDaysLeft)
 			, expirationDate
@@ -165,6 +165,6 @@ public class LicenseToExpireMessage extends BaseMessage {
 	 * @return the message help
 	 */
 	public final static String getHelp() {
-            return JobMessageResources.licenseToExpireHelp();
+            return JobMessageResources.getLicenseToExpireHelp();
 	}
 }

@@ -127,7 +127,7 @@ public class MaxConcurrentJobsOverrideMessage extends BaseMessage {
 	 */
 	public static String format(String overrideValue) {
 		// The value is already a string, so it is inserted as given, with no number formatting.
-		MessageFormat overrideValue_mf = new MessageFormat(JobManagerMessageResources.maxConcurrentJobsOverride());
+		MessageFormat overrideValue_mf = new MessageFormat(JobManagerMessageResources.getMaxConcurrentJobsOverrideText());
 		return overrideValue_mf.format(new Object[] {
 			overrideValue
 		});		
@@ -142,6 +142,6 @@ public class MaxConcurrentJobsOverrideMessage extends BaseMessage {
 	 * @return the message help
 	 */
 	public final static String getHelp() {
-            return JobManagerMessageResources.maxConcurrentJobsOverrideHelp();
+            return JobManagerMessageResources.getMaxConcurrentJobsOverrideHelp();
 	}
 }

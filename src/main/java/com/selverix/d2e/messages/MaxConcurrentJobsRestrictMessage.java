@@ -127,7 +127,7 @@ public class MaxConcurrentJobsRestrictMessage extends BaseMessage {
 	 */
 	public static String format(String limitValue) {
 		// The limit is a string, so it is inserted as given, with no number formatting.
-		MessageFormat limitValue_mf = new MessageFormat(JobManagerMessageResources.maxConcurrentJobsRestrict());
+		MessageFormat limitValue_mf = new MessageFormat(JobManagerMessageResources.getMaxConcurrentJobsRestrictText());
 		return limitValue_mf.format(new Object[] {
 			limitValue
 		});		
@@ -142,6 +142,6 @@ public class MaxConcurrentJobsRestrictMessage extends BaseMessage {
 	 * @return the message help
 	 */
 	public final static String getHelp() {
-            return JobManagerMessageResources.maxConcurrentJobsRestrictHelp();
+            return JobManagerMessageResources.getMaxConcurrentJobsRestrictHelp();
 	}
 }

@@ -145,7 +145,7 @@ public class MultipleComponentShutdownNotificationMessage extends BaseMessage {
 	public static String format(String componentName, String componentClass) {
 		// Arguments go in the same order as argNames; swapping them would swap {0} and {1} in the
 		// output.
-		MessageFormat componentName_mf = new MessageFormat(JobMessageResources.multipleComponentShutdownNotification());
+		MessageFormat componentName_mf = new MessageFormat(JobMessageResources.getMultipleComponentShutdownNotificationText());
 		return componentName_mf.format(new Object[] {
 			componentName
 			, componentClass
@@ -161,6 +161,6 @@ public class MultipleComponentShutdownNotificationMessage extends BaseMessage {
 	 * @return the message help
 	 */
 	public final static String getHelp() {
-            return JobMessageResources.multipleComponentShutdownNotificationHelp();
+            return JobMessageResources.getMultipleComponentShutdownNotificationHelp();
 	}
 }

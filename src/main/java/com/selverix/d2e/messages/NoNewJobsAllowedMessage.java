@@ -127,7 +127,7 @@ public class NoNewJobsAllowedMessage extends BaseMessage {
 	 */
 	public static String format(String details) {
 		// The details text is inserted as given, with no number formatting.
-		MessageFormat details_mf = new MessageFormat(JobMessageResources.noNewJobsAllowed());
+		MessageFormat details_mf = new MessageFormat(JobMessageResources.getNoNewJobsAllowedText());
 		return details_mf.format(new Object[] {
 			details
 		});		
@@ -142,6 +142,6 @@ public class NoNewJobsAllowedMessage extends BaseMessage {
 	 * @return the message help
 	 */
 	public final static String getHelp() {
-            return JobMessageResources.noNewJobsAllowedHelp();
+            return JobMessageResources.getNoNewJobsAllowedHelp();
 	}
 }

@@ -200,7 +200,7 @@ public class NoPagesToParseMessage extends BaseMessage {
 	public static String format(String componentName, int startPage, int stopPage, String totalPages, String sourceDescription) {
 		// Start and stop pages are passed as strings so MessageFormat does not group digits; page
 		// 1200 stays "1200" rather than "1,200".
-		MessageFormat componentName_mf = new MessageFormat(JobMessageResources.noPagesToParse());
+		MessageFormat componentName_mf = new MessageFormat(JobMessageResources.getNoPagesToParseText());
 		return componentName_mf.format(new Object[] {
 			componentName
 			, String.valueOf(startPage)
@@ -219,6 +219,6 @@ public class NoPagesToParseMessage extends BaseMessage {
 	 * @return the message help
 	 */
 	public final static String getHelp() {
-            return JobMessageResources.noPagesToParseHelp();
+            return JobMessageResources.getNoPagesToParseHelp();
 	}
 }

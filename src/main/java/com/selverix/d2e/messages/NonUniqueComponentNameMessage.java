@@ -126,7 +126,7 @@ public class NonUniqueComponentNameMessage extends BaseMessage {
 	 */
 	public static String format(String componentName) {
 		// The name is inserted as given; a null name appears as "null" in the output.
-		MessageFormat componentName_mf = new MessageFormat(JobMessageResources.nonUniqueComponentName());
+		MessageFormat componentName_mf = new MessageFormat(JobMessageResources.getNonUniqueComponentNameText());
 		return componentName_mf.format(new Object[] {
 			componentName
 		});		
@@ -141,6 +141,6 @@ public class NonUniqueComponentNameMessage extends BaseMessage {
 	 * @return the message help
 	 */
 	public final static String getHelp() {
-            return JobMessageResources.nonUniqueComponentNameHelp();
+            return JobMessageResources.getNonUniqueComponentNameHelp();
 	}
 }

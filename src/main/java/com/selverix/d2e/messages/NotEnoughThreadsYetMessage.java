@@ -163,7 +163,7 @@ public class NotEnoughThreadsYetMessage extends BaseMessage {
 	 */
 	public static String format(String jobName, String threadsRequired, String threadsAvailable) {
 		// The counts are strings and are inserted as given, with no number formatting.
-		MessageFormat jobName_mf = new MessageFormat(JobManagerMessageResources.notEnoughThreadsYet());
+		MessageFormat jobName_mf = new MessageFormat(JobManagerMessageResources.getNotEnoughThreadsYetText());
 		return jobName_mf.format(new Object[] {
 			jobName
 			, threadsRequired
@@ -180,6 +180,6 @@ public class NotEnoughThreadsYetMessage extends BaseMessage {
 	 * @return the message help
 	 */
 	public final static String getHelp() {
-            return JobManagerMessageResources.notEnoughThreadsYetHelp();
+            return JobManagerMessageResources.getNotEnoughThreadsYetHelp();
 	}
 }

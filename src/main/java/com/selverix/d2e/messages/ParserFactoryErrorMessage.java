@@ -144,7 +144,7 @@ public class ParserFactoryErrorMessage extends BaseMessage {
 	 */
 	public static String format(String parserInfo, String errorDetails) {
 		// Both values are inserted as given; a multi-line stack trace keeps its line breaks.
-		MessageFormat parserInfo_mf = new MessageFormat(JobMessageResources.parserFactoryError());
+		MessageFormat parserInfo_mf = new MessageFormat(JobMessageResources.getParserFactoryErrorText());
 		return parserInfo_mf.format(new Object[] {
 			parserInfo
 			, errorDetails
@@ -160,6 +160,6 @@ public class ParserFactoryErrorMessage extends BaseMessage {
 	 * @return the message help
 	 */
 	public final static String getHelp() {
-            return JobMessageResources.parserFactoryErrorHelp();
+            return JobMessageResources.getParserFactoryErrorHelp();
 	}
 }

@@ -105,7 +105,7 @@ public class ReportFooterMessage extends BaseMessage {
 	public static String format() {
 		// The resource text is returned without MessageFormat, so quotes and braces in it appear
 		// literally and are not treated as pattern syntax.
-		return JobManagerMessageResources.reportFooter();		
+		return JobManagerMessageResources.getReportFooterText();		
 	}
     				
 	public final String getLocalizedHelp() {
@@ -117,6 +117,6 @@ public class ReportFooterMessage extends BaseMessage {
 	 * @return the message help
 	 */
 	public final static String getHelp() {
-            return JobManagerMessageResources.reportFooterHelp();
+            return JobManagerMessageResources.getReportFooterHelp();
 	}
 }

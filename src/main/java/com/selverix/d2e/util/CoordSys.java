@@ -280,6 +280,10 @@ public class CoordSys implements Cloneable {
         m_origin = new Point(origin);
     }
 
+    public void setOrigin(int x, int y) {
+        m_origin = new Point(x, y);
+    }
+
     public int getOriginX() {
         return m_origin.x;
     }

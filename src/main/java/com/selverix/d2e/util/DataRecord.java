@@ -75,6 +75,19 @@ public class DataRecord {
         return m_length;
     }
 
+    /**
+     * Cuts the record to the given length; bytes beyond it are no longer read. A length at or
+     * above the current length leaves the record as it is.
+     */
+    public void truncateBuffer(int length) {
+        if (length >= 0 && length < m_length) {
+            m_length = length;
+            if (m_position > m_length) {
+                m_position = m_length;
+            }
+        }
+    }
+
     /** current position from the start of the record */
     public int getPosition() {
         return m_position;

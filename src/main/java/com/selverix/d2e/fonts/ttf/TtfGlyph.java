@@ -839,7 +839,6 @@ public class TtfGlyph implements Glyph {
         return 0;
     }
 
-    @Override
     public void clearCache() {
         cachedArea = null;
     }

@@ -407,18 +407,18 @@ public class Type1FontResource extends FontResource implements FontProgram {
                         int hexString1 = 255 & this.fontData[lenIV];
                         ++lenIV;
                         if (hexString1 != 10 & hexString1 != 13 & hexString1 != 9 & hexString1 != 32) {
-                            hex.append(hexString1);
+                            hex.append((char) hexString1);
                             ++digits;
                         }
                     }
 
-                    cipher = Integer.parseInt(hex.toString(), 16);
+                    cipher = Integer.parseInt(hex.toString(), 16); --lenIV;
                 }
 
                 int plain = cipher ^ server1 >> 8;
                 server1 = (cipher + server1) * encryptMultiplier + encryptOffset & 0xffff;
                 // the first decrypted bytes are random and skipped
-                if (lenIV >= server + lenIV1) {
+                if (ignore ? lenIV >= server + (lenIV1 << 1) - 1 : lenIV >= server + lenIV1) {
                     bt.write(plain);
                 }
             }
@@ -644,18 +644,18 @@ public class Type1FontResource extends FontResource implements FontProgram {
                         int var7 = 255 & data[var10];
                         ++var10;
                         if (var7 != 10 & var7 != 13 & var7 != 9 & var7 != 32) {
-                            var22.append(var7);
+                            var22.append((char) var7);
                             ++var8;
                         }
                     }
 
-                    var9 = Integer.parseInt(var22.toString(), 16);
+                    var9 = Integer.parseInt(var22.toString(), 16); --var10;
                 }
 
                 int plain = var9 ^ server1 >> 8;
                 server1 = (var9 + server1) * encryptMultiplier + encryptOffset & 0xffff;
                 // the first decrypted bytes are random and skipped
-                if (var10 >= var13 + var17) {
+                if (count != 0 ? var10 >= var13 + (var17 << 1) - 1 : var10 >= var13 + var17) {
                     var20.write(plain);
                 }
             }

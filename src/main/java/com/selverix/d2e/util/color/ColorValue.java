@@ -11,7 +11,7 @@ import java.awt.Color;
  * An RGB color (components 0 to 255) with conversions to other color models and the shared
  * color converters and canned colors.
  */
-public class ColorValue implements Cloneable
+public class ColorValue implements Cloneable, ColorConverter
 {
     // color spaces for isSpace
     public static final int SPACE_RGB = 0;
@@ -24,20 +24,20 @@ public class ColorValue implements Cloneable
     public static final int AWT_GRAY = 1;
 
     // converters
-    public static final ColorConverter RGB = new ColorConverter("RGB", ColorConverter.MODE_RGB);
+    public static final ColorConverter RGB = new ColorConverter.Scheme("RGB", ColorConverter.MODE_RGB);
     public static final ColorConverter DEFAULT = RGB;
     public static final ColorConverter DEFAULT_CONVERTER = RGB;
     public static final ColorConverter RASTER_COLOR = RGB;
-    public static final ColorConverter MONO_CONVERTER = new ColorConverter("MONO", ColorConverter.MODE_MONO);
+    public static final ColorConverter MONO_CONVERTER = new ColorConverter.Scheme("MONO", ColorConverter.MODE_MONO);
     public static final ColorConverter MONO_COLOR = MONO_CONVERTER;
     public static final ColorConverter MONO_RASTER_COLOR = MONO_CONVERTER;
-    public static final ColorConverter DARK_MODE = new ColorConverter("DARK", ColorConverter.MODE_DARK);
-    public static final ColorConverter TRANSPARENT = new ColorConverter("TRANSPARENT", ColorConverter.MODE_TRANSPARENT);
+    public static final ColorConverter DARK_MODE = new ColorConverter.Scheme("DARK", ColorConverter.MODE_DARK);
+    public static final ColorConverter TRANSPARENT = new ColorConverter.Scheme("TRANSPARENT", ColorConverter.MODE_TRANSPARENT);
 
-    /** Background kinds of an image. */
-    public static final int SOLID = 0;
-    public static final int PATTERN = 1;
-    public static final int PATTERN_BACKGROUND = PATTERN;
+    /** Background schemes of an image: its background is solid, or a pattern shows through it. */
+    public static final ColorConverter SOLID = RGB;
+    public static final ColorConverter PATTERN = new ColorConverter.Scheme("PATTERN", ColorConverter.MODE_PATTERN);
+    public static final ColorConverter PATTERN_BACKGROUND = PATTERN;
 
     // canned colors
     public static final ColorValue BLACK = new ColorValue(0, 0, 0);
@@ -172,6 +172,23 @@ public class ColorValue implements Cloneable
             int g = getGrayLevel(255);
             return new Color(g, g, g);
         }
+        return toAwtColor();
+    }
+
+    /** The color as the converter turns it. */
+    public Color toColor(ColorConverter converter)
+    {
+        return converter == null ? toAwtColor() : converter.convert(this);
+    }
+
+    /** As a converter a color turns every color into itself (keeping the alpha). */
+    public Color convert(Color c)
+    {
+        return new Color(m_red, m_green, m_blue, c == null ? 255 : c.getAlpha());
+    }
+
+    public Color convert(ColorValue c)
+    {
         return toAwtColor();
     }
 

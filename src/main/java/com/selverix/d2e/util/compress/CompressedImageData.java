@@ -15,4 +15,11 @@ public interface CompressedImageData
     Object getCompressionParm();
 
     void setCompressionParm(Object parm);
+
+    /** The parameters of the compression as the caller's type (a compression parm), or null. */
+    @SuppressWarnings("unchecked")
+    default <T> T getParm()
+    {
+        return (T) getCompressionParm();
+    }
 }

@@ -5,7 +5,7 @@ package com.selverix.d2e.util.compress;
  * PackBits and the PCL run-length coding (pairs of repeat count and byte). The result is byte
  * aligned rows, 1 is black.
  */
-public class Group4ImageData implements CompressedImageData
+public class Group4ImageData implements CompressedImageData, CcittFilter
 {
     private final CompressionType m_type;
     private int m_width;
@@ -43,6 +43,37 @@ public class Group4ImageData implements CompressedImageData
     public Object getCompressionParm()
     {
         return m_parm;
+    }
+
+    /**
+     * The kind of the coding as an output can pass it on: Group 4 (also MMR) and byte aligned or
+     * unaligned Group 3 1D; the other codings here (Group 3 2D, PackBits, the PCL run-length
+     * pairs, bit reversed data) cannot be named and are unsupported.
+     */
+    public CompressionType getType()
+    {
+        if (m_reversedBits || m_decoded)
+            return m_decoded ? ImageCompressor.NO_COMPRESSION : ImageCompressor.UNSUPPORTED_COMPRESSION;
+        int k = m_k;
+        if (m_type == ImageCompressor.GROUP4_COMPRESSION || m_type == ImageCompressor.MMR_COMPRESSION)
+            return k == -2 || k < 0 ? ImageCompressor.GROUP4_COMPRESSION : ImageCompressor.UNSUPPORTED_COMPRESSION;
+        if (m_type == ImageCompressor.GROUP31D_COMPRESSION)
+            return k == -2 || k == 0 ? ImageCompressor.GROUP31D_COMPRESSION : ImageCompressor.UNSUPPORTED_COMPRESSION;
+        if (m_type == ImageCompressor.GROUP32D_COMPRESSION)
+            return ImageCompressor.GROUP32D_COMPRESSION;
+        return ImageCompressor.UNSUPPORTED_COMPRESSION;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getParm()
+    {
+        return (T) m_parm;
+    }
+
+    /** True if coded rows do not start on byte boundaries. */
+    public boolean isUnaligned()
+    {
+        return m_type == ImageCompressor.GROUP31D_COMPRESSION && !m_byteAlign;
     }
 
     public void setCompressionParm(Object parm)

@@ -21,6 +21,8 @@ public abstract class ImageCompressor
     public static final CompressionType JBIG_COMPRESSION = new CompressionType("JBIG2", 12);
     public static final CompressionType ASCII85_COMPRESSION = new CompressionType("ASCII85", 13);
     public static final CompressionType ASCIIHEX_COMPRESSION = new CompressionType("ASCIIHex", 14);
+    /** A compression that cannot be decoded here (the data is kept as it is). */
+    public static final CompressionType UNSUPPORTED_COMPRESSION = new CompressionType("Unsupported", 15);
 
     private final CompressionType m_type;
 

@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Decodes LZW data (TIFF, PDF LZWDecode), with the PDF/TIFF predictors applied afterwards.
  */
-public class LzwDecoder implements CompressedImageData
+public class LzwDecoder implements CompressedImageData, CompressionFilter
 {
     private int m_columns = 1;
     private int m_predictor = 1;
@@ -155,8 +155,14 @@ public class LzwDecoder implements CompressedImageData
         m_parm = parm;
     }
 
-    public Object getParm()
+    @SuppressWarnings("unchecked")
+    public <T> T getParm()
     {
-        return m_parm;
+        return (T) m_parm;
+    }
+
+    public CompressionType getType()
+    {
+        return ImageCompressor.LZW_COMPRESSION;
     }
 }

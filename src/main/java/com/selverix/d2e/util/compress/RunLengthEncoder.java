@@ -8,8 +8,38 @@ import java.io.ByteArrayOutputStream;
  */
 public class RunLengthEncoder
 {
+    /** Mode 1: count/byte pairs (PCL compression mode 1). */
+    public static final int MODE_PAIRS = 1;
+    /** Mode 2: TIFF PackBits (PCL compression mode 2). */
+    public static final int MODE_PACKBITS = 2;
+
+    private int m_mode = MODE_PAIRS;
+
     public RunLengthEncoder()
     {
+    }
+
+    /** Sets the coding: 1 count/byte pairs, 2 PackBits. */
+    public void setMode(int mode)
+    {
+        m_mode = mode;
+    }
+
+    public int getMode()
+    {
+        return m_mode;
+    }
+
+    /** Codes the row in the mode and writes it to the stream (the parm is not used by these codings). */
+    public void encode(byte[] row, java.io.OutputStream out, Object parm) throws java.io.IOException
+    {
+        if (m_mode == MODE_PACKBITS) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream(row.length + row.length / 64 + 2);
+            Packbits.encodeRow(row, 0, row.length, b);
+            b.writeTo(out);
+        }
+        else
+            out.write(encodePairs(row, 0, row.length));
     }
 
     /** Codes a row of bytes as count/byte pairs. */

@@ -47,7 +47,7 @@ public class EncodingTable implements Serializable
 	 */
 	public EncodingTable()
 	{
-		this(true);
+		this(true, -1);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class EncodingTable implements Serializable
 	 */
 	public EncodingTable(TranslationTableParm parms)
 	{
-		this(true);
+		this(true, -1);
 		DebugContext dc = EncodingTable.m_dc;
 		dc.entry();
 

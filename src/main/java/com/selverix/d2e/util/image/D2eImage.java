@@ -1,16 +1,21 @@
 package com.selverix.d2e.util.image;
 
 import com.selverix.d2e.log.LogMessageHandler;
+import com.selverix.d2e.parm.ParmException;
+import com.selverix.d2e.parm.ParmHandler;
 import com.selverix.d2e.util.color.ColorValue;
 import com.selverix.d2e.util.compress.CompressedImageData;
 import com.selverix.d2e.util.compress.CompressionFilter;
 import com.selverix.d2e.util.compress.ImageCompressor;
 import com.selverix.d2e.util.compress.JpegDecoder;
+import com.selverix.d2e.util.compress.UnsupportedCompression;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
+import com.selverix.d2e.util.image.xml.ImageParm;
 import com.selverix.d2e.util.raster.Raster2;
 
 import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.security.MessageDigest;
 
 /**
@@ -460,6 +465,11 @@ public abstract class D2eImage implements Cloneable
         setCompressedData(decoder);
     }
 
+    public void setCompressor(CompressedImageData decoder)
+    {
+        setCompressedData(decoder);
+    }
+
     /** The decoders of the stored data, or null if it is stored decoded. */
     public CompressedImageData[] getCompressedImageData()
     {
@@ -472,10 +482,10 @@ public abstract class D2eImage implements Cloneable
         return m_data;
     }
 
-    /** The stored data if it is compressed, otherwise null. */
-    public byte[] getCompressedData()
+    /** The decoders of the stored data (as getCompressedImageData), or null if it is stored decoded. */
+    public CompressedImageData[] getCompressedData()
     {
-        return m_decoder == null ? null : m_data;
+        return getCompressedImageData();
     }
 
     /** True if the stored data is compressed. */
@@ -504,10 +514,21 @@ public abstract class D2eImage implements Cloneable
         m_filters = filters;
     }
 
-    /** The filters the stored data was coded with (PDF), never null. */
+    /**
+     * The filters the stored data is coded with, never null: none if it is stored decoded; an
+     * unsupported filter if a decoder cannot be named as a filter (so that it is not passed on).
+     */
     public CompressionFilter[] getCompressionFilters()
     {
-        return m_filters == null ? new CompressionFilter[0] : m_filters;
+        if (m_filters != null)
+            return m_filters;
+        CompressedImageData[] c = getCompressedImageData();
+        if (c == null || !isEncoded())
+            return new CompressionFilter[0];
+        CompressionFilter[] f = new CompressionFilter[c.length];
+        for (int i = 0; i < c.length; i++)
+            f[i] = c[i] instanceof CompressionFilter ? (CompressionFilter) c[i] : new UnsupportedCompression(String.valueOf(c[i]));
+        return f;
     }
 
     /** The decode filter of the samples (an inversion or a mapping of the sample range). */
@@ -542,9 +563,10 @@ public abstract class D2eImage implements Cloneable
         return m_decoded;
     }
 
+    /** The data as stored (coded as getCompressionFilters says, if the image is encoded). */
     public byte[] getData()
     {
-        return getDecodedData();
+        return getStoredData();
     }
 
     public byte[] getRawData()
@@ -895,17 +917,27 @@ public abstract class D2eImage implements Cloneable
      * A one-bit raster of the image, 1 is ink: gray levels are dithered (Floyd-Steinberg) unless
      * the image is already black and white.
      */
-    public Raster2 toRaster()
+    public Raster2 toRaster() throws IOException
     {
+        if (getDecodedData() == null)
+            throw new IOException("image " + m_name + " cannot be decoded: " + m_exception);
         GrayscaleImage gray = new GrayscaleImage(m_width, m_height, toGrayLevels(), m_ditheringOptions);
         Raster2 r = gray.dither();
         r.setName(m_name);
         return r;
     }
 
+    /** The raster of toRaster, or null (with the exception kept) if the image cannot be decoded. */
     public Raster2 getRaster()
     {
-        return toRaster();
+        try {
+            return toRaster();
+        }
+        catch (IOException e) {
+            if (m_exception == null)
+                m_exception = e;
+            return null;
+        }
     }
 
     /**
@@ -914,15 +946,15 @@ public abstract class D2eImage implements Cloneable
      */
     public D2eImage convertTo(int type)
     {
-        if (type == m_type)
-            return this;
         byte[] d = getDecodedData();
         if (d == null)
             return this;
+        if (type == m_type)
+            return isEncoded() ? derive(m_width, m_height, d) : this;
         D2eImage out;
         switch (type) {
         case TYPE_BILEVEL: {
-            Raster2 r = toRaster();
+            Raster2 r = new GrayscaleImage(m_width, m_height, toGrayLevels(), m_ditheringOptions).dither();
             out = new D2eImage2(m_width, m_height, r.getBytes((Raster2.Options) null), false);
             break;
         }
@@ -979,6 +1011,35 @@ public abstract class D2eImage implements Cloneable
     public D2eImage convertColorType(int type)
     {
         return convertTo(type);
+    }
+
+    // ------------------------------------------------------------------ parms
+
+    /** A parm to store the image in. */
+    public ParmHandler createParmHandler()
+    {
+        return new ImageParm();
+    }
+
+    /** Stores the image's size in an image parm. */
+    public void saveIntoParm(ParmHandler parm) throws ParmException
+    {
+        ImageParm p = (ImageParm) parm;
+        p.setWidth(m_width);
+        p.setHeight(m_height);
+    }
+
+    /**
+     * The image of an image parm: the parm keeps the size only, so this is a blank (white)
+     * bilevel image of that size; null for no parm.
+     */
+    public static Object fromParm(ParmHandler parm)
+    {
+        if (parm == null)
+            return null;
+        ImageParm p = (ImageParm) parm;
+        int w = Math.max(0, p.getWidth()), h = Math.max(0, p.getHeight());
+        return new D2eImage2(w, h, new byte[((w + 7) / 8) * h], false);
     }
 
     // ------------------------------------------------------------------ debugging

@@ -1,5 +1,6 @@
 package com.selverix.d2e.util.image;
 
+import com.selverix.d2e.util.color.ColorConverter;
 import com.selverix.d2e.util.color.ColorValue;
 import com.selverix.d2e.util.raster.Raster2;
 
@@ -13,7 +14,7 @@ public class D2eImage2 extends D2eBitmapImage
     protected ColorValue m_colorOne;
     protected ColorValue m_colorTwo;
     protected boolean m_decode;
-    protected int m_backgroundMode = ColorValue.SOLID;
+    protected ColorConverter m_backgroundMode = ColorValue.SOLID;
 
     /**
      * An image of byte aligned rows of bits.
@@ -110,12 +111,12 @@ public class D2eImage2 extends D2eBitmapImage
     }
 
     /** How the background is shown: ColorValue.SOLID or ColorValue.PATTERN. */
-    public void setBackground(int mode)
+    public void setBackground(ColorConverter mode)
     {
         m_backgroundMode = mode;
     }
 
-    public int getBackgroundMode()
+    public ColorConverter getBackgroundMode()
     {
         return m_backgroundMode;
     }
@@ -136,11 +137,11 @@ public class D2eImage2 extends D2eBitmapImage
 
     /** The bits as a raster, as they are (a set bit is a 1 bit, whatever the inverted flag says). */
     @Override
-    public Raster2 toRaster()
+    public Raster2 toRaster() throws java.io.IOException
     {
         byte[] d = getDecodedData();
         if (d == null)
-            return null;
+            throw new java.io.IOException("image " + m_name + " cannot be decoded: " + m_exception);
         return new Raster2(m_width, m_height, d, Raster2.DEFAULT_FORMAT, m_name == null ? "" : m_name, 0);
     }
 

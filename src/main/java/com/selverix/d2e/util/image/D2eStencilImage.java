@@ -90,11 +90,6 @@ public class D2eStencilImage extends D2eImage
         return m_bitmap.getStoredData();
     }
 
-    @Override
-    public byte[] getCompressedData()
-    {
-        return m_bitmap.getCompressedData();
-    }
 
     @Override
     public com.selverix.d2e.util.compress.CompressedImageData[] getCompressedImageData()
@@ -143,7 +138,7 @@ public class D2eStencilImage extends D2eImage
 
     /** The bits of the bitmap as they are. */
     @Override
-    public com.selverix.d2e.util.raster.Raster2 toRaster()
+    public com.selverix.d2e.util.raster.Raster2 toRaster() throws java.io.IOException
     {
         return m_bitmap.toRaster();
     }

@@ -74,10 +74,11 @@ public class GrayscaleImage extends D2eImage
     }
 
     @Override
-    public Raster2 toRaster()
+    public Raster2 toRaster() throws java.io.IOException
     {
-        Raster2 r = dither();
-        return r;
+        if (getDecodedData() == null)
+            throw new java.io.IOException("image " + m_name + " cannot be decoded: " + m_exception);
+        return dither();
     }
 
     /** The dithered image as a bitonal raster. */

@@ -172,6 +172,18 @@ public class ImageBuffer extends D2eImage
     }
 
     @Override
+    public byte[] getStoredData()
+    {
+        return toImage().getStoredData();
+    }
+
+    @Override
+    public boolean isEncoded()
+    {
+        return toImage().isEncoded();
+    }
+
+    @Override
     public byte[] getDecodedData()
     {
         return toImage().getDecodedData();
@@ -184,7 +196,7 @@ public class ImageBuffer extends D2eImage
     }
 
     @Override
-    public com.selverix.d2e.util.raster.Raster2 toRaster()
+    public com.selverix.d2e.util.raster.Raster2 toRaster() throws java.io.IOException
     {
         return toImage().toRaster();
     }

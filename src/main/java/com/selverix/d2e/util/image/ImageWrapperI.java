@@ -1,5 +1,11 @@
 package com.selverix.d2e.util.image;
 
-public class ImageWrapperI extends ImageWrapper
+/**
+ * The reader of the image type I of the image parser: PNG files.
+ */
+public class ImageWrapperI extends PngImageWrapper
 {
+    public ImageWrapperI()
+    {
+    }
 }

@@ -1,5 +1,11 @@
 package com.selverix.d2e.util.image;
 
-public class ImageWrapperJ extends ImageWrapper
+/**
+ * The reader of the image type J of the image parser: GIF files.
+ */
+public class ImageWrapperJ extends GifImageWrapper
 {
+    public ImageWrapperJ()
+    {
+    }
 }

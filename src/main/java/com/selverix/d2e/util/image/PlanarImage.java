@@ -50,11 +50,6 @@ abstract class PlanarImage extends D2eImage implements WrappedD2eImage
         return out.toByteArray();
     }
 
-    @Override
-    public byte[] getCompressedData()
-    {
-        return m_decoder == null ? null : getStoredData();
-    }
 
     /** The planes decoded and interleaved: 8 bits per sample, the components of a pixel together. */
     @Override

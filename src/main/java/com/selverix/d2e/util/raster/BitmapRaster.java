@@ -144,6 +144,10 @@ public class BitmapRaster implements Cloneable
      */
     public byte[] getBytes(Raster2.Options options)
     {
+        if (options instanceof Raster2.RasterRotation) {
+            int degrees = ((Raster2.RasterRotation) options).getDegrees();
+            return degrees == 0 ? m_data.clone() : rotateSamples(degrees).m_data;
+        }
         if (options != null && options.isRotated())
             return rotateSamples(90).m_data;
         if (options instanceof Raster2.RasterFilter)

@@ -7,7 +7,6 @@ import com.selverix.d2e.util.compress.ImageCompressor;
 import com.selverix.d2e.util.compress.Mmr;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
-import com.selverix.d2e.util.image.D2eImage;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;
@@ -90,16 +89,15 @@ public class Raster2 extends BitmapRaster
         }
     }
 
-    /** A clockwise rotation by a multiple of 90 degrees. */
-    public static class RasterRotation
+    /** A clockwise rotation by a multiple of 90 degrees (as options: the data handed out turned). */
+    public static class RasterRotation extends Options
     {
-        private final String m_rotationName;
         private final int m_id;
         private final int m_degrees;
 
         public RasterRotation(String name, int id, int degrees)
         {
-            m_rotationName = name;
+            super(name, (((degrees % 360) + 360) % 360) % 180 != 0);
             m_id = id;
             m_degrees = ((degrees % 360) + 360) % 360;
         }
@@ -117,12 +115,6 @@ public class Raster2 extends BitmapRaster
         public int getId()
         {
             return m_id;
-        }
-
-        @Override
-        public String toString()
-        {
-            return m_rotationName;
         }
     }
 
@@ -175,7 +167,8 @@ public class Raster2 extends BitmapRaster
     protected byte[] m_compressedData;
     protected boolean m_loaded = true;
     protected BitonalRaster m_mask;
-    protected D2eImage m_stencil;
+    /** The stencil flag: 1 if the raster is a stencil (its ink painted, the rest transparent). */
+    protected int m_stencil;
     protected int m_interpolation = 1;
 
     protected Raster2(int width, int height, int bitsPerPixel, String name)
@@ -377,22 +370,34 @@ public class Raster2 extends BitmapRaster
         return m_mask;
     }
 
-    public void setStencil(D2eImage stencil)
+    public void setStencil(int stencil)
     {
         m_stencil = stencil;
     }
 
-    public D2eImage getStencil()
+    public int getStencil()
     {
         return m_stencil;
     }
 
+    public boolean isStencil()
+    {
+        return m_stencil != 0;
+    }
+
     // ------------------------------------------------------------------ data
 
+    /** The data in the layout of the options; a rotation hands out the rows turned by it. */
     @Override
     public byte[] getBytes(Options options)
     {
         loadData();
+        if (options instanceof RasterRotation) {
+            RasterRotation rotation = (RasterRotation) options;
+            if (rotation.getDegrees() == 0)
+                return super.getBytes(null);
+            return rotate(rotation.getDegrees()).getBytes((Options) null);
+        }
         return super.getBytes(options);
     }
 
@@ -487,7 +492,8 @@ public class Raster2 extends BitmapRaster
     /** One sample per pixel (0 or 1 for a one-bit raster), row by row. */
     public int[] getPixels(Options options)
     {
-        Raster2 r = (options != null && options.isRotated()) ? rotate(90) : this;
+        Raster2 r = options instanceof RasterRotation ? rotate(((RasterRotation) options).getDegrees())
+                : (options != null && options.isRotated()) ? rotate(90) : this;
         int[] out = new int[r.m_width * r.m_height];
         for (int y = 0, i = 0; y < r.m_height; y++)
             for (int x = 0; x < r.m_width; x++)
@@ -583,6 +589,24 @@ public class Raster2 extends BitmapRaster
         return sb;
     }
 
+    /** A description of the raster (size, depth, checksum). */
+    public StringBuffer getInfo()
+    {
+        return new StringBuffer(describe());
+    }
+
+    /** The pixels as text, one line per row ('#' ink, '.' white). */
+    public StringBuffer getRasterData()
+    {
+        return getPattern();
+    }
+
+    /** The raster as a buffered image. */
+    public BufferedImage getImage()
+    {
+        return toBufferedImage();
+    }
+
     public String dump()
     {
         return toDebugString().toString();
@@ -663,7 +687,7 @@ public class Raster2 extends BitmapRaster
     public void makeOpaque()
     {
         m_mask = null;
-        m_stencil = null;
+        m_stencil = 0;
     }
 
     /** Finishes a raster built from an image: decodes pending data and clears the row padding. */

@@ -1,5 +1,8 @@
 package com.selverix.d2e.util.raster;
 
+import com.selverix.d2e.util.image.D2eImage;
+import com.selverix.d2e.util.image.D2eImage2;
+
 import java.awt.Rectangle;
 
 /**
@@ -12,6 +15,35 @@ public class RasterScaler
 {
     public RasterScaler()
     {
+    }
+
+    /**
+     * Rasterizes an image for a one-bit output: the image as a one-bit raster (bilevel images as
+     * their ink, others dithered), scaled from its resolution to the output resolution if asked
+     * or if they differ, turned clockwise by the angle and inverted if asked.
+     *
+     * @return the byte aligned rows, a set bit is ink (or white if inverted)
+     */
+    public byte[] rasterize(D2eImage image, int imageDpi, int outputDpi, int degrees, boolean invert, boolean scale)
+    {
+        Raster2 r;
+        try {
+            r = image.toRaster();
+        }
+        catch (java.io.IOException e) {
+            return null;
+        }
+        if (r == null)
+            return null;
+        if (image instanceof D2eImage2 && ((D2eImage2) image).isInverted())
+            r.invert();
+        if ((scale || imageDpi != outputDpi) && imageDpi > 0 && outputDpi > 0)
+            r = scale(r, imageDpi, outputDpi, r.getName(), 2);
+        if (degrees % 360 != 0)
+            r = r.rotate(degrees);
+        if (invert)
+            r.invert();
+        return r.getBytes((Raster2.Options) null);
     }
 
     /** Scales to the given width and height. */

@@ -75,7 +75,7 @@ public class CcTable {
      * Adds the ANSI carriage controls in EBCDIC: blank, 0 and - space 1, 2 or 3 lines before
      * printing, + prints without spacing, 1-9 and A-F skip to channels 1 to 15 before printing.
      */
-    public static void addAnsiCcs(CcTable ccTable) throws CcException {
+    protected static void addAnsiCcs(CcTable ccTable) throws CcException {
         ccTable.setCc((byte) 0x40, new Cc(false, 1, true, false, 0)); // ' '
         ccTable.setCc((byte) 0xF0, new Cc(false, 2, true, false, 0)); // '0'
         ccTable.setCc((byte) 0x60, new Cc(false, 3, true, false, 0)); // '-'
@@ -114,7 +114,7 @@ public class CcTable {
      * <li>0x8B + 8*(n-1): skip to channel n (1..12) immediately, nothing printed</li>
      * </ul>
      */
-    public static void addIbmCcs(CcTable ccTable) throws CcException {
+    protected static void addIbmCcs(CcTable ccTable) throws CcException {
         for (int lines = 0; lines <= 3; lines++) {
             ccTable.setCc((byte) (0x01 + 8 * lines), new Cc(false, 0, true, false, lines));
         }

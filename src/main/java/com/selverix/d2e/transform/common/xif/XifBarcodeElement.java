@@ -70,6 +70,15 @@ public class XifBarcodeElement extends XifGraphicElement
    }
 
    /**
+    * Creates a barcode element from decoded bar code data characters (as BCOCA data is read).
+    */
+   public XifBarcodeElement(XifBarcodeAttributeBase attribute, int x, int y, int width, int height, char[] data,
+         MfctColor color, int rotation)
+   {
+      this(attribute, x, y, width, height, data == null ? null : new String(data), color, rotation);
+   }
+
+   /**
     * Creates a barcode element at a position, with an empty box and no color; used by references
     * that take the rest from their root element.
     */

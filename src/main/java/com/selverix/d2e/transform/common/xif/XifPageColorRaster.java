@@ -2666,7 +2666,7 @@ public class XifPageColorRaster implements ITextWriter, IResourceLoader {
         m_dcRasterVector.exit();
     }
     
-    public void printRaster( int x, int y, BitmapRaster maskOrSingleColorRaster, Object maybeTransparentColor, Rectangle inputClip) {
+    public void printRaster( int x, int y, com.selverix.d2e.util.raster.Raster2 maskOrSingleColorRaster, Object maybeTransparentColor, Rectangle inputClip) {
         // Empty rasters are skipped.
         if ( maskOrSingleColorRaster.getHeight() > 0 && maskOrSingleColorRaster.getWidth() > 0 ) {
              BufferedImage mask = ByteImageFactory.createColoredImage(maskOrSingleColorRaster, m_textColor);

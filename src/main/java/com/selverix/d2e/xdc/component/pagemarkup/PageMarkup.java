@@ -109,7 +109,7 @@ public class PageMarkup extends EventCollectionBaseComponent implements
     XifDocument document;
     StringBuffer textBuffer = new StringBuffer();
     private int m_tableIndex = 0;
-    private AlternateTextProcessor m_altTextProcessor = null;
+    private AlternateTextResolver m_altTextProcessor = null;
     private ListBlock m_currentListBlock = null;
     /**
      * Indent in page units beyond which a row nests; -1 until a list is read, and values of 0 or
@@ -131,7 +131,7 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 	    ComponentManager manager) throws InitComponentException {
 	super.init(componentName, parmHandler, manager);
 	parm = (PageMarkupParm) parmHandler;
-	m_altTextProcessor = new AlternateTextProcessor(
+	m_altTextProcessor = new AlternateTextResolver(
 		manager, (PageMarkupParm) parmHandler);
 	try {
 	    verifyLicense(m_componentParm);

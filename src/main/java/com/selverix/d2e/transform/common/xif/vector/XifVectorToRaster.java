@@ -803,7 +803,7 @@ public class XifVectorToRaster implements IDrawVector {
 			beginning of the dashArray.
 		 */
 
-		int mmLineCap = aVector.getCapStyle();
+		XifVectorPath.XifVectorCapStyle mmLineCap = aVector.getCapStyle();
 
 		if (mmLineCap == XifVectorPath.CAP_STYLE_BUTT)
 			lineCap = BasicStroke.CAP_BUTT;
@@ -812,7 +812,7 @@ public class XifVectorToRaster implements IDrawVector {
 		else
 			lineCap = BasicStroke.CAP_ROUND;
 
-		int mmLineJoin = aVector.getJoinStyle();
+		XifVectorPath.XifVectorJoinStyle mmLineJoin = aVector.getJoinStyle();
 
 		if (mmLineJoin == XifVectorPath.JOIN_STYLE_BEVEL)
 			lineJoin = BasicStroke.JOIN_BEVEL;

@@ -258,7 +258,7 @@ public class AfpRecord extends DataRecord {
   private int m_sequenceNumber;
   private int m_extensionLength;
   private int m_headerLength;
-  public Sfid m_sfid;
+  public Sfid currentSfid;
   private int m_flagByte;
   private boolean m_extendedFlag = false;
   private boolean m_stopOnNop = true;
@@ -269,7 +269,7 @@ public class AfpRecord extends DataRecord {
   private static int maxLevel = 9;
 
   public Sfid getCurrentSfid() {
-    return m_sfid;
+    return currentSfid;
   }
 
   /**
@@ -420,7 +420,7 @@ public class AfpRecord extends DataRecord {
     bufferedCount++;
 
     // Keeps the Sfid of the last buffered record.
-    bufferedSfid = m_sfid;
+    bufferedSfid = currentSfid;
   }
 
   /**
@@ -492,7 +492,7 @@ public class AfpRecord extends DataRecord {
                 dc.log(1,
                     "Problem reading buffered data: " + e);
                 m_readOk = false;
-                m_sfid = Sfid.IO_ERROR;
+                currentSfid = Sfid.IO_ERROR;
               }
             }
 
@@ -537,7 +537,7 @@ public class AfpRecord extends DataRecord {
           dc.exception(ioe);
           dc.log(1, "Problem reading data: " + ioe);
           m_readOk = false;
-          m_sfid = Sfid.IO_ERROR;
+          currentSfid = Sfid.IO_ERROR;
         }
       } // skipNextRead
 
@@ -545,7 +545,7 @@ public class AfpRecord extends DataRecord {
         parseHeader();
         // Output, RVC capture and buffering all happen after parseHeader, because each depends on
         // the Sfid of the record just read.
-        noNops = !(m_sfid == Sfid.NOP && m_stopOnNop);
+        noNops = !(currentSfid == Sfid.NOP && m_stopOnNop);
 
         if (noNops && outputTarget != null) {
           writeOutput();
@@ -590,7 +590,7 @@ public class AfpRecord extends DataRecord {
         noNops = true;
         // End of input and read errors both end up here. An I/O error's IO_ERROR Sfid is
         // overwritten with END_OF_FILE.
-        m_sfid = Sfid.END_OF_FILE;
+        currentSfid = Sfid.END_OF_FILE;
         captureRvcBytes();
       }
 
@@ -622,10 +622,10 @@ public class AfpRecord extends DataRecord {
     dc.exit();
       Message msg =
           new Message(AfpParserMessageId.BAD_SFID_ENCOUNTERED, new Object[] {new Integer(m_input.getRecordCount()), getFileDefName(), m_input.getLocationName(),
-          m_sfid.m_shortName, "Invalid record"});
+          currentSfid.m_shortName, "Invalid record"});
 
       BadSfidEncounteredMessage userMsg =
-          new BadSfidEncounteredMessage(new Integer(m_input.getRecordCount()).toString(), getFileDefName(), m_input.getLocationName(), m_sfid.m_shortName,
+          new BadSfidEncounteredMessage(new Integer(m_input.getRecordCount()).toString(), getFileDefName(), m_input.getLocationName(), currentSfid.m_shortName,
           "Invalid record");
 
       throw new UserNotifiableException(msg, userMsg);
@@ -645,12 +645,12 @@ public class AfpRecord extends DataRecord {
 
 
       Message msg =
-          new Message(AfpParserMessageId.RECORD_TOO_SHORT, new Object[] {new Integer(m_input.getRecordCount()), Integer.toHexString(m_sfid.m_code), getFileDefName(),
+          new Message(AfpParserMessageId.RECORD_TOO_SHORT, new Object[] {new Integer(m_input.getRecordCount()), Integer.toHexString(currentSfid.m_code), getFileDefName(),
           m_input.getLocationName(), new Integer(bytes), new Integer(getBytesLeft())});
 
 
       RecordTooShortMessage userMsg =
-          new RecordTooShortMessage(new Integer(m_input.getRecordCount()).toString(), Integer.toHexString(m_sfid.m_code), getFileDefName(), m_input.getLocationName(),
+          new RecordTooShortMessage(new Integer(m_input.getRecordCount()).toString(), Integer.toHexString(currentSfid.m_code), getFileDefName(), m_input.getLocationName(),
           new Integer(bytes).toString(), new Integer(getBytesLeft()).toString());
 
       throw new UserNotifiableException(msg, userMsg);
@@ -667,15 +667,15 @@ public class AfpRecord extends DataRecord {
     DebugContext dc = validateSfidDebugContext;
     dc.entry();
 
-    if (m_sfid.m_code != e.m_code) {
+    if (currentSfid.m_code != e.m_code) {
       dc.log(1, "It's not the Sfid that was expected - Expected" + e.m_shortName);
 
       Message msg =
           new Message(AfpParserMessageId.SFID_DIFFERENT_THAN_EXPECTED, new Object[] {new Integer(m_input.getRecordCount()), getFileDefName(), m_input.getLocationName(),
-          m_sfid.m_shortName, e.m_shortName});
+          currentSfid.m_shortName, e.m_shortName});
 
       SfidDifferentThanExpectedMessage userMsg =
-          new SfidDifferentThanExpectedMessage(new Integer(m_input.getRecordCount()).toString(), getFileDefName(), m_input.getLocationName(), m_sfid.m_shortName,
+          new SfidDifferentThanExpectedMessage(new Integer(m_input.getRecordCount()).toString(), getFileDefName(), m_input.getLocationName(), currentSfid.m_shortName,
           e.m_shortName.toString());
 
       throw new UserNotifiableException(msg, userMsg);
@@ -713,7 +713,7 @@ public class AfpRecord extends DataRecord {
     // buffer counts as the record length.
     if (m_recordType != 'Z' && passThrough) {
       lineData = true;
-      m_sfid = Sfid.LINE_DATA;
+      currentSfid = Sfid.LINE_DATA;
       m_recordLength = getBufferLength();
     }
     else {
@@ -733,7 +733,7 @@ public class AfpRecord extends DataRecord {
         // and gets no length or Sfid from its bytes.
         if (m_recordType != 'Z') {
           lineData = true;
-          m_sfid = Sfid.LINE_DATA;
+          currentSfid = Sfid.LINE_DATA;
         }
         else {
           /**
@@ -745,7 +745,7 @@ public class AfpRecord extends DataRecord {
            * Store the Structured field ID.
            */
 
-          m_sfid = Sfid.lookupSfid(getMvsUInt3(3));
+          currentSfid = Sfid.lookupSfid(getMvsUInt3(3));
             // Offset 6 is the flag byte: 0x5A at 0, length at 1-2, Sfid at 3-5.
             offset = 6;
         }
@@ -754,7 +754,7 @@ public class AfpRecord extends DataRecord {
         // Without the 0x5A prefix, every field sits one byte earlier: length at 0-1, Sfid at 2-4,
         // and the flag byte at offset 5.
         m_recordLength = getMvsUInt2(0);
-        m_sfid = Sfid.lookupSfid(getMvsUInt3(2));
+        currentSfid = Sfid.lookupSfid(getMvsUInt3(2));
         offset = 5;
       }
 
@@ -850,7 +850,7 @@ public class AfpRecord extends DataRecord {
     DebugContext dc = reportStatusDebugContext;
     dc.entry();
 
-    String result = "Current SFID: " + m_sfid.m_shortName;
+    String result = "Current SFID: " + currentSfid.m_shortName;
 
     dc.exit(result);
     return result;
@@ -1112,7 +1112,7 @@ public class AfpRecord extends DataRecord {
 
     // A record kept by skipNextRead was already written, so it is not written again.
     if (!skipNextRead) {
-      if (!m_stopOnNop || m_sfid != Sfid.NOP) {
+      if (!m_stopOnNop || currentSfid != Sfid.NOP) {
         try {
           // With carriage control, the 0x5A byte is kept, or added when the input lacks it.
           // Without carriage control, it is stripped from prefixed input. The output is always the
@@ -1136,7 +1136,7 @@ public class AfpRecord extends DataRecord {
 
           // The stream is closed and the target dropped once the end Sfid record has been written.
           // The end record itself is part of the output.
-          if (m_sfid == outputTarget.endSfid) {
+          if (currentSfid == outputTarget.endSfid) {
             outputTarget.stream.close();
             outputTarget = null;
           }
@@ -1161,7 +1161,7 @@ public class AfpRecord extends DataRecord {
 
         // The record with the end Sfid is included before the resource is handed to rvcMapper. At
         // end of input this only matches if the end Sfid is END_OF_FILE.
-        if (m_sfid == rvcEndSfid) {
+        if (currentSfid == rvcEndSfid) {
           finishRvc();
         }
       }
@@ -1301,8 +1301,8 @@ public class AfpRecord extends DataRecord {
   public void skipToSfid(Sfid sfid) {
     // At END_OF_FILE or IO_ERROR, the current record is kept for the next read, so that read
     // reports the same end again instead of reading further.
-    while (m_sfid != sfid) {
-      if (m_sfid == Sfid.END_OF_FILE || m_sfid == Sfid.IO_ERROR) {
+    while (currentSfid != sfid) {
+      if (currentSfid == Sfid.END_OF_FILE || currentSfid == Sfid.IO_ERROR) {
         skipNextRead();
         break;
       }
@@ -1327,13 +1327,13 @@ public class AfpRecord extends DataRecord {
 
     Sfid startSfid = null;
     if (bufferedRecords.size() == 0) {
-      startSfid = m_sfid;
+      startSfid = currentSfid;
     }
 
     // Reads ahead until a record with the target Sfid is current. Each read record, the target
     // included, is copied and added to the CRC. The record current at the start is not copied.
-    while (m_sfid != sfid) {
-      if (m_sfid == Sfid.END_OF_FILE || m_sfid == Sfid.IO_ERROR) {
+    while (currentSfid != sfid) {
+      if (currentSfid == Sfid.END_OF_FILE || currentSfid == Sfid.IO_ERROR) {
         skipNextRead();
         break;
       }
@@ -1351,8 +1351,8 @@ public class AfpRecord extends DataRecord {
     // The Sfid is set back to the one current when buffering began, so the caller sees the
     // starting record again. The reached Sfid is kept for resetReplay. When replay records were
     // already pending, startSfid stays null.
-    savedSfid = m_sfid;
-    m_sfid = startSfid;
+    savedSfid = currentSfid;
+    currentSfid = startSfid;
   }
 
   /**
@@ -1382,7 +1382,7 @@ public class AfpRecord extends DataRecord {
   public void resetReplay() {
     if( bufferedRecords != null ) {
       bufferedRecords.clear();
-      m_sfid = savedSfid;
+      currentSfid = savedSfid;
     }
     replayMode = false;
   }
@@ -1398,7 +1398,7 @@ public class AfpRecord extends DataRecord {
   }
 
   public void dumpRecord() {
-   Debug.dump(m_input.getLocationName(), m_sfid.m_shortName + " - " + m_sfid.m_longName,
+   Debug.dump(m_input.getLocationName(), currentSfid.m_shortName + " - " + currentSfid.m_longName,
                m_input.getRecordCount(), buffer, 0, bytesRead);
   }
 

@@ -22,7 +22,7 @@ extends UserNotifiableException {
 
 	public BadSfidException(AfpRecord record) {
 		// The same arguments go both to the Message and to BadSfidEncounteredMessage, with the
-		// detail left empty. Every constructor reads record.m_currentSfid, so a current SFID must
+		// detail left empty. Every constructor reads record.currentSfid, so a current SFID must
 		// be set before this exception is built.
 		super(
 			new Message(
@@ -31,7 +31,7 @@ extends UserNotifiableException {
 					new Integer(record.getRecordCountOrDefault()),
 					record.getFileDefName(),
 					record.getLocationOrDefault(),
-					record.m_currentSfid.m_shortName,
+					record.currentSfid.m_shortName,
 					""
 				}
 			),
@@ -40,7 +40,7 @@ extends UserNotifiableException {
 				new Integer(record.getRecordCountOrDefault()).toString(),
 				record.getFileDefName(),
 				record.getLocationOrDefault(),
-				record.m_currentSfid.m_shortName,
+				record.currentSfid.m_shortName,
 				""
 			)
 		);
@@ -60,7 +60,7 @@ extends UserNotifiableException {
 					new Integer(record.getRecordCountOrDefault()),
 					record.getFileDefName(),
 					record.getLocationOrDefault(),
-					record.m_currentSfid.m_shortName,
+					record.currentSfid.m_shortName,
 					detail
 				}
 			),
@@ -69,7 +69,7 @@ extends UserNotifiableException {
 				new Integer(record.getRecordCountOrDefault()).toString(),
 				record.getFileDefName(),
 				record.getLocationOrDefault(),
-				record.m_currentSfid.m_shortName,
+				record.currentSfid.m_shortName,
 				detail
 			)
 		);
@@ -95,7 +95,7 @@ extends UserNotifiableException {
 					new Integer(record.getRecordCountOrDefault()),
 					record.getFileDefName(),
 					record.getLocationOrDefault(),
-					record.m_currentSfid.m_shortName,
+					record.currentSfid.m_shortName,
 					detail + "\t" + record.hexDump(recordStart, length)
 				}
 			),
@@ -103,7 +103,7 @@ extends UserNotifiableException {
 				new Integer(record.getRecordCountOrDefault()).toString(),
 				record.getFileDefName(),
 				record.getLocationOrDefault(),
-				record.m_currentSfid.m_shortName,
+				record.currentSfid.m_shortName,
 				detail + "\t" + record.hexDump(recordStart, length)
 			)
 		);

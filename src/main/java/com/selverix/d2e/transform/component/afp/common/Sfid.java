@@ -42,7 +42,7 @@ public class Sfid
    private static Sfid define(int code, String shortName, String longName)
    {
       Sfid sfid = new Sfid(code, shortName, longName);
-      m_sfidsByCode.put(new Integer(code), sfid);
+      m_sfidsByCode.put(Integer.valueOf(code), sfid);
       return sfid;
    }
 
@@ -207,7 +207,7 @@ public class Sfid
     */
    public static Sfid lookupSfid(int code, boolean createUnknown)
    {
-      Sfid sfid = (Sfid) m_sfidsByCode.get(new Integer(code));
+      Sfid sfid = (Sfid) m_sfidsByCode.get(Integer.valueOf(code));
       if (sfid == null && createUnknown)
          sfid = new Sfid(code, "UNKNOWN", "Unknown Structured Field X'" + toHex(code) + "'");
       return sfid;

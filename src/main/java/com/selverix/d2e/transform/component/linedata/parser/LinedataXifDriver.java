@@ -34,7 +34,7 @@ import com.selverix.d2e.util.ModifiableInt;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 import com.selverix.d2e.util.linedata.ShiftSegmentScanner;
-import com.selverix.d2e.util.linedata.parm.PrinterModeEnum;
+import com.selverix.d2e.transform.component.afp.parser.parm.PrinterModeEnum;
 import com.selverix.d2e.util.translate.Translate;
 
 import java.awt.Point;

@@ -77,6 +77,10 @@ if(debugContext.isEnabled(9)) debugContext.log(9, toString());
     public synchronized PdfResource getTarget() {
         return target;
     }
+
+    public synchronized boolean hasTarget() {
+        return target != null;
+    }
 /**
  * Assigns object to this one. This releases any waiters.
  * @param resource assigned object

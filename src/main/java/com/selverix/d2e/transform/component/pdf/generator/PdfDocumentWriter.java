@@ -732,7 +732,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
                 }
             }
         } else {
-            resource = generator.getResource(key, pdfName, typeKey);
+            resource = (ResourceEntry) generator.getResource(key, pdfName, typeKey);
         }
 
         PdfIndirectObject ref;
@@ -1134,7 +1134,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
                     writeObject(resObject);
                     if (!this.linearized) {
                         synchronized (this.writtenResourceNames) {
-                            this.writtenResourceNames.add(resource.getName());
+                            this.writtenResourceNames.add(resource.getResolvedName());
                         }
                     }
                 }
@@ -1264,10 +1264,10 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
                     writeObject(resObject);
                 }
                 synchronized (this.writtenResourceNames) {
-                    if (!this.linearized && !this.writtenResourceNames.contains(resource.getName())) {
+                    if (!this.linearized && !this.writtenResourceNames.contains(resource.getResolvedName())) {
                         pdfResource.prepareDocumentScope(this);
                         writeObject(resObject);
-                        this.writtenResourceNames.add(resource.getName());
+                        this.writtenResourceNames.add(resource.getResolvedName());
                     }
                 }
             }

@@ -450,7 +450,7 @@ private static final DebugContext m_dcCheckFdOutputIoDirective = Debug.getDC("co
 		if (res == null)
 		{
 			String name = "";
-			res = new PdfDeferredObject(shortName, type, null);
+			res = new ResourceEntry(shortName, type, null);
 			res.setFullName(fullName);
 			if (type == PdfName.FONT)
 			{

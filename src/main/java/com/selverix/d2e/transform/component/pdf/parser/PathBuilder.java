@@ -358,13 +358,13 @@ public class PathBuilder {
 				PatternResource resource = state.getParserResources();
 				if (resource != null) {
 					try {
-						if (resource.getResource() == null ) {
+						if (resource.getShading() == null ) {
 							// If the resource has no reference then this is a pattern fill
 							if ((resource.isColored())) 
 								path.setFillColor(MfctColor.BLACK);
 
 							// A fill pattern is rendered at 300 dpi.
-							XifShadePattern pattern = resource.createShadePattern(300,state.getDashArray());
+							XifShadePattern pattern = resource.getShadePattern(300,state.getDashArray());
 				
 							if (pattern != null) {
 								path.setPatternSymbolDpi(resource.getRasterDpi());
@@ -374,10 +374,10 @@ public class PathBuilder {
 						
 						}
 						else {
-							path.setShading(resource.getResource());
+							path.setShading(resource.getShading());
 							path.setFillStyle(XifVectorPath.FILL_STYLE_GRADIENT);
 						
-							XifBackgroundElement grad = resource.getResource().createBackgroundElement(page.getPageSizeX(),page.getPageSizeY(),this,false,state.getDashArray());
+							XifBackgroundElement grad = resource.getShading().createBackgroundElement(page.getPageSizeX(),page.getPageSizeY(),this,false,state.getDashArray());
 							grad.setIsShCommand(true);
 							
 							Rectangle vbox = vector.getAreaBox();
@@ -386,7 +386,7 @@ public class PathBuilder {
 							// Bounded shadings intersect their own box with itself, which leaves
 							// the gradient box unchanged; unbounded ones are widened to cover the
 							// vector area.
-							if (resource.getResource().isBounded()) 
+							if (resource.getShading().isBounded()) 
 								Rectangle.intersect(bb,bb,bb2);
 							else
 								Rectangle.union(vbox,bb,bb2);
@@ -825,6 +825,40 @@ public class PathBuilder {
 			else skewY = 0;
 		}
 		
+	}
+	public double getSx() {
+		return scaleX;
+	}
+	public double getSy() {
+		return scaleY;
+	}
+	public void setSx(double sx) {
+		scaleX = sx;
+	}
+	public void setSy(double sy) {
+		scaleY = sy;
+	}
+	/** @return the x of the origin of the current matrix (the pen) */
+	public double getX() {
+		return originX;
+	}
+	/** @return the y of the origin of the current matrix (the pen) */
+	public double getY() {
+		return originY;
+	}
+	public void setPosition(double x, double y) {
+		originX = x;
+		originY = y;
+	}
+	public int getAngle() {
+		return rotation;
+	}
+	public void setAngle(int angle) {
+		rotation = angle;
+	}
+	/** Brings the flip flags in line with a matrix set by setMatrix. */
+	public void update() {
+		updateFlip();
 	}
 	public double getSkewX() {
 		return skewX;

@@ -38,7 +38,7 @@ public class PsTextWriter implements ITextWriter {
      * Used when a font reports 0 dpi to avoid division by zero.
      */
     private final static int DEFAULT_DPI = 300;
-    private PrintMapper positioner;
+    private CoordMapper positioner;
     private PsDocument generatorHolder;
     private PsGenerator generator;
     private StrokeState strokeState;
@@ -61,7 +61,7 @@ public class PsTextWriter implements ITextWriter {
     public PsTextWriter(
         PsDocument document,
         PsPage context,
-        PrintMapper positioner,
+        CoordMapper positioner,
         StrokeState strokeState) {
         dc.entry();
         generatorHolder = document;
@@ -207,7 +207,7 @@ public class PsTextWriter implements ITextWriter {
         }
 
         Point2D.Double pos;
-        pos = positioner.convertToPsPoint(baseLineLeft, baseLineBottom);
+        pos = positioner.toPsPoint(new java.awt.Point(baseLineLeft, baseLineBottom));
 
         if (isDoubleByte) { //... check for Double Byte Text in Postscript.
             // Double-byte text whose characters all have a zero high byte is shown as ordinary

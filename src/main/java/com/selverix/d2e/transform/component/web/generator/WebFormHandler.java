@@ -45,7 +45,7 @@ public class WebFormHandler
         Debug.getDC("com.selverix.d2e.transform.component.web.generator.WebFormHandler.writeTo");
 
 
-	private WebPageContext context;
+	private WebPage context;
 	private WebGeneratorParm parameters;
 
 	/**
@@ -76,7 +76,7 @@ public class WebFormHandler
 	 *  Constructor.
 	 */
 	public WebFormHandler(
-            WebPageContext context, WebGeneratorParm parameters,CoordSys parent)
+            WebPage context, WebGeneratorParm parameters,CoordSys parent)
 	{
 		DebugContext dc = debug;
 		dc.entry();

@@ -43,7 +43,7 @@ private ArrayList fragments;
 private Point origin;
 
 public WebViewPage(WebGenerator dtt, XifPage xifPage,
-        WebTranslationContext trContext,
+        HtmlPageWriter trContext,
         int thumbMultiple, int thumbIndex)
 {
   // The page is marked suppressed after the superclass is built, overriding whatever the

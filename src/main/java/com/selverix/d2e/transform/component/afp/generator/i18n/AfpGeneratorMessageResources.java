@@ -922,4 +922,277 @@ public class AfpGeneratorMessageResources extends ResourceBundle implements IAfp
   {
     return EXCEEDED_MAXIMUM_MPO_ERROR_HELP;
   }
+
+  // The message classes of the generator ask for the texts under these names ("...Pattern",
+  // "...Text", "get...Message"); each one returns the same text as the getter it calls.
+
+  /** @return the same text as {@link #getAcifFontErrorText()} */
+  public static String acifFontErrorPattern()
+  {
+    return getAcifFontErrorText();
+  }
+
+  /** @return the same text as {@link #getAcifFontErrorHelp()} */
+  public static String acifFontErrorHelp()
+  {
+    return getAcifFontErrorHelp();
+  }
+
+  /** @return the same text as {@link #getAcifOverlayErrorText()} */
+  public static String acifOverlayErrorPattern()
+  {
+    return getAcifOverlayErrorText();
+  }
+
+  /** @return the same text as {@link #getAcifOverlayErrorHelp()} */
+  public static String acifOverlayErrorHelp()
+  {
+    return getAcifOverlayErrorHelp();
+  }
+
+  /** @return the same text as {@link #getDocumentsCreatedText()} */
+  public static String documentsCreatedPattern()
+  {
+    return getDocumentsCreatedText();
+  }
+
+  /** @return the same text as {@link #getDocumentsCreatedHelp()} */
+  public static String documentsCreatedHelp()
+  {
+    return getDocumentsCreatedHelp();
+  }
+
+  /** @return the same text as {@link #getAcifPagesegErrorText()} */
+  public static String acifPagesegErrorPattern()
+  {
+    return getAcifPagesegErrorText();
+  }
+
+  /** @return the same text as {@link #getAcifPagesegErrorHelp()} */
+  public static String acifPagesegErrorHelp()
+  {
+    return getAcifPagesegErrorHelp();
+  }
+
+  /** @return the same text as {@link #getAcifGocaObjectErrorText()} */
+  public static String acifGocaObjectErrorPattern()
+  {
+    return getAcifGocaObjectErrorText();
+  }
+
+  /** @return the same text as {@link #getAcifGocaObjectErrorHelp()} */
+  public static String acifGocaObjectErrorHelp()
+  {
+    return getAcifGocaObjectErrorHelp();
+  }
+
+  /** @return the same text as {@link #getAcifBcocaObjectErrorText()} */
+  public static String acifBcocaObjectErrorPattern()
+  {
+    return getAcifBcocaObjectErrorText();
+  }
+
+  /** @return the same text as {@link #getAcifBcocaObjectErrorHelp()} */
+  public static String acifBcocaObjectErrorHelp()
+  {
+    return getAcifBcocaObjectErrorHelp();
+  }
+
+  /** @return the same text as {@link #getAcifIocaObjectErrorText()} */
+  public static String acifIocaObjectErrorPattern()
+  {
+    return getAcifIocaObjectErrorText();
+  }
+
+  /** @return the same text as {@link #getAcifIocaObjectErrorHelp()} */
+  public static String acifIocaObjectErrorHelp()
+  {
+    return getAcifIocaObjectErrorHelp();
+  }
+
+  /** @return the same text as {@link #getFormUsageText()} */
+  public static String getFormUsageMessage()
+  {
+    return getFormUsageText();
+  }
+
+  /** @return the same text as {@link #getErrorOpeningAcifText()} */
+  public static String errorOpeningAcifText()
+  {
+    return getErrorOpeningAcifText();
+  }
+
+  /** @return the same text as {@link #getErrorOpeningAcifHelp()} */
+  public static String errorOpeningAcifHelp()
+  {
+    return getErrorOpeningAcifHelp();
+  }
+
+  /** @return the same text as {@link #getErrorGeneratingResourceText()} */
+  public static String errorGeneratingResourceText()
+  {
+    return getErrorGeneratingResourceText();
+  }
+
+  /** @return the same text as {@link #getErrorGeneratingResourceHelp()} */
+  public static String errorGeneratingResourceHelp()
+  {
+    return getErrorGeneratingResourceHelp();
+  }
+
+  /** @return the same text as {@link #getErrorClosingAcifText()} */
+  public static String errorClosingAcifText()
+  {
+    return getErrorClosingAcifText();
+  }
+
+  /** @return the same text as {@link #getErrorClosingAcifHelp()} */
+  public static String errorClosingAcifHelp()
+  {
+    return getErrorClosingAcifHelp();
+  }
+
+  /** @return the same text as {@link #getAcifFormdefErrorText()} */
+  public static String acifFormdefErrorPattern()
+  {
+    return getAcifFormdefErrorText();
+  }
+
+  /** @return the same text as {@link #getAcifFormdefErrorHelp()} */
+  public static String acifFormdefErrorHelp()
+  {
+    return getAcifFormdefErrorHelp();
+  }
+
+  /** @return the same text as {@link #getFontMappingText()} */
+  public static String fontMappingText()
+  {
+    return getFontMappingText();
+  }
+
+  /** @return the same text as {@link #getFontMappingHelp()} */
+  public static String fontMappingHelp()
+  {
+    return getFontMappingHelp();
+  }
+
+  /** @return the same text as {@link #getPatternMappingText()} */
+  public static String getPatternMappingMessage()
+  {
+    return getPatternMappingText();
+  }
+
+  /** @return the same text as {@link #getEncodingFailureText()} */
+  public static String encodingFailureText()
+  {
+    return getEncodingFailureText();
+  }
+
+  /** @return the same text as {@link #getEncodingFailureHelp()} */
+  public static String encodingFailureHelp()
+  {
+    return getEncodingFailureHelp();
+  }
+
+  /** @return the same text as {@link #getConvertingPagesegToOverlayText()} */
+  public static String convertingPagesegToOverlayPattern()
+  {
+    return getConvertingPagesegToOverlayText();
+  }
+
+  /** @return the same text as {@link #getConvertingPagesegToOverlayHelp()} */
+  public static String convertingPagesegToOverlayHelp()
+  {
+    return getConvertingPagesegToOverlayHelp();
+  }
+
+  /** @return the same text as {@link #getIcuTableNotFoundText()} */
+  public static String getICUTableNotFoundMessage()
+  {
+    return getIcuTableNotFoundText();
+  }
+
+  /** @return the same text as {@link #getIcuTableNotFoundHelp()} */
+  public static String getICUTableNotFoundHelp()
+  {
+    return getIcuTableNotFoundHelp();
+  }
+
+  /** @return the same text as {@link #getEncodingMethodText()} */
+  public static String encodingMethodText()
+  {
+    return getEncodingMethodText();
+  }
+
+  /** @return the same text as {@link #getEncodingMethodHelp()} */
+  public static String encodingMethodHelp()
+  {
+    return getEncodingMethodHelp();
+  }
+
+  /** @return the same text as {@link #getRvcToUniqueNameMappingText()} */
+  public static String getRvcToUniqueNameMappingMessage()
+  {
+    return getRvcToUniqueNameMappingText();
+  }
+
+  /** @return the same text as {@link #getDumpResourceErrorText()} */
+  public static String dumpResourceErrorText()
+  {
+    return getDumpResourceErrorText();
+  }
+
+  /** @return the same text as {@link #getDumpResourceErrorHelp()} */
+  public static String dumpResourceErrorHelp()
+  {
+    return getDumpResourceErrorHelp();
+  }
+
+  /** @return the same text as {@link #getIocaProcessingErrorText()} */
+  public static String getIocaProcessingErrorMessage()
+  {
+    return getIocaProcessingErrorText();
+  }
+
+  /** @return the same text as {@link #getIocaTransparencyMaskErrorText()} */
+  public static String getIocaTransparencyMaskErrorMessage()
+  {
+    return getIocaTransparencyMaskErrorText();
+  }
+
+  /** @return the same text as {@link #getIocaTransparencyMaskFormatErrorText()} */
+  public static String getIocaTransparencyMaskFormatErrorMessage()
+  {
+    return getIocaTransparencyMaskFormatErrorText();
+  }
+
+  /** @return the same text as {@link #getIocaImageTypeNotDefinedErrorText()} */
+  public static String getIocaImageTypeNotDefinedErrorMessage()
+  {
+    return getIocaImageTypeNotDefinedErrorText();
+  }
+
+  /** @return the same text as {@link #getExceededMaximumMpsErrorText()} */
+  public static String exceededMaximumMpsErrorText()
+  {
+    return getExceededMaximumMpsErrorText();
+  }
+
+  /** @return the same text as {@link #getExceededMaximumMpsErrorHelp()} */
+  public static String exceededMaximumMpsErrorHelp()
+  {
+    return getExceededMaximumMpsErrorHelp();
+  }
+
+  /** @return the same text as {@link #getExceededMaximumMpoErrorText()} */
+  public static String exceededMaximumMpoErrorText()
+  {
+    return getExceededMaximumMpoErrorText();
+  }
+
+  /** @return the same text as {@link #getExceededMaximumMpoErrorHelp()} */
+  public static String exceededMaximumMpoErrorHelp()
+  {
+    return getExceededMaximumMpoErrorHelp();
+  }
 }

@@ -10,111 +10,111 @@ interface IAfpGeneratorRetriever
      * Each accessor returns one fixed message string; the interface is package-private, so only
      * classes in this i18n package can implement or call it through this type.
      */
-    public String message1();
+    public String readAcifFontErrorText();
 
-    public String message2();
+    public String readAcifFontErrorHelp();
 
-    public String message3();
+    public String readAcifOverlayErrorText();
 
-    public String message4();
+    public String readAcifOverlayErrorHelp();
 
-    public String message5();
+    public String readDocumentsCreatedText();
 
-    public String message6();
+    public String readDocumentsCreatedHelp();
 
-    public String message7();
+    public String readAcifPagesegErrorText();
 
-    public String message8();
+    public String readAcifPagesegErrorHelp();
 
-    public String message9();
+    public String readAcifGocaObjectErrorText();
 
-    public String message10();
+    public String readAcifGocaObjectErrorHelp();
 
-    public String message11();
+    public String readAcifBcocaObjectErrorText();
 
-    public String message12();
+    public String readAcifBcocaObjectErrorHelp();
 
-    public String message13();
+    public String readAcifIocaObjectErrorText();
 
-    public String message14();
+    public String readAcifIocaObjectErrorHelp();
 
-    public String message15();
+    public String readFormUsageText();
 
-    public String message16();
+    public String readFormUsageHelp();
 
-    public String message17();
+    public String readErrorOpeningAcifText();
 
-    public String message18();
+    public String readErrorOpeningAcifHelp();
 
-    public String message19();
+    public String readErrorGeneratingResourceText();
 
-    public String message20();
+    public String readErrorGeneratingResourceHelp();
 
-    public String message21();
+    public String readErrorClosingAcifText();
 
-    public String message22();
+    public String readErrorClosingAcifHelp();
 
-    public String message23();
+    public String readAcifFormdefErrorText();
 
-    public String message24();
+    public String readAcifFormdefErrorHelp();
 
-    public String message25();
+    public String readFontMappingText();
 
-    public String message26();
+    public String readFontMappingHelp();
 
-    public String message27();
+    public String readPatternMappingText();
 
-    public String message28();
+    public String readPatternMappingHelp();
 
-    public String message29();
+    public String readEncodingFailureText();
 
-    public String message30();
+    public String readEncodingFailureHelp();
 
-    public String message31();
+    public String readUnresolvedCodepointsText();
 
-    public String message32();
+    public String readUnresolvedCodepointsHelp();
 
-    public String message33();
+    public String readConvertingPagesegToOverlayText();
 
-    public String message34();
+    public String readConvertingPagesegToOverlayHelp();
 
-    public String message35();
+    public String readIcuTableNotFoundText();
 
-    public String message36();
+    public String readIcuTableNotFoundHelp();
     
-    public String message37();
+    public String readEncodingMethodText();
     
-    public String message38();
+    public String readEncodingMethodHelp();
     
-    public String message39();
+    public String readRvcToUniqueNameMappingText();
     
-    public String message40();
+    public String readRvcToUniqueNameMappingHelp();
     
-    public String message41();
+    public String readDumpResourceErrorText();
     
-    public String message42();
+    public String readDumpResourceErrorHelp();
     
-    public String message43();
+    public String readIocaProcessingErrorText();
     
-    public String message44();
+    public String readIocaProcessingErrorHelp();
     
-    public String message45();
+    public String readIocaTransparencyMaskErrorText();
     
-    public String message46();
+    public String readIocaTransparencyMaskErrorHelp();
     
-    public String message47();
+    public String readIocaTransparencyMaskFormatErrorText();
     
-    public String message48();
+    public String readIocaTransparencyMaskFormatErrorHelp();
     
-    public String message49();
+    public String readIocaImageTypeNotDefinedErrorText();
     
-    public String message50();
+    public String readIocaImageTypeNotDefinedErrorHelp();
     
-    public String message51();
+    public String readExceededMaximumMpsErrorText();
     
-    public String message52();
+    public String readExceededMaximumMpsErrorHelp();
     
-    public String message53();
+    public String readExceededMaximumMpoErrorText();
     
-    public String message54();
+    public String readExceededMaximumMpoErrorHelp();
 }

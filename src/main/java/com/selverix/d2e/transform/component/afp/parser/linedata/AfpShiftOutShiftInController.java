@@ -5,7 +5,7 @@ import com.selverix.d2e.util.ByteArrayRange;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 import com.selverix.d2e.util.linedata.ShiftCodeController;
-import com.selverix.d2e.util.linedata.parm.PrinterModeEnum;
+import com.selverix.d2e.transform.component.afp.parser.parm.PrinterModeEnum;
 
 /**
  * Shift-out/shift-in controller that also tracks whether a data chunk is still pending between

@@ -198,7 +198,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
     protected PropertyItemString m_pageDef = new PropertyItemString(this, PROPERTY_INFO_PageDef);
     protected PropertyItemBoolean m_overrideInlinePagedef = new PropertyItemBoolean(this, PROPERTY_INFO_OverrideInlinePagedef);
     protected ResGroupOptionParm m_resGroupOption = new ResGroupOptionParm();
-    protected com.selverix.d2e.util.linedata.parm.PrinterOptionsParm m_printerOptions = new com.selverix.d2e.util.linedata.parm.PrinterOptionsParm();
+    protected com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm m_printerOptions = new com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm();
     protected FontMappingOptionsParm m_fontMappingOptions = new FontMappingOptionsParm();
     protected ResourcePreviewParm m_resourcePreview = new ResourcePreviewParm();
     protected PropertyItemBoolean m_skipInlineRes = new PropertyItemBoolean(this, PROPERTY_INFO_SkipInlineRes);
@@ -831,7 +831,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
         }
         if (m_printerOptions != null) {
             isSubTypesResolved = (resolveSubTypes(
-                    com.selverix.d2e.util.linedata.parm.PrinterOptionsParm.class.getName()) != null);
+                    com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm.class.getName()) != null);
             if (isSubTypesResolved || isWritingDefaultObjects || !getPrinterOptions().isDefault()) {
                 writeObject(writer, getPrinterOptions(), isSubTypesResolved, "printerOptions"); // $NON-NLS-1$
                 writer.setWritingTips(WRITING_TIPS);
@@ -1621,7 +1621,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
         if (m_resGroupOption != null)
             clone.m_resGroupOption = (ResGroupOptionParm) m_resGroupOption.clone();
         if (m_printerOptions != null)
-            clone.m_printerOptions = (com.selverix.d2e.util.linedata.parm.PrinterOptionsParm) m_printerOptions.clone();
+            clone.m_printerOptions = (com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm) m_printerOptions.clone();
         if (m_fontMappingOptions != null)
             clone.m_fontMappingOptions = (FontMappingOptionsParm) m_fontMappingOptions.clone();
         if (m_resourcePreview != null)
@@ -1945,7 +1945,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
     final static FiledefInfo FILEDEF_INFO_FdAfpfonts = new FiledefInfo(
             ModeEnum.READ, ResourceSubEnum.ALLOW, false, "{afp}", new String[] {
                     "fnt", "240", "300"
-            }
+            });
 
     /** Property "FdAfpfonts" of type FileDefList */
     final static PropertyInfo PROPERTY_INFO_FdAfpfonts = PropertyInfo
@@ -1989,7 +1989,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 	 * resource here uses "{afp}".
 	 */
 	static final FiledefInfo FILEDEF_INFO_FdOpenTypefonts = new FiledefInfo(ModeEnum.READ, ResourceSubEnum.ALLOW,
-			false, "{nocrlf}", new String[] { "ttf" }
+			false, "{nocrlf}", new String[] { "ttf" });
 	static final PropertyInfo PROPERTY_INFO_FdOpenTypefonts = PropertyInfo.newFileDef("FdOpenTypefonts", 0,
 			"Sets the path and file extension of the Open Type font files used by Afp parser.  See \"Setting File Paths\" in the online help.",
 			FILEDEF_INFO_FdOpenTypefonts);
@@ -2024,7 +2024,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 	}
 	
 	static final FiledefInfo FILEDEF_INFO_FdFormDefs = new FiledefInfo(ModeEnum.READ, ResourceSubEnum.ALLOW, false,
-			"{afp}", new String[] { "fdf" }
+			"{afp}", new String[] { "fdf" });
 	static final PropertyInfo PROPERTY_INFO_FdFormDefs = PropertyInfo.newFileDef("FdFormDefs", 0,
 			"Sets the path and file extension of the form definition files.  See \"Setting File Paths\" in the online help.",
 			FILEDEF_INFO_FdFormDefs);
@@ -2057,7 +2057,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 	 * changes how that type is looked up.
 	 */
 	static final FiledefInfo FILEDEF_INFO_FdInput = new FiledefInfo(ModeEnum.READ, ResourceSubEnum.NO,
-			true, "{afp}", new String[] { "afp" }
+			true, "{afp}", new String[] { "afp" });
 	static final PropertyInfo PROPERTY_INFO_FdInput = PropertyInfo.newFileDef("FdInput", 0,
 			"Sets the path and filename of the input file to be parsed.  See \"Setting File Paths\" in the online help.",
 			FILEDEF_INFO_FdInput);
@@ -2090,7 +2090,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 	 * definition.
 	 */
 	static final FiledefInfo FILEDEF_INFO_FdOverlays = new FiledefInfo(ModeEnum.READ, ResourceSubEnum.ALLOW,
-			false, "{afp}", new String[] { "ovr", "ovl" }
+			false, "{afp}", new String[] { "ovr", "ovl" });
 	static final PropertyInfo PROPERTY_INFO_FdOverlays = PropertyInfo.newFileDef("FdOverlays", 0,
 			"Sets the path and file extension of the overlay files.  See \"Setting File Paths\" in the online help.",
 			FILEDEF_INFO_FdOverlays);
@@ -2118,7 +2118,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 	}
 	
 	static final FiledefInfo FILEDEF_INFO_FdPageDefs = new FiledefInfo(ModeEnum.READ, ResourceSubEnum.ALLOW,
-			false, "{afp}", new String[] { "pgd" }
+			false, "{afp}", new String[] { "pgd" });
 	static final PropertyInfo PROPERTY_INFO_FdPageDefs = PropertyInfo.newFileDef("FdPageDefs", 0,
 			"Sets the path and file extension of the page definition files.  See \"Setting File Paths\" in the online help.",
 			FILEDEF_INFO_FdPageDefs);
@@ -2142,7 +2142,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 	}
 	
 	static final FiledefInfo FILEDEF_INFO_FdPageSegs = new FiledefInfo(ModeEnum.READ, ResourceSubEnum.ALLOW,
-			false, "{afp}", new String[] { "psg" }
+			false, "{afp}", new String[] { "psg" });
 	static final PropertyInfo PROPERTY_INFO_FdPageSegs = PropertyInfo.newFileDef("FdPageSegs", 0,
 			"Sets the path and file extension of the page segment files.  See \"Setting File Paths\" in the online help.",
 			FILEDEF_INFO_FdPageSegs);
@@ -2166,7 +2166,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 	}
 	
 	static final FiledefInfo FILEDEF_INFO_FdGocaObjects = new FiledefInfo(ModeEnum.READ, ResourceSubEnum.ALLOW,
-			false, "{afp}", new String[] { "goca" }
+			false, "{afp}", new String[] { "goca" });
 	static final PropertyInfo PROPERTY_INFO_FdGocaObjects = PropertyInfo.newFileDef("FdGocaObjects", 0,
 			"Sets the path and file extension of GOCA resource object files.  See \"Setting File Paths\" in the online help.",
 			FILEDEF_INFO_FdGocaObjects);
@@ -2190,7 +2190,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 	}
 	
 	static final FiledefInfo FILEDEF_INFO_FdBcocaObjects = new FiledefInfo(ModeEnum.READ, ResourceSubEnum.ALLOW,
-			false, "{afp}", new String[] { "bcoca" }
+			false, "{afp}", new String[] { "bcoca" });
 	static final PropertyInfo PROPERTY_INFO_FdBcocaObjects = PropertyInfo.newFileDef("FdBcocaObjects", 0,
 			"Sets the path and file extension of BCOCA resource object files.  See \"Setting File Paths\" in the online help.",
 			FILEDEF_INFO_FdBcocaObjects);
@@ -2214,7 +2214,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 	}
 	
 	static final FiledefInfo FILEDEF_INFO_FdIocaObjects = new FiledefInfo(ModeEnum.READ, ResourceSubEnum.ALLOW,
-			false, "{afp}", new String[] { "ioca" }
+			false, "{afp}", new String[] { "ioca" });
 	static final PropertyInfo PROPERTY_INFO_FdIocaObjects = PropertyInfo.newFileDef("FdIocaObjects", 0,
 			"Sets the path and file extension of IOCA resource object files.  See \"Setting File Paths\" in the online help.",
 			FILEDEF_INFO_FdIocaObjects);
@@ -2288,7 +2288,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 	 * "afp" as its extension while its location token is left empty.
 	 */
 	static final FiledefInfo FILEDEF_INFO_FdPageEcho = new FiledefInfo(ModeEnum.WRITE, ResourceSubEnum.ALLOW,
-			false, "", new String[] { "afp" }
+			false, "", new String[] { "afp" });
   /**
   * The file definition for creating an AFP file containing the
   * original pages.  The records from the AFP input file that are pages (not any
@@ -2550,16 +2550,16 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
   /**
   * Parameters related to printer setup.
   */
-  static final PropertyInfo PROPERTY_INFO_PrinterOptions = PropertyInfo.newObject("PrinterOptions", 0, "com.selverix.d2e.util.linedata.parm.PrinterOptionsParm", resolveSubTypes("com.selverix.d2e.util.linedata.parm.PrinterOptionsParm"), "Parameters related to printer setup.");
+  static final PropertyInfo PROPERTY_INFO_PrinterOptions = PropertyInfo.newObject("PrinterOptions", 0, "com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm", resolveSubTypes("com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm"), "Parameters related to printer setup.");
 
   /**
   * Parameters related to printer setup.
   */
-  public com.selverix.d2e.util.linedata.parm.PrinterOptionsParm getPrinterOptions()
+  public com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm getPrinterOptions()
   {
     DebugContext dc = m_dcGetPrinterOptions;
     dc.entry();
-    com.selverix.d2e.util.linedata.parm.PrinterOptionsParm retval = m_printerOptions;
+    com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm retval = m_printerOptions;
     dc.exit(retval);
     return retval;
   }
@@ -2568,7 +2568,7 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
    * The exit trace records the argument that was passed in, which is the same reference that was
    * stored.
    */
-  public void setPrinterOptions(com.selverix.d2e.util.linedata.parm.PrinterOptionsParm value)
+  public void setPrinterOptions(com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm value)
   {
     DebugContext dc = m_dcSetPrinterOptions;
     dc.entry();
@@ -3184,6 +3184,66 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 		return m_pgdForPageSize.isDefault();
 	}
 
+	/**
+	 * Property item holding a com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum value, or an unresolved expression that is parsed when read.
+	 * Lost when the pieces of this class were merged; written again after PropertyItemEnum_RotateMedia.
+	 */
+	private class PropertyItemEnum_PgdForPageSize extends PropertyItemPrimitive {
+
+		private com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum m_value = com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.NO;
+
+		PropertyItemEnum_PgdForPageSize(com.selverix.d2e.parm.ParmHandler handler, PropertyInfo info) {
+			super(handler, info);
+		}
+
+		public void init() {
+			m_resolvable = null;
+			m_value = com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.NO;
+		}
+
+		public void init(boolean usePreferredDefaults) {
+			m_resolvable = null;
+			m_value = usePreferredDefaults ? com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.ASIS : com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.NO;
+		}
+
+		public boolean isDefault() {
+			return getValue() == com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.NO;
+		}
+
+		protected void parseResolvedString(String text) throws com.selverix.d2e.parm.ParmException {
+			m_value = com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.parseString(text);
+		}
+
+		public com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum getValue() {
+			resolveAndParse();
+			return m_value;
+		}
+
+		public String getValueAsString() {
+			if (m_resolvable != null)
+				return m_resolvable;
+			return m_value.toString();
+		}
+
+		public void setValue(com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum value) {
+			m_resolvable = null;
+			m_value = value;
+		}
+
+		public boolean equals(Object o) {
+			if (!(o instanceof PropertyItemEnum_PgdForPageSize))
+				return false;
+			PropertyItemEnum_PgdForPageSize other = (PropertyItemEnum_PgdForPageSize) o;
+			if (m_resolvable != null || other.m_resolvable != null)
+				return m_resolvable != null && m_resolvable.equals(other.m_resolvable);
+			return other.getValue() == getValue();
+		}
+
+		public int hashCode() {
+			return m_value.getId();
+		}
+	}
+
 	static final PropertyInfo PROPERTY_INFO_CommentRecordingOptions = PropertyInfo.newObject(
 			"CommentRecordingOptions", 0,
 			"com.selverix.d2e.transform.component.afp.parser.parm.CommentRecordingOptionsParm",
@@ -3608,6 +3668,67 @@ Parameter Metadata:
 			// so the default is the constant Legacy no matter what the property info says.
 			return(m_gocaRasterPatternType.isDefault());
 		}
+
+	/**
+	 * Property item holding a GocaRasterPatternTypeEnum value, or an unresolved expression that is parsed when read.
+	 * Lost when the pieces of this class were merged; written again after PropertyItemEnum_RotateMedia.
+	 */
+	private class PropertyItemEnum_GocaRasterPatternType extends PropertyItemPrimitive {
+
+		private GocaRasterPatternTypeEnum m_value = GocaRasterPatternTypeEnum.LEGACY;
+
+		PropertyItemEnum_GocaRasterPatternType(com.selverix.d2e.parm.ParmHandler handler, PropertyInfo info) {
+			super(handler, info);
+		}
+
+		public void init() {
+			m_resolvable = null;
+			m_value = GocaRasterPatternTypeEnum.LEGACY;
+		}
+
+		public void init(boolean usePreferredDefaults) {
+			m_resolvable = null;
+			m_value = usePreferredDefaults ? GocaRasterPatternTypeEnum.VALUE_240DPI : GocaRasterPatternTypeEnum.LEGACY;
+		}
+
+		public boolean isDefault() {
+			return getValue() == GocaRasterPatternTypeEnum.LEGACY;
+		}
+
+		protected void parseResolvedString(String text) throws com.selverix.d2e.parm.ParmException {
+			m_value = GocaRasterPatternTypeEnum.parseString(text);
+		}
+
+		public GocaRasterPatternTypeEnum getValue() {
+			resolveAndParse();
+			return m_value;
+		}
+
+		public String getValueAsString() {
+			if (m_resolvable != null)
+				return m_resolvable;
+			return m_value.toString();
+		}
+
+		public void setValue(GocaRasterPatternTypeEnum value) {
+			m_resolvable = null;
+			m_value = value;
+		}
+
+		public boolean equals(Object o) {
+			if (!(o instanceof PropertyItemEnum_GocaRasterPatternType))
+				return false;
+			PropertyItemEnum_GocaRasterPatternType other = (PropertyItemEnum_GocaRasterPatternType) o;
+			if (m_resolvable != null || other.m_resolvable != null)
+				return m_resolvable != null && m_resolvable.equals(other.m_resolvable);
+			return other.getValue() == getValue();
+		}
+
+		public int hashCode() {
+			return m_value.getId();
+		}
+	}
+
 
 		/**
 		 * When set to true treats glyphs with 1 x 1 pixel rasters as if they had no rasters. This essentially allows to treat such characters as if they
@@ -4142,7 +4263,7 @@ Parameter Metadata:
       else if (parmObjectName.equalsIgnoreCase ("resGroupOption"))
          setResGroupOption ((ResGroupOptionParm) parmValue);
       else if (parmObjectName.equalsIgnoreCase ("printerOptions"))
-         setPrinterOptions ((com.selverix.d2e.util.linedata.parm.PrinterOptionsParm) parmValue);
+         setPrinterOptions ((com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm) parmValue);
       else if (parmObjectName.equalsIgnoreCase ("fontMappingOptions"))
          setFontMappingOptions ((FontMappingOptionsParm) parmValue);
       else if (parmObjectName.equalsIgnoreCase ("resourcePreview"))

@@ -17,7 +17,7 @@ import com.selverix.d2e.parmdef.parm.ResourceSubEnum;
 import com.selverix.d2e.transform.common.parm.TuningParm;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
-import com.selverix.d2e.util.linedata.parm.PrinterOptionsParm;
+import com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm;
 import com.selverix.framework.util.JobVarResolver;
 import com.selverix.framework.util.parmobject.IParmObjectWriter;
 import com.selverix.framework.util.parmobject.WritingTips;

@@ -43,6 +43,13 @@ public class LocalFontRegistry
     }
     return map;
   }
+  /**
+   * Makes sure the map has been built and the shared instance exists.
+   */
+  public static void initialize()
+  {
+    getInstance();
+  }
   public static Map getFontMap()
   {
     return localFontMap;

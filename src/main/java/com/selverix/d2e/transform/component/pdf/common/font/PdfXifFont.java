@@ -1122,7 +1122,7 @@ public class PdfXifFont extends PdfXifFontCore {
                 if (debugTrace.isEnabled(1)) {
                     debugTrace.log(1, "no family name <" + m_familyName + "> matched, use default mapping");
                 }
-                if (m_props.isBase14Font) {
+                if (m_props.base14) {
                     mapping = resolveBase14DefaultMapping(session);
                 }
             }

@@ -52,6 +52,13 @@ public class StandardFontMap
   /**
    * Returns the shared mutable map itself, so any change by a caller is seen by every other user.
    */
+  /**
+   * Makes sure the map has been built and the shared instance exists.
+   */
+  public static void initialize()
+  {
+    getInstance();
+  }
   public static Map getFontMap()
   {
     return standardFontMap;

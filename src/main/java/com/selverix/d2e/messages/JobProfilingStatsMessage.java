@@ -1,0 +1,192 @@
+package com.selverix.d2e.messages;
+
+import com.selverix.d2e.i18n.JobManagerMessageResources;
+import com.selverix.framework.util.message.BaseMessage;
+import com.selverix.framework.util.message.ISelverixLogger;
+import com.selverix.framework.util.message.Severity;
+
+/**
+ * Generated after a job ran with job profiling: the heap size before the job, the heap size
+ * after it and the most memory the job used, each in bytes.
+ * 
+ */
+public class JobProfilingStatsMessage extends BaseMessage {
+
+    public static final String messageName = "JobProfilingStats";         //$NON-NLS-1$
+    public static final String partOf = "JobManager";                     //$NON-NLS-1$
+    /**
+     * The id is the name followed by the part in parentheses, "JobProfilingStats(JobManager)";
+     * keep it in step with messageName and partOf.
+     */
+    public static final String messageId = "JobProfilingStats(JobManager)";//$NON-NLS-1$
+    /**
+     * isEnabledFor checks the info level, so it must change along with this severity.
+     */
+    public static final Severity severity = Severity.INFO;
+    private final String initialEngineSize;                               // property initialEngineSize
+    private final String postProfilingEngineSize;                         // property postProfilingEngineSize
+    private final String maximumJobSize;                                  // property maximumJobSize
+    /**
+     * The order fixes the argument indexes: 0 initialEngineSize, 1 postProfilingEngineSize, 2
+     * maximumJobSize. formatArg and the array in format use the same order.
+     */
+    private static String[] argNames = {
+        "initialEngineSize","postProfilingEngineSize","maximumJobSize" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    /**
+     * Built once and reused; this is valid only because all the fields are final.
+     */
+    private String shortMessage = null;                                 // cached short message
+
+    public JobProfilingStatsMessage(String initialEngineSize, String postProfilingEngineSize, String maximumJobSize) {
+        this.initialEngineSize = initialEngineSize;
+        this.postProfilingEngineSize = postProfilingEngineSize;
+        this.maximumJobSize = maximumJobSize;
+    }
+
+    /**
+     * Accessor for property initialEngineSize: the heap in use before the job, in bytes.
+     */
+    public final String getInitialEngineSize() {
+        return this.initialEngineSize;
+    }
+
+    /**
+     * Accessor for property postProfilingEngineSize: the heap in use after the job, in bytes.
+     */
+    public final String getPostProfilingEngineSize() {
+        return this.postProfilingEngineSize;
+    }
+
+    /**
+     * Accessor for property maximumJobSize: the most memory the job used, in bytes.
+     */
+    public final String getMaximumJobSize() {
+        return this.maximumJobSize;
+    }
+
+    /**
+     * Format an argument by ordinal position.
+     * @param ord The ordinal position of the argument to be formatted.
+     * @throws IndexOutOfBoundsException if ord not in range 0 to getArgCount()-1.
+     */
+    public final String formatArg(int ord) {
+        String arg = null;
+        switch (ord) {
+            // String.valueOf writes a null field as "null" rather than throwing.
+            case 0: arg = String.valueOf(initialEngineSize); break;
+            case 1: arg = String.valueOf(postProfilingEngineSize); break;
+            case 2: arg = String.valueOf(maximumJobSize); break;
+            // Only 0 to 2 are valid, matching argNames.
+            default:throw new IndexOutOfBoundsException(String.valueOf(ord));
+        }
+        return arg;
+    }
+
+    /**
+     * Get the argument count.
+     */
+    public final int getArgCount() {
+        return argNames.length;
+    }
+
+    /**
+     * Get the message id.
+     */
+    @Override
+    public final String getId() {
+        return messageId;
+    }
+
+    /**
+     * Get the severity of the message.
+     */
+    @Override
+    public final Severity getSeverity() {
+        return severity;
+    }
+
+    /**
+     * Return true if the message will be logged to the given logger.
+     */
+    @Override
+    public final boolean isEnabledFor(ISelverixLogger logger) {
+        // The logger is asked by message id, so this message can be switched on or off by itself.
+        return logger.isInfoEnabled(messageId);
+    }
+
+    /**
+     * Get the name part of the message id.
+     */
+    public final String getName() {
+        return messageName;
+    }
+
+    /**
+     * Get the part of name of message id.
+     */
+    public final String getPartOf() {
+        return partOf;
+    }
+
+    /**
+     * Get the name of the given argument.
+     * @param i The index of the argument.
+     */
+    public final String getArgName(int i) {
+        // An index outside the argNames throws ArrayIndexOutOfBoundsException.
+        return argNames[i];
+    }
+
+    /**
+     * Format a short description of the message
+     * consisting of the message id followed by the 
+     * value of each argument in order the order it
+     * was provided.
+     */
+    @Override
+    public final String formatShortMessage() {
+        if (shortMessage == null) {
+            // For example "JobProfilingStats(JobManager), initialEngineSize=1048576, ...".
+            shortMessage = messageId+
+                ", initialEngineSize="+initialEngineSize+ //$NON-NLS-1$
+                ", postProfilingEngineSize="+postProfilingEngineSize+ //$NON-NLS-1$
+                ", maximumJobSize="+maximumJobSize; //$NON-NLS-1$
+        }
+        return shortMessage;
+    }
+
+    /**
+     * Format the localized text of the message.
+     */
+    @Override
+    public final String formatLocalizedMessage() {
+        // This is formatted again on every call, overwriting the inherited field.
+        m_localizedMessage = format(initialEngineSize, postProfilingEngineSize, maximumJobSize);
+        return m_localizedMessage;
+    }
+
+    /**
+     * Format the localized text associated with this message.
+     */
+    public static String format(String initialEngineSize, String postProfilingEngineSize, String maximumJobSize) {
+        // Placeholders: {0} initialEngineSize, {1} postProfilingEngineSize, {2} maximumJobSize.
+        // Single quotes in the pattern act as escapes, and null arguments print as "null".
+        return java.text.MessageFormat.format(JobManagerMessageResources.getJobProfilingStatsText(), 
+            new Object[] { initialEngineSize,postProfilingEngineSize,maximumJobSize } );
+    }
+
+    /**
+     * Format the help text for the message.
+     */
+    public final String getLocalizedHelp() {
+        return getHelp();
+    }
+
+    /**
+     * Format the help text for the message.
+     */
+    public final static String getHelp() {
+        return JobManagerMessageResources.getJobProfilingStatsHelp();
+    }
+
+}

@@ -1,0 +1,203 @@
+package com.selverix.d2e.messages;
+
+import com.selverix.d2e.i18n.JobMessageResources;
+import com.selverix.framework.util.message.BaseMessage;
+import com.selverix.framework.util.message.ISelverixLogger;
+import com.selverix.framework.util.message.Severity;
+
+/**
+ * Generated when a job is put in the processing queue, to be started when enough resources
+ * are free.
+ * 
+ */
+public class JobQueuedMessage extends BaseMessage {
+
+    public static final String messageName = "JobQueued";                 //$NON-NLS-1$
+    public static final String partOf = "Job";                            //$NON-NLS-1$
+    /**
+     * The id is the name followed by the part in parentheses, "JobQueued(Job)"; keep it in step
+     * with messageName and partOf.
+     */
+    public static final String messageId = "JobQueued(Job)";              //$NON-NLS-1$
+    /**
+     * isEnabledFor checks the info level, so it must change along with this severity.
+     */
+    public static final Severity severity = Severity.INFO;
+    private final String jobID;                                           // property jobID
+    private final String applicationName;                                 // property applicationName
+    private final String requestorName;                                   // property requestorName
+    private final String requestorRef;                                    // property requestorRef
+    /**
+     * The order fixes the argument indexes: 0 jobID, 1 applicationName, 2 requestorName, 3
+     * requestorRef. formatArg and the array in format use the same order.
+     */
+    private static String[] argNames = {
+        "jobID","applicationName","requestorName","requestorRef" };       //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+    /**
+     * Built once and reused; this is valid only because all the fields are final.
+     */
+    private String shortMessage = null;                                 // cached short message
+
+    public JobQueuedMessage(String jobID, String applicationName, String requestorName, String requestorRef) {
+        this.jobID = jobID;
+        this.applicationName = applicationName;
+        this.requestorName = requestorName;
+        this.requestorRef = requestorRef;
+    }
+
+    /**
+     * Accessor for property jobID: the id of the job.
+     */
+    public final String getJobID() {
+        return this.jobID;
+    }
+
+    /**
+     * Accessor for property applicationName: the application the job runs.
+     */
+    public final String getApplicationName() {
+        return this.applicationName;
+    }
+
+    /**
+     * Accessor for property requestorName: the person or system that asked for the job.
+     */
+    public final String getRequestorName() {
+        return this.requestorName;
+    }
+
+    /**
+     * Accessor for property requestorRef: the requestor's reference to the job.
+     */
+    public final String getRequestorRef() {
+        return this.requestorRef;
+    }
+
+    /**
+     * Format an argument by ordinal position.
+     * @param ord The ordinal position of the argument to be formatted.
+     * @throws IndexOutOfBoundsException if ord not in range 0 to getArgCount()-1.
+     */
+    public final String formatArg(int ord) {
+        String arg = null;
+        switch (ord) {
+            // String.valueOf writes a null field as "null" rather than throwing.
+            case 0: arg = String.valueOf(jobID); break;
+            case 1: arg = String.valueOf(applicationName); break;
+            case 2: arg = String.valueOf(requestorName); break;
+            case 3: arg = String.valueOf(requestorRef); break;
+            // Only 0 to 3 are valid, matching argNames.
+            default:throw new IndexOutOfBoundsException(String.valueOf(ord));
+        }
+        return arg;
+    }
+
+    /**
+     * Get the argument count.
+     */
+    public final int getArgCount() {
+        return argNames.length;
+    }
+
+    /**
+     * Get the message id.
+     */
+    @Override
+    public final String getId() {
+        return messageId;
+    }
+
+    /**
+     * Get the severity of the message.
+     */
+    @Override
+    public final Severity getSeverity() {
+        return severity;
+    }
+
+    /**
+     * Return true if the message will be logged to the given logger.
+     */
+    @Override
+    public final boolean isEnabledFor(ISelverixLogger logger) {
+        // The logger is asked by message id, so this message can be switched on or off by itself.
+        return logger.isInfoEnabled(messageId);
+    }
+
+    /**
+     * Get the name part of the message id.
+     */
+    public final String getName() {
+        return messageName;
+    }
+
+    /**
+     * Get the part of name of message id.
+     */
+    public final String getPartOf() {
+        return partOf;
+    }
+
+    /**
+     * Get the name of the given argument.
+     * @param i The index of the argument.
+     */
+    public final String getArgName(int i) {
+        // An index outside the argNames throws ArrayIndexOutOfBoundsException.
+        return argNames[i];
+    }
+
+    /**
+     * Format a short description of the message
+     * consisting of the message id followed by the 
+     * value of each argument in order the order it
+     * was provided.
+     */
+    @Override
+    public final String formatShortMessage() {
+        if (shortMessage == null) {
+            // Null fields appear as "null", e.g. "JobQueued(Job), jobID=7, applicationName=null, ...".
+            shortMessage = messageId+
+                ", jobID="+jobID+ //$NON-NLS-1$
+                ", applicationName="+applicationName+ //$NON-NLS-1$
+                ", requestorName="+requestorName+ //$NON-NLS-1$
+                ", requestorRef="+requestorRef; //$NON-NLS-1$
+        }
+        return shortMessage;
+    }
+
+    /**
+     * Format the localized text of the message.
+     */
+    @Override
+    public final String formatLocalizedMessage() {
+        // This is formatted again on every call, overwriting the inherited field.
+        m_localizedMessage = format(jobID, applicationName, requestorName, requestorRef);
+        return m_localizedMessage;
+    }
+
+    /**
+     * Format the localized text associated with this message.
+     */
+    public static String format(String jobID, String applicationName, String requestorName, String requestorRef) {
+        // Placeholders: {0} jobID, {1} applicationName, {2} requestorName, {3} requestorRef.
+        // Single quotes in the pattern act as escapes, and null arguments print as "null".
+        return java.text.MessageFormat.format(JobMessageResources.getJobQueuedText(), 
+            new Object[] { jobID,applicationName,requestorName,requestorRef } );
+    }
+
+    /**
+     * Format the help text for the message.
+     */
+    public final String getLocalizedHelp() {
+        return getHelp();
+    }
+
+    /**
+     * Format the help text for the message.
+     */
+    public final static String getHelp() {
+        return JobMessageResources.getJobQueuedHelp();
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.selverix.d2e.transform.component.image.parser.i18n;
+
+/**
+ * Retrieval API of the message texts: the bundle that the resource-bundle wrapper
+ * returns implements these methods, which give the text and the help of each message
+ * of the ImageParser (the bundle of another locale can supply other texts).
+ */
+public interface IImageParserRetriever
+{
+    String defaultInvalidTiffDpiText();
+    String defaultInvalidTiffDpiHelp();
+    String defaultUnknownImageFormatText();
+    String defaultUnknownImageFormatHelp();
+}

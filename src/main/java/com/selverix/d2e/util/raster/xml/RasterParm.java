@@ -1,0 +1,8 @@
+package com.selverix.d2e.util.raster.xml;
+
+/**
+ * Concrete Raster parameters; all behaviour comes from RasterParmHandler.
+ */
+public class RasterParm extends RasterParmHandler
+{
+}
