@@ -13,8 +13,8 @@ import com.selverix.framework.metrics.ThreadMetrics;
  * <ul>
  * <li>stopThread() ends the thread as soon as the current slice returns; checkState() then gives
  * false, so a slice that loops on checkState() leaves its loop.</li>
- * <li>stopWork(), finish(), shutdownThread() and terminate() end the thread in order after the
- * current slice.</li>
+ * <li>stopWork(), finish(), finishWorkSlice(), shutdownThread() and terminate() end the thread in
+ * order after the current slice.</li>
  * <li>pauseThread() asks the thread to pause; called by the thread itself it waits right there
  * until resumeThread() or stopThread() is called. pause() and waitForNextSlice() pause the thread
  * itself in that way, waitIfPaused() only waits while a pause is asked for.</li>
@@ -124,6 +124,11 @@ public abstract class PausableThread extends Thread {
 
     /** Same as stopWork(): the work is done. */
     public void finish() {
+        stopWork();
+    }
+
+    /** Same as stopWork(): called by a slice that has done all the work of the thread. */
+    public void finishWorkSlice() {
         stopWork();
     }
 

@@ -21,6 +21,14 @@ public class SelverixException extends Exception
     protected String m_text = null;
 
     /**
+     * An exception without a message; subclasses whose type says what went wrong use it.
+     */
+    public SelverixException()
+    {
+        super();
+    }
+
+    /**
      * @param msg text of the exception
      */
     public SelverixException(String msg)

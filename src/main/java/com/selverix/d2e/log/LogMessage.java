@@ -220,6 +220,21 @@ public abstract class LogMessage
     }
 
     /**
+     * @return the verbose text of the message: the verbose localized text of a classic message,
+     *         the id and localized text of a framework message, or the plain text
+     */
+    public String getVerboseLocalizedMessage()
+    {
+        if (m_baseMessage != null) {
+            return m_baseMessage.getId() + ": " + m_baseMessage.getLocalizedMessage();
+        }
+        if (m_message != null) {
+            return MessageLocalizer.getInstance().formatVerboseMessage(m_message);
+        }
+        return getLocalizedMessage();
+    }
+
+    /**
      * @return the start of a log line: time, type and the id of the message, for example
      *         "2024-01-31 10:15:02.120 E AfpParser-29001"
      */

@@ -1,7 +1,6 @@
 package com.selverix.d2e.util;
 
 import java.io.File;
-import java.io.FileFilter;
 import java.io.FilenameFilter;
 
 /**
@@ -9,7 +8,7 @@ import java.io.FilenameFilter;
  * may be given with or without its dot ("pdf" or ".pdf"); an empty extension, null or "*"
  * accepts every file.
  */
-public class FileExtensionFilter implements FilenameFilter, FileFilter {
+public class FileExtensionFilter implements FilenameFilter {
 
     private final String m_extension;
 
@@ -33,10 +32,6 @@ public class FileExtensionFilter implements FilenameFilter, FileFilter {
             return true;
         }
         return name.toLowerCase().endsWith(m_extension);
-    }
-
-    public boolean accept(File file) {
-        return accept(file.getParentFile(), file.getName());
     }
 
     public String toString() {

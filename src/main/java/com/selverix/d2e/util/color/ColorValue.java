@@ -85,6 +85,15 @@ public class ColorValue implements Cloneable, ColorConverter
         return v < 0 ? 0 : v > 255 ? 255 : v;
     }
 
+    /** The red component (short name used by the HP-GL/2 palette writer). */
+    public int c() { return m_red; }
+    /** The green component. */
+    public int d() { return m_green; }
+    /** The blue component. */
+    public int e() { return m_blue; }
+    /** The gray level (luminance) scaled to 0..max. */
+    public int e(int max) { return getGrayLevel(max); }
+
     public int getRed() { return m_red; }
     public int getGreen() { return m_green; }
     public int getBlue() { return m_blue; }

@@ -455,9 +455,21 @@ public abstract class D2eImage implements Cloneable
         m_compressions = decoder == null ? null : new CompressedImageData[] { decoder };
     }
 
+    /**
+     * Adds a decoder to the chain of decoders of the stored data (PDF filters in their order:
+     * the data is decoded by the first, its result by the second and so on).
+     */
     public void setCompression(CompressedImageData decoder)
     {
-        setCompressedData(decoder);
+        if (m_compressions == null || m_decoder == null) {
+            setCompressedData(decoder);
+            return;
+        }
+        CompressedImageData[] c = new CompressedImageData[m_compressions.length + 1];
+        System.arraycopy(m_compressions, 0, c, 0, m_compressions.length);
+        c[m_compressions.length] = decoder;
+        m_compressions = c;
+        m_decoded = null;
     }
 
     public void setDecoder(CompressedImageData decoder)
@@ -497,8 +509,11 @@ public abstract class D2eImage implements Cloneable
     /** True if the stored data is JPEG (DCT) coded. */
     public boolean isJpeg()
     {
-        return m_decoder instanceof JpegDecoder
-                || (m_decoder != null && m_decoder.getCompressionType() == ImageCompressor.DCTDECODE_COMPRESSION);
+        if (m_compressions != null)
+            for (CompressedImageData c : m_compressions)
+                if (c instanceof JpegDecoder || c.getCompressionType() == ImageCompressor.DCTDECODE_COMPRESSION)
+                    return true;
+        return false;
     }
 
     /** Says that the stored data is now decoded (the decoder is dropped). */
@@ -550,10 +565,10 @@ public abstract class D2eImage implements Cloneable
     {
         if (m_decoded != null)
             return m_decoded;
-        if (m_decoder == null)
+        if (m_decoder == null || m_data == null)
             return m_data;
         try {
-            m_decoded = m_decoder.decompress(m_data);
+            m_decoded = decodeChain(m_data);
         }
         catch (Exception e) {
             m_exception = e;
@@ -564,6 +579,18 @@ public abstract class D2eImage implements Cloneable
     }
 
     /** The data as stored (coded as getCompressionFilters says, if the image is encoded). */
+    /** The data decoded by the chain of decoders. */
+    protected byte[] decodeChain(byte[] data) throws Exception
+    {
+        byte[] d = data;
+        if (m_compressions != null)
+            for (CompressedImageData c : m_compressions)
+                d = c.decompress(d);
+        else if (m_decoder != null)
+            d = m_decoder.decompress(d);
+        return d;
+    }
+
     public byte[] getData()
     {
         return getStoredData();

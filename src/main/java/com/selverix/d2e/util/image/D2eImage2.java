@@ -7,12 +7,11 @@ import com.selverix.d2e.util.raster.Raster2;
 /**
  * A bilevel (one bit per pixel) image: bitmaps of AFP IOCA, TIFF, PCL raster and PDF. The
  * bits are kept as they come; the inverted flag says whether a 1 bit is white (inverted) or
- * black. The two bit values may be given their own colors (a PDF Decode or PCL palette).
+ * black (ink). Ink and background may be given their own colors (color one and color two: a
+ * PDF Decode or a PCL palette).
  */
 public class D2eImage2 extends D2eBitmapImage
 {
-    protected ColorValue m_colorOne;
-    protected ColorValue m_colorTwo;
     protected boolean m_decode;
     protected ColorConverter m_backgroundMode = ColorValue.SOLID;
 
@@ -70,17 +69,17 @@ public class D2eImage2 extends D2eBitmapImage
         m_foreground = color == null ? ColorValue.BLACK : color;
     }
 
-    /** The color of 1 bits. */
+    /** The color of the ink pixels (the first color of a decode). */
     public void setColorOne(ColorValue color)
     {
-        m_colorOne = color;
+        m_foreground = color == null ? ColorValue.BLACK : color;
         m_decode = true;
     }
 
-    /** The color of 0 bits. */
+    /** The color of the background pixels (the second color of a decode). */
     public void setColorTwo(ColorValue color)
     {
-        m_colorTwo = color;
+        m_backgroundColor = color == null ? ColorValue.WHITE : color;
         m_decode = true;
     }
 
@@ -96,15 +95,15 @@ public class D2eImage2 extends D2eBitmapImage
 
     public ColorValue getColorOne()
     {
-        return m_colorOne;
+        return m_foreground;
     }
 
     public ColorValue getColorTwo()
     {
-        return m_colorTwo;
+        return m_backgroundColor;
     }
 
-    /** True if the bit values have been given their own colors. */
+    /** True if the ink and background have been given their colors by a decode. */
     public boolean isDecode()
     {
         return m_decode;
@@ -119,18 +118,6 @@ public class D2eImage2 extends D2eBitmapImage
     public ColorConverter getBackgroundMode()
     {
         return m_backgroundMode;
-    }
-
-    @Override
-    protected int toArgb(byte[] data, int x, int y)
-    {
-        if (m_decode) {
-            boolean one = getPixelBits(data, x, y) != 0;
-            ColorValue c = one ? m_colorOne : m_colorTwo;
-            if (c != null)
-                return argbOf(c, 0xff000000);
-        }
-        return super.toArgb(data, x, y);
     }
 
     // ------------------------------------------------------------------ conversions

@@ -30,6 +30,8 @@ public class ImageByteReader extends ImageDataBuffer
     private boolean m_seekable = true;
     private boolean m_endOfDocument;
     private byte[] m_header = new byte[0];
+    /** True while the current document (a TIFF file) extends to the end of the stream. */
+    private boolean m_wholeStream;
 
     public ImageByteReader(InputStream in)
     {
@@ -113,6 +115,11 @@ public class ImageByteReader extends ImageDataBuffer
      */
     public void readHeader() throws IOException
     {
+        if (m_wholeStream) {
+            fill(Long.MAX_VALUE);
+            m_next = m_cache.length;
+            m_wholeStream = false;
+        }
         if (m_endOfDocument || m_next > m_base)
             m_base = m_next;
         m_endOfDocument = false;
@@ -132,18 +139,27 @@ public class ImageByteReader extends ImageDataBuffer
         return ImageType.detect(m_header, m_header.length);
     }
 
-    /** The offset of the first IFD of a TIFF document (reads the header if not read yet). */
+    /**
+     * The offset of the first IFD of a TIFF document (reads the header if not read yet). A TIFF
+     * document takes the rest of the stream: its IFDs and strips may lie anywhere in it.
+     */
     public long readIfdOffset() throws IOException
     {
         if (m_header.length < 8)
             readHeader();
+        m_wholeStream = true;
         record(m_base + 4, 4);
         return readInt(0);
     }
 
-    /** True if all bytes of the stream have been read and taken. */
+    /**
+     * True if all bytes of the stream have been taken: read as records or belonging to the
+     * current document (a TIFF document takes the whole rest of the stream).
+     */
     public boolean isEndOfStream()
     {
+        if (m_wholeStream)
+            return true;
         try {
             fill(m_next + 1);
         }

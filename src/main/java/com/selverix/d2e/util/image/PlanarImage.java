@@ -66,7 +66,7 @@ abstract class PlanarImage extends D2eImage implements WrappedD2eImage
             byte[] d = p.getData();
             if (m_decoder != null) {
                 try {
-                    d = m_decoder.decompress(d);
+                    d = decodeChain(d);
                 }
                 catch (Exception e) {
                     m_exception = e;

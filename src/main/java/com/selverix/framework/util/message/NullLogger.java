@@ -8,6 +8,12 @@ public class NullLogger implements ISelverixLogger
     /** One shared instance; the logger has no state. */
     public static final NullLogger INSTANCE = new NullLogger();
 
+    /** @return the shared instance */
+    public static NullLogger getInstance()
+    {
+        return INSTANCE;
+    }
+
     public boolean isDebugEnabled()
     {
         return false;

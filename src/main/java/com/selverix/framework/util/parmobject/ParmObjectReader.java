@@ -27,10 +27,11 @@ import javax.xml.parsers.SAXParserFactory;
  * handlers.
  * <p>
  * The root element is read into the object given, or, when none is given, into a new
- * object of the class its <code>className</code> attribute names. For each child element the
- * parent handler hands out the object to read it into (getParmObjectByName with the element
- * name), or a new object of the class named by the element's <code>className</code> attribute
- * is made; the attributes of the element go to that object through setParmByName, and once
+ * object of the class its <code>POClassName</code> attribute names. For each child element a
+ * new object of the class named by the element's <code>POClassName</code> attribute is made, or
+ * else the parent handler hands out the object to read it into (getParmObjectByName with the
+ * element name); a <code>className</code> attribute names the class only where neither gives
+ * an object (elsewhere it is a property of the element, like IoHandlerFactory's ClassName); the attributes of the element go to that object through setParmByName, and once
  * the element is read the object is given back to the parent through applyParmObjectByName.
  * An element the parent has no object for holds the text of a primitive property (the
  * entries of lists of strings, written as CDATA): its text goes to the parent through
@@ -242,11 +243,18 @@ public class ParmObjectReader
 		public void startElement( String uri, String localName, String qName, Attributes atts ) throws SAXException
 		{
 			String className = atts.getValue( ParmObjectWriter.CLASS_ATTRIBUTE );
+			// the attribute that named the class, skipped when the properties are set
+			String classAttribute = ParmObjectWriter.CLASS_ATTRIBUTE;
 			ParmHandler handler;
 			if( m_stack.isEmpty() )
 			{
 				if( m_root == null )
 				{
+					if( className == null )
+					{
+						className = atts.getValue( ParmObjectWriter.LEGACY_CLASS_ATTRIBUTE );
+						classAttribute = ParmObjectWriter.LEGACY_CLASS_ATTRIBUTE;
+					}
 					if( className == null )
 						throw fail( "The root element <" + qName + "> names no class and no object is given to read it into", null );
 					m_root = instantiate( className );
@@ -259,12 +267,14 @@ public class ParmObjectReader
 				if( parent.m_handler == null )
 					throw fail( "Element <" + qName + "> inside the text element <" + parent.m_name + ">", null );
 				if( className != null )
-				{
 					handler = instantiate( className );
-					handler.setPoJobVarResolver( parent.m_handler.getPoJobVarResolver() );
-				}
 				else
 					handler = parent.m_handler.getParmObjectByName( qName );
+				if( handler == null && atts.getValue( ParmObjectWriter.LEGACY_CLASS_ATTRIBUTE ) != null )
+				{
+					classAttribute = ParmObjectWriter.LEGACY_CLASS_ATTRIBUTE;
+					handler = instantiate( atts.getValue( classAttribute ) );
+				}
 				if( handler == null )
 				{
 					if( atts.getLength() > 0 )
@@ -272,11 +282,12 @@ public class ParmObjectReader
 					m_stack.add( new Frame( qName, null ) );
 					return;
 				}
+				handler.setPoJobVarResolver( parent.m_handler.getPoJobVarResolver() );
 			}
 			for( int i = 0; i < atts.getLength(); i++ )
 			{
 				String name = atts.getQName( i );
-				if( name.equals( ParmObjectWriter.CLASS_ATTRIBUTE ) )
+				if( name.equals( classAttribute ) )
 					continue;
 				try
 				{

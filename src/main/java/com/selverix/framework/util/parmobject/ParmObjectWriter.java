@@ -18,12 +18,14 @@ import java.util.ArrayList;
  * <p>
  * Each handler is an element; its primitive properties are attributes, its children are
  * child elements, and the entries of lists of strings are child elements holding CDATA.
- * An element written with its class name carries a <code>className</code> attribute.
+ * An element written with its class name carries a <code>POClassName</code> attribute (not
+ * "className": several handlers have a ClassName property of their own, written as a
+ * "className" attribute).
  * Attributes go on lines of their own or on the line of the start tag, as the WritingTips
  * the handler sets ask. ParmObjectReader reads the XML back.
  * <pre>
  * &lt;?xml version="1.0" encoding="UTF-8"?&gt;
- * &lt;System className="com.selverix.d2e.system.parm.SystemParm"
+ * &lt;System POClassName="com.selverix.d2e.system.parm.SystemParm"
  *     name="..."&gt;
  *   &lt;jobManager maxConcurrentJobs="4"/&gt;
  * &lt;/System&gt;
@@ -34,7 +36,13 @@ public class ParmObjectWriter implements IParmObjectWriter
 	private static final DebugContext m_dcExport = Debug.getDC("com.selverix.framework.util.parmobject.ParmObjectWriter.export");
 
 	/** Name of the attribute naming the class of the object an element holds. */
-	public static final String CLASS_ATTRIBUTE = "className";
+	public static final String CLASS_ATTRIBUTE = "POClassName";
+
+	/**
+	 * Name under which hand-written files may name the class of an element that no parent
+	 * hands out an object for (and of the root); read, never written.
+	 */
+	public static final String LEGACY_CLASS_ATTRIBUTE = "className";
 
 	private static final String INDENT = "  ";
 	private static final String NEWLINE = "\n";

@@ -103,6 +103,14 @@ public class DataAttrib implements DataAttribNode {
 	}
 
 	/**
+	 * @return the path of the value below the root: the structure path and the name, led by '@'
+	 *         for an XML attribute (the rows of a repeating value are found at this path)
+	 */
+	public String getPathKey() {
+		return qualifiedName;
+	}
+
+	/**
 	 * @return true if this value repeats (it belongs to an AttribGroup)
 	 */
 	public boolean isGroup() {

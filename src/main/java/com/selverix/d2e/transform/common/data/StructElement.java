@@ -311,6 +311,7 @@ public class StructElement implements DataValueSink, DataStructNode {
 		e.elementName = elementName;
 		e.qualifiedName = qualifiedName;
 		e.cloned = true;
+		e.inlineAttribCount = inlineAttribCount;
 		e.context = context;
 
 		if( subStructs.length > 0 ) {

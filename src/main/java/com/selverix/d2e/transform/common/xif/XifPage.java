@@ -320,11 +320,11 @@ public class XifPage extends XifBinder
    }
 
    /**
-    * @return the plex mode, SIMPLEX when none was set
+    * @return the plex mode, or null when the input set none (see isPlexmodeDefined)
     */
    public XifPagePlexMode getPlexMode()
    {
-      return m_plexMode == null ? XifPagePlexMode.SIMPLEX : m_plexMode;
+      return m_plexMode;
    }
 
    public void setPlexMode(XifPagePlexMode plexMode)

@@ -95,7 +95,7 @@ public abstract class BaseInlineRecord {
      * every shape.
      */
     private Object[] shapeInfo = null;
-    protected int activeIndex = -1;
+    protected int lastShapeId = -1;
 
     protected BaseInlineRecord(long recordOffset, String name, ResourceRegistry registry, MetaColorHandler colorPair,
             MfctSession session) {

@@ -193,7 +193,7 @@ public class MetaParser extends ParserAdapter implements ICleanUp
 
         // If have reached end of Meta input and still have not processed any pages and report to the
         // user that the specified start page is greater than the number of pages in the Meta record
-        if (!m_hasStartedQueuingPages && pageData.isEndOfFile() && m_startPage > 0)
+        if (!m_hasStartedQueuingPages && pageData.isCompact() && m_startPage > 0)
         {
             String message = "end of file has been reached, "
                     + "but no any page data has been parsed, please make sure startPage# (" + m_startPage
@@ -207,7 +207,7 @@ public class MetaParser extends ParserAdapter implements ICleanUp
             String pageNumberString = Integer.toString(pageNumber);
 
             JobMessages.issueNoPagesToParse(m_messageHandler, this.m_componentParm.getName(), this.m_startPage, this.m_stopPage,
-                    pageNumberString, this.m_inputFile.getFileName());
+                    pageNumberString, this.m_inputFile.getLocationName());
 
             throw STOP_PARSING_EXCEPTION;
         }
@@ -227,21 +227,21 @@ public class MetaParser extends ParserAdapter implements ICleanUp
             String pageNumberString = "unknown";
 
             JobMessages.issueNoPagesToParse(m_messageHandler, this.m_componentParm.getName(), this.m_startPage, this.m_stopPage,
-                    pageNumberString, this.m_inputFile.getFileName());
+                    pageNumberString, this.m_inputFile.getLocationName());
 
             throw STOP_PARSING_EXCEPTION;
         }
 
         // Once a stop is requested, no further data pages are queued. Only an end-of-file page may
         // still go out, and then parsing ends.
-        if (m_stopParserRequested || pageData.isEndOfFile())
+        if (m_stopParserRequested || pageData.isCompact())
         {
             // Must add the end-of-file page if not already added
-            if (pageData.isEndOfFile() && !m_previousPageHadEndOfDocument)
+            if (pageData.isCompact() && !m_previousPageHadEndOfDocument)
             {
                 // The end-of-file page takes the current binder index but does not advance it,
                 // because it carries no page content of its own.
-                pageData.setQueueIndex(m_xifBinderQueueIndex);
+                pageData.setDocumentNumber(m_xifBinderQueueIndex);
 
                 if (m_pageQueue != null)
                 {
@@ -252,7 +252,7 @@ public class MetaParser extends ParserAdapter implements ICleanUp
                 }
                 else
                 {
-                    m_directTranslator.queueXifPage(null, pageData, false);
+                    m_directTranslator.queuePages(null, pageData, false);
                 }
             }
 
@@ -268,7 +268,7 @@ public class MetaParser extends ParserAdapter implements ICleanUp
                 dcMethod.log(5, "Start page triggered");
                 m_hasStartedQueuingPages = true;
                 // The first queued page is renumbered as page 1 of the output.
-                pageData.setStartPageNumber("1");
+                pageData.setDocumentPageNumber(1);
             }
 
             if (pageNumber > m_stopPage && m_stopPage != 0)
@@ -284,16 +284,16 @@ public class MetaParser extends ParserAdapter implements ICleanUp
 
             // Set the queue index value in the Xif binder and store the object
             // reference in the queue.
-            pageData.setQueueIndex(m_xifBinderQueueIndex);
+            pageData.setDocumentNumber(m_xifBinderQueueIndex);
 
             // Increment the queue index
-            m_xifBinderQueueIndex += pageData.getXifPageCount();
+            m_xifBinderQueueIndex += pageData.countDocumentParts();
 
             // The stop page is still queued before parsing ends below, so the stop page itself is
             // included in the output.
             if (pageNumber == m_stopPage)
             {
-                pageData.markStopPage();
+                pageData.createEndOfDocument();
             }
 
             if (m_pageQueue != null)
@@ -304,7 +304,7 @@ public class MetaParser extends ParserAdapter implements ICleanUp
             {
                 // With no translator threads, this thread translates the page itself and queues
                 // the result directly.
-                XifPage xifPageArray[] = m_directTranslator.translate(pageData);
+                XifPage xifPageArray[] = m_directTranslator.splitPages(pageData);
 
                 if (xifPageArray != null)
                 {
@@ -315,7 +315,7 @@ public class MetaParser extends ParserAdapter implements ICleanUp
                     {
                         if (xifPageArray[ix] != null)
                         {
-                            m_directTranslator.queueXifPage(xifPageArray[ix], pageData, frontPageAlreadyQueued);
+                            m_directTranslator.queuePages(xifPageArray[ix], pageData, frontPageAlreadyQueued);
 
                             if (ix == 0)
                             {
@@ -337,7 +337,7 @@ public class MetaParser extends ParserAdapter implements ICleanUp
             }
             // An end-of-file page that lies inside the range is queued like data, and then parsing
             // stops.
-            if (pageData.isEndOfFile())
+            if (pageData.isCompact())
             {
                 throw STOP_PARSING_EXCEPTION;
             }
@@ -393,7 +393,7 @@ public class MetaParser extends ParserAdapter implements ICleanUp
                 {
                     m_metrics.setStartPage(getStartPage());
                     m_metrics.setStopPage(getStopPage());
-                    m_metrics.setInputFileName(this.m_inputFile.getFileName());
+                    m_metrics.setInputFileName(this.m_inputFile.getLocationName());
                 }
             }
         }
@@ -571,7 +571,7 @@ public class MetaParser extends ParserAdapter implements ICleanUp
 
         String initialJdlName = m_parameters.getInitialJdl();
         String initialJdeName = m_parameters.getInitialJde();
-        m_initialJdl = m_resourceHandler.getBoundResource(initialJdlName).getJdl();
+        m_initialJdl = m_resourceHandler.getJdlResource(initialJdlName).getJdl2();
 
         if (m_initialJdl == null)
         {
@@ -645,7 +645,7 @@ public class MetaParser extends ParserAdapter implements ICleanUp
 
             m_inputFile = new MetaRecord(m_messageHandler);
 
-            m_inputFile.open(inputStream);
+            m_inputFile.setInputStream(inputStream);
         }
         catch (ParmException pe)
         {
@@ -803,7 +803,7 @@ public class MetaParser extends ParserAdapter implements ICleanUp
     @Override
     public void issueReportSummary()
     {
-        this.m_resourceHandler.issueFntUsage(m_job);
+        this.m_resourceHandler.reportFntUsage(m_job);
         this.m_colorHandler.reportColorMappings();
     }
 
@@ -892,7 +892,7 @@ public class MetaParser extends ParserAdapter implements ICleanUp
         xifPage.setPageSizeX(physicalPageSize.x);
         xifPage.setPageSizeY(physicalPageSize.y);
 
-        m_resourceHandler.getPdeResource(imgName, (Object[]) null, (ResourceRecord) null).addToPage(xifPage,
+        m_resourceHandler.getImgResource(imgName, (Object[]) null, (ResourceRecord) null).placeImage(xifPage,
                 new Point(0, 0), null);
 
         // A failed add raises a TransformException, which resourcePreview swallows.

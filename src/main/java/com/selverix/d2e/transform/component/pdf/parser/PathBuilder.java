@@ -377,7 +377,7 @@ public class PathBuilder {
 							path.setShading(resource.getShading());
 							path.setFillStyle(XifVectorPath.FILL_STYLE_GRADIENT);
 						
-							XifBackgroundElement grad = resource.getShading().createBackgroundElement(page.getPageSizeX(),page.getPageSizeY(),this,false,state.getDashArray());
+							XifBackgroundElement grad = resource.getShading().toBackgroundElement(page.getPageSizeX(),page.getPageSizeY(),this,false,state.getDashArray());
 							grad.setIsShCommand(true);
 							
 							Rectangle vbox = vector.getAreaBox();
@@ -859,6 +859,24 @@ public class PathBuilder {
 	/** Brings the flip flags in line with a matrix set by setMatrix. */
 	public void update() {
 		updateFlip();
+	}
+	public boolean isFlippedX() {
+		return flipX;
+	}
+	public boolean isFlippedY() {
+		return flipY;
+	}
+	/** @return the skew of the x axis (0: none) */
+	public double getMirrorX() {
+		return skewX;
+	}
+	/** @return the skew of the y axis (0: none) */
+	public double getMirrorY() {
+		return skewY;
+	}
+	/** @return the rotation of the matrix in degrees */
+	public double getRotationAngle() {
+		return rotationRadians * 180.0 / Math.PI;
 	}
 	public double getSkewX() {
 		return skewX;

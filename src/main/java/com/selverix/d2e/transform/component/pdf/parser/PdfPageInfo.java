@@ -113,5 +113,28 @@ public class PdfPageInfo
   		pageDictionary = null;
     }
 
+    /** the page number in the input file */
+    private int filePageNumber;
+    /** the number of the page among the pages processed */
+    private int pageNumber;
+    /** the position of the page in the output queue */
+    private int queueIndex;
+
+    public int getFilePageNumber() { return filePageNumber; }
+    public void setFilePageNumber(int i) { filePageNumber = i; }
+    public int getPageNumber() { return pageNumber; }
+    public void setPageNumber(int i) { pageNumber = i; }
+    public int getQueueIndex() { return queueIndex; }
+    public void setQueueIndex(int i) { queueIndex = i; }
+
+    /**
+     * Drops the reference to the page dictionary once the page has been translated; the
+     * dictionary itself is left as it is.
+     */
+    public void clear()
+    {
+        pageDictionary = null;
+    }
+
 	private PdfParser parser = null;
 }

@@ -1134,7 +1134,7 @@ public class PdfParser extends ParserAdapter implements ICleanUp
             if (nextiter != null)
             {
                 m_pageiter = nextiter;
-                m_resourceManager.reset(); 
+                m_resourceManager.resetCache(); 
                 
                 if (m_createDocumentBreaks)
                 {
@@ -1490,7 +1490,7 @@ public class PdfParser extends ParserAdapter implements ICleanUp
 
                     // Only supported shadings are cached. An unsupported one is reported once per
                     // object number, and at most 10 such messages are logged in total.
-                    if (shading.isSupported())
+                    if (shading.isValid())
                     {
                         setShading(shadingNum, shading);
                     }
@@ -3446,7 +3446,7 @@ public class PdfParser extends ParserAdapter implements ICleanUp
 
             if (!tmpRes.hasForm())
             {
-                tmpRes.resolveForm(translator);
+                tmpRes.translateToForm(translator);
             }
 
             return tmpRes;

@@ -75,7 +75,7 @@ public class PdfParserThread extends PausableThread {
       // if null page is returned then we are done
       if (refinedPage == null) {
         // work is done so shut this thread down
-        shutdown();
+        shutdownThread();
       } else {
         try {
 

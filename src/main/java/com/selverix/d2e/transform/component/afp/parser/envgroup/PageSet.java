@@ -77,6 +77,23 @@ public class PageSet implements Serializable
     }
 
     /**
+     * @return the width of the page converted to the given resolution (dots per inch); 72000
+     *         gives XIF units
+     */
+    public int getPageSizeX(int dpi)
+    {
+        return (int) ((long) width * dpi / Math.max(1, getResolution()));
+    }
+
+    /**
+     * @return the height of the page converted to the given resolution (dots per inch)
+     */
+    public int getPageSizeY(int dpi)
+    {
+        return (int) ((long) height * dpi / Math.max(1, toDpi(yUnitBase, yUnits)));
+    }
+
+    /**
      * @return the width of the page in page units
      */
     public int getWidth()

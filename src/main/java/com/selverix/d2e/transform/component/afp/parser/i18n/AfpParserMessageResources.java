@@ -1048,4 +1048,211 @@ public class AfpParserMessageResources extends ResourceBundle implements IAfpPar
 	{
 		return "The Afp is strictly speaking invalid as per MODCA spec because the value falls outside allowed range";
 	}
+
+	// The message classes of the parser ask for these texts under the get... names (the resource
+	// usage and group override messages as getRes...); each returns the same text as the getter it calls.
+
+	/** @return the same text as {@link #badBcocaText()} */
+	public static String getBadBcocaText()
+	{
+		return badBcocaText();
+	}
+
+	/** @return the same text as {@link #badBcocaHelp()} */
+	public static String getBadBcocaHelp()
+	{
+		return badBcocaHelp();
+	}
+
+	/** @return the same text as {@link #badCommentEncodingIcuTableIdText()} */
+	public static String getBadCommentEncodingIcuTableIdText()
+	{
+		return badCommentEncodingIcuTableIdText();
+	}
+
+	/** @return the same text as {@link #badCommentEncodingIcuTableIdHelp()} */
+	public static String getBadCommentEncodingIcuTableIdHelp()
+	{
+		return badCommentEncodingIcuTableIdHelp();
+	}
+
+	/** @return the same text as {@link #badCommentEncodingTranslationTableNameText()} */
+	public static String getBadCommentEncodingTranslationTableNameText()
+	{
+		return badCommentEncodingTranslationTableNameText();
+	}
+
+	/** @return the same text as {@link #badCommentEncodingTranslationTableNameHelp()} */
+	public static String getBadCommentEncodingTranslationTableNameHelp()
+	{
+		return badCommentEncodingTranslationTableNameHelp();
+	}
+
+	/** @return the same text as {@link #badObpOffsetValueText()} */
+	public static String getBadObpOffsetValueText()
+	{
+		return badObpOffsetValueText();
+	}
+
+	/** @return the same text as {@link #badObpOffsetValueHelp()} */
+	public static String getBadObpOffsetValueHelp()
+	{
+		return badObpOffsetValueHelp();
+	}
+
+	/** @return the same text as {@link #badTleEncodingIcuTableIdText()} */
+	public static String getBadTleEncodingIcuTableIdText()
+	{
+		return badTleEncodingIcuTableIdText();
+	}
+
+	/** @return the same text as {@link #badTleEncodingIcuTableIdHelp()} */
+	public static String getBadTleEncodingIcuTableIdHelp()
+	{
+		return badTleEncodingIcuTableIdHelp();
+	}
+
+	/** @return the same text as {@link #badTleEncodingTranslationTableNameText()} */
+	public static String getBadTleEncodingTranslationTableNameText()
+	{
+		return badTleEncodingTranslationTableNameText();
+	}
+
+	/** @return the same text as {@link #badTleEncodingTranslationTableNameHelp()} */
+	public static String getBadTleEncodingTranslationTableNameHelp()
+	{
+		return badTleEncodingTranslationTableNameHelp();
+	}
+
+	/** @return the same text as {@link #channelNotDefinedText()} */
+	public static String getChannelNotDefinedText()
+	{
+		return channelNotDefinedText();
+	}
+
+	/** @return the same text as {@link #channelNotDefinedHelp()} */
+	public static String getChannelNotDefinedHelp()
+	{
+		return channelNotDefinedHelp();
+	}
+
+	/** @return the same text as {@link #charsetWidthOverrideText()} */
+	public static String getCharsetWidthOverrideText()
+	{
+		return charsetWidthOverrideText();
+	}
+
+	/** @return the same text as {@link #charsetWidthOverrideHelp()} */
+	public static String getCharsetWidthOverrideHelp()
+	{
+		return charsetWidthOverrideHelp();
+	}
+
+	/** @return the same text as {@link #gridFontLoadedText()} */
+	public static String getGridFontLoadedText()
+	{
+		return gridFontLoadedText();
+	}
+
+	/** @return the same text as {@link #gridFontLoadedHelp()} */
+	public static String getGridFontLoadedHelp()
+	{
+		return gridFontLoadedHelp();
+	}
+
+	/** @return the same text as {@link #openTypeFontUsageText()} */
+	public static String getResOpenTypeFontUsageText()
+	{
+		return openTypeFontUsageText();
+	}
+
+	/** @return the same text as {@link #openTypeFontUsageHelp()} */
+	public static String getResOpenTypeFontUsageHelp()
+	{
+		return openTypeFontUsageHelp();
+	}
+
+	/** @return the same text as {@link #overlayUsageText()} */
+	public static String getResOverlayUsageText()
+	{
+		return overlayUsageText();
+	}
+
+	/** @return the same text as {@link #overlayUsageHelp()} */
+	public static String getResOverlayUsageHelp()
+	{
+		return overlayUsageHelp();
+	}
+
+	/** @return the same text as {@link #pagedefUsageText()} */
+	public static String getResPagedefUsageText()
+	{
+		return pagedefUsageText();
+	}
+
+	/** @return the same text as {@link #pagedefUsageHelp()} */
+	public static String getResPagedefUsageHelp()
+	{
+		return pagedefUsageHelp();
+	}
+
+	/** @return the same text as {@link #pagesegUsageText()} */
+	public static String getResPagesegUsageText()
+	{
+		return pagesegUsageText();
+	}
+
+	/** @return the same text as {@link #pagesegUsageHelp()} */
+	public static String getResPagesegUsageHelp()
+	{
+		return pagesegUsageHelp();
+	}
+
+	/** @return the same text as {@link #groupOverrideText()} */
+	public static String getResgroupOverrideText()
+	{
+		return groupOverrideText();
+	}
+
+	/** @return the same text as {@link #groupOverrideHelp()} */
+	public static String getResgroupOverrideHelp()
+	{
+		return groupOverrideHelp();
+	}
+
+	/** @return the same text as {@link #unexpectedFqnNameTypeText()} */
+	public static String getUnexpectedFqnNameTypeText()
+	{
+		return unexpectedFqnNameTypeText();
+	}
+
+	/** @return the same text as {@link #unexpectedFqnNameTypeHelp()} */
+	public static String getUnexpectedFqnNameTypeHelp()
+	{
+		return unexpectedFqnNameTypeHelp();
+	}
+
+	/** @return the same text as {@link #unexpectedModcaRecordText()} */
+	public static String getUnexpectedModcaRecordText()
+	{
+		return unexpectedModcaRecordText();
+	}
+
+	/** @return the same text as {@link #unexpectedModcaRecordHelp()} */
+	public static String getUnexpectedModcaRecordHelp()
+	{
+		return unexpectedModcaRecordHelp();
+	}
+
+	/** @return the same text as {@link #unexpectedMultipleResourceVersionsText()} */
+	public static String getUnexpectedMultipleResourceVersionsText()
+	{
+		return unexpectedMultipleResourceVersionsText();
+	}
+
+	/** @return the same text as {@link #unexpectedMultipleResourceVersionsHelp()} */
+	public static String getUnexpectedMultipleResourceVersionsHelp()
+	{
+		return unexpectedMultipleResourceVersionsHelp();
+	}
 }

@@ -54,9 +54,9 @@ public class FrmGraphicPacket {
             }
             ImgResource resfp;
             if (inkNames == null) {
-                resfp = this.parser.getPdeResource(this.imageName, null, rr);
+                resfp = this.parser.getImgResource(this.imageName, null, rr);
             } else {
-                resfp = this.parser.getPdeResource(this.imageName, inkNames, rr);
+                resfp = this.parser.getImgResource(this.imageName, inkNames, rr);
             }
             resfp.setParameters(inkNames);
 

@@ -96,7 +96,7 @@ public class LineBlockPrinter {
             // Lead font comes from font 0 of the first record's table and supplies the space width
             // used for indentation.
             if (leadFont == null) {
-                leadFont = fontTable.getFont2(0, 0L, false);
+                leadFont = fontTable.getFont(0, 0L, false);
             }
 
             // The first record fixes the line number; the first later record with a different one
@@ -135,7 +135,7 @@ public class LineBlockPrinter {
 
         // Empty input from index leaves fontTable as the instance's font source.
         if (leadFont == null) {
-            leadFont = fontTable.getFont2(0, fontIndex, false);
+            leadFont = fontTable.getFont(0, fontIndex, false);
         }
         
         if (statement == null) {

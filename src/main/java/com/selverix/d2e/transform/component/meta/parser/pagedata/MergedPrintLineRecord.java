@@ -599,7 +599,7 @@ public class MergedPrintLineRecord extends com.selverix.d2e.transform.component.
             } else if (this.fontIndex == -1) {
                 this.fontIndex = 0;
             }
-            font = this.lineData.getFont2(this.fontIndex, size, true);
+            font = this.lineData.getFont(this.fontIndex, size, true);
         }
         return font;
     }

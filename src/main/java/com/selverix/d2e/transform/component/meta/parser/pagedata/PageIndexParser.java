@@ -63,7 +63,7 @@ public class PageIndexParser
     // headers fail validation are dropped.
     while (inIndexBlock && !indexEnded)
     {
-      mr.readNext();
+      mr.read();
       bytes = mr.getByteArray(0, mr.getBytesLeft());
       data = Translate.bytesToBytes(Translate.META_E2A, bytes);
 

@@ -57,7 +57,7 @@ public class PageNumberWriter {
         JslValueInt findex = outputNumber.getFindex();
         // With no font index given, font 0 is used; if no font is found nothing is added.
         int fontIndex = (findex == null) ? 0 : findex.getValue();
-        MetaXifFont xifFont = fontLookup.getFont2(fontIndex, number, true);
+        MetaXifFont xifFont = fontLookup.getFont(fontIndex, number, true);
         // A missing orientation counts as portrait.
         boolean portrait = (orient == JslKeyword.PORTRAIT) || (orient == null);
 

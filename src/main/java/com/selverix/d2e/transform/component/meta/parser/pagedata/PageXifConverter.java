@@ -493,7 +493,7 @@ public class PageXifConverter
                     imgModel = image.getPageInterleavedImg();
                     imgModel.setParameters(inkList);
                 } else {
-                    imgModel = resourceFactory.getPdeResource(imageName, inkList, resourceRecord);
+                    imgModel = resourceFactory.getImgResource(imageName, inkList, resourceRecord);
                     imgModel.setParameters(inkList);
                 }
 
@@ -1338,7 +1338,7 @@ public class PageXifConverter
             if(cmeName != null) {
                 cme = jobStatement.getCme(cmeName);
                 if(cme == null) {
-                    cme = resourceFactory.getTextResource(cmeName).getCme();
+                    cme = resourceFactory.getTextResource(cmeName).getCme2();
                 }
             }
             cmeResolved = true;

@@ -638,10 +638,10 @@ public class PrintPageConverter
                         "Using the final font index of the previous PhysicalPage for spacing");
                 debugContext.log(5, "   FontIndex="
                         + initialLineSpacingAmount72kDpiOfLastPage + ", font="
-                        + metaRecordPdeFontTable.getJslText2(initialLineSpacingAmount72kDpiOfLastPage));
+                        + metaRecordPdeFontTable.getJslText(initialLineSpacingAmount72kDpiOfLastPage));
             }
 
-            mXifFont = metaRecordPdeFontTable.getFont2(
+            mXifFont = metaRecordPdeFontTable.getFont(
                     initialLineSpacingAmount72kDpiOfLastPage, 0L, false);
             if (mXifFont == null)
             {
@@ -650,7 +650,7 @@ public class PrintPageConverter
                             "Could not access required font, fontIndex="
                                     + initialLineSpacingAmount72kDpiOfLastPage
                                     + ", fontEntry="
-                                    + metaRecordPdeFontTable.getJslText2(initialLineSpacingAmount72kDpiOfLastPage)
+                                    + metaRecordPdeFontTable.getJslText(initialLineSpacingAmount72kDpiOfLastPage)
                                     + ", defaulting to 0 spacing");
 
             }
@@ -697,7 +697,7 @@ public class PrintPageConverter
                 {
                     resolvedfontIndex = firstRecord.getFontIndex();
                     
-                    mXifFont = metaRecordPdeFontTable.getFont2(resolvedfontIndex, 0L, false);
+                    mXifFont = metaRecordPdeFontTable.getFont(resolvedfontIndex, 0L, false);
 
                     useFirstRecordFont = 1;
 
@@ -708,7 +708,7 @@ public class PrintPageConverter
                                     "Could not access required font, fontIndex="
                                             + resolvedfontIndex
                                             + ", fontEntry="
-                                            + metaRecordPdeFontTable.getJslText2(resolvedfontIndex)
+                                            + metaRecordPdeFontTable.getJslText(resolvedfontIndex)
                                             + ", defaulting to 0 spacing");
                     }
                     else
@@ -724,7 +724,7 @@ public class PrintPageConverter
                                     "Using the First font index on current PhysicalPage for spacing");
                             debugContext.log(5, "   FontIndex="
                                     + resolvedfontIndex + ", font="
-                                    + metaRecordPdeFontTable.getJslText2(resolvedfontIndex));
+                                    + metaRecordPdeFontTable.getJslText(resolvedfontIndex));
                         }
                     }
                 }
@@ -737,14 +737,14 @@ public class PrintPageConverter
 
                 // The failsafe is to get the spacing for the
                 // initial font for the current page
-                mXifFont = metaRecordPdeFontTable.getFont2(0, 0L, false);
+                mXifFont = metaRecordPdeFontTable.getFont(0, 0L, false);
                 if (mXifFont == null)
                 {
                     if (debugContext.isEnabled(1))
                         debugContext.log(1,
                                 "Could not access required font, fontIndex=0"
                                         + ", fontEntry="
-                                        + metaRecordPdeFontTable.getJslText2(0)
+                                        + metaRecordPdeFontTable.getJslText(0)
                                         + ", defaulting to 0 spacing");
                 }
                 else
@@ -758,7 +758,7 @@ public class PrintPageConverter
                         debugContext.log(5,
                                 "No FontIndex value has been resolved, default spacing based on first font in the font list");
                         debugContext.log(5, "   FontIndex=0, font="
-                                + metaRecordPdeFontTable.getJslText2(0));
+                                + metaRecordPdeFontTable.getJslText(0));
                     }
                 }
             }

@@ -544,5 +544,86 @@ public class PclGeneratorMessageResources extends ResourceBundle
     {
         return(PAGE_ADJUSTMENT_BY_COORDINATION_LIMITATION_HELP_VALUE);
     }
-    
+
+    // The message classes of the generator ask for the texts under these names ("get...Pattern" and,
+    // for PatternName, PatternReplacementList and UnmappedPattern, short names: v/w, x/y, z/___2);
+    // each one returns the same text as the getter it calls.
+
+    /** @return the same text as {@link #getOutOfPrintableAreaText()} */
+    public static String getOutOfPrintableAreaPattern()
+    {
+        return getOutOfPrintableAreaText();
+    }
+
+    /** @return the same text as {@link #getOutOfPrintableAreaSummaryText()} */
+    public static String getOutOfPrintableAreaSummaryPattern()
+    {
+        return getOutOfPrintableAreaSummaryText();
+    }
+
+    /** @return the same text as {@link #getPageAdjustmentText()} */
+    public static String getPageAdjustmentPattern()
+    {
+        return getPageAdjustmentText();
+    }
+
+    /** @return the same text as {@link #getPageAdjustmentSummaryText()} */
+    public static String getPageAdjustmentSummaryPattern()
+    {
+        return getPageAdjustmentSummaryText();
+    }
+
+    /** @return the same text as {@link #getPageScaledText()} */
+    public static String getPageScaledPattern()
+    {
+        return getPageScaledText();
+    }
+
+    /** @return the same text as {@link #getPageScaledSummaryText()} */
+    public static String getPageScaledSummaryPattern()
+    {
+        return getPageScaledSummaryText();
+    }
+
+    /** @return the same text as {@link #getPageAdjustmentByCoordinationLimitationText()} */
+    public static String getPageAdjustmentByCoordinationLimitationPattern()
+    {
+        return getPageAdjustmentByCoordinationLimitationText();
+    }
+
+    /** @return the same text as {@link #getPatternNameText()} */
+    public static String v()
+    {
+        return getPatternNameText();
+    }
+
+    /** @return the same text as {@link #getPatternNameHelp()} */
+    public static String w()
+    {
+        return getPatternNameHelp();
+    }
+
+    /** @return the same text as {@link #getPatternReplacementListText()} */
+    public static String x()
+    {
+        return getPatternReplacementListText();
+    }
+
+    /** @return the same text as {@link #getPatternReplacementListHelp()} */
+    public static String y()
+    {
+        return getPatternReplacementListHelp();
+    }
+
+    /** @return the same text as {@link #getUnmappedPatternText()} */
+    public static String z()
+    {
+        return getUnmappedPatternText();
+    }
+
+    /** @return the same text as {@link #getUnmappedPatternHelp()} */
+    public static String ___2()
+    {
+        return getUnmappedPatternHelp();
+    }
 }

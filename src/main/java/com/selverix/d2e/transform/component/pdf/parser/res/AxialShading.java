@@ -207,6 +207,11 @@ public class AxialShading {
     this.coords[3] = y1;
   }
 
+  /** @return true when the shading is not extended beyond its end points */
+  public boolean isBounded() {
+    return !extendStart && !extendEnd;
+  }
+
   public boolean isValid() {
     return valid;
   }

@@ -13,6 +13,7 @@ import com.selverix.d2e.transform.component.pdf.common.PdfDictionary;
 import com.selverix.d2e.transform.component.pdf.common.PdfIndirectReference;
 import com.selverix.d2e.transform.component.pdf.common.PdfInteger;
 import com.selverix.d2e.transform.component.pdf.common.PdfName;
+import com.selverix.d2e.transform.component.pdf.common.PdfObjectRef;
 import com.selverix.d2e.transform.component.pdf.common.PdfNull;
 import com.selverix.d2e.transform.component.pdf.common.PdfNumber;
 import com.selverix.d2e.transform.component.pdf.common.PdfObject;
@@ -1616,6 +1617,17 @@ public class PdfImage {
 	 * Sets the physical width of the image in points
 	 * @param nwidth the new width in points
 	 */
+	/** the page and object number the image was read from */
+	private PdfObjectRef objectRef = null;
+
+	public void setObjectRef(PdfObjectRef ref) {
+		objectRef = ref;
+	}
+
+	public PdfObjectRef getObjectRef() {
+		return objectRef;
+	}
+
 	public void setPhysicalWidth(double nwidth) {
 	
 		this.physicalWidth = Math.abs(nwidth);

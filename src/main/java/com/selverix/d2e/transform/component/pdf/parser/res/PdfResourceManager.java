@@ -164,9 +164,9 @@ public class PdfResourceManager {
 			dict.get(PdfName.IMAGEMASK)!=null &&
 		  ((PdfBoolean)dict.get(PdfName.IMAGEMASK)).booleanValue()) {
 			if (gs.getParserResources()!=null) {
-				imageDescriptor+="."+gs.getParserResources().getId();
+				imageDescriptor+="."+gs.getParserResources().getKey();
 				imageDescriptor+="."+m.getMatrix().toString() ;
-				imageDescription = imageDescription + " p:" + gs.getParserResources().getName() + " mx:";
+				imageDescription = imageDescription + " p:" + gs.getParserResources().getPatternIndex() + " mx:";
 				for (double matrixElement: m.getMatrix()) {
 					imageDescription = imageDescription + (int)(matrixElement*1000) + ".";
 				}
