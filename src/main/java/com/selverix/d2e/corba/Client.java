@@ -19,7 +19,7 @@ public class Client extends Thread {
 	private String m_output = "";
 	private String m_report = "";
 	private String[] m_orbArgs;
-	private ArrayList m_orbArgsArrayList = null;
+	private ArrayList m_orbArgsArrayList = new ArrayList(); // stays empty without -ORB arguments
 
 	private Client(String[] args, int threadNum) {
 		myArgs = args;
@@ -41,6 +41,10 @@ public class Client extends Thread {
 			m_orbArgs = new String[m_orbArgsArrayList.size()];
 			m_orbArgsArrayList.toArray(m_orbArgs);
 
+			// the ORB's MBean library (gmbal) stops ORB.init on Java 17 unless told to skip generic
+			// methods with several bounds
+			if (System.getProperty("org.glassfish.gmbal.no.multipleUpperBoundsException") == null)
+				System.setProperty("org.glassfish.gmbal.no.multipleUpperBoundsException", "true");
 			ORB orb = ORB.init(m_orbArgs, System.getProperties());
 			org.omg.CORBA.Object objRef = orb.resolve_initial_references("NameService");
 			if (objRef == null) throw new RuntimeException();

@@ -305,8 +305,7 @@ public abstract class TiffWriterParmHandler extends ParmHandler implements IHasP
 			if (!(o instanceof PropertyItemEnum_Compress))
 				return false;
 			PropertyItemEnum_Compress other = (PropertyItemEnum_Compress)o;
-			if (m_resolvable != null || other.m_resolvable != null)
-				return m_resolvable != null && m_resolvable.equals(other.m_resolvable);
+			// equal when the resolved values are equal, as for the other property items
 			return other.getValue() == getValue();
 		}
 
@@ -400,8 +399,7 @@ public abstract class TiffWriterParmHandler extends ParmHandler implements IHasP
 			if (!(o instanceof PropertyItemEnum_BitFillOrder))
 				return false;
 			PropertyItemEnum_BitFillOrder other = (PropertyItemEnum_BitFillOrder)o;
-			if (m_resolvable != null || other.m_resolvable != null)
-				return m_resolvable != null && m_resolvable.equals(other.m_resolvable);
+			// equal when the resolved values are equal, as for the other property items
 			return other.getValue() == getValue();
 		}
 

@@ -1,6 +1,7 @@
 package com.selverix.d2e.parm;
 
 import com.selverix.d2e.exceptions.SelverixException;
+import com.selverix.framework.util.message.BaseMessage;
 
 /**
  * Thrown when a parameter value cannot be taken: a value that does not parse as the
@@ -19,6 +20,16 @@ public class ParmException extends SelverixException
 	{
 		super( message );
 		m_parmMessage = message;
+	}
+
+	/**
+	 * A parameter error described by another message (for example a GenericErrorMessage).
+	 * @param message the message; getParmMessage() answers null.
+	 **/
+	public ParmException( BaseMessage message )
+	{
+		super( message );
+		m_parmMessage = null;
 	}
 
 	/**

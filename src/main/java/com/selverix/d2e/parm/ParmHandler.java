@@ -50,6 +50,9 @@ public abstract class ParmHandler implements Cloneable, Serializable
 	/** the key of this object in a collection of its parent */
 	private String m_poKey;
 
+	/** the configuration file this object was read from, or null */
+	private String m_poConfigLocation;
+
 	protected ParmHandler()
 	{
 		m_poKey = nextKey();
@@ -346,6 +349,23 @@ public abstract class ParmHandler implements Cloneable, Serializable
 	public void setPoKey( String key ) throws ParmException
 	{
 		m_poKey = key;
+	}
+
+	/**
+	 * @return the configuration file this object was read from (ParmObjectReader), or null.
+	 **/
+	public String getPoConfigLocation()
+	{
+		return m_poConfigLocation;
+	}
+
+	/**
+	 * Sets the configuration file this object is read from; ParmObjectReader sets it on the
+	 * root object before reading a file into it.
+	 **/
+	public void setPoConfigLocation( String location )
+	{
+		m_poConfigLocation = location;
 	}
 
 	@Override

@@ -40,6 +40,22 @@ public class ParmMessage extends Message
 	}
 
 	/**
+	 * @param messageID what went wrong.
+	 * @param args the name of the parameter and (optionally) the rejected value, in that order.
+	 **/
+	public ParmMessage( ParmMessageID messageID, Object[] args )
+	{
+		this( messageID, arg( args, 0 ), arg( args, 1 ) );
+	}
+
+	private static String arg( Object[] args, int index )
+	{
+		if( args == null || index >= args.length || args[index] == null )
+			return "";
+		return args[index].toString();
+	}
+
+	/**
 	 * @return the id of this message.
 	 **/
 	public ParmMessageID getParmMessageID()

@@ -25,6 +25,16 @@ public final class ComplianceConstants {
     /** seed of the TIFF parser's component digest */
     public static final byte[] TIFF_PARSER_LICENSE_KEY = DIGEST_SEED;
 
+    /** the same seed, under the names further components use */
+    public static final byte[] HASH_KEY = DIGEST_SEED;
+    public static final byte[] licenseHashKey = DIGEST_SEED;
+    public static final byte[] LICENSE_CHECK_DATA = DIGEST_SEED;
+    public static final byte[] integrityData = DIGEST_SEED;
+    public static final byte[] LICENSE_DIGEST_SEED = DIGEST_SEED;
+    public static final byte[] HEADER_RESOLVER = DIGEST_SEED;
+    public static final byte[] DIGEST_KEY = DIGEST_SEED;
+    public static final byte[] COMPLIANCE_DATA = DIGEST_SEED;
+
     /** the magic bytes that begin a licence file */
     public static final String LICENSE_FILE_MAGIC = "D2EL";
 

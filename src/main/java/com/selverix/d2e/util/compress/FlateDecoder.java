@@ -1,5 +1,7 @@
 package com.selverix.d2e.util.compress;
 
+import com.selverix.d2e.util.compress.parm.FlateCompressionParm;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.zip.DataFormatException;
@@ -21,12 +23,19 @@ public class FlateDecoder extends DataDecoder
         super(ImageCompressor.FLATE_COMPRESSION);
     }
 
+    /**
+     * A decoder with a predictor; its parm (a FlateCompressionParm) names the predictor, and the
+     * bits per component set in the parm's filter are used when decoding.
+     */
     public FlateDecoder(int columns, int predictor, int colors)
     {
         this();
         m_columns = columns;
         m_predictor = predictor;
         m_colors = colors;
+        FlateCompressionParm parm = new FlateCompressionParm();
+        PredictorParms.fill(parm, columns, predictor, colors, 1);
+        m_parm = parm;
     }
 
     public void setColumns(int columns)
@@ -37,6 +46,7 @@ public class FlateDecoder extends DataDecoder
     public void setBitsPerComponent(int bits)
     {
         m_bitsPerComponent = bits;
+        m_parm = null;
     }
 
     public int getColumns()
@@ -84,6 +94,7 @@ public class FlateDecoder extends DataDecoder
 
     public byte[] decompress(byte[] data) throws IOException
     {
-        return LzwDecoder.unpredict(inflate(data), m_predictor, m_columns, m_colors, m_bitsPerComponent);
+        int bpc = m_parm != null ? PredictorParms.bitsPerComponent(m_parm) : m_bitsPerComponent;
+        return LzwDecoder.unpredict(inflate(data), m_predictor, m_columns, m_colors, bpc);
     }
 }

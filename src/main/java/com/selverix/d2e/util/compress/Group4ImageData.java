@@ -1,5 +1,9 @@
 package com.selverix.d2e.util.compress;
 
+import com.selverix.d2e.util.compress.parm.BitmapCompressionParm;
+import com.selverix.d2e.util.compress.parm.CcittCompressionParm;
+import com.selverix.d2e.util.compress.parm.CcittDecompressOptionsParm;
+
 /**
  * Decodes bilevel image data of a given size: CCITT Group 3 1D and 2D, Group 4 and MMR,
  * PackBits and the PCL run-length coding (pairs of repeat count and byte). The result is byte
@@ -155,10 +159,11 @@ public class Group4ImageData implements CompressedImageData, CcittFilter
             for (int i = 0; i < data.length; i++)
                 in[i] = (byte) (Integer.reverse(data[i] & 0xff) >>> 24);
         }
+        // the byte codings decode the whole data: the rows may have more than one bit per pixel
         if (m_type == ImageCompressor.PACKBITS_COMPRESSION)
-            return Packbits.decodeBytes(in, 0, in.length, m_height > 0 ? ((m_width + 7) / 8) * m_height : 0);
+            return Packbits.decodeBytes(in, 0, in.length, 0);
         if (m_type == ImageCompressor.RL_COMPRESSION)
-            return RunLengthEncoder.decodePairs(in, m_height > 0 ? ((m_width + 7) / 8) * m_height : 0);
+            return RunLengthEncoder.decodePairs(in, 0);
         int k;
         if (m_k != -2)
             k = m_k;
@@ -168,6 +173,16 @@ public class Group4ImageData implements CompressedImageData, CcittFilter
             k = 1;
         else
             k = -1;
-        return Group4.decode(in, m_width, m_height, k, m_byteAlign);
+        boolean byteAlign = m_byteAlign;
+        int columns = m_width;
+        if (m_parm instanceof CcittCompressionParm) {
+            CcittDecompressOptionsParm opt = ((CcittCompressionParm) m_parm).getDecompressOptions();
+            if (opt != null && opt.getIsByteAligned())
+                byteAlign = true;
+        }
+        else if (m_parm instanceof BitmapCompressionParm && ((BitmapCompressionParm) m_parm).getBpp() > 1)
+            // a band of several bits per pixel coded as a bilevel image of that many columns per pixel
+            columns = m_width * ((BitmapCompressionParm) m_parm).getBpp();
+        return Group4.decode(in, columns, m_height, k, byteAlign);
     }
 }

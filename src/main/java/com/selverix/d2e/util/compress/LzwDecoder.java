@@ -1,5 +1,7 @@
 package com.selverix.d2e.util.compress;
 
+import com.selverix.d2e.util.compress.parm.LzwCompressionParm;
+
 import java.io.ByteArrayOutputStream;
 
 /**
@@ -24,6 +26,9 @@ public class LzwDecoder implements CompressedImageData, CompressionFilter
         m_predictor = predictor;
         m_colors = colors;
         m_earlyChange = earlyChange;
+        LzwCompressionParm parm = new LzwCompressionParm();
+        PredictorParms.fill(parm, columns, predictor, colors, earlyChange ? 1 : 0);
+        m_parm = parm;
     }
 
     public LzwDecoder(int columns, int predictor, int colors, int earlyChange)
@@ -132,7 +137,8 @@ public class LzwDecoder implements CompressedImageData, CompressionFilter
 
     public byte[] decompress(byte[] data)
     {
-        return unpredict(decodeBytes(data, m_earlyChange), m_predictor, m_columns, m_colors, m_bitsPerComponent);
+        int bpc = m_parm != null && m_bitsPerComponent == 8 ? PredictorParms.bitsPerComponent(m_parm) : m_bitsPerComponent;
+        return unpredict(decodeBytes(data, m_earlyChange), m_predictor, m_columns, m_colors, bpc);
     }
 
     public byte[] decode(byte[] data)

@@ -11,7 +11,9 @@ import com.selverix.d2e.util.compress.JpegDecoder;
 import com.selverix.d2e.util.compress.UnsupportedCompression;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
+import com.selverix.d2e.util.image.parm.DitheringOptionsParm;
 import com.selverix.d2e.util.image.xml.ImageParm;
+import com.selverix.d2e.util.raster.xml.RasterParm;
 import com.selverix.d2e.util.raster.Raster2;
 
 import java.awt.image.BufferedImage;
@@ -71,7 +73,7 @@ public abstract class D2eImage implements Cloneable
     protected ImageContext m_context;
     protected BackgroundColor m_background;
     protected LogMessageHandler m_messageHandler;
-    protected Object m_ditheringOptions;
+    protected DitheringOptionsParm m_ditheringOptions;
     protected Exception m_exception;
     protected int m_targetWidth;
     protected int m_targetHeight;
@@ -299,9 +301,12 @@ public abstract class D2eImage implements Cloneable
         m_description = description;
     }
 
+    /** The mask of the image: the one set, or the one its context says (PDF masks), or null. */
     public ImageMask getMask()
     {
-        return m_mask;
+        if (m_mask != null)
+            return m_mask;
+        return m_context == null ? null : m_context.toImageMask();
     }
 
     public void setMask(ImageMask mask)
@@ -317,8 +322,6 @@ public abstract class D2eImage implements Cloneable
     public void setImageContext(ImageContext context)
     {
         m_context = context;
-        if (context != null && context.getTopLevelImage() == null)
-            context.setTopLevelImage(this);
     }
 
     public ImageContext getContext()
@@ -373,12 +376,12 @@ public abstract class D2eImage implements Cloneable
     }
 
     /** The dithering options used when the image is turned into black and white. */
-    public void setDitheringOptions(Object options)
+    public void setDitheringOptions(DitheringOptionsParm options)
     {
         m_ditheringOptions = options;
     }
 
-    public Object getDitheringOptions()
+    public DitheringOptionsParm getDitheringOptions()
     {
         return m_ditheringOptions;
     }
@@ -682,16 +685,30 @@ public abstract class D2eImage implements Cloneable
         byte[] d = getDecodedData();
         if (d == null)
             return 0xffffffff;
-        return toArgb(d, x, y);
+        return pixel(d, x, y);
+    }
+
+    /** The color of the pixel with the masking of the image's context applied. */
+    protected final int pixel(byte[] data, int x, int y)
+    {
+        int argb = toArgb(data, x, y);
+        if (m_context == null)
+            return argb;
+        if (m_context.isMaskedColor(argb))
+            return argb & 0x00ffffff;
+        int a = m_context.getMaskAlpha(x, y, m_width, m_height);
+        if (a < 255)
+            argb = ((((argb >>> 24) * a) / 255) << 24) | (argb & 0x00ffffff);
+        return argb;
     }
 
     /** The color of the pixel at x, y of the decoded data as ARGB. */
     protected abstract int toArgb(byte[] data, int x, int y);
 
-    /** True if some pixels are transparent (an alpha channel). */
+    /** True if some pixels may be transparent (an alpha channel or a masking context). */
     public boolean hasTransparency()
     {
-        return false;
+        return m_context != null && m_context.getType() != ImageContext.TYPE_PLAIN;
     }
 
     public boolean hasAlpha()
@@ -881,11 +898,11 @@ public abstract class D2eImage implements Cloneable
         byte[] src = getDecodedData();
         if (src == null || m_width == 0 || m_height == 0)
             return this;
-        int bg = toArgb(src, 0, 0);
+        int bg = pixel(src, 0, 0);
         int minX = m_width, minY = m_height, maxX = -1, maxY = -1;
         for (int y = 0; y < m_height; y++)
             for (int x = 0; x < m_width; x++)
-                if (toArgb(src, x, y) != bg) {
+                if (pixel(src, x, y) != bg) {
                     if (x < minX) minX = x;
                     if (x > maxX) maxX = x;
                     if (y < minY) minY = y;
@@ -913,7 +930,7 @@ public abstract class D2eImage implements Cloneable
             return img;
         for (int y = 0; y < m_height; y++)
             for (int x = 0; x < m_width; x++)
-                img.setRGB(x, y, toArgb(d, x, y));
+                img.setRGB(x, y, pixel(d, x, y));
         return img;
     }
 
@@ -931,7 +948,7 @@ public abstract class D2eImage implements Cloneable
             return g;
         for (int y = 0, i = 0; y < m_height; y++)
             for (int x = 0; x < m_width; x++) {
-                int argb = toArgb(d, x, y);
+                int argb = pixel(d, x, y);
                 int a = (argb >>> 24);
                 int lum = (((argb >> 16) & 0xff) * 299 + ((argb >> 8) & 0xff) * 587 + (argb & 0xff) * 114) / 1000;
                 lum = (lum * a + 255 * (255 - a)) / 255;
@@ -994,7 +1011,7 @@ public abstract class D2eImage implements Cloneable
             byte[] rgb = new byte[m_width * m_height * 3];
             for (int y = 0, i = 0; y < m_height; y++)
                 for (int x = 0; x < m_width; x++) {
-                    int argb = toArgb(d, x, y);
+                    int argb = pixel(d, x, y);
                     int a = argb >>> 24;
                     rgb[i++] = (byte) ((((argb >> 16) & 0xff) * a + 255 * (255 - a)) / 255);
                     rgb[i++] = (byte) ((((argb >> 8) & 0xff) * a + 255 * (255 - a)) / 255);
@@ -1010,7 +1027,7 @@ public abstract class D2eImage implements Cloneable
             byte[] cmyk = new byte[m_width * m_height * 4];
             for (int y = 0, i = 0; y < m_height; y++)
                 for (int x = 0; x < m_width; x++) {
-                    int argb = toArgb(d, x, y);
+                    int argb = pixel(d, x, y);
                     int[] c = CmykImage.rgbToCmyk((argb >> 16) & 0xff, (argb >> 8) & 0xff, argb & 0xff);
                     for (int k = 0; k < 4; k++)
                         cmyk[i++] = (byte) c[k];
@@ -1042,23 +1059,39 @@ public abstract class D2eImage implements Cloneable
 
     // ------------------------------------------------------------------ parms
 
-    /** A parm to store the image in. */
+    /** A parm to store the image in (a raster parm, which keeps the pixels). */
     public ParmHandler createParmHandler()
     {
-        return new ImageParm();
+        return new RasterParm();
     }
 
-    /** Stores the image's size in an image parm. */
+    /**
+     * Stores the image in an image parm: its size and, in a raster parm, its pixels (bilevel,
+     * gray, RGB and RGBA as they are; other kinds converted to RGB).
+     */
     public void saveIntoParm(ParmHandler parm) throws ParmException
     {
         ImageParm p = (ImageParm) parm;
         p.setWidth(m_width);
         p.setHeight(m_height);
+        if (!(parm instanceof RasterParm))
+            return;
+        D2eImage img = this;
+        int t = getType();
+        if (t == TYPE_STENCIL)
+            img = ((D2eStencilImage) this).getBitmap();
+        else if (t != TYPE_BILEVEL && t != TYPE_GRAY && t != TYPE_RGB && t != TYPE_RGBA)
+            img = convertTo(TYPE_RGB);
+        byte[] d = img.getDecodedData();
+        RasterParm r = (RasterParm) parm;
+        r.setBitsPerPixel(img.getBitsPerPixel());
+        r.setData(Raster2.toHex(d == null ? new byte[0] : d));
     }
 
     /**
-     * The image of an image parm: the parm keeps the size only, so this is a blank (white)
-     * bilevel image of that size; null for no parm.
+     * The image of an image parm: the pixels of a raster parm (by its bits per pixel: 1 bilevel,
+     * 8 gray, 24 RGB, 32 RGBA); a blank (white) bilevel image of the size of another image parm;
+     * null for no parm.
      */
     public static Object fromParm(ParmHandler parm)
     {
@@ -1066,6 +1099,20 @@ public abstract class D2eImage implements Cloneable
             return null;
         ImageParm p = (ImageParm) parm;
         int w = Math.max(0, p.getWidth()), h = Math.max(0, p.getHeight());
+        if (parm instanceof RasterParm) {
+            RasterParm r = (RasterParm) parm;
+            byte[] d = Raster2.fromHex(r.getData());
+            switch (r.getBitsPerPixel()) {
+            case 8:
+                return new GrayscaleImage(w, h, d);
+            case 24:
+                return new RgbImage(w, h, d);
+            case 32:
+                return new RgbaImage(w, h, d);
+            default:
+                return new D2eImage2(w, h, d, false);
+            }
+        }
         return new D2eImage2(w, h, new byte[((w + 7) / 8) * h], false);
     }
 

@@ -101,7 +101,7 @@ public class ImageBuffer extends D2eImage
                         int tx = at.x + x;
                         if (tx < 0 || tx >= w)
                             continue;
-                        int argb = p.toArgb(d, x, y);
+                        int argb = p.pixel(d, x, y);
                         if ((argb >>> 24) < 128)
                             continue;
                         int o = (ty * w + tx) * 3;

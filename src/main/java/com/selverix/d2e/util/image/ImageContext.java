@@ -10,12 +10,12 @@ import java.io.ByteArrayOutputStream;
  * samples are turned into colors or transparency. Its type says the kind:
  * <pre>
  *   0 plain (the image's own colors)
- *   2 two colors: the lowest sample shows the first color, the highest the second
- *   3 a lookup range of samples (the samples inside it are transparent)
- *   4 a mask image (soft mask) that gives the opacity of the image's pixels
+ *   2 a color key: the pixels whose components lie between the two colors are not painted
+ *   3 a lookup range of palette indexes that are not painted
+ *   4 a mask image (soft mask or stencil) that gives the opacity of the image's pixels
  * </pre>
- * The context also keeps the image it belongs to first (the top level image) and may collect
- * band data of an image that is still being read.
+ * The context also names the image laid over the image (the top level image: its mask) and
+ * may collect band data of an image that is still being read.
  */
 public class ImageContext
 {
@@ -71,9 +71,13 @@ public class ImageContext
         m_image = image;
     }
 
+    /**
+     * The image that lies over the image of this context: the one set, otherwise the mask image
+     * (a stencil of a type 4 context is the transparency mask laid over the image).
+     */
     public D2eImage getTopLevelImage()
     {
-        return m_topLevelImage;
+        return m_topLevelImage != null ? m_topLevelImage : m_image;
     }
 
     public void setTopLevelImage(D2eImage image)
@@ -135,27 +139,66 @@ public class ImageContext
     }
 
     /**
-     * The color of a sample (0..255) of a one-component image in this context as ARGB: type 2
-     * blends the two colors, type 3 makes the lookup range transparent, otherwise a gray.
+     * True if a pixel of the color is masked out by a type 2 context: each of its components
+     * lies within the range of the two colors.
      */
-    public int mapSample(int sample)
+    public boolean isMaskedColor(int argb)
     {
+        if (m_type != TYPE_TWO_COLORS || m_color1 == null || m_color2 == null)
+            return false;
+        int r = (argb >> 16) & 0xff, g = (argb >> 8) & 0xff, b = argb & 0xff;
+        return in(r, m_color1.getRed(), m_color2.getRed()) && in(g, m_color1.getGreen(), m_color2.getGreen())
+                && in(b, m_color1.getBlue(), m_color2.getBlue());
+    }
+
+    private static boolean in(int v, int a, int b)
+    {
+        return v >= Math.min(a, b) && v <= Math.max(a, b);
+    }
+
+    /** True if a palette index is masked out by a type 3 context (within the lookup range). */
+    public boolean isMaskedIndex(int index)
+    {
+        return m_type == TYPE_LOOKUP && index >= m_lookupLow && index <= m_lookupHigh;
+    }
+
+    /**
+     * The opacity (0..255) of the pixel at x, y of an image of the size by the mask image of a
+     * type 4 context (scaled onto the image): a stencil is opaque where it has ink, any other
+     * mask by its lightness (white opaque, black transparent). 255 without a mask image.
+     */
+    public int getMaskAlpha(int x, int y, int width, int height)
+    {
+        if (m_type != TYPE_MASK_IMAGE || m_image == null || m_image.getWidth() == 0 || m_image.getHeight() == 0)
+            return 255;
+        int mx = (int) ((long) x * m_image.getWidth() / Math.max(1, width));
+        int my = (int) ((long) y * m_image.getHeight() / Math.max(1, height));
+        int argb = m_image.getRGB(mx, my);
+        if (m_image instanceof D2eStencilImage)
+            return (argb >>> 24) >= 128 ? 255 : 0;
+        int lum = (((argb >> 16) & 0xff) * 299 + ((argb >> 8) & 0xff) * 587 + (argb & 0xff) * 114) / 1000;
+        return lum * (argb >>> 24) / 255;
+    }
+
+    /** The mask this context says, as an image mask (null for a plain context). */
+    public ImageMask toImageMask()
+    {
+        ImageMask m = new ImageMask();
         switch (m_type) {
         case TYPE_TWO_COLORS:
-            if (m_color1 != null && m_color2 != null) {
-                int r = m_color1.getRed() + (m_color2.getRed() - m_color1.getRed()) * sample / 255;
-                int g = m_color1.getGreen() + (m_color2.getGreen() - m_color1.getGreen()) * sample / 255;
-                int b = m_color1.getBlue() + (m_color2.getBlue() - m_color1.getBlue()) * sample / 255;
-                return 0xff000000 | (r << 16) | (g << 8) | b;
-            }
-            break;
+            m.setColorRange(new com.selverix.d2e.util.color.D2eColor(m_color1), new com.selverix.d2e.util.color.D2eColor(m_color2));
+            return m;
         case TYPE_LOOKUP:
-            if (sample >= m_lookupLow && sample <= m_lookupHigh)
-                return 0;
-            break;
+            m.setIndexRange(m_lookupLow, m_lookupHigh);
+            return m;
+        case TYPE_MASK_IMAGE:
+            if (m_image == null)
+                return null;
+            m.setImage(m_image);
+            m.setMaskType(ImageMask.TYPE_IMAGE);
+            return m;
         default:
-            break;
+            return null;
         }
-        return 0xff000000 | (sample << 16) | (sample << 8) | sample;
     }
 }

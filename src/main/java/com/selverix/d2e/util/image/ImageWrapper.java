@@ -104,7 +104,7 @@ public abstract class ImageWrapper
             catch (Exception e) {
                 // four channel JPEG that the JDK cannot turn into RGB: take the samples
                 Raster r = reader.readRaster(0, null);
-                img = fromRaster(r);
+                img = fromRaster(r, adobeTransform(data));
                 if (img == null)
                     throw e instanceof IOException ? (IOException) e : new IOException(e.toString());
             }
@@ -220,6 +220,64 @@ public abstract class ImageWrapper
         return alpha ? new RgbaImage(w, h, d) : new RgbImage(w, h, d);
     }
 
+    /**
+     * The color transform of the Adobe APP14 segment of JPEG data (0 none, 1 YCbCr, 2 YCCK), or
+     * -1 if there is none.
+     */
+    static int adobeTransform(byte[] d)
+    {
+        int i = 2;
+        while (i + 4 < d.length && (d[i] & 0xff) == 0xff) {
+            int marker = d[i + 1] & 0xff;
+            int len = ((d[i + 2] & 0xff) << 8) | (d[i + 3] & 0xff);
+            if (marker == 0xda || marker == 0xd9)
+                break;
+            if (marker == 0xee && len >= 12 && i + 15 < d.length && d[i + 4] == 'A' && d[i + 5] == 'd' && d[i + 6] == 'o'
+                    && d[i + 7] == 'b' && d[i + 8] == 'e')
+                return d[i + 15] & 0xff;
+            i += 2 + len;
+        }
+        return -1;
+    }
+
+    /**
+     * The image of a raster of 1, 3 or 4 bands of 8 bits (gray, RGB, CMYK). Four bands of a JPEG
+     * with an Adobe segment hold inverted CMYK (transform 0) or YCCK (transform 2); they are
+     * turned into ink values.
+     */
+    protected D2eImage fromRaster(Raster r, int adobe)
+    {
+        if (r.getNumBands() == 4 && adobe >= 0) {
+            int w = r.getWidth(), h = r.getHeight();
+            byte[] d = new byte[w * h * 4];
+            int[] px = new int[4];
+            for (int y = 0, i = 0; y < h; y++)
+                for (int x = 0; x < w; x++) {
+                    r.getPixel(x + r.getMinX(), y + r.getMinY(), px);
+                    if (adobe == 2) {
+                        double yy = px[0], cb = px[1] - 128.0, cr = px[2] - 128.0;
+                        px[0] = clamp(yy + 1.402 * cr);
+                        px[1] = clamp(yy - 0.344136 * cb - 0.714136 * cr);
+                        px[2] = clamp(yy + 1.772 * cb);
+                        px[3] = 255 - px[3];
+                    }
+                    else
+                        for (int c = 0; c < 4; c++)
+                            px[c] = 255 - px[c];
+                    for (int c = 0; c < 4; c++)
+                        d[i++] = (byte) px[c];
+                }
+            return new CmykImage(w, h, d);
+        }
+        return fromRaster(r);
+    }
+
+    private static int clamp(double v)
+    {
+        int i = (int) Math.round(v);
+        return i < 0 ? 0 : (i > 255 ? 255 : i);
+    }
+
     /** The image of a raster of 1, 3 or 4 bands of 8 bits (gray, RGB, CMYK). */
     protected D2eImage fromRaster(Raster r)
     {
@@ -321,8 +379,8 @@ public abstract class ImageWrapper
         int t = m_image.getType();
         if (t == D2eImage.TYPE_GRAY)
             return m_image.toBufferedImage(BufferedImage.TYPE_BYTE_GRAY);
-        if (t == D2eImage.TYPE_BILEVEL)
-            return m_image.toBufferedImage(BufferedImage.TYPE_BYTE_BINARY);
+        if (t == D2eImage.TYPE_BILEVEL || t == D2eImage.TYPE_STENCIL)
+            return m_image.toBufferedImage("jpeg".equals(getFormatName()) ? BufferedImage.TYPE_BYTE_GRAY : BufferedImage.TYPE_BYTE_BINARY);
         return m_image.toBufferedImage(m_image.hasTransparency() && !"jpeg".equals(getFormatName()) && !"bmp".equals(getFormatName())
                 ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
     }

@@ -77,6 +77,8 @@ public class IndexedImage extends D2eImage
     protected int toArgb(byte[] data, int x, int y)
     {
         int idx = getIndex(data, x, y);
+        if (m_context != null && m_context.isMaskedIndex(idx))
+            return 0x00ffffff;
         if (m_palette != null)
             return m_palette.getRGB(idx);
         int g = idx * 255 / ((1 << m_bitsPerComponent) - 1);

@@ -19,13 +19,7 @@ public class RgbImage extends D2eImage
     protected int toArgb(byte[] data, int x, int y)
     {
         int r = getSample(data, x, y, 0), g = getSample(data, x, y, 1), b = getSample(data, x, y, 2);
-        int argb = 0xff000000 | (r << 16) | (g << 8) | b;
-        if (m_context != null && m_context.getType() == ImageContext.TYPE_LOOKUP) {
-            int lum = (r * 299 + g * 587 + b * 114) / 1000;
-            if (lum >= m_context.getLookupLow() && lum <= m_context.getLookupHigh())
-                return argb & 0x00ffffff;
-        }
-        return argb;
+        return 0xff000000 | (r << 16) | (g << 8) | b;
     }
 
     /**
@@ -49,7 +43,7 @@ public class RgbImage extends D2eImage
             return false;
         for (int y = 0; y < m_height; y++)
             for (int x = 0; x < m_width; x++)
-                if ((toArgb(d, x, y) >>> 24) != 0)
+                if ((pixel(d, x, y) >>> 24) != 0)
                     return false;
         return true;
     }

@@ -1,5 +1,7 @@
 package com.selverix.d2e.util.raster;
 
+import com.selverix.d2e.parm.ParmException;
+import com.selverix.d2e.parm.ParmHandler;
 import com.selverix.d2e.util.compress.BitReader;
 import com.selverix.d2e.util.compress.BitWriter;
 import com.selverix.d2e.util.compress.Group4;
@@ -7,6 +9,7 @@ import com.selverix.d2e.util.compress.ImageCompressor;
 import com.selverix.d2e.util.compress.Mmr;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
+import com.selverix.d2e.util.raster.xml.RasterParm;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;
@@ -758,10 +761,56 @@ public class Raster2 extends BitmapRaster
         }
     }
 
-    /** Stores the raster in a raster parm. */
-    public void saveIntoParm(Object parmHandler)
+    /** Stores the raster in a raster parm: its size, depth and rows as hexadecimal text. */
+    public void saveIntoParm(ParmHandler parmHandler) throws ParmException
     {
-        m_dc.log(9, "saveIntoParm " + describe() + " into " + parmHandler);
+        RasterParm parm = (RasterParm) parmHandler;
+        parm.setWidth(m_width);
+        parm.setHeight(m_height);
+        parm.setBitsPerPixel(m_bitsPerPixel);
+        parm.setData(toHex(getBytes((Options) null)));
+    }
+
+    /** A raster of a raster parm (rows of the parm's depth given as hexadecimal text). */
+    public static Raster2 fromParm(ParmHandler parmHandler)
+    {
+        RasterParm parm = (RasterParm) parmHandler;
+        byte[] data = fromHex(parm.getData());
+        int bpp = Math.max(1, parm.getBitsPerPixel());
+        if (bpp == 1)
+            return new Raster2(parm.getWidth(), parm.getHeight(), data, DEFAULT_FORMAT, "", 0);
+        return new Raster2(parm.getWidth(), parm.getHeight(), data, DEFAULT_FORMAT, bpp, 0);
+    }
+
+    /** Bytes as hexadecimal text (two upper case digits a byte). */
+    public static String toHex(byte[] data)
+    {
+        char[] digits = "0123456789ABCDEF".toCharArray();
+        StringBuilder sb = new StringBuilder(data.length * 2);
+        for (byte b : data)
+            sb.append(digits[(b >> 4) & 0x0f]).append(digits[b & 0x0f]);
+        return sb.toString();
+    }
+
+    /** The bytes of hexadecimal text (white space skipped). */
+    public static byte[] fromHex(String text)
+    {
+        if (text == null)
+            return new byte[0];
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(text.length() / 2);
+        int hi = -1;
+        for (int i = 0; i < text.length(); i++) {
+            int v = Character.digit(text.charAt(i), 16);
+            if (v < 0)
+                continue;
+            if (hi < 0)
+                hi = v;
+            else {
+                out.write((hi << 4) | v);
+                hi = -1;
+            }
+        }
+        return out.toByteArray();
     }
 
     // ------------------------------------------------------------------ static helpers

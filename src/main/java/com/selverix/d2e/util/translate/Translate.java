@@ -30,8 +30,28 @@ public class Translate {
             m_table = table;
         }
 
+        /**
+         * A table that starts as a copy of another one; a null base gives the identity table (no
+         * translation).
+         */
+        public Trantab(String name, boolean userDefined, Trantab base) {
+            m_name = name;
+            m_userDefined = userDefined;
+            m_table = (base == null) ? identity() : (char[]) base.m_table.clone();
+        }
+
         public String getName() {
             return m_name;
+        }
+
+        /** The translation of the byte value (only its low 8 bits count). */
+        public char getCharAt(int index) {
+            return m_table[index & 0xFF];
+        }
+
+        /** Sets the translation of the byte value (only its low 8 bits count). */
+        public void setCharAt(int index, char c) {
+            m_table[index & 0xFF] = c;
         }
 
         public boolean isUserDefined() {

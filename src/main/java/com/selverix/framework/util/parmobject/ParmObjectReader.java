@@ -111,7 +111,7 @@ public class ParmObjectReader
 	{
 		InputSource source = new InputSource( new FileInputStream( file ) );
 		source.setSystemId( file.toURI().toString() );
-		return parse( source, target );
+		return parse( source, target, file.getPath() );
 	}
 
 	/**
@@ -119,13 +119,16 @@ public class ParmObjectReader
 	 **/
 	public ParmHandler parse( InputStream in, ParmHandler target ) throws ParmException, IOException
 	{
-		return parse( new InputSource( in ), target );
+		return parse( new InputSource( in ), target, null );
 	}
 
-	private ParmHandler parse( InputSource source, ParmHandler target ) throws ParmException, IOException
+	/**
+	 * @param location the file read, given to the root object (setPoConfigLocation); null for a stream.
+	 **/
+	private ParmHandler parse( InputSource source, ParmHandler target, String location ) throws ParmException, IOException
 	{
 		m_dcParse.entry();
-		TreeBuilder builder = new TreeBuilder( target );
+		TreeBuilder builder = new TreeBuilder( target, location );
 		try
 		{
 			SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -192,10 +195,12 @@ public class ParmObjectReader
 		private ParmHandler m_root;
 		private ArrayList m_stack = new ArrayList();
 		private Locator m_locator;
+		private String m_location;
 
-		TreeBuilder( ParmHandler target )
+		TreeBuilder( ParmHandler target, String location )
 		{
 			m_root = target;
+			m_location = location;
 		}
 
 		@Override
@@ -260,6 +265,9 @@ public class ParmObjectReader
 					m_root = instantiate( className );
 				}
 				handler = m_root;
+				// before the attributes, so that they may refer to the location (an application's path)
+				if( m_location != null )
+					handler.setPoConfigLocation( m_location );
 			}
 			else
 			{

@@ -381,8 +381,7 @@ public abstract class DataFilterParmHandler extends ParmHandler implements IHasP
 			if (!(o instanceof PropertyItemEnum_Predictor))
 				return false;
 			PropertyItemEnum_Predictor other = (PropertyItemEnum_Predictor)o;
-			if (m_resolvable != null || other.m_resolvable != null)
-				return m_resolvable != null && m_resolvable.equals(other.m_resolvable);
+			// equal when the resolved values are equal, as for the other property items
 			return other.getValue() == getValue();
 		}
 

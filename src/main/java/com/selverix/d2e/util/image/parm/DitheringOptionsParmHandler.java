@@ -287,8 +287,7 @@ public abstract class DitheringOptionsParmHandler extends ParmHandler implements
 			if (!(o instanceof PropertyItemEnum_Algorithm))
 				return false;
 			PropertyItemEnum_Algorithm other = (PropertyItemEnum_Algorithm)o;
-			if (m_resolvable != null || other.m_resolvable != null)
-				return m_resolvable != null && m_resolvable.equals(other.m_resolvable);
+			// equal when the resolved values are equal, as for the other property items
 			return other.getValue() == getValue();
 		}
 

@@ -54,7 +54,7 @@ public abstract class XifFragmentJoinParmHandler
     // otherwise overrided by a specific handler class.
 
     DebugContext dc = m_dcInit;
-    if (dc.entry())
+    dc.entry();
     {
     }
 
@@ -63,7 +63,7 @@ public abstract class XifFragmentJoinParmHandler
     privateInit(false);
     super.init();
 
-    if (dc.exit())
+    dc.exit();
     {
     }
   }
@@ -79,7 +79,7 @@ public abstract class XifFragmentJoinParmHandler
   public void init(boolean absolute)
   {
     DebugContext dc = m_dcInit;
-    if (dc.entry())
+    dc.entry();
     {
     }
 
@@ -106,7 +106,7 @@ public abstract class XifFragmentJoinParmHandler
 
     }
 
-    if (dc.exit())
+    dc.exit();
     {
     }
   }
@@ -249,7 +249,7 @@ public abstract class XifFragmentJoinParmHandler
   public void setParmByName(String name, String value) throws ParmException
   {
     DebugContext dc = m_dcSetParmByName;
-    if (dc.entry())
+    dc.entry();
     {
     }
     // Level 5 logging prints both the name and the raw value of each parm as it is set.
@@ -291,7 +291,7 @@ public abstract class XifFragmentJoinParmHandler
       super.setParmByName(name, value);
     }
 
-    if (dc.exit())
+    dc.exit();
     {
     }
   }
@@ -529,7 +529,7 @@ public abstract class XifFragmentJoinParmHandler
   public StringBuffer toReportString(int indentation, StringBuffer buffer)
   {
     DebugContext dc = m_dcToString;
-    if (dc.entry())
+    dc.entry();
     {
     }
     // Each property is followed by a line separator except the last one, which runs straight into
@@ -553,7 +553,7 @@ public abstract class XifFragmentJoinParmHandler
 
     super.toReportString(indentation, buffer);
 
-    if (dc.exit())
+    dc.exit();
     {
     }
     return buffer;
@@ -566,7 +566,7 @@ public abstract class XifFragmentJoinParmHandler
   public Object clone() throws CloneNotSupportedException
   {
     DebugContext dc = m_dcClone;
-    if (dc.entry())
+    dc.entry();
     {
     }
     // After super.clone the property fields still point at this instance's items. Each item is
@@ -578,7 +578,7 @@ public abstract class XifFragmentJoinParmHandler
     clone.m_applyHorizontalScale = (PropertyItemBoolean)m_applyHorizontalScale.clone(clone);
     clone.m_joinSameBaseFont = (PropertyItemBoolean)m_joinSameBaseFont.clone(clone);
     clone.m_joinSameColorOnly = (PropertyItemBoolean)m_joinSameColorOnly.clone(clone);
-    if (dc.exit())
+    dc.exit();
     {
     }
     return clone;

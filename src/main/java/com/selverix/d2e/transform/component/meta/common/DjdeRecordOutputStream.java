@@ -71,6 +71,20 @@ public class DjdeRecordOutputStream extends MetaCodeOutputStream {
     }
   
     /**
+     * Dumps every completed DJDE record to the debug log, one dump per record, numbered from 1.
+     */
+    public void debugDump() {
+        java.util.Iterator records = getRecordIterator();
+        int recordNumber = 0;
+        while (records.hasNext()) {
+            com.selverix.d2e.util.ByteArrayRange record = (com.selverix.d2e.util.ByteArrayRange) records.next();
+            recordNumber++;
+            Debug.dump("DJDE record " + recordNumber + " of " + getRecordCount(), 0L, record.m_data,
+                    record.m_offset, record.m_length);
+        }
+    }
+
+    /**
      * Starts a new DJDE record and writes the specified cc byte.
      */
     public void startDjdeRecord(byte ccByte) {

@@ -36,6 +36,15 @@ public class PdfFileReader extends PdfReader {
     }
 
     /**
+     * Reads a PDF held in memory.
+     * @param data the bytes of the file
+     * @param sourceName the name of the input, for messages
+     */
+    public PdfFileReader(byte[] data, String sourceName) throws IOException, PdfParseException {
+        super(data, sourceName);
+    }
+
+    /**
      * Reads the page tree.
      */
     public void startReader() throws IOException, PdfParseException {

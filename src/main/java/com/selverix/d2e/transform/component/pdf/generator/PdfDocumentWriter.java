@@ -162,6 +162,14 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
     private ArrayList deferredLinks = new ArrayList();
     private D2eByteArrayOutputStream buffer = new D2eByteArrayOutputStream(null);
 
+    /** @return the generator this writer writes for */
+    final PdfGenerator getGenerator() {
+        return generator;
+    }
+    /** @return the generator this writer writes for (its status holder) */
+    final PdfGenerator getGeneratorStatus() {
+        return generator;
+    }
     public D2eByteArrayOutputStream getBuffer() {
         return buffer;
     }
@@ -781,14 +789,14 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
      *
      * @return the indirect object
      */
-    final PdfIndirectObject getResourceRef(ResourceEntry resource) {
+    final PdfIndirectObject getResourceRef(PdfDeferredObject resource) {
         DebugContext c = this.resourceObjectDebug;
         c.entry();
 
         PdfIndirectObject reference;
 
         synchronized (this.resourceRefs) {
-            reference = (PdfIndirectObject) this.resourceRefs.get(resource.getKey());
+            reference = (PdfIndirectObject) this.resourceRefs.get(((ResourceEntry) resource).getKey());
         }
         c.exit();
         return reference;

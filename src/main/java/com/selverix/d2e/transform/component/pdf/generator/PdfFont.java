@@ -101,6 +101,8 @@ public class PdfFont extends PdfFont2
     private boolean subset2 = false;
     private boolean subsetEnabled = true;
     private TtfSubsetModeEnum ttfSubsetMode;
+    /** the encoding of the codes of this font */
+    EncodingScheme encodingScheme = null;
     private ObjectTable cache = new ObjectTable();
     private OpenTypeFontResource openTypeResource = null;
     private Type1FontResource type1Resource = null;

@@ -749,4 +749,60 @@ public class  AfpCommonMessageResources extends ResourceBundle implements IAfpCo
               " ";
   }
 
+  // The message classes ask for these texts under the names of their messages
+  // (get<MessageName>Message / get<MessageName>Help); each returns the same text as the getter it calls.
+
+  /** @return the same text as {@link #getResNameMismatchText()} */
+  public static String getResNameDoesNotMatchMessage()
+  {
+    return getResNameMismatchText();
+  }
+
+  /** @return the same text as {@link #getResNameMismatchHelp()} */
+  public static String getResNameDoesNotMatchHelp()
+  {
+    return getResNameMismatchHelp();
+  }
+
+  /** @return the same text as {@link #getUnexpectedSfidText()} */
+  public static String getUnexpectedSfidIgnoredMessage()
+  {
+    return getUnexpectedSfidText();
+  }
+
+  /** @return the same text as {@link #getUnexpectedSfidHelp()} */
+  public static String getUnexpectedSfidIgnoredHelp()
+  {
+    return getUnexpectedSfidHelp();
+  }
+
+  /** @return the same text as {@link #getUnsupportedObjectText()} */
+  public static String getUnsupportedObjectIgnoredMessage()
+  {
+    return getUnsupportedObjectText();
+  }
+
+  /** @return the same text as {@link #getUnsupportedObjectHelp()} */
+  public static String getUnsupportedObjectIgnoredHelp()
+  {
+    return getUnsupportedObjectHelp();
+  }
+
+  /** @return the same text as {@link #getSfidDifferentText()} */
+  public static String getSfidDifferentThanExpectedMessage()
+  {
+    return getSfidDifferentText();
+  }
+
+  /** @return the same text as {@link #getSfidDifferentHelp()} */
+  public static String getSfidDifferentThanExpectedHelp()
+  {
+    return getSfidDifferentHelp();
+  }
+
+  /** @return the same text as {@link #getShortIrdText()} */
+  public static String getShortIrdMessage()
+  {
+    return getShortIrdText();
+  }
 }

@@ -80,7 +80,7 @@ public class PageSet implements Serializable
      * @return the width of the page converted to the given resolution (dots per inch); 72000
      *         gives XIF units
      */
-    public int getPageSizeX(int dpi)
+    public int getWidth(int dpi)
     {
         return (int) ((long) width * dpi / Math.max(1, getResolution()));
     }
@@ -88,9 +88,25 @@ public class PageSet implements Serializable
     /**
      * @return the height of the page converted to the given resolution (dots per inch)
      */
-    public int getPageSizeY(int dpi)
+    public int getHeight(int dpi)
     {
         return (int) ((long) height * dpi / Math.max(1, toDpi(yUnitBase, yUnits)));
+    }
+
+    /**
+     * @return the width of the page converted to the given resolution, as getWidth(int)
+     */
+    public int getPageSizeX(int dpi)
+    {
+        return getWidth(dpi);
+    }
+
+    /**
+     * @return the height of the page converted to the given resolution, as getHeight(int)
+     */
+    public int getPageSizeY(int dpi)
+    {
+        return getHeight(dpi);
     }
 
     /**

@@ -59,11 +59,9 @@ public class ImageDescriptor implements Serializable {
 
         AfpColor imageColor = AfpColor.DEFAULT;
         if (afpRecord.getBytesLeft() >= 36) {
-            int value = afpRecord.getMvsUInt2(34);
-            if (value < 0xFF00)
-                imageColor = AfpColor.forStandardIndex(value);
-            else if (value == 0xFF08)
-                imageColor = AfpColor.forStandardIndex(17); // color of medium
+            AfpColor found = AfpColor.forIndex(afpRecord.getMvsUInt2(34));
+            if (found != null)
+                imageColor = found;
         }
         color = imageColor;
 

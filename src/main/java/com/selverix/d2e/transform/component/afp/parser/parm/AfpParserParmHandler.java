@@ -3234,8 +3234,6 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 			if (!(o instanceof PropertyItemEnum_PgdForPageSize))
 				return false;
 			PropertyItemEnum_PgdForPageSize other = (PropertyItemEnum_PgdForPageSize) o;
-			if (m_resolvable != null || other.m_resolvable != null)
-				return m_resolvable != null && m_resolvable.equals(other.m_resolvable);
 			return other.getValue() == getValue();
 		}
 
@@ -3719,8 +3717,6 @@ Parameter Metadata:
 			if (!(o instanceof PropertyItemEnum_GocaRasterPatternType))
 				return false;
 			PropertyItemEnum_GocaRasterPatternType other = (PropertyItemEnum_GocaRasterPatternType) o;
-			if (m_resolvable != null || other.m_resolvable != null)
-				return m_resolvable != null && m_resolvable.equals(other.m_resolvable);
 			return other.getValue() == getValue();
 		}
 

@@ -13,6 +13,7 @@ import com.selverix.framework.util.parmobject.IParmObjectWriter;
 import com.selverix.framework.util.parmobject.WritingTips;
 
 import java.io.IOException;
+import com.selverix.d2e.transform.component.pcl.generator.parm.ShiftByParm;
 
 /**
  * Handler class for the PositionAdjust parm.

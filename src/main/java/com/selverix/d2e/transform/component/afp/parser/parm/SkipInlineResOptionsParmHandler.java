@@ -33,6 +33,8 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 	private static final DebugContext m_dcSetSkipInlinePageDefs = Debug.getDC("com.selverix.d2e.transform.component.afp.parser.parm.SkipInlineResOptionsParmHandler.setSkipInlinePageDefs");
 	private static final DebugContext m_dcGetSkipInlineAfpFonts = Debug.getDC("com.selverix.d2e.transform.component.afp.parser.parm.SkipInlineResOptionsParmHandler.getSkipInlineAfpFonts");
 	private static final DebugContext m_dcSetSkipInlineAfpFonts = Debug.getDC("com.selverix.d2e.transform.component.afp.parser.parm.SkipInlineResOptionsParmHandler.setSkipInlineAfpFonts");
+	private static final DebugContext m_dcGetSkipInlineOpenTypeFonts = Debug.getDC("com.selverix.d2e.transform.component.afp.parser.parm.SkipInlineResOptionsParmHandler.getSkipInlineOpenTypeFonts");
+	private static final DebugContext m_dcSetSkipInlineOpenTypeFonts = Debug.getDC("com.selverix.d2e.transform.component.afp.parser.parm.SkipInlineResOptionsParmHandler.setSkipInlineOpenTypeFonts");
 
 	private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
 
@@ -87,6 +89,8 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 			m_skipInlinePageDefs.init(true);
 		if (m_skipInlineAfpFonts != null && m_skipInlineAfpFonts.handlesPreferredDefaults())
 			m_skipInlineAfpFonts.init(true);
+		if (m_skipInlineOpenTypeFonts != null && m_skipInlineOpenTypeFonts.handlesPreferredDefaults())
+			m_skipInlineOpenTypeFonts.init(true);
 		try
 		{
 			super.init(true);
@@ -119,6 +123,10 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 		m_skipInlineAfpFonts.setPoJobVarResolver(getPoJobVarResolver());
 		if (usePreferredDefaults && m_skipInlineAfpFonts.handlesPreferredDefaults())
 			m_skipInlineAfpFonts.init(true);
+		m_skipInlineOpenTypeFonts = new SkipInlineResourceEnumParm();
+		m_skipInlineOpenTypeFonts.setPoJobVarResolver(getPoJobVarResolver());
+		if (usePreferredDefaults && m_skipInlineOpenTypeFonts.handlesPreferredDefaults())
+			m_skipInlineOpenTypeFonts.init(true);
 	}
 
 	public void setParmByName(String name, String value) throws ParmException
@@ -206,6 +214,16 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 				writer.setWritingTips(WRITING_TIPS);
 			}
 		}
+		if (m_skipInlineOpenTypeFonts != null)
+		{
+			boolean withClass = resolveSubTypes("com.selverix.d2e.transform.component.afp.parser.parm.SkipInlineResourceEnumParm") != null || m_skipInlineOpenTypeFonts.getClass() != SkipInlineResourceEnumParm.class;
+			if (withClass || writeAll || !m_skipInlineOpenTypeFonts.isDefault())
+			{
+				writeObject(writer, m_skipInlineOpenTypeFonts, withClass, "skipInlineOpenTypeFonts");
+				// the child may have changed the tips
+				writer.setWritingTips(WRITING_TIPS);
+			}
+		}
 		super.writeObjects(writer);
 	}
 
@@ -220,6 +238,8 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 		if (m_skipInlinePageDefs != null && !m_skipInlinePageDefs.isDefault())
 			return false;
 		if (m_skipInlineAfpFonts != null && !m_skipInlineAfpFonts.isDefault())
+			return false;
+		if (m_skipInlineOpenTypeFonts != null && !m_skipInlineOpenTypeFonts.isDefault())
 			return false;
 		return super.isDefault();
 	}
@@ -240,6 +260,8 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 		if (m_skipInlinePageDefs == null ? other.m_skipInlinePageDefs != null : !m_skipInlinePageDefs.equals(other.m_skipInlinePageDefs))
 			return false;
 		if (m_skipInlineAfpFonts == null ? other.m_skipInlineAfpFonts != null : !m_skipInlineAfpFonts.equals(other.m_skipInlineAfpFonts))
+			return false;
+		if (m_skipInlineOpenTypeFonts == null ? other.m_skipInlineOpenTypeFonts != null : !m_skipInlineOpenTypeFonts.equals(other.m_skipInlineOpenTypeFonts))
 			return false;
 		return super.equals(obj);
 	}
@@ -308,6 +330,16 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 		}
 		else
 			sb.append("SkipInlineAfpFonts = null");
+		sb.append(LINE_SEPARATOR);
+		fillWithIndentation(sb, indent);
+		if (m_skipInlineOpenTypeFonts != null)
+		{
+			sb.append("SkipInlineOpenTypeFonts...");
+			sb.append(LINE_SEPARATOR);
+			m_skipInlineOpenTypeFonts.toReportString(indent + 4, sb);
+		}
+		else
+			sb.append("SkipInlineOpenTypeFonts = null");
 		super.toReportString(indent, sb);
 		m_dcToString.exit();
 		return sb;
@@ -331,6 +363,8 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 			copy.m_skipInlinePageDefs = (SkipInlineResourceEnumParm)m_skipInlinePageDefs.clone();
 		if (m_skipInlineAfpFonts != null)
 			copy.m_skipInlineAfpFonts = (SkipInlineResourceEnumParm)m_skipInlineAfpFonts.clone();
+		if (m_skipInlineOpenTypeFonts != null)
+			copy.m_skipInlineOpenTypeFonts = (SkipInlineResourceEnumParm)m_skipInlineOpenTypeFonts.clone();
 		m_dcClone.exit();
 		return copy;
 	}
@@ -460,6 +494,31 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 		m_dcSetSkipInlineAfpFonts.exit();
 	}
 
+	static final PropertyInfo PROPERTY_INFO_SkipInlineOpenTypeFonts = PropertyInfo.newObject("SkipInlineOpenTypeFonts", 0,
+		"com.selverix.d2e.transform.component.afp.parser.parm.SkipInlineResourceEnumParm", resolveSubTypes("com.selverix.d2e.transform.component.afp.parser.parm.SkipInlineResourceEnumParm"),
+		"How inline OpenType fonts (object containers) are treated.");
+	protected SkipInlineResourceEnumParm m_skipInlineOpenTypeFonts = new SkipInlineResourceEnumParm();
+
+	public SkipInlineResourceEnumParm getSkipInlineOpenTypeFonts()
+	{
+		m_dcGetSkipInlineOpenTypeFonts.entry();
+		SkipInlineResourceEnumParm result = m_skipInlineOpenTypeFonts;
+		m_dcGetSkipInlineOpenTypeFonts.exit(result);
+		return result;
+	}
+
+	/**
+	 * Takes the child (null allowed) and hands it the job-variable resolver of this object.
+	 */
+	public void setSkipInlineOpenTypeFonts(SkipInlineResourceEnumParm value)
+	{
+		m_dcSetSkipInlineOpenTypeFonts.entry();
+		m_skipInlineOpenTypeFonts = value;
+		if (m_skipInlineOpenTypeFonts != null)
+			m_skipInlineOpenTypeFonts.setPoJobVarResolver(getPoJobVarResolver());
+		m_dcSetSkipInlineOpenTypeFonts.exit();
+	}
+
 	public Object getParmByName(String name)
 	{
 		Object result = null;
@@ -473,6 +532,8 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 			result = m_skipInlinePageDefs;
 		else if (name.equalsIgnoreCase("skipInlineAfpFonts"))
 			result = m_skipInlineAfpFonts;
+		else if (name.equalsIgnoreCase("skipInlineOpenTypeFonts"))
+			result = m_skipInlineOpenTypeFonts;
 		if (result == null)
 			result = super.getParmByName(name);
 		return result;
@@ -506,6 +567,8 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 			result = PROPERTY_INFO_SkipInlinePageDefs;
 		else if (name.equalsIgnoreCase("SkipInlineAfpFonts"))
 			result = PROPERTY_INFO_SkipInlineAfpFonts;
+		else if (name.equalsIgnoreCase("SkipInlineOpenTypeFonts"))
+			result = PROPERTY_INFO_SkipInlineOpenTypeFonts;
 		if (result == null)
 			result = super.getParmInfoByName(name);
 		return result;
@@ -533,6 +596,8 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 			result = m_skipInlinePageDefs;
 		else if (name.equalsIgnoreCase("skipInlineAfpFonts"))
 			result = m_skipInlineAfpFonts;
+		else if (name.equalsIgnoreCase("skipInlineOpenTypeFonts"))
+			result = m_skipInlineOpenTypeFonts;
 		if (result == null)
 			result = super.getParmObjectByName(name);
 		return result;
@@ -550,6 +615,8 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 			setSkipInlinePageDefs((SkipInlineResourceEnumParm)value);
 		else if (name.equalsIgnoreCase("skipInlineAfpFonts"))
 			setSkipInlineAfpFonts((SkipInlineResourceEnumParm)value);
+		else if (name.equalsIgnoreCase("skipInlineOpenTypeFonts"))
+			setSkipInlineOpenTypeFonts((SkipInlineResourceEnumParm)value);
 		else
 			super.applyParmObjectByName(name, value);
 	}
@@ -575,5 +642,7 @@ public abstract class SkipInlineResOptionsParmHandler extends ParmHandler implem
 			m_skipInlinePageDefs.setPoJobVarResolver(resolver);
 		if (m_skipInlineAfpFonts != null)
 			m_skipInlineAfpFonts.setPoJobVarResolver(resolver);
+		if (m_skipInlineOpenTypeFonts != null)
+			m_skipInlineOpenTypeFonts.setPoJobVarResolver(resolver);
 	}
 }

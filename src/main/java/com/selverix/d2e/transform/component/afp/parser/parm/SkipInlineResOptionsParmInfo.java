@@ -18,6 +18,7 @@ public class SkipInlineResOptionsParmInfo implements IParmInfo
 		SkipInlineResOptionsParmHandler.PROPERTY_INFO_SkipInlineFormDefs,
 		SkipInlineResOptionsParmHandler.PROPERTY_INFO_SkipInlinePageDefs,
 		SkipInlineResOptionsParmHandler.PROPERTY_INFO_SkipInlineAfpFonts,
+		SkipInlineResOptionsParmHandler.PROPERTY_INFO_SkipInlineOpenTypeFonts,
 	};
 
 	public String getName()

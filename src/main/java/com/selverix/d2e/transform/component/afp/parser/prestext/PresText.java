@@ -399,11 +399,8 @@ public class PresText implements DrawItem
     */
    private static final AfpColor standardColor(int value)
    {
-      if (value < 0xFF00)
-         return AfpColor.forStandardIndex(value);
-      if (value == 0xFF08)
-         return AfpColor.forStandardIndex(17); // color of medium
-      return AfpColor.DEFAULT;
+      AfpColor color = AfpColor.forIndex(value);
+      return (color == null) ? AfpColor.DEFAULT : color;
    }
 
    /**

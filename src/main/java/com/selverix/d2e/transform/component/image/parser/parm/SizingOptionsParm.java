@@ -1,5 +1,6 @@
 package com.selverix.d2e.transform.component.image.parser.parm;
 import com.selverix.d2e.transform.component.tif.generator.parm.UnitsEnum;
+import com.selverix.d2e.transform.component.tif.generator.parm.SizingOptionsParmHandler;
 
 //===========================================================================
 /** Output specific Parameters class for the Image Parser

@@ -145,7 +145,7 @@ public class FormTextRecord extends BaseInlineRecord {
 
       inkName = ((FrmEntryTable.InkEntry) currentEntry).getInkName();
       // An ink entry changes only the ink; the selected font and logo stay as they were.
-      currentColor = colorPair.getColor3(inkName);
+      currentColor = colorPair.getColor(inkName);
     }
     
   }
@@ -165,7 +165,7 @@ public class FormTextRecord extends BaseInlineRecord {
             if ((l != null) && (!l.hasError())) {
                 LgoResource lgo = l.getLgo();
                 // if this is a logo then return false
-                if ( lgo.getCharCode() == metacode ) {
+                if ( lgo.getFirstTileCode() == metacode ) {
                     rc = false; // its a valid logo metacode
                 }
             }
@@ -441,7 +441,7 @@ public class FormTextRecord extends BaseInlineRecord {
             // Until an ink is selected, text uses the default ink, and that choice is kept for
             // later calls.
             inkName =  MetaInkName.DEFAULT_INK;
-            currentColor = colorPair.getColor3( inkName );
+            currentColor = colorPair.getColor( inkName );
         }
         
         return currentColor;
@@ -491,7 +491,7 @@ public class FormTextRecord extends BaseInlineRecord {
                     entryType = "Ink";
                     inkEntry = (FrmEntryTable.InkEntry)fntEntry;
                     inkName = inkEntry.getInkName(); 
-                    currentColor = colorPair.getColor3(inkName);
+                    currentColor = colorPair.getColor(inkName);
                     if (dc.isEnabled(1)) {
                         dc.log(1, "set Active Ink to: "
                                 + inkName.getFullName() +
@@ -545,10 +545,10 @@ public class FormTextRecord extends BaseInlineRecord {
         // Print logo
         if ((l != null) && (!l.hasError())) {
             LgoResource lgo = l.getLgo();
-            boolean flipLogo = lgo.isFlipped();
+            boolean flipLogo = lgo.isPortrait();
 
             // Draw the logo if the current byte is its character code
-            int logoCharCode = lgo.getCharCode();
+            int logoCharCode = lgo.getFirstTileCode();
             // Only a byte equal to the logo's character code draws the logo; other bytes in the
             // run are skipped without drawing.
             if (data[dataPos] == logoCharCode) {
@@ -557,13 +557,13 @@ public class FormTextRecord extends BaseInlineRecord {
                 if (isPortrait) {
 
                     // Translate, take vertical position into account
-                    printPosition.y -= lgo.getVerticalOffset();
+                    printPosition.y -= lgo.getRowsPerStripHint();
                     // A flipped logo in portrait is drawn at 0 degrees, and its vertical offset is
                     // undone after drawing.
                     if (flipLogo) {
                         l.drawForm(page, printPosition, (short) 0, colorPair,
                                 logoInk, true);
-                        printPosition.y += lgo.getVerticalOffset();
+                        printPosition.y += lgo.getRowsPerStripHint();
                     }
                     else {
                         l.drawForm(page, printPosition, (short) 270, colorPair,
@@ -573,12 +573,12 @@ public class FormTextRecord extends BaseInlineRecord {
                 }
                 else {
                     // Translate, take vertical position into account
-                    printPosition.y -= lgo.getVerticalOffset();
+                    printPosition.y -= lgo.getRowsPerStripHint();
 
                     // A flipped logo in landscape is drawn at 270 degrees without the vertical
                     // offset, which is restored before drawing.
                     if (flipLogo) {
-                        printPosition.y += lgo.getVerticalOffset();
+                        printPosition.y += lgo.getRowsPerStripHint();
                         l.drawForm(page, printPosition, (short) 270, colorPair,
                                 logoInk, true);
                     }

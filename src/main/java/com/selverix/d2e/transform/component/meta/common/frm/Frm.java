@@ -587,7 +587,7 @@ public class Frm implements IResource {
 	                }
 
 	                // build new inks!
-	                newInks = colorMapping.buildColorTable(this.colorTable);
+	                newInks = colorMapping.overrideInkColors(this.colorTable);
 	            }
             }
 

@@ -1210,7 +1210,7 @@ public class MetacodeImage implements IResource
           ink = new MetaInkName((String) overrideInks[0]);
           }
       else ink = (primaryInkName == null) ? MetaInkName.DEFAULT_INK : new MetaInkName(primaryInkName);
-      MfctColor mfctColor = colorHandler.getMfctColor(ink);
+      MfctColor mfctColor = colorHandler.getColor(ink);
 
       // this draw mode is the important part -- it ensures that we can overlay
       // this on a page and still see what is behind it.
@@ -1246,7 +1246,7 @@ public class MetacodeImage implements IResource
           ink = new MetaInkName((String) overrideInks[1]);
           }
         else ink = (secondaryInkName == null) ? MetaInkName.DEFAULT_INK : new MetaInkName(secondaryInkName);
-        mfctColor = colorHandler.getMfctColor(ink);
+        mfctColor = colorHandler.getColor(ink);
         XifImageElement newImage2 = new XifImageElement(xPos, yPos, widthP, heightP, mfctColor, altRaster, DEFAULT_DPI, _ratio, drawMode);
 
         if (dc.isEnabled(9))
@@ -1280,7 +1280,7 @@ public class MetacodeImage implements IResource
         ink = new MetaInkName((String) overrideInks[0]);
         }
       else ink = (primaryInkName == null) ? MetaInkName.DEFAULT_INK : new MetaInkName(primaryInkName);
-      MfctColor mfctColor = colorHandler.getMfctColor(ink);
+      MfctColor mfctColor = colorHandler.getColor(ink);
 
       // this draw mode is the important part -- it ensures that we can overlay
       // this on a page and still see what is behind it.
@@ -1322,7 +1322,7 @@ public class MetacodeImage implements IResource
           ink = new MetaInkName((String) overrideInks[1]);
           }
         else ink = (secondaryInkName == null) ? MetaInkName.DEFAULT_INK : new MetaInkName(secondaryInkName);
-        mfctColor = colorHandler.getMfctColor(ink);
+        mfctColor = colorHandler.getColor(ink);
         XifImageElement altImage = new XifImageElement(xPos, yPos, widthP, heightP, mfctColor, altRaster, DEFAULT_DPI, _ratio, drawMode);
         if (dc.isEnabled(9)) dc.log(9, "mapping meta ink < " + ink.getFullName() + " >" + "for image to mfct color < " + mfctColor.getName() + " >");
           currentPage.addImage(altImage);

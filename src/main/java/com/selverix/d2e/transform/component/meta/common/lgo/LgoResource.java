@@ -69,6 +69,8 @@ public class LgoResource implements IResource
     private int value22;
     private String tagString;
     private String resourceName;
+    /** Location the logo was read from */
+    private String sourceName;
     private int headerFlags;
     private int formatVersion;
     private int secondPlaneOffset;
@@ -87,6 +89,7 @@ public class LgoResource implements IResource
     {
         DebugContext l = LOG;
         this.resourceName = resourceName;
+        this.sourceName = source.getLocationName();
 
         if ( hasTapeLabel && source.getBytesLeft() > 128 &&
                 source.getUByte( 0x7f ) == '*')
@@ -536,7 +539,7 @@ public class LgoResource implements IResource
 
                 if (resolvedFormColors != null && resolvedFormColors.getInkCount() > 0) {
                     metaBar = resolvedFormColors.getInkName(0);
-                    barColor = colors.getColor3(metaBar);
+                    barColor = colors.getColor(metaBar);
                 }
 
                 XifImageElement image =
@@ -567,7 +570,7 @@ public class LgoResource implements IResource
                 if (resolvedFormColors != null && resolvedFormColors.getInkCount() > 0)
                     altMetaBar = resolvedFormColors.getInkName(1);
 
-                MfctColor barColor = colors.getColor3(metaBar);
+                MfctColor barColor = colors.getColor(metaBar);
                 XifImageElement image =
                         new XifImageElement(x, y, width, height, barColor, raster, DEFAULT_DPI,
                                 1.0, XifImageDrawMode.TRANSPARENT);
@@ -591,7 +594,7 @@ public class LgoResource implements IResource
                 page.addImage(image);
 
 
-                MfctColor altBarColor = colors.getColor3(altMetaBar);
+                MfctColor altBarColor = colors.getColor(altMetaBar);
 
                 XifImageElement altImage =
                         new XifImageElement(x, y, width, height, altBarColor, altRaster, DEFAULT_DPI,
@@ -653,7 +656,7 @@ public class LgoResource implements IResource
                 if (inkColors != null && inkColors.getInkCount() > 0)
                 {
                     metaBar = inkColors.getInkName( 0);
-                    barColor = colorHandler.getColor3(metaBar);
+                    barColor = colorHandler.getColor(metaBar);
                 }
 
                 XifImageElement image =
@@ -680,7 +683,7 @@ public class LgoResource implements IResource
                 // multi color element
                 // Using lgo specification inks for logo  colors
                 metaBar = this.inkColorTable.getInkName( 0);
-                barColor = colorHandler.getColor3(metaBar);
+                barColor = colorHandler.getColor(metaBar);
                 XifImageElement image =
                         new XifImageElement(x, y, width, height, barColor, raster, DEFAULT_DPI,
                                 1.0, XifImageDrawMode.TRANSPARENT );
@@ -703,7 +706,7 @@ public class LgoResource implements IResource
                     altMetaBar = inkColors.getInkName(1);
                 }
 
-                MfctColor altBarColor = colorHandler.getColor3(altMetaBar);
+                MfctColor altBarColor = colorHandler.getColor(altMetaBar);
 
                 XifImageElement altImage =
                         new XifImageElement(x, y, width, height, altBarColor, altRaster, DEFAULT_DPI,
@@ -850,6 +853,23 @@ public class LgoResource implements IResource
         } else {
             return "";
         }
+    }
+
+    /**
+     * @return the location the logo was read from
+     */
+    public String getSourceName()
+    {
+        return sourceName;
+    }
+
+    /**
+     * @return the key under which the form built from this logo is cached: the form name that
+     *         buildForm gives it, without the ink colours
+     */
+    public String getFormKey()
+    {
+        return "MetacodeLgo-" + this.resourceName;
     }
 
     public void setLabel( String label )

@@ -525,11 +525,11 @@ public class MergedPrintLineRecord extends com.selverix.d2e.transform.component.
             if (isPortrait) {
                 // Font offsets are scaled by 240 to page units. The offset is subtracted from y in
                 // portrait and added to x in landscape.
-                textpos = currentXifPos.y - font.getFnt().getVerticalOffset() * 240;
+                textpos = currentXifPos.y - font.getFnt().getMaxDescender() * 240;
                 this.textPosition.y = textpos;
                 this.textPosition.x = currentXifPos.x;
             } else {
-                textpos = currentXifPos.x + font.getFnt().getHorizontalOffset() * 240;
+                textpos = currentXifPos.x + font.getFnt().getMaxAscender() * 240;
                 this.textPosition.x = textpos;
                 this.textPosition.y = currentXifPos.y;
             }

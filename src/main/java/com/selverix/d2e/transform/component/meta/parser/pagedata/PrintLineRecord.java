@@ -472,14 +472,14 @@ public class PrintLineRecord extends BaseInlineRecord {
 
 				//Update the position
 				if(super.currentFont.getFnt().getOrientation().isSameOrientation(Orientation.INVERSE_PORTRAIT))
-					xifPosition.y = cp.y - (super.currentFont.getFnt().getBaseline() * 240);
+					xifPosition.y = cp.y - (super.currentFont.getFnt().getMaxAscender() * 240);
 				else 
-					xifPosition.y = cp.y - (super.currentFont.getFnt().getHeight() * 240);
+					xifPosition.y = cp.y - (super.currentFont.getFnt().getMaxDescender() * 240);
 				
 				xifPosition.x = cp.x;
 			} else {
 
-				xifPosition.x = cp.x + (super.currentFont.getFnt().getBaseline() * 240);
+				xifPosition.x = cp.x + (super.currentFont.getFnt().getMaxAscender() * 240);
 				xifPosition.y = cp.y;
 			}
 
@@ -887,7 +887,7 @@ public class PrintLineRecord extends BaseInlineRecord {
 						logHandler.log(msg, transmitProperties);
 					}
 					
-					MetaXifFont font1 = super.resource.getFntResource(name, true, null).getXifFont(super.mode);
+					MetaXifFont font1 = super.resource.getFntResource(name, true, null).getMetaXifFontForSample(super.mode);
 					setFont(font1);
 	                hasFont();
 					handled = true;

@@ -1020,10 +1020,10 @@ public class PrintPageConverter
             // must adjust position before testing
             rec.adjustVerticalPosition();
 
-            int pos1 = rec.getRecordPosition();
-            int pos2 = record.getRecordNumber();
+            long pos1 = rec.getDataOffset();
+            long pos2 = record.getRecordNumber();
 
-            if (rec.getRecordPosition() == record.getRecordNumber())
+            if (rec.getDataOffset() == record.getRecordNumber())
             {
                 sameRecord = true;
             }

@@ -239,7 +239,7 @@ public class LogoResource extends MetaResource implements IResourceLoader
       // whether anything is drawn.
       if (loaded && !loadError)
       {
-         lgo.draw(xif, location, colorSet, inklist);
+         lgo.addImagesToPage(xif, location, colorSet, inklist);
       }
    }
    

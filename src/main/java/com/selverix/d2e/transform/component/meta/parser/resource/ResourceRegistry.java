@@ -412,11 +412,11 @@ public class ResourceRegistry
          {
             String source = resource.getSourceName();
             // Source type 0 is reported as INLINE instead of a file location.
-            if (((FntResource)resource).getSourceType() == 0)
+            if (((FntResource)resource).getMode() == 0)
             {
                source = "INLINE";
             }
-            MetaParserMessages.issueResFntUsage(messageHandler, resource.getName(), resource.getTypeName(), resource.getUseCount(), resource.getLoadCount(), source);
+            MetaParserMessages.issueResFntUsage(messageHandler, resource.getName(), resource.getSampleCount(), resource.getMinSample(), resource.getMaxSample(), source);
          }
       }
    }

@@ -338,8 +338,7 @@ public abstract class CompressParmHandler extends ParmHandler implements IHasPre
 			if (!(o instanceof PropertyItemEnum_Level))
 				return false;
 			PropertyItemEnum_Level other = (PropertyItemEnum_Level)o;
-			if (m_resolvable != null || other.m_resolvable != null)
-				return m_resolvable != null && m_resolvable.equals(other.m_resolvable);
+			// equal when the resolved values are equal, as for the other property items
 			return other.getValue() == getValue();
 		}
 
@@ -433,8 +432,7 @@ public abstract class CompressParmHandler extends ParmHandler implements IHasPre
 			if (!(o instanceof PropertyItemEnum_Font))
 				return false;
 			PropertyItemEnum_Font other = (PropertyItemEnum_Font)o;
-			if (m_resolvable != null || other.m_resolvable != null)
-				return m_resolvable != null && m_resolvable.equals(other.m_resolvable);
+			// equal when the resolved values are equal, as for the other property items
 			return other.getValue() == getValue();
 		}
 
@@ -528,8 +526,7 @@ public abstract class CompressParmHandler extends ParmHandler implements IHasPre
 			if (!(o instanceof PropertyItemEnum_Image))
 				return false;
 			PropertyItemEnum_Image other = (PropertyItemEnum_Image)o;
-			if (m_resolvable != null || other.m_resolvable != null)
-				return m_resolvable != null && m_resolvable.equals(other.m_resolvable);
+			// equal when the resolved values are equal, as for the other property items
 			return other.getValue() == getValue();
 		}
 
@@ -623,8 +620,7 @@ public abstract class CompressParmHandler extends ParmHandler implements IHasPre
 			if (!(o instanceof PropertyItemEnum_Text))
 				return false;
 			PropertyItemEnum_Text other = (PropertyItemEnum_Text)o;
-			if (m_resolvable != null || other.m_resolvable != null)
-				return m_resolvable != null && m_resolvable.equals(other.m_resolvable);
+			// equal when the resolved values are equal, as for the other property items
 			return other.getValue() == getValue();
 		}
 

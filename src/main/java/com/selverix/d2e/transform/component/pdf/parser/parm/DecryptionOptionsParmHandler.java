@@ -45,21 +45,21 @@ public abstract class DecryptionOptionsParmHandler extends ParmHandler implement
     {
 		DebugContext dc = m_dcInit;
 
-		if (dc.entry()) {;}
+		dc.entry();
 
 		privateInit(false);
 		
 		super.init();
 
 		
-		if (dc.exit()) {;}
+		dc.exit();
     }
     
 	public void init(boolean preferredDefaults)
 	{
 		DebugContext dc = m_dcInit;
 
-		if (dc.entry()) {;}
+		dc.entry();
 
 		// First do the defaults, in case an exception is thrown in parent
 		privateInit(preferredDefaults);
@@ -83,7 +83,7 @@ public abstract class DecryptionOptionsParmHandler extends ParmHandler implement
 			privateInit(preferredDefaults);
 		}
 		
-		if (dc.exit()) {;}
+		dc.exit();
 	}
 
 	protected void initPreferredDefaults()
@@ -135,7 +135,7 @@ public abstract class DecryptionOptionsParmHandler extends ParmHandler implement
     {
 		DebugContext dc = m_dcSetParmByName;
 
-		if (dc.entry()) {;}
+		dc.entry();
 		
 		// Password values are masked before logging; names are compared case-insensitively, the
 		// same way as the dispatch below.
@@ -154,7 +154,7 @@ public abstract class DecryptionOptionsParmHandler extends ParmHandler implement
     	else
     		super.setParmByName(name, value);
 		
-		if (dc.exit()) {;}
+		dc.exit();
     }
 	
 	/**
@@ -275,14 +275,14 @@ public abstract class DecryptionOptionsParmHandler extends ParmHandler implement
 	{
 		DebugContext dc = m_dcToString;
 		
-		if (dc.entry()) {}
+		dc.entry();
 		
 		m_ownerPassword.fillReportBuffer(padding, context);
 		padding.append(LINE_SEPARATOR);
 		m_userPassword.fillReportBuffer(padding, context);
 		super.toReportString(context, padding);
 
-		if (dc.exit()) {}
+		dc.exit();
 		
 		return padding;
 	}
@@ -295,14 +295,14 @@ public abstract class DecryptionOptionsParmHandler extends ParmHandler implement
     {
     	DebugContext dc = m_dcClone;
     	
-    	if (dc.entry()) {}
+    	dc.entry();
     	
     	DecryptionOptionsParmHandler cloned = (DecryptionOptionsParmHandler)super.clone();
 	
  		cloned.m_ownerPassword   = (PropertyItemString)  m_ownerPassword.clone(cloned);
  		cloned.m_userPassword    = (PropertyItemString)  m_userPassword.clone(cloned);
  		
- 		if (dc.exit()) {}
+ 		dc.exit();
  		
  		return cloned;
     }

@@ -41,6 +41,10 @@ public class LabColorSpace implements ColorFunction {
 		return 7;
 	}
 
+	public double[] transform(double[] values) {
+		return toRgb(values);
+	}
+
 	public double[] toRgb(double[] inArray) {
 
 		// Input order is L*, a*, b*. For example, L*=100 and a*=b*=0 give X=Y=Z=1.0 before the

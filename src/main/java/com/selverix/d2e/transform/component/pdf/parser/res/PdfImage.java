@@ -1256,7 +1256,7 @@ public class PdfImage {
 		
 		try {
 	        
-            XifShadePattern sp = pattern.createShadePattern(300, pdfgs.getDashArray());  //get the shade pattern
+            XifShadePattern sp = pattern.getShadePattern(300, pdfgs.getDashArray());  //get the shade pattern
            
 			BufferedImage texture = sp.getTexture().getImage();
 			
@@ -1713,7 +1713,7 @@ public class PdfImage {
 			
 			PdfParserMessages.issueInvalidImageDpi(logHandler, (int) dpiWithWidth, (int) dpiWithHeight, 
 					
-					            getColorSpaceDefault().getResolutionX(), getColorSpaceDefault().getResolutionY());
+					            "" + getColorSpaceDefault().getResolutionX(), "" + getColorSpaceDefault().getResolutionY());
 
 		} else if (image != null) {
 

@@ -134,7 +134,7 @@ public class JslValueChar implements IJslValue
 			// Only the E and default qualifiers translate the character to EBCDIC.
 			if(convertToEBCDIC)
 			{
-				b = Translate.singleByte(Translate.A2E, b);
+				b = (byte) Translate.singleByte(Translate.A2E, b);
 			}
 			
 			c = (char)(b & 255);		

@@ -33,6 +33,33 @@ public class JslValuePccDefault implements IJslValue
     m_pccName = pccName;
   }
 
+  /**
+   * @return the predefined printer control table (ANSI, IBM1403, ...), or null when the DEFAULT
+   *         names an action for unassigned bytes instead
+   */
+  public JslKeyword getPccType()
+  {
+    return m_pccType;
+  }
+
+  /**
+   * @return the action for bytes with no assignment (OVR, TOF or IGN), or null for a predefined
+   *         table
+   */
+  public JslKeyword getEofAction()
+  {
+    return m_eofAction;
+  }
+
+  /**
+   * @return the name of the PCC whose table applies together with the action; may be null or
+   *         empty
+   */
+  public String getPccName()
+  {
+    return m_pccName;
+  }
+
   public String toString()
   {
     return "JslValuePccDefault: " + getJslText();

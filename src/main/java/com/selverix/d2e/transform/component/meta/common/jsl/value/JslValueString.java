@@ -310,7 +310,7 @@ public class JslValueString
          }
          // Characters are lower-cased in ASCII before translation to EBCDIC, so the case rule
          // works on ASCII letters.
-         if (bytesAreEbcdic) c = Translate.singleByte(Translate.A2E, c);
+         if (bytesAreEbcdic) c = (byte) Translate.singleByte(Translate.A2E, c);
          bytes[j] = c;
       }
 
