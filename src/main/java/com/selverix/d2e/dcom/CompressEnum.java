@@ -40,14 +40,6 @@ public class CompressEnum implements Serializable
 	}
 
 	/**
-	 * @return every value, in the order of their ids.
-	 */
-	public static CompressEnum[] getValues()
-	{
-		return (CompressEnum[])m_values.clone();
-	}
-
-	/**
 	 * Matches the name ignoring case; any other text throws INVALID_ENUM naming Compress.
 	 */
 	public static CompressEnum parseString(String value) throws ParmException
@@ -76,14 +68,6 @@ public class CompressEnum implements Serializable
 		boolean result = m_name.equals(value);
 		m_dcEquals.exit(result);
 		return result;
-	}
-
-	/**
-	 * Keeps the constants unique when an enumeration value is deserialized.
-	 */
-	private Object readResolve()
-	{
-		return m_values[m_id - 1];
 	}
 
 	public String toString()

@@ -40,8 +40,21 @@ public class D2EOutputStream extends OutputStream {
      * An output stream that creates (or empties) the file and can seek in it.
      */
     public D2EOutputStream(File file) throws IOException {
+        this(file, false);
+    }
+
+    /**
+     * An output stream to the file that can seek in it; with append the file keeps its content
+     * and writing starts at its end, otherwise it is created or emptied.
+     */
+    public D2EOutputStream(File file, boolean append) throws IOException {
         m_file = new RandomAccessFile(file, "rw");
-        m_file.setLength(0);
+        if (append) {
+            m_file.seek(m_file.length());
+        }
+        else {
+            m_file.setLength(0);
+        }
         m_buffer = new byte[BUFFER_SIZE];
         m_locationName = file.getPath();
     }

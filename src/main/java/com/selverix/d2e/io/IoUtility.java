@@ -385,11 +385,19 @@ public class IoUtility {
      * Opens the first entry of the list for output, with names[i] as the value of {i}.
      */
     public D2EOutputStream createOutputStream(FileDefList fdl, String[] names) throws IOException {
+        return createOutputStream(fdl, names, false);
+    }
+
+    /**
+     * As createOutputStream(fdl, names); with append an existing file keeps its content and the
+     * output is added at its end.
+     */
+    public D2EOutputStream createOutputStream(FileDefList fdl, String[] names, boolean append) throws IOException {
         if (fdl == null || fdl.getEntryCount() == 0) {
             throw new FileNotFoundException("No output file is defined");
         }
         FileDef fd = fdl.getEntry(0);
-        return openOutput(fd.getDirectives(), resolveLocation(fd.getLocation(), names), fd);
+        return openOutput(fd.getDirectives(), resolveLocation(fd.getLocation(), names), fd, append);
     }
 
     /**
@@ -434,6 +442,10 @@ public class IoUtility {
     }
 
     private final D2EOutputStream openOutput(String directives, String loc, FileDef fd) throws IOException {
+        return openOutput(directives, loc, fd, false);
+    }
+
+    private final D2EOutputStream openOutput(String directives, String loc, FileDef fd, boolean append) throws IOException {
         DebugContext dc = m_dcCreateOutputStream;
         dc.entry();
         if (dc.isEnabled(5)) dc.log(5, "Opening output " + directives + loc);
@@ -453,7 +465,7 @@ public class IoUtility {
             File f = new File(loc);
             File parent = f.getAbsoluteFile().getParentFile();
             if (parent != null && !parent.isDirectory()) parent.mkdirs();
-            result = new D2EOutputStream(f);
+            result = new D2EOutputStream(f, append);
         }
         result.setIoUtility(this);
         opened(result, loc, false);

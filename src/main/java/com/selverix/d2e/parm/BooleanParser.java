@@ -6,7 +6,7 @@ package com.selverix.d2e.parm;
  **/
 public class BooleanParser
 {
-	private BooleanParser()
+	public BooleanParser()
 	{
 	}
 

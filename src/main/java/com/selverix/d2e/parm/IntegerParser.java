@@ -6,7 +6,7 @@ package com.selverix.d2e.parm;
  **/
 public class IntegerParser
 {
-	private IntegerParser()
+	public IntegerParser()
 	{
 	}
 

@@ -50,6 +50,14 @@ public class PropertyFormat {
     }
 
     /**
+     * Substitutes the index variables of a document (its index values merged with the job
+     * variables, as the index writers pass them); one pass, as format.
+     */
+    public static String formatWithIndexedVariables(Properties indexProperties, String s) {
+        return format(indexProperties, s);
+    }
+
+    /**
      * Same as format, with the arguments the other way round.
      */
     public static String fixJobVariables(String s, Properties properties) {

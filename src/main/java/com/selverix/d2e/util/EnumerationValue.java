@@ -6,12 +6,12 @@ import java.io.Serializable;
  * Base of the type-safe enumerations of the product: each constant has a numeric value and a
  * description; constants are compared by identity.
  */
-public abstract class EnumerationValue implements Serializable {
+public class EnumerationValue implements Serializable {
 
     private final int m_value;
     private final String m_description;
 
-    protected EnumerationValue(int value, String description) {
+    public EnumerationValue(int value, String description) {
         m_value = value;
         m_description = description;
     }

@@ -77,6 +77,15 @@ public class VersionInfo implements Serializable
 	}
 
 
+	/**
+	 * The version of the build, which is its release.
+	 */
+	public String getVersion()
+	{
+		return release;
+	}
+
+
 	public String getBuildDate()
 	{
 		return buildDate;

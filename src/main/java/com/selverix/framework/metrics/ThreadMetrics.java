@@ -110,12 +110,6 @@ public class ThreadMetrics
         s_collectThreadMemory = memory;
     }
 
-    /** @return true when the thread counters are read */
-    public static boolean isCollectDataEnabled()
-    {
-        return s_collectThreadData;
-    }
-
     /** @return true when the bytes allocated by each thread are read */
     public static boolean isMallocEnabled()
     {
@@ -256,26 +250,10 @@ public class ThreadMetrics
         return m_threadName;
     }
 
-    public ThreadMetrics setThreadName(String threadName)
-    {
-        m_threadName = threadName;
-        return this;
-    }
-
-    public String getComponentName()
-    {
-        return m_componentName;
-    }
-
     public ThreadMetrics setComponentName(String componentName)
     {
         m_componentName = componentName;
         return this;
-    }
-
-    public String getComponentType()
-    {
-        return m_componentType;
     }
 
     public ThreadMetrics setComponentType(String componentType)
@@ -317,22 +295,10 @@ public class ThreadMetrics
         return m_userTime;
     }
 
-    /** @return how often the thread blocked to enter a monitor */
-    public long getBlockedCount()
-    {
-        return m_blockedCount;
-    }
-
     /** @return the milliseconds the thread was blocked */
     public long getBlockedTime()
     {
         return m_blockedTime;
-    }
-
-    /** @return how often the thread waited for a notification */
-    public long getWaitedCount()
-    {
-        return m_waitedCount;
     }
 
     /** @return the milliseconds the thread waited */

@@ -13,6 +13,11 @@ public class Attribute {
         m_value = value;
     }
 
+    /** An attribute with a number as its value. */
+    public Attribute(String name, int value) {
+        this(name, Integer.toString(value));
+    }
+
     public String getName() {
         return m_name;
     }

@@ -43,14 +43,6 @@ public class EncodingSchemeEnum implements Serializable
 	}
 
 	/**
-	 * @return every value, in the order of their ids.
-	 */
-	public static EncodingSchemeEnum[] getValues()
-	{
-		return (EncodingSchemeEnum[])m_values.clone();
-	}
-
-	/**
 	 * Matches the name ignoring case; any other text throws INVALID_ENUM naming EncodingScheme.
 	 */
 	public static EncodingSchemeEnum parseString(String value) throws ParmException
@@ -79,14 +71,6 @@ public class EncodingSchemeEnum implements Serializable
 		boolean result = m_name.equals(value);
 		m_dcEquals.exit(result);
 		return result;
-	}
-
-	/**
-	 * Keeps the constants unique when an enumeration value is deserialized.
-	 */
-	private Object readResolve()
-	{
-		return m_values[m_id - 1];
 	}
 
 	public String toString()

@@ -45,14 +45,6 @@ public class PredictorEnum implements Serializable
 	}
 
 	/**
-	 * @return every value, in the order of their ids.
-	 */
-	public static PredictorEnum[] getValues()
-	{
-		return (PredictorEnum[])m_values.clone();
-	}
-
-	/**
 	 * Matches the name ignoring case; any other text throws INVALID_ENUM naming Predictor.
 	 */
 	public static PredictorEnum parseString(String value) throws ParmException
@@ -81,14 +73,6 @@ public class PredictorEnum implements Serializable
 		boolean result = m_name.equals(value);
 		m_dcEquals.exit(result);
 		return result;
-	}
-
-	/**
-	 * Keeps the constants unique when an enumeration value is deserialized.
-	 */
-	private Object readResolve()
-	{
-		return m_values[m_id - 1];
 	}
 
 	public String toString()

@@ -39,14 +39,6 @@ public class DitheringAlgorithmEnum implements Serializable
 	}
 
 	/**
-	 * @return every value, in the order of their ids.
-	 */
-	public static DitheringAlgorithmEnum[] getValues()
-	{
-		return (DitheringAlgorithmEnum[])m_values.clone();
-	}
-
-	/**
 	 * Matches the name ignoring case; any other text throws INVALID_ENUM naming Algorithm.
 	 */
 	public static DitheringAlgorithmEnum parseString(String value) throws ParmException
@@ -75,14 +67,6 @@ public class DitheringAlgorithmEnum implements Serializable
 		boolean result = m_name.equals(value);
 		m_dcEquals.exit(result);
 		return result;
-	}
-
-	/**
-	 * Keeps the constants unique when an enumeration value is deserialized.
-	 */
-	private Object readResolve()
-	{
-		return m_values[m_id - 1];
 	}
 
 	public String toString()

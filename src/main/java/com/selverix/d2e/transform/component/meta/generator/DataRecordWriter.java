@@ -60,7 +60,7 @@ public class DataRecordWriter extends GeneratorDocument
       // The cast assumes every page handed to this writer is a PageMetaWriter; any other page type
       // throws ClassCastException.
       PageMetaWriter metaPage = (PageMetaWriter) page;
-      metaPage.process(outputStream);
+      metaPage.writeOutput(outputStream);
    }
 
    /**

@@ -163,7 +163,7 @@ public class FormElementArranger {
       if (settings.getFormOptions().getEnableFrmPassThrough() && nextRef.getForm().getFormType() == XifFormType.METACODE_FRM) {
         continue;
       }
-      Vector flattenedElements = formSource.getResourceHandler3().flattenFormRef(nextRef);
+      Vector flattenedElements = formSource.getResourceHandler3().getFlattenedElements(nextRef);
 
       for (int formCount = 0; formCount < flattenedElements.size(); formCount++) {
         FlattenedXifElementInfo info = (FlattenedXifElementInfo) flattenedElements.get(formCount);
@@ -180,8 +180,8 @@ public class FormElementArranger {
       }
     }
 
-    for (int elementCount = 0; elementCount < formSource.getCurrentPage().getElementCount(); elementCount++) {
-      next = formSource.getCurrentPage().getElement(elementCount);
+    for (int elementCount = 0; elementCount < formSource.getXifPage().getElementCount(); elementCount++) {
+      next = formSource.getXifPage().getElement(elementCount);
 
       // Page elements of type 8 are never grouped, so they are never returned by nextElement().
       if (next.getType() != 8) {

@@ -74,7 +74,7 @@ public class MetaFormWriter
 
 				outputBuffer = new DjdeRecordOutputStream();
 			
-				byte cc = options.getHeaderInfo().getLineFeedOption();
+				byte cc = options.getHeaderInfo().getPrintCc();
 				byte[] identifier = options.getDjdeIdenBytes();
 				String defaultShiftStr=null;
 				// A SHIFT keyword is only written when exactly x is nonzero and y is zero; every
@@ -83,7 +83,7 @@ public class MetaFormWriter
 				else if (fPos.x == 0 && fPos.y != 0);
 				else if (fPos.x != 0 && fPos.y == 0)
 				{
-					XifForcePage forcePageSide = context.getPageState().getForcePageSide();
+					XifForcePage forcePageSide = context.getXifPage().getForcePageSide();
 					// On a back side the shift goes into the second coordinate. A negative x is
 					// moved one more unit away from zero, so -5 becomes -6.
 					if (forcePageSide.equals(XifForcePage.BACK) || forcePageSide.equals(XifForcePage.NEW_BACK))

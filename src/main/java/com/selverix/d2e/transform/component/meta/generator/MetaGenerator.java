@@ -177,7 +177,7 @@ public class MetaGenerator extends BaseGenerator implements ICleanUp {
         // A fresh settings object is loaded from the parameters for each document. The writer gets
         // a clone, so page-level changes never leak back into m_docStatus.
         m_docStatus = new MetaGeneratorSettings();        
-        m_docStatus.load( (MetaGeneratorParm)parmHandler);
+        m_docStatus.applyParm( (MetaGeneratorParm)parmHandler);
         
         // when a docs begins has not processed a page yet
         m_isFirstPage = true;
@@ -209,15 +209,15 @@ public class MetaGenerator extends BaseGenerator implements ICleanUp {
 
         // Specify the JDE name from parameters
         
-        pageStatus.setJdeName(jdeName.toString());
+        pageStatus.setFormName(jdeName.toString());
 
         // Specify the JDL name from parameters
         
-        pageStatus.setJdlName(jdlName.toString());
+        pageStatus.setFormId(jdlName.toString());
         
         // Specify the paper size
         
-        pageStatus.setPaperSize(xifPageSize);
+        pageStatus.setExtent(xifPageSize);
         
         // Specify the paper origin
         
@@ -231,24 +231,24 @@ public class MetaGenerator extends BaseGenerator implements ICleanUp {
         }
         
         // Orientation is always set to PORTRAIT here, whatever the page content.
-        pageStatus.setOrientation("PORTRAIT");
+        pageStatus.setFontName("PORTRAIT");
         
         // Get the TRAY name from parms
         String trayName = getFeedTrayName(xifPage);
         if(trayName != null) {
-            pageStatus.setFeedTrayName(trayName);
+            pageStatus.setLabel(trayName);
         }
 		
 		// Set Meta Font/Logo/Ink List in the metaForm
         FrmEntryTable fntLgoInkList = buildMetaFormFontLgoInkList(xifPage);
         // Only a Meta form with at least one entry overrides the form list. A null or empty table
         // leaves the cloned document value untouched.
-        if (fntLgoInkList != null && fntLgoInkList.getEntryCount() > 0){
-            pageStatus.setFormFontLogoInkList(fntLgoInkList);
+        if (fntLgoInkList != null && fntLgoInkList.size() > 0){
+            pageStatus.setFrmSource(fntLgoInkList);
             
 			if ( m_dcConstructPage.isEnabled(9) ){
 				m_dcConstructPage.log(9, " set form Font/Logo/Ink List in the metaForm:");
-				for (int i = 0; i < fntLgoInkList.getEntryCount(); i++){
+				for (int i = 0; i < fntLgoInkList.size(); i++){
 					m_dcConstructPage.log(9, " index = "+ i + "  fnt/lgo/ink name=" + fntLgoInkList.getEntry(i).getName());
 				}
 			}
@@ -268,7 +268,7 @@ public class MetaGenerator extends BaseGenerator implements ICleanUp {
             sortedfntInkList = new ArrayList(); 
         }
 		//add Default Inknames to sortedfntInkList
-		sortedfntInkList.add(0, m_currentPageState.getDefaultInkName());
+		sortedfntInkList.add(0, MetaInkName.DEFAULT_INK.getFullName());
 		
         pageStatus.setFontList(sortedfntInkList);
         if ( m_dcConstructPage.isEnabled(9) ){
@@ -302,7 +302,7 @@ public class MetaGenerator extends BaseGenerator implements ICleanUp {
         // getFont() is called before the null test on xifTextElement, so a null element throws
         // before this check can run.
         if (xifTextElement != null && xifMfctFont != null){     
-            String fontName =  m_resourceHandler.getMappedFontName(xifMfctFont);
+            String fontName =  m_resourceHandler.getOutputFontName(xifMfctFont);
             
             if(fontName==null) {// use resolved font
             	// Use the resolved font name as this is really the only information 
@@ -315,12 +315,12 @@ public class MetaGenerator extends BaseGenerator implements ICleanUp {
                 } 
             }
             //look at if font has been loaded fail ?
-            FontResourceLoader fontLoader = m_resourceHandler.getFontLoader(fontName);
+            FontResourceLoader fontLoader = m_resourceHandler.getParsedResource(fontName);
             if (fontLoader == null ){
                 if ( m_dcBuildFntListByXifTextElement.isEnabled(9) ){
 				    m_dcBuildFntListByXifTextElement.log(9, "Should never be here!");
 			    }
-            } else if (fontLoader != null && fontLoader.isLoadFailed()){
+            } else if (fontLoader != null && fontLoader.isFailed()){
                 if ( m_dcBuildFntListByXifTextElement.isEnabled(9) ){
 				    m_dcBuildFntListByXifTextElement.log(9, "load font: " + fontName + " has been failed !");
 			    }
@@ -345,15 +345,15 @@ public class MetaGenerator extends BaseGenerator implements ICleanUp {
                     
                 //  b) first check if default font has been load fail ?
                 //  if load font failed, an exception will be throw out.
-                if (m_resourceHandler.getFontLoader(defaultFontName).isLoadFailed()){
+                if (m_resourceHandler.getParsedResource(defaultFontName).isFailed()){
                     DefaultFontLoadFailedMessage dflfMsg = new DefaultFontLoadFailedMessage(defaultFontName);
                     throw new SelverixRuntimeException(null, dflfMsg);
                 }
                 
                 // The failed font is removed before the fallback is assigned, so a later lookup of
                 // this font resolves to the default. The boolean result of assignFont is ignored.
-                m_resourceHandler.removeFont(originalFontName);
-                if (m_resourceHandler.assignFont(xifMfctFont, defaultFontName) == false ) {	
+                m_resourceHandler.removeParsedResource(originalFontName);
+                if (m_resourceHandler.setFontName(xifMfctFont, defaultFontName) == false ) {	
 					
                 }
                 if (m_dcBuildFntListByXifTextElement.isEnabled(9)){

@@ -380,7 +380,7 @@ public class MetaImageWriter
 			// warned about.
 			if(hDpi != vDpi)
 			{
-				context.getDriver().getMessageLog().logSimpleMessage('W',"XifImageElement's dpi not same in horizontal and vertical, using horizontal only!");
+				context.getComponent().getLogHandler().logSimpleMessage('W',"XifImageElement's dpi not same in horizontal and vertical, using horizontal only!");
 			}
 			Raster2 siraster = rs.scaleResolution(raster, (int)hDpi, (int)defaultDpi, "", 1);
 			siraster = rs.scaleToBounds(siraster, targetbounds, "", 1);
@@ -460,7 +460,7 @@ public class MetaImageWriter
 		try
 		{
 			// the image file is written to the location of the output file
-			MetaGenerator d2eDriver = (MetaGenerator)context.getDriver();
+			MetaGenerator d2eDriver = (MetaGenerator)context.getComponent();
 			FileDef fd = d2eDriver.getParameters().getFdOutput().getEntry(0);
 			
 			String filePath = d2eDriver.getIoUtility().fixLocation(fd);
@@ -666,7 +666,7 @@ public class MetaImageWriter
 			byte lineFeedOptions = 0;
 			if(options != null && options.getHeaderInfo() != null)
 			{
-				lineFeedOptions = options.getHeaderInfo().getLineFeedOption();
+				lineFeedOptions = options.getHeaderInfo().getPrintCc();
 			}
 			// options is dereferenced here even though the check above allowed it to be null.
 			byte[]  identifier = options.getDjdeIdenBytes();
@@ -755,7 +755,7 @@ public class MetaImageWriter
 		convPoint.y=convPoint.y+1;
 		if(moveDown &&
 			context != null &&
-			startPoint.y == context.getPageState().getPageSizeY() - image.getHeightPoints() + blockSize)
+			startPoint.y == context.getXifPage().getPageSizeY() - image.getHeightPoints() + blockSize)
 		{
 			convPoint.y = 0;
 		}	
@@ -866,11 +866,11 @@ public class MetaImageWriter
 				}
 				Point convPos = coordSys.convert(ec);
 	            DjdeRecordOutputStream logoString = new DjdeRecordOutputStream(150);
-				StringBuffer currentPos = new StringBuffer("=(" + dl.getLogoName());
+				StringBuffer currentPos = new StringBuffer("=(" + dl.getResourceName());
 				// As for images, the y position is written before x in DOTS.
 				currentPos.append("," + convPos.y + " DOTS, " + convPos.x + " DOTS),END;");
 					
-	            logoString.writeKeyword(options.getHeaderInfo().getLineFeedOption(), options.getDjdeIdenBytes(),
+	            logoString.writeKeyword(options.getHeaderInfo().getPrintCc(), options.getDjdeIdenBytes(),
 	                                     JslKeyword.LOGO,
 	                                     currentPos.toString());
 				logoString.endRecord();

@@ -158,7 +158,7 @@ private static final DebugContext formsxLineDebugContext=
   {
     // we have data if we have records or partial record value
     boolean result = true;
-    if (this.recordBuffer.getTotalRecords () == 0 &&
+    if (this.recordBuffer.getRecordCount () == 0 &&
         this.recordBuffer.getCurrentPosition () == 0)
       result = false;
     return result;
@@ -259,15 +259,15 @@ private static final DebugContext formsxLineDebugContext=
     p = adjustTextOrigin (p, cellWidth);
 
     // setup control byte and current destination position
-    byte ccByte = this.pageInfo.getHeaderInfo ().getCcByte ();
+    byte ccByte = this.pageInfo.getHeaderInfo ().getPrintCc ();
     // This stays 0 unless no element has been written yet. processText clears firstRecord only
     // after a text element is written without error.
     byte firstRecordCc = 0;
     if (this.firstRecord)
-      firstRecordCc = this.pageInfo.getHeaderInfo ().getFirstRecordCcByte ();
+      firstRecordCc = this.pageInfo.getHeaderInfo ().getSkipCh1Cc ();
 
     // get font number
-    int metaFontId = this.pageInfo.indexOfName (this.font.getFontName ());
+    int metaFontId = this.pageInfo.getFontIndex (this.font.getFontName ());
     // get the color number
     int inkId = -1;
 
@@ -276,25 +276,25 @@ private static final DebugContext formsxLineDebugContext=
     // stays -1.
     if (this.inkName.exactlyMatches (MetaInkName.HIGHLIGHT_ON))
     {
-      inkName = colorMapper.getColor3 (colorMapper.getHighlightOnColor ());
+      inkName = colorMapper.findInkName (colorMapper.getHighlightOnColor ());
     }
     else if (this.inkName.exactlyMatches (MetaInkName.HIGHLIGHT_OFF))
     {
-      inkName = colorMapper.getColor3 (colorMapper.getHighlightOffColor ());
+      inkName = colorMapper.findInkName (colorMapper.getHighlightOffColor ());
     }
 
     if (this.inkName == null)
       this.inkName = MetaInkName.DEFAULT_INK;
     else
     {
-      inkId = this.pageInfo.indexOfName (this.inkName.getFullName ());
+      inkId = this.pageInfo.getFontIndex (this.inkName.getFullName ());
     }
 
     // a single black color means the default color
-    if (this.pageInfo.getColorList () != null &&
-        this.pageInfo.getColorList ().size () == 1)
+    if (this.pageInfo.getInkList () != null &&
+        this.pageInfo.getInkList ().size () == 1)
     {
-      String colorName = (String)this.pageInfo.getColorList ().get (0);
+      String colorName = (String)this.pageInfo.getInkList ().get (0);
       if (new MetaInkName (colorName).matches (new MetaInkName ("black")))
         inkId = -1;
     }
@@ -324,7 +324,7 @@ private static final DebugContext formsxLineDebugContext=
           {
             final NoMatchForUnicodeMessage clusterReportMessage =
               new NoMatchForUnicodeMessage (Integer.toHexString (ch));
-            metaContext.getComponentContext().getLogger().
+            metaContext.getComponent().getLogHandler().
             log (clusterReportMessage, unicodeLogProperties);
           }
           catch (Exception e)
@@ -679,14 +679,14 @@ private static final DebugContext formsxLineDebugContext=
       MetaOutputFont outputFont =
         (MetaOutputFont)xifFont.getOutputFontTable ().getOutputFont (OutputFontType.META);
 
-      String fontName = this.metaContext.getFontMapper ().getMappedFontName (xifFont);
+      String fontName = this.metaContext.getResourceHandler3 ().getOutputFontName (xifFont);
       if (fontName == null)
       {
         if (xifFont.getFontType ().equals (MfctXifFont.TYPE_META))
         {
           // input is a meta font, strip the name prefix
           fontName = ((MetaMfctXifFont)xifFont).getName ().substring (12);
-          this.font = ((MetaMfctXifFont)xifFont).getMetaFont ();
+          this.font = ((MetaMfctXifFont)xifFont).getFont ();
           this.metaFontInUse = true;
           if (dc.isEnabled (9))
             dc.log (9, "no font mapping table defined in mfct, use input fonts !");
@@ -695,14 +695,14 @@ private static final DebugContext formsxLineDebugContext=
         {
           if (dc.isEnabled (9))
             dc.log (9, "no font mapping table defined in mfct, use default output font !");
-          fontName = this.metaContext.getFontMapper ().getDefaultFontName (xifFont);
+          fontName = this.metaContext.getResourceHandler3 ().resolveFontName (xifFont);
           this.defaultFontUsed = true;
         }
       }
 
       if (this.font == null)
       {
-        this.font = this.metaContext.getFontMapper ().getFontResource (fontName).getFnt ();
+        this.font = this.metaContext.getResourceHandler3 ().getParsedResource (fontName).getFont ();
         // A missing font resource only counts as an error when the default font was chosen. A
         // mapped or input font that resolves to null is not caught here.
         if (this.font == null && this.defaultFontUsed)
@@ -716,7 +716,7 @@ private static final DebugContext formsxLineDebugContext=
 
       // Ink lookup goes in order: the mapped element colour, then the ink the meta parser stored
       // on the element, then the default ink.
-      this.inkName = colorMapper.getColor3 (element.getColor ());
+      this.inkName = colorMapper.findInkName (element.getColor ());
       if (this.inkName == null)
       {
         this.inkName = (MetaInkName)element.getExtraProperty ("metaInkName");
@@ -732,7 +732,7 @@ private static final DebugContext formsxLineDebugContext=
       this.bboxWidth = element.getBboxWidth ();
       xifFont.writeText (this, element, outputFont, coordSys.getInputDpi (), outputDpi,
                          baseLineX, baseLineY, this.printDirection, element, workArea,
-                         this.metaContext.getGeneratorComponent ().getTransformContext ().getMfctSession ());
+                         this.metaContext.getComponent ().getMfctSession ());
       // This is cleared only after writeText returns normally. If an exception is thrown, the next
       // element still writes first-record headers.
       this.firstRecord = false;
@@ -792,13 +792,13 @@ private static final DebugContext formsxLineDebugContext=
         MetaInkName inkName=null;
         int inkId=-1;
         if (inkName != null && inkName.exactlyMatches (MetaInkName.HIGHLIGHT_ON))
-          inkName = colorMapper.getColor3 (colorMapper.getHighlightOnColor ());
+          inkName = colorMapper.findInkName (colorMapper.getHighlightOnColor ());
 
         else if (inkName != null && inkName.exactlyMatches (MetaInkName.HIGHLIGHT_OFF))
-          inkName = colorMapper.getColor3 (colorMapper.getHighlightOffColor ());
+          inkName = colorMapper.findInkName (colorMapper.getHighlightOffColor ());
 
         if (inkName != null)
-          inkId=this.pageInfo.indexOfName(inkName.getFullName());
+          inkId=this.pageInfo.getFontIndex (inkName.getFullName());
 
 
         XifLineElement.LinePattern linePattern = element.getLinePattern();
@@ -921,7 +921,7 @@ private static final DebugContext formsxLineDebugContext=
 
       int colorId=-1;
       if(lineShadeInkName != null)
-        colorId=this.pageInfo.indexOfName(lineShadeInkName.getFullName());
+        colorId=this.pageInfo.getFontIndex (lineShadeInkName.getFullName());
 
       if(dc.isEnabled(9))
       {
@@ -982,13 +982,13 @@ private static final DebugContext formsxLineDebugContext=
         inkName = (MetaInkName)element.getExtraProperty ("metaInkName");
 
       if (inkName != null && inkName.exactlyMatches (MetaInkName.HIGHLIGHT_ON))
-        inkName = colorMapper.getColor3 (colorMapper.getHighlightOnColor ());
+        inkName = colorMapper.findInkName (colorMapper.getHighlightOnColor ());
       else if (inkName != null && inkName.exactlyMatches (MetaInkName.HIGHLIGHT_OFF))
-        inkName = colorMapper.getColor3 (colorMapper.getHighlightOffColor ());
+        inkName = colorMapper.findInkName (colorMapper.getHighlightOffColor ());
 
 
       if (inkName != null)
-        inkId = pageInfo.indexOfName (inkName.getFullName ());
+        inkId = pageInfo.getFontIndex (inkName.getFullName ());
 
       if(dc.isEnabled(9))
       {
@@ -1082,13 +1082,13 @@ private static final DebugContext formsxLineDebugContext=
             dc.log(9," inkName-->"+inkName);
 
           if (inkName != null && inkName.exactlyMatches (MetaInkName.HIGHLIGHT_ON))
-            inkName = colorMapper.getColor3 (colorMapper.getHighlightOnColor ());
+            inkName = colorMapper.findInkName (colorMapper.getHighlightOnColor ());
           else if (inkName != null && inkName.exactlyMatches (MetaInkName.HIGHLIGHT_OFF))
-            inkName = colorMapper.getColor3 (colorMapper.getHighlightOffColor ());
+            inkName = colorMapper.findInkName (colorMapper.getHighlightOffColor ());
 
 
           if (inkName != null)
-            inkId = pageInfo.indexOfName (inkName.getFullName ());
+            inkId = pageInfo.getFontIndex (inkName.getFullName ());
           printLineOrShade(element,inkId,bbox1,metaShapeId);
 
            if(dc.isEnabled(9))
@@ -1101,12 +1101,12 @@ private static final DebugContext formsxLineDebugContext=
         {
           inkName=(MetaInkName)element.getExtraProperty("metaInkName");
           if (inkName != null && inkName.exactlyMatches (MetaInkName.HIGHLIGHT_ON))
-            inkName = colorMapper.getColor3 (colorMapper.getHighlightOnColor ());
+            inkName = colorMapper.findInkName (colorMapper.getHighlightOnColor ());
           else if (inkName != null && inkName.exactlyMatches (MetaInkName.HIGHLIGHT_OFF))
-            inkName = colorMapper.getColor3 (colorMapper.getHighlightOffColor ());
+            inkName = colorMapper.findInkName (colorMapper.getHighlightOffColor ());
 
           if (inkName != null)
-            inkId = pageInfo.indexOfName (inkName.getFullName ());
+            inkId = pageInfo.getFontIndex (inkName.getFullName ());
           XifLineElement.LinePattern linePattern = element.getLinePattern();
 
           boolean isHorizontalLine=true;
@@ -1245,10 +1245,10 @@ private static final DebugContext formsxLineDebugContext=
      DebugContext dc=noneJoinedShadeDebugContext;
      dc.entry();
      // set cc byte
-     byte ccByte = this.pageInfo.getHeaderInfo ().getCcByte ();
+     byte ccByte = this.pageInfo.getHeaderInfo ().getPrintCc ();
      byte firstRecordCc = 0;
      if (this.firstRecord)
-       firstRecordCc = this.pageInfo.getHeaderInfo ().getFirstRecordCcByte ();
+       firstRecordCc = this.pageInfo.getHeaderInfo ().getSkipCh1Cc ();
 
       // createdByFormsx decides whether the shape is written plainly or with the stored remap
       // bytes. A null value throws while unboxing.
@@ -1333,10 +1333,10 @@ private static final DebugContext formsxLineDebugContext=
     dc.entry();
 
     // set cc byte
-    byte ccByte = this.pageInfo.getHeaderInfo ().getCcByte ();
+    byte ccByte = this.pageInfo.getHeaderInfo ().getPrintCc ();
     byte firstRecordCc = 0;
     if (this.firstRecord)
-      firstRecordCc = this.pageInfo.getHeaderInfo ().getFirstRecordCcByte ();
+      firstRecordCc = this.pageInfo.getHeaderInfo ().getSkipCh1Cc ();
 
     if (this.firstRecord)
       this.recordBuffer.writeFormsxLineFirst (firstRecordCc, ccByte,
@@ -1375,10 +1375,10 @@ private static final DebugContext formsxLineDebugContext=
     DebugContext dc=metaCodeRemapDebugContext;
     dc.entry();
     // set cc byte
-    byte ccByte = this.pageInfo.getHeaderInfo ().getCcByte ();
+    byte ccByte = this.pageInfo.getHeaderInfo ().getPrintCc ();
     byte firstRecordCc = 0;
     if (this.firstRecord)
-      firstRecordCc = this.pageInfo.getHeaderInfo ().getFirstRecordCcByte ();
+      firstRecordCc = this.pageInfo.getHeaderInfo ().getSkipCh1Cc ();
 
 
 

@@ -142,7 +142,7 @@ public class PageMetaWriter extends GeneratorPage{
     {
         int j = raster2.getHeight();
         int l = raster2.getWidth();
-        Object aobj[] = (Object[])null;
+        Raster2.Options aobj = null;
         byte abyte0[] = (byte[])raster2.getData(aobj);
         int i = 0;
         for(int k = 0; k < j; k++)
@@ -266,7 +266,7 @@ public class PageMetaWriter extends GeneratorPage{
 	        	    // Empty text elements are skipped, so they produce no text output.
 	        	    if(xiftextelement.getTextLength() != 0)
 	        	    {
-	        	        textProcessor.processTextElement(xiftextelement,coordSys, xifworkarea);
+	        	        textProcessor.processText(xiftextelement,coordSys, xifworkarea);
 	        	    }
 	        	    break;
 	
@@ -402,7 +402,7 @@ public class PageMetaWriter extends GeneratorPage{
             i = 21;
         } else
         {
-            super.getComponent().getLogger().logSimpleMessage('W',"invalid shade Map:" + metashadeidenum + "use default value");
+            super.getComponent().getLogHandler().logSimpleMessage('W',"invalid shade Map:" + metashadeidenum + "use default value");
         }
         return i;
     }
@@ -419,8 +419,8 @@ public class PageMetaWriter extends GeneratorPage{
         try
         {
             MetaTextRecordOutputStream metatextrecordoutputstream = null;
-            byte byte0 = currentSettings.getHeaderInfo().getPageControlByte();
-            byte byte1 = currentSettings.getHeaderInfo().getDjdeControlByte();
+            byte byte0 = currentSettings.getHeaderInfo().getSkipCh1Cc();
+            byte byte1 = currentSettings.getHeaderInfo().getPrintCc();
             byte abyte0[] = null;
             FirstDjdeEncodingEnum firstdjdeencodingenum = null;
             jslBuffer.writeTo(jslOutput);
@@ -433,12 +433,12 @@ public class PageMetaWriter extends GeneratorPage{
                     DjdeRecordOutputStream djderecordoutputstream = new DjdeRecordOutputStream();
                     abyte0 = currentSettings.getDjdeIdenBytes();
                     firstdjdeencodingenum = currentSettings.getFirstDjdeEncoding();
-                    djderecordoutputstream.addFirstKeyword(byte1,abyte0,JslKeyword.END,firstdjdeencodingenum, ";");
+                    djderecordoutputstream.writeKeywordEncoded(byte1,abyte0,JslKeyword.END,firstdjdeencodingenum, ";");
                     djderecordoutputstream.endRecord();
                     djderecordoutputstream.writeTo(jslOutput);
                 }
                 metatextrecordoutputstream = new MetaTextRecordOutputStream(20);
-                metatextrecordoutputstream.writeControl(byte0);
+                metatextrecordoutputstream.initRecord(byte0);
                 metatextrecordoutputstream.endRecord();
                 metatextrecordoutputstream.writeTo(jslOutput);
                 formProcessor.getOutputBuffer().writeTo(jslOutput);
@@ -452,10 +452,10 @@ public class PageMetaWriter extends GeneratorPage{
                 if(super.isSuppressed())
                 {
                     firstdjdeencodingenum = currentSettings.getFirstDjdeEncoding();
-                    djderecordoutputstream1.addFirstKeyword(byte1,abyte0,JslKeyword.FORMS,firstdjdeencodingenum, s);
+                    djderecordoutputstream1.writeKeywordEncoded(byte1,abyte0,JslKeyword.FORMS,firstdjdeencodingenum, s);
                 } else
                 {
-                    djderecordoutputstream1.addFirstKeyword(byte1,abyte0,JslKeyword.FORMS,FirstDjdeEncodingEnum.ASCII, s);
+                    djderecordoutputstream1.writeKeywordEncoded(byte1,abyte0,JslKeyword.FORMS,FirstDjdeEncodingEnum.ASCII, s);
                 }
                 djderecordoutputstream1.endRecord();
                 djderecordoutputstream1.writeTo(jslOutput);
@@ -466,14 +466,14 @@ public class PageMetaWriter extends GeneratorPage{
             if(!textProcessor.hasData())
             {
                 metatextrecordoutputstream = new MetaTextRecordOutputStream(20);
-                metatextrecordoutputstream.writeControl(byte0);
+                metatextrecordoutputstream.initRecord(byte0);
                 metatextrecordoutputstream.endRecord();
                 if(!hasPendingShade && !hasNonEmptyShade)
                 {
-                    metatextrecordoutputstream.writeControl(byte1);
+                    metatextrecordoutputstream.initRecord(byte1);
                     metatextrecordoutputstream.write(32);
                     metatextrecordoutputstream.endRecord();
-                    metatextrecordoutputstream.writeControl(byte0);
+                    metatextrecordoutputstream.initRecord(byte0);
                     metatextrecordoutputstream.endRecord();
                 }
                 metatextrecordoutputstream.writeTo(jslOutput);
@@ -498,43 +498,43 @@ public class PageMetaWriter extends GeneratorPage{
      */
     private final void writeFirstPageLevelDjde() throws IOException, UnsupportedEncodingException{
         firstPageLevelDjdeDebugContext.entry();
-        byte byte0 = currentSettings.getHeaderInfo().getDjdeControlByte();
+        byte byte0 = currentSettings.getHeaderInfo().getPrintCc();
         byte abyte0[] = currentSettings.getDjdeIdenBytes();
         FirstDjdeEncodingEnum firstdjdeencodingenum = currentSettings.getFirstDjdeEncoding();
-        jslBuffer.addFirstKeyword(byte0,abyte0,JslKeyword.JDL,firstdjdeencodingenum, "=".concat(currentSettings.getFormId().concat(",")));
-        jslBuffer.addFirstKeyword(byte0,abyte0,JslKeyword.JDE,firstdjdeencodingenum, "=".concat(currentSettings.getFormName().concat(",")));
-        jslBuffer.addFirstKeyword(byte0,abyte0,JslKeyword.PMODE,firstdjdeencodingenum, "=".concat(currentSettings.getFontName().concat(",")));
+        jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.JDL,firstdjdeencodingenum, "=".concat(currentSettings.getFormId().concat(",")));
+        jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.JDE,firstdjdeencodingenum, "=".concat(currentSettings.getFormName().concat(",")));
+        jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.PMODE,firstdjdeencodingenum, "=".concat(currentSettings.getFontName().concat(",")));
         jslBuffer.endRecord();
         if(currentSettings.isDuplex())
         {
-            jslBuffer.addFirstKeyword(byte0,abyte0,JslKeyword.DUPLEX,firstdjdeencodingenum, "=YES,");
+            jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.DUPLEX,firstdjdeencodingenum, "=YES,");
             // SIDE is written only for BACK or NEW_BACK. A front side relies on the default.
             if(page.getForcePageSide().equals(XifForcePage.BACK))
             {
-                jslBuffer.addFirstKeyword(byte0,abyte0,JslKeyword.SIDE,firstdjdeencodingenum, "=BACK,");
+                jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.SIDE,firstdjdeencodingenum, "=BACK,");
             } else
             if(page.getForcePageSide().equals(XifForcePage.NEW_BACK))
             {
-                jslBuffer.addFirstKeyword(byte0,abyte0,JslKeyword.SIDE,firstdjdeencodingenum, "=NUBACK,");
+                jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.SIDE,firstdjdeencodingenum, "=NUBACK,");
             }
         } else
         {
-            jslBuffer.addFirstKeyword(byte0,abyte0,JslKeyword.DUPLEX,firstdjdeencodingenum, "=NO,");
+            jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.DUPLEX,firstdjdeencodingenum, "=NO,");
         }
         if(currentSettings.getLabel() != null)
         {
             String s1 = "=".concat(currentSettings.getLabel()).concat(",");
-            jslBuffer.addFirstKeyword(byte0,abyte0,JslKeyword.FEED,firstdjdeencodingenum, s1);
+            jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.FEED,firstdjdeencodingenum, s1);
         }
         ArrayList arraylist = currentSettings.getFontList();
         if(arraylist != null && arraylist.size() > 0)
         {
-            jslBuffer.addFirstFontList(byte0,abyte0,firstdjdeencodingenum, arraylist);
+            jslBuffer.writeFontListEncoded(byte0,abyte0,firstdjdeencodingenum, arraylist);
         }
         ArrayList arraylist1 = currentSettings.getInkList();
         if(arraylist1 != null && arraylist1.size() > 0)
         {
-            jslBuffer.addFirstInkList(byte0,abyte0,firstdjdeencodingenum, arraylist1);
+            jslBuffer.writeIListEncoded(byte0,abyte0,firstdjdeencodingenum, arraylist1);
         }
         jslBuffer.endRecord();
     }
@@ -548,28 +548,28 @@ public class PageMetaWriter extends GeneratorPage{
     private final void writeLaterPageLevelDjde() throws IOException, UnsupportedEncodingException{
         DebugContext debugcontext = laterPageLevelDjdeDebugContext;
         debugcontext.entry();
-        byte byte0 = currentSettings.getHeaderInfo().getDjdeControlByte();
+        byte byte0 = currentSettings.getHeaderInfo().getPrintCc();
         byte abyte0[] = currentSettings.getDjdeIdenBytes();
         if(previousSettings.getFormId() != null && !currentSettings.getFormId().equalsIgnoreCase(previousSettings.getFormId()))
         {
-            jslBuffer.addKeyword(byte0,abyte0,JslKeyword.JDL, "=".concat(currentSettings.getFormId().concat(",")));
-            jslBuffer.addKeyword(byte0,abyte0,JslKeyword.JDE, "=".concat(currentSettings.getFormName().concat(",")));
+            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.JDL, "=".concat(currentSettings.getFormId().concat(",")));
+            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.JDE, "=".concat(currentSettings.getFormName().concat(",")));
         } else
         if(previousSettings.getFormName() != null && !currentSettings.getFormName().equalsIgnoreCase(previousSettings.getFormName()))
         {
-            jslBuffer.addKeyword(byte0,abyte0,JslKeyword.JDE, "=".concat(currentSettings.getFormName().concat(",")));
+            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.JDE, "=".concat(currentSettings.getFormName().concat(",")));
         }
         if(previousSettings.getFontName() != null && !currentSettings.getFontName().equalsIgnoreCase(previousSettings.getFontName()))
         {
-            jslBuffer.addKeyword(byte0,abyte0,JslKeyword.PMODE, "=".concat(currentSettings.getFontName().concat(",")));
+            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.PMODE, "=".concat(currentSettings.getFontName().concat(",")));
         }
         if(currentSettings.isDuplex() && !previousSettings.isDuplex())
         {
-            jslBuffer.addKeyword(byte0,abyte0,JslKeyword.DUPLEX, "=YES,");
+            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.DUPLEX, "=YES,");
         } else
         if(!currentSettings.isDuplex() && previousSettings.isDuplex())
         {
-            jslBuffer.addKeyword(byte0,abyte0,JslKeyword.DUPLEX, "=NO,");
+            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.DUPLEX, "=NO,");
         }
         // SIDE is emitted only when the generator's forced side and the page's forced side agree
         // on FRONT or on BACK.
@@ -577,11 +577,11 @@ public class PageMetaWriter extends GeneratorPage{
         {
             if(super.forcePage.equals(XifForcePage.FRONT) && page.getForcePageSide().equals(XifForcePage.FRONT))
             {
-                jslBuffer.addKeyword(byte0,abyte0,JslKeyword.SIDE, "=NUFRONT,");
+                jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.SIDE, "=NUFRONT,");
             } else
             if(super.forcePage.equals(XifForcePage.BACK) && page.getForcePageSide().equals(XifForcePage.BACK))
             {
-                jslBuffer.addKeyword(byte0,abyte0,JslKeyword.SIDE, "=NUBACK,");
+                jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.SIDE, "=NUBACK,");
             }
         }
         // FEED is re-sent only when both labels are present and differ. A label that appears or
@@ -589,19 +589,19 @@ public class PageMetaWriter extends GeneratorPage{
         if(currentSettings.getLabel() != null && previousSettings.getLabel() != null && !currentSettings.getLabel().equalsIgnoreCase(previousSettings.getLabel()))
         {
             String s1 = "=".concat(currentSettings.getLabel()).concat(",");
-            jslBuffer.addKeyword(byte0,abyte0,JslKeyword.FEED, s1);
+            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.FEED, s1);
         }
         if(isListChanged())
         {
             ArrayList arraylist = currentSettings.getFontList();
             if(arraylist != null && arraylist.size() != 0)
             {
-                jslBuffer.addFontList(byte0,abyte0,arraylist);
+                jslBuffer.writeFontList(byte0,abyte0,arraylist);
             }
             ArrayList arraylist1 = currentSettings.getInkList();
             if(arraylist1 != null && arraylist1.size() != 0)
             {
-                jslBuffer.addInkList(byte0,abyte0,arraylist1);
+                jslBuffer.writeIList(byte0,abyte0,arraylist1);
             }
         }
         if(debugcontext.isEnabled(15))
@@ -624,7 +624,7 @@ public class PageMetaWriter extends GeneratorPage{
         ArrayList arraylist2 = currentSettings.getInkList();
         ArrayList arraylist3 = previousSettings.getInkList();
 
-        if(currentSettings.getFrmSource() != null && previousSettings.getFrmSource() != null && currentSettings.getFrmSource().isSame(previousSettings.getFrmSource()) && arraylist1 != null && arraylist != null && arraylist1.containsAll(arraylist) && arraylist.containsAll(arraylist1) && (arraylist3 != null) & (arraylist2 != null) && arraylist3.containsAll(arraylist2) && arraylist2.containsAll(arraylist3))
+        if(currentSettings.getFrmSource() != null && previousSettings.getFrmSource() != null && currentSettings.getFrmSource().matches(previousSettings.getFrmSource()) && arraylist1 != null && arraylist != null && arraylist1.containsAll(arraylist) && arraylist.containsAll(arraylist1) && (arraylist3 != null) & (arraylist2 != null) && arraylist3.containsAll(arraylist2) && arraylist2.containsAll(arraylist3))
         {
             flag = false;
         } else if (currentSettings.getFrmSource() == null && previousSettings.getFrmSource() == null && arraylist1 != null && arraylist != null && arraylist1.containsAll(arraylist) && arraylist.containsAll(arraylist1) && (arraylist3 != null) & (arraylist2 != null) && arraylist3.containsAll(arraylist2) && arraylist2.containsAll(arraylist3))
@@ -692,7 +692,7 @@ public class PageMetaWriter extends GeneratorPage{
         
         int i = MetacodeImage.getDefaultDpi();
         
-        Raster2 raster2 = xifbarcodeelement.getRaster(i,xifbarcodeelement.getRotation(), generator.getComponentLabel().getMfctSession());
+        Raster2 raster2 = xifbarcodeelement.getRaster(i,xifbarcodeelement.getRotation(), generator.getComponent().getMfctSession());
         if(raster2 != null)
         {
             addImageElement(new XifImageElement(xifbarcodeelement.getBboxX(), xifbarcodeelement.getBboxY(), xifbarcodeelement.getBboxWidth(), xifbarcodeelement.getBboxHeight(), xifbarcodeelement.getColor(), raster2, i, 1.0, XifImageDrawMode.TRANSPARENT));
@@ -702,7 +702,7 @@ public class PageMetaWriter extends GeneratorPage{
             {
                 debugcontext.log(9, "barcode doesn't have monoColorRaster , ignore this barcode ");
             }
-            super.getComponent().getLogger().logSimpleMessage('W',"barcode doesn't have monoColorRaster , ignore this barcode ");
+            super.getComponent().getLogHandler().logSimpleMessage('W',"barcode doesn't have monoColorRaster , ignore this barcode ");
         }
         debugcontext.exit();
     }
@@ -728,7 +728,7 @@ public class PageMetaWriter extends GeneratorPage{
                 {
                     debugcontext.log(9, "cannot use PassThrough option for non-meta parser");
                 }
-                super.getComponent().getLogger().logSimpleMessage('E',"cannot use PassThrough option for non-meta parser");
+                super.getComponent().getLogHandler().logSimpleMessage('E',"cannot use PassThrough option for non-meta parser");
             }
         } else
         if(shadeoptionsparm.getShadeMode().equals(ShadeModeEnum.MAP))
@@ -758,7 +758,7 @@ public class PageMetaWriter extends GeneratorPage{
                 {
                     debugcontext.log(1, "Error: no shadeMappingEntry found for shadeHashKey :" + s2);
                 }
-                super.component.getLogger().logSimpleMessage('E',"no matched shadeMappingEntry found for shadeHashKey:" + s2);
+                super.component.getLogHandler().logSimpleMessage('E',"no matched shadeMappingEntry found for shadeHashKey:" + s2);
             } else
             {
                 int i = toPatternIndex(shademappingentryparm.getMetaShadeId());
@@ -776,12 +776,12 @@ public class PageMetaWriter extends GeneratorPage{
                 //convert shade to raster
                 XifImageElement xifImage = imageProcessor.convertShadeToImage(xifshadeelement,coordsys);
                 String s3 = computeRasterHash(xifshadeelement.getRaster());
-                super.component.getLogger().logSimpleMessage('i',"Shade HaskKey :" + s3);
+                super.component.getLogHandler().logSimpleMessage('i',"Shade HaskKey :" + s3);
                 addImageElement(xifImage);
                 
             } else
             {
-                this.getComponent().getLogger().logSimpleMessage('W',"ShadeElement doesn't have a raster,ignored");
+                this.getComponent().getLogHandler().logSimpleMessage('W',"ShadeElement doesn't have a raster,ignored");
                 if(debugcontext.isEnabled(1))
                 {
                     debugcontext.log(1, "Warning: ShadeElement doesn't have a raster !!");
@@ -794,7 +794,7 @@ public class PageMetaWriter extends GeneratorPage{
             {
                 debugcontext.log(1, "invalid shade option!");
             }
-            this.getComponent().getLogger().logSimpleMessage('E',"invalid shade option!");
+            this.getComponent().getLogHandler().logSimpleMessage('E',"invalid shade option!");
         }
         debugcontext.exit();
     }

@@ -135,6 +135,9 @@ public class PageRecordParser
     private JslValueLineIndex pageInkIndex;
     private ArrayList pageBegins;
     private JslKeyword pageKeyword;
+    private JslValueVfuAssignArray pageVfu;
+    private int pageTopLine;
+    private int pageBottomLine;
 
     // The DJDE packet being collected
     private DjdeBuffer djdeBuffer = null;
@@ -436,7 +439,12 @@ public class PageRecordParser
 
         if (target == -1)
         {
-            // Back to the channel's first line on the next logical page
+            // Back to the channel's first line on the next logical page. A page ejected this way
+            // is put out even if its lines are blank.
+            if (pageHasRecords)
+            {
+                currentLogicalPage.setPageBreakForced(true);
+            }
             endLogicalPage(false);
             currentLine = lines[0];
         }
@@ -454,8 +462,7 @@ public class PageRecordParser
     {
         int[] result = null;
 
-        JslValueVfuAssignArray assigns = djdeState.getVfuAssignArray();
-        JslValueVfuAssign assign = assigns == null ? null : assigns.getAssign(channel);
+        JslValueVfuAssign assign = pageVfu == null ? null : pageVfu.getAssign(channel);
         if (assign != null)
         {
             Vector lineNos = assign.getAllLineNos();
@@ -476,12 +483,12 @@ public class PageRecordParser
 
     private final int getTopLine()
     {
-        return Math.max(1, djdeState.getTopMargin());
+        return pageTopLine;
     }
 
     private final int getBottomLine()
     {
-        return Math.max(getTopLine(), djdeState.getPageLength());
+        return pageBottomLine;
     }
 
     /**
@@ -493,8 +500,6 @@ public class PageRecordParser
     private final void endLogicalPage(boolean endPhysicalPage) throws MetaParserException
     {
         DebugContext dc = pageDebug;
-
-        djdeState.incrementPage();
 
         if (!endPhysicalPage && logicalPageIndex + 1 < pageBegins.size())
         {
@@ -529,8 +534,8 @@ public class PageRecordParser
     }
 
     /**
-     * Starts a new physical page with its first logical page, and applies a DJDE packet that was
-     * waiting for the next page.
+     * Starts a new physical page with its first logical page, with the values in force now
+     * (including those of DJDE packets met while the previous page was being filled).
      */
     private final void startPhysicalPage()
     {
@@ -611,6 +616,10 @@ public class PageRecordParser
         }
         pageFontIndex = djdeState.getLineIndex();
         pageInkIndex = djdeState.getLineIndexAlt();
+
+        pageVfu = djdeState.getVfuAssignArray();
+        pageTopLine = Math.max(1, djdeState.getTopMargin());
+        pageBottomLine = Math.max(pageTopLine, djdeState.getPageLength());
     }
 
     /**
@@ -658,6 +667,9 @@ public class PageRecordParser
      */
     private final void finishPhysicalPage() throws MetaParserException
     {
+        // The cycling forms and the page numbering advance with every page put out
+        djdeState.incrementPage();
+
         if (endDocumentAfterPage)
         {
             currentPage.createEndOfDocument();
@@ -788,8 +800,13 @@ public class PageRecordParser
             djdeBuffer = new DjdeBuffer(logHandler, System.currentTimeMillis());
         }
         djdeBuffer.appendData(translated);
-        djdeBuffer.addOriginalData(original);
-        djdeBuffer.addTranslation(translated, codeTable);
+        // A copy record ("C " after any blanks) is kept by appendData alone; the original data
+        // and the translation are recorded for DJDE text only, so the three lists stay parallel.
+        if (!isCopyRecord(translated))
+        {
+            djdeBuffer.addOriginalData(original);
+            djdeBuffer.addTranslation(translated, codeTable);
+        }
 
         if (dc.isEnabled(9))
         {
@@ -802,6 +819,19 @@ public class PageRecordParser
         }
 
         dc.exit();
+    }
+
+    /**
+     * @return true if the DJDE text (in ASCII) is a copy record: "C " after any leading blanks
+     */
+    private final boolean isCopyRecord(byte[] text)
+    {
+        int i = 0;
+        while (i < text.length && text[i] == 0x20)
+        {
+            i++;
+        }
+        return text.length - 1 - i >= 2 && text[i] == 0x43 && text[i + 1] == 0x20;
     }
 
     /**
@@ -1022,7 +1052,9 @@ public class PageRecordParser
         output = jde.getOutput();
         if (output != null)
         {
-            if (output.getFormat() != null)
+            // A standard format (FMT1 to FMT6, a keyword) uses the standard BEGIN and FONTS; a
+            // name selects a PDE
+            if (output.getFormat() != null && !(output.getFormat() instanceof JslKeyword))
             {
                 applyPde(JslToken.stringValueOf(output.getFormat()));
             }
@@ -1158,7 +1190,8 @@ public class PageRecordParser
 
     /**
      * @return the translation table for the VOLUME CODE value: EBCDIC input is translated, ASCII
-     *         and NONE are not, a name selects the table of that CODE statement
+     *         and NONE are not, USER takes the table of the JDL's CODE statement, a name selects
+     *         the table of that CODE statement
      */
     private final Translate.Trantab resolveCode(IJslValue code)
     {
@@ -1167,6 +1200,15 @@ public class PageRecordParser
         if (code == JslKeyword.ASCII || code == JslKeyword.NONE)
         {
             table = null;
+        }
+        else if (code == JslKeyword.USER)
+        {
+            // The CODE statement of the JDL
+            JslStatementCode codeStatement = jdl.getFirstCode();
+            if (codeStatement != null && codeStatement.getAssign() != null)
+            {
+                table = codeStatement.getAssign().getTable();
+            }
         }
         else if (code == JslKeyword.EBCDIC || code instanceof JslKeyword)
         {

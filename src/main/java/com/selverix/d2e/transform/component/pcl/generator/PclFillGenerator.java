@@ -38,8 +38,8 @@ public class PclFillGenerator extends PclPositioner {
          * The color is only written out when it differs from the
          * current one.
          */
-        if (!super.pageSettings.getCurrentColor().isSameColor(fillColor)) {
-            super.pageSettings.setCurrentColor(fillColor);
+        if (!super.pageSettings.getFillColor().isSameColor(fillColor)) {
+            super.pageSettings.setFillColor(fillColor);
             
             PclColor color=null;
             if (super.parameters.getColorMode() == ColorModeEnum.BLACKWHITE) {

@@ -129,6 +129,14 @@ public class PclPage extends GeneratorPage implements StrokeStateListener {
         return coordSys;
     }
 
+    /**
+     * Translates a form page in the given context; the form resource calls this when it builds
+     * the page of a form reference, whose contents then become the macro.
+     */
+    public void setTranslationContext(TranslationContext context) throws Exception {
+        process(context);
+    }
+
     public PclGeneratorState getPageControl() {
         return this.pageControl;
     }
@@ -227,7 +235,7 @@ public class PclPage extends GeneratorPage implements StrokeStateListener {
         XifWorkArea wa = XifWorkArea.borrowInstance();
         // The configured drawing order picks the loop. ORIGINAL follows the page's element order;
         // any other value draws by element kind in fixed layers.
-        if (super.component.getContext().getApplication().getXifOptions().getXifDrawingOptions().getDrawingOrder() == DrawingOrderEnum.ORIGINAL) {
+        if (super.component.getJob().getApplication().getXifOptions().getXifDrawingOptions().getDrawingOrder() == DrawingOrderEnum.ORIGINAL) {
             processPageElementOriginal(page, coordSys, wa);
         } else {
             processPageElementOptimized(page, coordSys, wa);
@@ -575,15 +583,15 @@ public class PclPage extends GeneratorPage implements StrokeStateListener {
         if (duplex != 0) {
             if (page.getForcePageSide() == XifForcePage.FRONT) {
                 pageControl.setDuplexSide(0x01);
-                ((PclGeneratorJob) super.job).recordPageSide(page.getFilePageNumber(),
+                ((PclGeneratorJob) super.generator).recordPageSide(page.getFilePageNumber(),
                         0x01);
             } else if (page.getForcePageSide() == XifForcePage.BACK) {
                 pageControl.setDuplexSide(0x02);
-                ((PclGeneratorJob) super.job).recordPageSide(page.getFilePageNumber(),
+                ((PclGeneratorJob) super.generator).recordPageSide(page.getFilePageNumber(),
                         0x02);
             } else if (page.getForcePageSide() == XifForcePage.NEW_BACK) {
                 pageControl.setDuplexSide(0x03);
-                ((PclGeneratorJob) super.job).recordPageSide(page.getFilePageNumber(),
+                ((PclGeneratorJob) super.generator).recordPageSide(page.getFilePageNumber(),
                         0x02);
             } else {
                 pageControl.setDuplexSide(0x00);
@@ -1053,7 +1061,7 @@ public class PclPage extends GeneratorPage implements StrokeStateListener {
                     newAdjustedTopMargin = 0;
                 }
                 if ((newAdjustedLeftMargin < 0) || (newAdjustedTopMargin < 0)) {
-                    PclGeneratorMessages.issuePageAdjustmentByCoordinationLimitation(super.component.getMessageLogger(),
+                    PclGeneratorMessages.issuePageAdjustmentByCoordinationLimitation(super.component.getLogHandler(),
                             (int) (((float) newAdjustedLeftMargin / 240) + 0.5f),
                             (int) (((float) newAdjustedTopMargin / 240) + 0.5f));
                 }

@@ -43,7 +43,7 @@ public class PclShadeTranslator extends PclPositioner
 
       // -----------------------------------------------------------------------
       /// write color specification
-      if (pageSettings.getFillColor().matchesColor(color) == false)
+      if (pageSettings.getFillColor().matches(color) == false)
       {
          // The fill colour is cached in the page settings so the colour commands are written only
          // when it changes between elements.

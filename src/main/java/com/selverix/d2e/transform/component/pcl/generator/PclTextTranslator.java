@@ -174,7 +174,7 @@ public class PclTextTranslator extends PclImageGenerator implements ITextWriter
 
 
         // get the character mapping for the symbol set
-        FontGlyphMap glyphMap = FontGlyphMap.forSymbolSet(pclOutFont.getSymbolSet());
+        FontGlyphMap glyphMap = FontGlyphMap.forCode(FontGlyphMap.keyFor(pclOutFont.getSymbolSet()));
 
         // The font command is written only when it differs from the current page font, so repeated
         // text in the same font costs no extra commands.
@@ -240,7 +240,7 @@ public class PclTextTranslator extends PclImageGenerator implements ITextWriter
         coordSys = translCoords;
 
         // write the color
-        if (pageSettings.getFillColor().matchesColor(color) == false)
+        if (pageSettings.getFillColor().matches(color) == false)
         {
             pageSettings.setFillColor(color);
 

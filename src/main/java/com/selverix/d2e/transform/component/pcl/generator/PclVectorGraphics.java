@@ -197,7 +197,7 @@ public class PclVectorGraphics extends PclPositioner implements IDrawVector
                fillCmd = resourceSet.getFillCommand(currentPath.getPatternFill(),
                                                     super.formId);
 
-               MfctColor connectColor = resourceSet.getPatternFillColor(currentPath.getPatternFill());
+               MfctColor connectColor = resourceSet.getShadeColor(currentPath.getPatternFill());
 
                // A pattern may bring its own colour, which overrides the path fill colour set in
                // applyPathStyle.
@@ -226,7 +226,7 @@ public class PclVectorGraphics extends PclPositioner implements IDrawVector
       // new command for it.
       pageSettings.applyCapStyle(currentPath.getCapStyle(), pathWriter);
       pageSettings.applyDashStyle(currentPath.getDashStyle(), pathWriter);
-      pageSettings.applyFlatness(currentPath.getFlatness(), pathWriter);
+      pageSettings.applyOpacity(currentPath.getFlatness(), pathWriter);
       pageSettings.applyJoinStyle(currentPath.getJoinStyle(), pathWriter);
       pageSettings.applyLineWidth(currentPath.getWidth(), pathWriter);
       pageSettings.applyMiterLimit(currentPath.getMiterLimit(), pathWriter);

@@ -22,6 +22,17 @@ public class PdfAnnotation extends PdfDictionary {
         }
     }
 
+    /** the number of the annotation object, 0 until one is assigned */
+    protected int m_objectNumber = 0;
+
+    public int getObjectNumber() {
+        return m_objectNumber;
+    }
+
+    public void setObjectNumber(int objectNumber) {
+        m_objectNumber = objectNumber;
+    }
+
     public PdfBox getRect() {
         return m_rect;
     }

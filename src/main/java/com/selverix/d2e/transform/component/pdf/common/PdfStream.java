@@ -252,6 +252,13 @@ public class PdfStream extends PdfObject {
     }
 
     /**
+     * Replaces the data (same as setByteArray).
+     */
+    public void setData(byte[] data) {
+        setByteArray(data);
+    }
+
+    /**
      * @return the data as read from the file (encoded), or the current data of a built stream
      */
     public byte[] getOriginalByteArray() {

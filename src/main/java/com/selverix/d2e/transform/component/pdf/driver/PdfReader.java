@@ -919,6 +919,10 @@ public class PdfReader {
             key = PdfEncryption.computeFileKey(m_userPassword == null ? "" : m_userPassword, o, u, p, fileId, r,
                     keyBytes);
         }
+        if (key == null && m_userPassword != null && m_userPassword.length() > 0) {
+            // a document without a user password opens whatever password was given
+            key = PdfEncryption.computeFileKey("", o, u, p, fileId, r, keyBytes);
+        }
         if (key == null) {
             throw new PdfParseException(new PasswordRequiredMessage());
         }

@@ -198,6 +198,40 @@ public class LinkAnnotation extends PdfAnnotation {
         }
     }
 
+    /** @return the index of the target page (internal links) */
+    public int getTargetPage() {
+        return getPageNumber2();
+    }
+
+    /** @return true when the target page of the link is known */
+    public boolean isTargetKnown() {
+        return hasValidDestination();
+    }
+
+    /** @return true when the link goes to a page of the document */
+    public boolean hasPageTarget() {
+        return isInternal();
+    }
+
+    /** @return the link, which tells whether its destination is internal */
+    public XifLink getDestination() {
+        return link;
+    }
+
+    /**
+     * Sets the object number of the target page.
+     */
+    public void setTarget(int pageObjectNumber, PdfDocumentWriter writer) {
+        setPageIndexAndStructTree(pageObjectNumber, writer);
+    }
+
+    /**
+     * Completes the annotation with its border and destination or action.
+     */
+    public void finish() {
+        addBorderAndTarget();
+    }
+
    /**
      * Set the document writer holding the structure tree.
      * @param structTree PdfDocumentWriter

@@ -56,6 +56,27 @@ class PdfCatalog extends PdfDictionary {
         debugContext.exit();
     }
 
+    /** the number of the catalog object */
+    private int objectNumber;
+    /** the document the catalog belongs to */
+    private PdfDocumentWriter document;
+
+    final int getObjectNumber() {
+        return objectNumber;
+    }
+
+    final void setObjectNumber(int objectNumber) {
+        this.objectNumber = objectNumber;
+    }
+
+    final PdfDocumentWriter getDocument() {
+        return document;
+    }
+
+    final void setDocument(PdfDocumentWriter document) {
+        this.document = document;
+    }
+
     final void setOutlines(PdfIndirectReference ref) {
         add(PdfName.OUTLINES, ref);
     }

@@ -539,7 +539,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
             }
 
             this.structTree.initialize();
-            this.catalog.setStructTreeRoot(this.structTree.getReference());
+            this.catalog.setStructTreeRoot(this.structTree.createReference());
         }
 
         if (useObjectStreams()) {
@@ -584,6 +584,27 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         synchronized (this.idLock) {
             return ++this.objectCounter;
         }
+    }
+
+    /**
+     * Registers a resource of the document under its key and type (see getResource).
+     */
+    final void addDeferredObject(String key, PdfName type) {
+        getResource(key, type);
+    }
+
+    /**
+     * Allocates the next object number (same as nextObjectId).
+     */
+    public int nextObjectNumber() {
+        return nextObjectId();
+    }
+
+    /**
+     * Writes an object of a resource (same as writeObject).
+     */
+    final void addObject(PdfIndirectObject object) throws IOException {
+        writeObject(object);
     }
 
     private HashMap objectIdMap = new HashMap();
@@ -901,7 +922,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         this.lastWrittenId = objectId;
 
         if (!this.rewriting) {
-            this.currentXref.addEntry(objectId, this.bytesWritten);
+            this.currentXref.putOffset(objectId, this.bytesWritten);
 
             if (object instanceof PdfObjectStream) {
                 PdfObjectStream objectStream = (PdfObjectStream) object;
@@ -913,7 +934,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
                         this.lastWrittenId = embeddedId;
                     }
 
-                    this.currentXref.addCompressedEntry(embeddedId, objectId, i);
+                    this.currentXref.addCompressed(embeddedId, objectId, i);
                 }
             }
         }
@@ -1006,7 +1027,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         PdfDictionary pageDict = pdfPage.getPageDictionary();
 
         // set location in page tree and get a reference
-        pageDict.add(PdfName.PARENT, new PdfIndirectReference(this.pageTree.addPage(pageId), this));
+        pageDict.add(PdfName.PARENT, new PdfIndirectReference(this.pageTree.add(pageId), this));
 
         // write deferred link annotations whose target page is now known
         ArrayList late = null;
@@ -1018,8 +1039,8 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
 
                 // A deferred link is written once its target page index is less than the current
                 // page number, since that page's object id is then known in the page tree.
-                if (pendingLink.isTargetKnown() && (targetPage + 1) <= pdfPage.getPageNumber()) {
-                    pendingLink.setTarget(this.pageTree.getPageObjectId(pendingLink.getTargetPage()), this);
+                if (pendingLink.isTargetKnown() && (targetPage + 1) <= pdfPage.getDocumentPageNumber()) {
+                    pendingLink.setTarget(this.pageTree.getEntry(pendingLink.getTargetPage()), this);
                     pendingLink.finish();
 
                     writeObject(deferred);
@@ -1042,9 +1063,9 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         ArrayList content = new ArrayList();
         LinkAnnotation pendingLink;
 
-        for (int i = 0; i < pdfPage.getAnnotations().size(); i++) {
+        for (int i = 0; i < pdfPage.getPendingObjects().size(); i++) {
             pendingLink = null;
-            Object annot = pdfPage.getAnnotations().get(i);
+            Object annot = pdfPage.getPendingObjects().get(i);
 
             if (annot instanceof LinkAnnotation) {
                 pendingLink = (LinkAnnotation) annot;
@@ -1060,8 +1081,8 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
                 if (pendingLink.hasPageTarget()) {
                     int destPage = pendingLink.getTargetPage();
 
-                    if (pendingLink.isTargetKnown() && (destPage + 1) <= pdfPage.getPageNumber()) {
-                        pendingLink.setTarget(this.pageTree.getPageObjectId(destPage), this);
+                    if (pendingLink.isTargetKnown() && (destPage + 1) <= pdfPage.getDocumentPageNumber()) {
+                        pendingLink.setTarget(this.pageTree.getEntry(destPage), this);
                         pendingLink.finish();
 
                         // write out the annotation immediately
@@ -1089,7 +1110,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         // pageId to its objects and the shared resources, and returns the new counter.
         if (this.linearized && !this.resourcesFrozen) {
             // assign object numbers to the objects of the first page
-            this.objectCounter = pdfPage.assignObjectIds(pageId, secondPass, this.sharedResourceRefs);
+            this.objectCounter = pdfPage.assignObjectNumbers(pageId, secondPass, this.sharedResourceRefs);
         }
 
         for (PdfIndirectObject annot : (ArrayList<PdfIndirectObject>) secondPass) {
@@ -1151,7 +1172,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
 
         // write the content
         PdfStream pageContent = pdfPage.getContentStream();
-        int contentId = pdfPage.getContentObjectNumber();
+        int contentId = pdfPage.getContentsObjectNumber();
 
         writeObject(new PdfIndirectObject(contentId, pageContent));
 
@@ -1163,7 +1184,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         if (isAccessible()) {
             pdfPage.setObjectNumber(pageId);
 
-            writeStructKids(pdfPage.getStructKids());
+            writeStructKids(pdfPage.getAnnotationLists());
         }
 
         writeObject(new PdfIndirectObject(pageId, pageDict));
@@ -1175,7 +1196,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
             startPostamble();
         }
 
-        pdfPage.finish();
+        pdfPage.clearQueues();
 
         c.exit();
     }
@@ -1292,16 +1313,16 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
                     if (ClassicFormatCheck.isClassicFormat()) {
                         generator.getMessageLogger()
                                 .logMessage(new Message(PdfGeneratorMessageId.MISSING_LINK_TARGET,
-                                        super.component.getName(), pendingLink.getTargetName(),
+                                        super.component.getName2(), pendingLink.getTargetName(),
                                         super.outputStream.getLocationName()));
                     } else {
                         PdfGeneratorMessages.issueMissingLinkTarget(generator.getMessageLogger(),
-                                super.component.getName(), pendingLink.getTargetName(),
+                                super.component.getName2(), pendingLink.getTargetName(),
                                 super.outputStream.getLocationName());
                     }
                 }
                 if (pendingLink.getDestination().isInternal()) {
-                    pendingLink.setTarget(this.pageTree.getPageObjectId(pendingLink.getTargetPage()), this);
+                    pendingLink.setTarget(this.pageTree.getEntry(pendingLink.getTargetPage()), this);
                 }
 
                 pendingLink.finish();
@@ -1366,7 +1387,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         }
 
         // write out page tree
-        this.pageTree.writeTree();
+        this.pageTree.write();
 
         ArrayList objectStreams = null;
 
@@ -1377,7 +1398,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
             if (useObjectStreams()) {
                 objectStreams = new ArrayList();
 
-                this.structTree.collectObjectStreams(objectStreams);
+                this.structTree.write(objectStreams);
 
                 for (Iterator iterator = objectStreams.iterator(); iterator.hasNext();) {
                     Object object = iterator.next();
@@ -1396,7 +1417,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
                     }
                 }
             } else {
-                this.structTree.collectObjectStreams((ArrayList) null);
+                this.structTree.write((ArrayList) null);
             }
         }
 
@@ -1405,9 +1426,9 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         this.endObjectId = this.objectCounter;
 
         if (this.linearized) {
-            mapObjectId(PAGES_PLACEHOLDER, resolveId(this.pageTree.getRootId()));
+            mapObjectId(PAGES_PLACEHOLDER, resolveId(this.pageTree.getRootNumber()));
         } else {
-            this.catalog.add(PdfName.PAGES, new PdfIndirectReference(this.pageTree.getRootId(), this));
+            this.catalog.add(PdfName.PAGES, new PdfIndirectReference(this.pageTree.getRootNumber(), this));
         }
 
         // update the document information dictionary
@@ -1421,7 +1442,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         dict.setTitle(p.getPdfTitle());
 
         dict.setCreationDate(((PdfGenerator) super.component).getDate());
-        dict.setModificationDate(((PdfGenerator) super.component).getDate());
+        dict.setModDate(((PdfGenerator) super.component).getDate());
 
         VersionInfo version = ReadVersionInfo.getVersionInfoInstance();
 
@@ -1433,7 +1454,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         writeObject(this.documentInfoRef);
 
         if (this.metadataRef != null) {
-            ((XmpMetadata) this.metadataRef.getObject()).update((PdfInfo) this.documentInfoRef.getObject(), false);
+            ((XmpMetadata) this.metadataRef.getObject()).populateXmp((PdfInfo) this.documentInfoRef.getObject(), false);
             writeObject(this.metadataRef);
         }
 
@@ -1685,8 +1706,8 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
                 this.bytesWritten += this.firstPageXref.writeTable(this.buffer);
                 this.bytesWritten += this.firstPageXrefTrailer.writeTo(this.buffer);
             } else {
-                this.firstPageXref.setStreamOffset(this.bytesWritten);
-                this.firstPageXref.setStreamObjectNumber(fpXrefStreamId);
+                this.firstPageXref.setSelfOffset(this.bytesWritten);
+                this.firstPageXref.setSelfNumber(fpXrefStreamId);
                 this.firstPageXref.setTrailer(this.firstPageXrefTrailer);
                 this.firstPageXref.setStartXref(this.hintEnd);
 
@@ -1703,10 +1724,10 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         // The main trailer's offset is the position the first-page block takes after reordering
         // (header + shared bytes), not where it was written.
         if (this.linearized) {
-            this.mainXrefTrailer = new PdfTrailer(this.xref.getSize(),
+            this.mainXrefTrailer = new PdfTrailer(this.xref.getEntryCount(),
                     this.headerEnd + this.sharedEnd - this.bodyEnd, null, null, null);
         } else {
-            this.mainXrefTrailer = new PdfTrailer(this.xref.getSize(), this.xrefStart,
+            this.mainXrefTrailer = new PdfTrailer(this.xref.getEntryCount(), this.xrefStart,
                     new PdfIndirectObject(catalogId, this.catalog), this.documentInfoRef, this.encryptRef);
         }
         if (this.fileId != null) {
@@ -1717,8 +1738,8 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
             this.bytesWritten += this.xref.writeTable(this.buffer);
             this.bytesWritten += this.mainXrefTrailer.writeTo(this.buffer);
         } else {
-            this.xref.setStreamOffset(this.bytesWritten);
-            this.xref.setStreamObjectNumber(xrefStreamId);
+            this.xref.setSelfOffset(this.bytesWritten);
+            this.xref.setSelfNumber(xrefStreamId);
             this.xref.setTrailer(this.mainXrefTrailer);
             this.xref.setStartXref(this.xrefStart);
 
@@ -1729,7 +1750,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
             // Xref offsets are shifted to the positions the segments occupy in the reordered file.
             this.xref.shiftOffsets(this.xrefStart - this.bodyEnd);
             this.firstPageXref.shiftOffsets(this.xrefStart - this.hintEnd + this.headerEnd - this.bodyEnd);
-            this.firstPageXref.setEntryOffset(hintTableId, this.hintEnd - this.xrefStart);
+            this.firstPageXref.putOffset(hintTableId, this.hintEnd - this.xrefStart);
         }
 
         this.buffer.writeTo(super.outputStream);
@@ -1848,7 +1869,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
             if (bookmarks != null) {
                 // hint table entry for the outlines
                 int hintOutlineId = resolveId(outlinesId);
-                int hintPageDictId = resolveId(this.pageTree.getRootId());
+                int hintPageDictId = resolveId(this.pageTree.getRootNumber());
                 int srn = 0;
                 long sr = 0;
                 long soff = 0;
@@ -2099,7 +2120,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
                 lastId = id;
             }
 
-            int pg = this.pageTree.getPageObjectId(item.getPageNumber());
+            int pg = this.pageTree.getEntry(item.getPageNumber());
             // make a bookmark
             OutlineItem outlineItem = new OutlineItem(item, pg, parent, prior, next, entryCounts[0], entryCounts[1],
                     entryCounts[2], this);
@@ -2133,6 +2154,44 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
 
     public boolean isPdfA() {
         return generator.getProfileType() == PdfGenerator.TYPE_PDFA;
+    }
+
+    /** @return true when the document is tagged (accessible PDF) */
+    final boolean isTagged() {
+        return isAccessible();
+    }
+
+    /** @return the generator, which provides the MFCT session */
+    final PdfGenerator getSessionProvider() {
+        return generator;
+    }
+
+    /** @return the generator, which provides the MFCT session */
+    final PdfGenerator getWorkContext() {
+        return generator;
+    }
+
+    /** @return the generator, which provides the MFCT session */
+    final PdfGenerator getContext() {
+        return generator;
+    }
+
+    /** object numbers of transfer resources already copied, per source file */
+    private final HashMap numberMaps = new HashMap();
+
+    /**
+     * @return the map from object numbers of a source file to the numbers they were written
+     *         under in this document
+     */
+    final HashMap getNumberMap(String source) {
+        synchronized (this.numberMaps) {
+            HashMap map = (HashMap) this.numberMaps.get(source);
+            if (map == null) {
+                map = new HashMap();
+                this.numberMaps.put(source, map);
+            }
+            return map;
+        }
     }
 
     public boolean isAccessible() {
@@ -2199,7 +2258,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
             return;
         }
         TemplateContainer container = template.getRootContainer();
-        StructElement root = this.structTree.createRootElement(container);
+        StructElement root = this.structTree.getDocumentElement(container);
 
         ArrayList containers = container.getChildren();
 
@@ -2238,25 +2297,25 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         }
         // A container is built only once for each page title, which stops recursion on subtrees
         // that already exist.
-        if (this.structTree.isCreated(pageTitle, container)) {
+        if (this.structTree.containsElement(pageTitle, container)) {
             if (c.isEnabled(5)) {
                 c.log(1, "  ...abort, root struct already exists.");
             }
             return;
         }
         StructElement element = new StructElement(this);
-        element.setContainer(container);
+        element.bindContainer(container);
         element.initialize();
 
         // register with parent
-        parentElement.addKid(element);
+        parentElement.addChild(element);
 
-        String key = element.getId();
+        String key = element.getHeadingId();
         if (key != null) {
             this.structTree.registerId(key, element);
         }
 
-        this.structTree.register(pageTitle, container, element);
+        this.structTree.putElement(pageTitle, container, element);
 
         ArrayList curChildren = container.getChildren();
 
@@ -2328,7 +2387,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
                     synchronized (kids) {
                         for (int j = 0; j < kids.size(); j++) {
                             if (kids.get(j) instanceof StructElement) {
-                                ((StructElement) kids.get(j)).collectObjectStreams(objectStreams);
+                                ((StructElement) kids.get(j)).write(objectStreams);
                             }
                         }
                     }

@@ -539,10 +539,10 @@ public class PdfFont extends PdfFont2
             // Begin PostScript header
             toUnicodeStream.append("/CIDInit /ProcSet findresource begin 12 dict begin begincmap /CIDSystemInfo <<\n");
             toUnicodeStream.append("/Registry (");
-            toUnicodeStream.append(resourceName.toString());
+            toUnicodeStream.append(getResourceName().toString());
             toUnicodeStream.append(") /Ordering (XXX) /Supplement 0 >> def\n");
             toUnicodeStream.append("/CMapName /");
-            toUnicodeStream.append(resourceName.toString());
+            toUnicodeStream.append(getResourceName().toString());
             toUnicodeStream.append(" def\n");
             toUnicodeStream.append("/CMapType 2 def\n");
 
@@ -1381,7 +1381,7 @@ public class PdfFont extends PdfFont2
     private final void validatePermissions(OpenTypeFontResource fontResource, PdfDocumentWriter pdfWriterDoc) {
         OS2Table os2 = (OS2Table)fontResource.getTable("OS/2");
         if (os2 != null) {
-            String fontName = fontResource.getNameInfo().getFontName();
+            String fontName = fontResource.getNameInfo().getFullName();
 
             // An embedded font whose OS/2 table does not allow outline embedding is rejected; a
             // font without an OS/2 table is not checked.
@@ -1469,9 +1469,9 @@ public class PdfFont extends PdfFont2
 
         fontDescriptor.add(PdfName.FLAGS, PdfInteger.of(flags));
 
-        String fontname = openTypeResource.getNameInfo().getFontName();
+        String fontname = openTypeResource.getNameInfo().getFullName();
         if (fontname.length() == 0)
-            fontname = openTypeResource.getNameInfo().getPostScriptName();
+            fontname = openTypeResource.getNameInfo().getPostscriptName();
 
         // The subset tag is random, so the font name differs on every call; it is added to both
         // the descriptor and BaseFont so they stay equal.

@@ -662,6 +662,13 @@ public class PdfForm extends PdfNames implements PdfResource, Named {
 
     }
 
+    /**
+     * @return the resource name of the form (its name in the Do operator)
+     */
+    public PdfName getFormName() {
+        return getResourceName();
+    }
+
     public String getDisplayName() {
         return this.toString();
     }

@@ -1,5 +1,7 @@
 package com.selverix.d2e.transform.component.pdf.generator;
 
+import com.selverix.d2e.log.LogMessageHandler;
+
 import com.selverix.d2e.ClassicFormatCheck;
 import com.selverix.d2e.D2eProcess;
 import com.selverix.d2e.fonts.opentype.OpenTypeFontResourceLoader;
@@ -309,6 +311,18 @@ public class PdfGenerator extends BaseGenerator implements ICleanUp
 	 *
 	 * @param parm       Component parameters
 	 */
+
+	/** @return the handler for the messages of this generator */
+	public LogMessageHandler getLogger()
+	{
+		return logHandler;
+	}
+
+	/** @return the handler for the messages of this generator */
+	public LogMessageHandler getMessageLogger()
+	{
+		return logHandler;
+	}
 
 	public PdfGenerator(ComponentParm parm) throws Exception
 	{
@@ -818,6 +832,7 @@ private static final DebugContext m_dcReportSummary = Debug.getDC("com.selverix.
 	{
 		final DebugContext dc = m_dcReportSummary;
 		dc.entry();
+		String ccn = getName2();
 		// Each summary line is written in either the classic or the current message format, chosen
 		// at the point of writing.
 		if(ClassicFormatCheck.isClassicFormat())

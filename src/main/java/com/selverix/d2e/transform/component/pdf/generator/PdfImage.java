@@ -1197,14 +1197,14 @@ implements PdfResource {
         if (maskImage != null) {
             // The reference must have been reserved by translateId with the same writer; otherwise
             // this lookup has nothing to return.
-            PdfIndirectReference ref = (PdfIndirectReference)resources.get(writer, MASK_KEY);
+            PdfIndirectReference ref = (PdfIndirectReference)resources.get2(writer, MASK_KEY);
             m_dictionary.add(PdfName.MASK, ref);
             writer.addObject(new PdfIndirectObject(ref.getObjectNumber(), maskImage));
         }
 
         if (jbig2Globals != null) {
 
-            PdfIndirectReference ref = (PdfIndirectReference)resources.get(writer, JBIG_KEY);
+            PdfIndirectReference ref = (PdfIndirectReference)resources.get2(writer, JBIG_KEY);
 
             PdfDictionary dict = getDictionary();
 
@@ -1239,7 +1239,7 @@ implements PdfResource {
         if (iccStream != null) {
 
             PdfIndirectReference ref =
-                    (PdfIndirectReference)resources.get(writer, ICC_KEY);
+                    (PdfIndirectReference)resources.get2(writer, ICC_KEY);
             PdfArray cs = new PdfArray();
             cs.add(PdfName.ICCBASED);
             cs.add(ref);
@@ -1260,18 +1260,18 @@ implements PdfResource {
 
         if (maskImage != null) {
             PdfIndirectReference ir = new  PdfIndirectReference(++topId, writer);
-            resources.put(writer, MASK_KEY, ir);
+            resources.put2(writer, MASK_KEY, ir);
 
         }
 
         if (jbig2Globals != null) {
             PdfIndirectReference ir = new  PdfIndirectReference(++topId, writer);
-            resources.put(writer, JBIG_KEY, ir);
+            resources.put2(writer, JBIG_KEY, ir);
         }
 
         if (iccStream != null) {
             PdfIndirectReference ir = new  PdfIndirectReference(++topId, writer);
-            resources.put(writer, ICC_KEY, ir);
+            resources.put2(writer, ICC_KEY, ir);
         }
         return topId;
     }
@@ -1470,7 +1470,7 @@ implements PdfResource {
 
 
     public void prepareResources(PdfDocumentWriter writer)   {
-        resources.prepare(writer);
+        resources.remove(writer);
     }
 
 

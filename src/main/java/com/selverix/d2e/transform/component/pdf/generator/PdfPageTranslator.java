@@ -869,9 +869,9 @@ public class PdfPageTranslator implements ElementPainter, ErrorHandler
         {
             // Continue traversal
             PdfFormContentBuilder this2 = (PdfFormContentBuilder) this;
-            if (this2.getParentTranslator() != null)
+            if (this2.resolveDrawingOrder() != null)
             {
-                return this2.getParentTranslator().getRootTranslator();
+                return this2.resolveDrawingOrder().getRootTranslator();
             }
         }
 
@@ -888,9 +888,9 @@ public class PdfPageTranslator implements ElementPainter, ErrorHandler
         {
             // Continue traversal
             PdfFormContentBuilder this2 = (PdfFormContentBuilder) rootPainter;
-            if (this2.getParentTranslator() != null)
+            if (this2.resolveDrawingOrder() != null)
             {
-                return getRootTranslatorOf(this2.getParentTranslator());
+                return getRootTranslatorOf(this2.resolveDrawingOrder());
             }
         }
         return rootPainter;

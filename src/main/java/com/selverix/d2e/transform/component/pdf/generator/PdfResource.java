@@ -31,4 +31,42 @@ public interface PdfResource {
      */
     public void writeOut(PdfDocumentWriter writer) throws IOException;
 
+
+    /**
+     * Reserves the numbers of the objects this resource writes besides its own, from id on.
+     * @return the last number reserved
+     */
+    default int assignObjectIds(int id, PdfDocumentWriter writer) {
+        return translateId(id, writer);
+    }
+
+    /**
+     * Same as assignObjectIds.
+     */
+    default int assignObjectNumbers(int id, PdfDocumentWriter writer) {
+        return translateId(id, writer);
+    }
+
+    /**
+     * Writes the objects of this resource under the numbers reserved by assignObjectIds, before
+     * the resource object itself.
+     */
+    default void prepare(PdfDocumentWriter writer) throws IOException {
+        writeContent(writer);
+    }
+
+    /**
+     * Writes the objects of a resource shared by the whole document, numbering them as it goes,
+     * before the resource object itself.
+     */
+    default void prepareDocumentScope(PdfDocumentWriter writer) throws IOException {
+        writeOut(writer);
+    }
+
+    /**
+     * Drops what the resource keeps for a writer once the document is written.
+     */
+    default void release(PdfDocumentWriter writer) {
+        prepareResources(writer);
+    }
 }

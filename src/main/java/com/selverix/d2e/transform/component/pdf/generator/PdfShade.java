@@ -84,11 +84,11 @@ public class PdfShade {
     this.page = page;
     generator = (PdfGenerator) this.resources.getGenerator();
 
-    this.origin = translator.getOrigin();
-    this.forms = translator.getForms();
-    filters = translator.getContentStream().getFilters();
+    this.origin = translator.getPosition();
+    this.forms = translator.getOutputs();
+    filters = translator.getStream().getFilters();
     this.scaler = scaler;
-    stream = translator.getContentStream();
+    stream = translator.getStream();
 
     if (dc.isEnabled(9))
       dc.log(9, toString());

@@ -77,7 +77,7 @@ extends PdfFont2 {
       refsByKey = new Hashtable();
     }
 
-    messageHandler = pdfDocWriter.getGenerator().getMessageHandler();
+    messageHandler = pdfDocWriter.getGenerator().getLogHandler();
 
     PdfGenerator pdfGenerator = (PdfGenerator) pdfDocWriter.getGenerator();
 

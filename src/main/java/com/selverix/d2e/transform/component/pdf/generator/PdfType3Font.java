@@ -425,7 +425,7 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 							.getBufferedAwtFont(type3Dpi, document.getContext()
 									.getMfctSession());
 					BufferedAwtGlyph awtGlyph = awtFont
-							.getBufferedGlyph((int) pfc.getCharacter());
+							.getBufferedGlyph((char) pfc.getCharacter());
 					glyph
 							.setScale(pf2.getRasterVertScaleFactor(), pf2
 									.getRasterHorizScaleFactor());
@@ -568,7 +568,7 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 			glyph.setUniformScale(1.0 / scaleFactor);
 
 			awtGlyph = ((MfctXifFont) font).getBufferedAwtFont(type3Dpi,
-					session).getBufferedGlyph((int) c);
+					session).getBufferedGlyph((char) c);
 
 			glyph.setRaster(awtGlyph.getGlyphRaster());
 

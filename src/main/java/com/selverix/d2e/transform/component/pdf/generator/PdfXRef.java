@@ -119,6 +119,20 @@ public class PdfXRef
 	compressedEntries[objectNumber][1] = (byte)(index & 0xff);
     }
     
+    /**
+     * Sets the offset written after startxref for this section.
+     */
+    public void setStartXref(long startXref) {
+	if (trailer != null)
+	    trailer.setStartXref(startXref);
+    }
+    /**
+     * @return the length in bytes of the section written as a table
+     */
+    final long getLength() {
+	int n = (firstObjectNumber > 0) ? 1 : 0;
+	return headerLength() + 1 + 20L * (entryCount - n);
+    }
     final int getEntryCount()
     {
 	return entryCount;

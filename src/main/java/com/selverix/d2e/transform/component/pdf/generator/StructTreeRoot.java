@@ -116,7 +116,7 @@ extends StructElement
          if (elementsByContainer.containsKey(ancestorContainer)) {
            descenElement = (StructElement) elementsByContainer.get(ancestorContainer);
          } else {
-           ancestorElement = new StructElement(pdfDocWriter);
+           ancestorElement = new StructElement(writer);
            ancestorElement.bindContainer(ancestorContainer);
            ancestorElement.initialize();
            descenElement.addChild(ancestorElement);
@@ -167,7 +167,7 @@ extends StructElement
 
     if (document == null) {
 
-      document = new StructElement(pdfDocWriter);
+      document = new StructElement(writer);
       document.bindContainer(rootContainer);
       document.initialize();
       this.addChild(document);

@@ -195,16 +195,19 @@ public class PdfTranslator implements PdfOperatorCodes {
         c.resources = (res instanceof PdfDictionary) ? (PdfDictionary) res : new PdfDictionary();
         PdfObject fonts = parser.getObjectData(c.resources.get(PdfName.FONT));
         if (fonts instanceof PdfDictionary) {
-            parser.getFontWidthsArray((PdfDictionary) fonts, this);
+            try {
+                parser.getFontWidthsArray((PdfDictionary) fonts, this);
+            } catch (RuntimeException e) {
+                // a font that cannot be built is reported when it is selected (Tf)
+                debugContext.exception(e);
+            }
         }
 
         if (content == null) {
             content = pageContent(dict);
         }
-        if (pageInfo.isEnabled() || m_formDepth == 0) {
-            interpret(c, content);
-        }
-        if (m_formDepth == 0) {
+        interpret(c, content);
+        if (m_formDepth == 0 && c.filePage > 0) {
             m_pageCount++;
             m_translateTime += System.currentTimeMillis() - start;
         }
@@ -645,7 +648,7 @@ public class PdfTranslator implements PdfOperatorCodes {
                 path.markStroked();
             }
             XifVectorElement element = path.toVectorElement(c.gs, c.page);
-            if (element != null && !c.clipPending) {
+            if (element != null) {
                 c.page.addElement(element);
             }
         }
@@ -866,7 +869,8 @@ public class PdfTranslator implements PdfOperatorCodes {
         double y = gs.getY();
         double scale = gs.getAbsWidth();
         double height = gs.getTextHeight();
-        int rotation = gs.getDirection();
+        // the state measures rotation counterclockwise (PDF), XIF clockwise (top-down page)
+        int rotation = (360 - gs.getDirection()) % 360;
         double deviceAdvance = advance * scale;
         if (gs.getRenderMode() != 7) {
             addTextElement(c, font, text.toString(), bytes, x, y, deviceAdvance, height, rotation);
@@ -923,7 +927,7 @@ public class PdfTranslator implements PdfOperatorCodes {
         XifTextElement element = new XifTextElement(left, top, vertical ? h : w, vertical ? w : h, bx, by,
                 gs.getFillColor(), text, mfctFont, w, direction);
         element.setOriginalText(bytes);
-        element.setRotation(gs.getRotation());
+        element.setRotation((360 - gs.getRotation()) % 360);
         element.setHorizontalScaling((int) Math.round(gs.getHorizontalScale() * 100));
         element.setMirrorX(gs.isFlipX());
         element.setsVisible(gs.getRenderMode() != 3);

@@ -109,13 +109,13 @@ public class ColorSpaceTriplet extends TripletBase {
 
   /**
    * RGB needs exactly 3 value bytes and CMYK exactly 4; any other combination, including
-   * UNSUPPORTED, falls back to AfpColor.DEFAULT_COLOR.
+   * UNSUPPORTED, falls back to AfpColor.DEFAULT.
    */
   private final void processColorValue() {
     processColorValueContext.entry();
 
     if (colorSpace.equals(STANDARD_OCA)) {
-      color = AfpColor.fromOcaColorId(ocaColorId);
+      color = AfpColor.forIndex(ocaColorId);
     }
     else if (colorSpace.equals(RGB) && colorValue.length == 3) {
 
@@ -149,7 +149,7 @@ public class ColorSpaceTriplet extends TripletBase {
     }
     else {
       processColorValueContext.log(1, "Color mode not supported, using default");
-      color = AfpColor.DEFAULT_COLOR;
+      color = AfpColor.DEFAULT;
     }
 
     processColorValueContext.exit();

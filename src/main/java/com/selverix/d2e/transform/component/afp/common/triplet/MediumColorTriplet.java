@@ -162,7 +162,7 @@ public class MediumColorTriplet extends TripletBase {
 	 */
 	public MfctColor getColor() {
 		if (color == null) {
-			AfpColor afpColor = AfpColor.fromCode(colorIndex);
+			AfpColor afpColor = AfpColor.forIndex(colorIndex);
 			if (!afpColor.matches(AfpColor.BLACK)) {
 				color = new MfctColor (
 					afpColor.getRed(),

@@ -121,7 +121,7 @@ public class ImageDescriptor {
 		// The color is read as a two-byte value at offset 15, so the flags byte sits at 17, not
 		// 16.
 		hex = record.getMvsUInt2(15);
-		foregroundColor = AfpColor.fromValue(hex);
+		foregroundColor = AfpColor.forIndex(hex);
 		if (foregroundColor == null)
 		{
 			throw new BadSfidException(record, "Hex value of foreground color in IDD not recognized: 0x" + Integer.toHexString(hex).toLowerCase());

@@ -511,7 +511,7 @@ public class GocaAttributes implements Cloneable
     foregroundMix = DRAWING_DEFAULT;
     backgroundMix = DRAWING_DEFAULT;
 
-    lineType = LineType.DEFAULT;
+    lineType = LineType.DRAWING_DEFAULT;
     // A line width of 1 matches the value restored when Line Attributes asks for defaults.
     lineWidth = 1;
     offset = 0;
@@ -527,10 +527,10 @@ public class GocaAttributes implements Cloneable
     precisionType = CHARACTER_PRECISION;
 
     markerSet = 0;
-    markerSymbol = MarkerSymbol.getDefault();
+    markerSymbol = MarkerSymbol.DRAWING_DEFAULT;
 
     patternSet = 0;
-    patternSymbol = GocaRasterPattern.getDefault();
+    patternSymbol = GocaRasterPattern.DRAWING_DEFAULT;
 
     // Arc p and q start at 1 and r and s at 0, the same values processArcParameters restores on
     // defaults.
@@ -705,7 +705,7 @@ public class GocaAttributes implements Cloneable
         // Bytes 6-7 hold the color as an unsigned two-byte value; an unknown value raises an
         // exception and the old color is replaced by null first.
         int colornum = record.getMvsUInt2(6);
-        color = AfpColor.forValue(colornum);
+        color = AfpColor.forIndex(colornum);
         if (color == null)
           throw new BadSfidException(record, "Unrecognized color value " +
                                      Translate.intToHexString(colornum));
@@ -784,12 +784,12 @@ public class GocaAttributes implements Cloneable
     {
       if (doDefaults)
         // TODO: These defaults should be configurable.
-        lineType = LineType.DEFAULT;
+        lineType = LineType.DRAWING_DEFAULT;
       else
       {
         // An unknown line type raises an exception after lineType has already been set to null.
         int ltype = record.getUByte(6);
-        lineType = LineType.forValue(ltype);
+        lineType = LineType.fromCode(ltype);
         if (lineType == null)
           throw new BadSfidException(record, "Unrecognized line type value of " +
                                      Translate.intToHexString(ltype));
@@ -1083,18 +1083,18 @@ public class GocaAttributes implements Cloneable
     {
       if (doDefaults)
         // TODO: These defaults should be configurable.
-        markerSymbol = MarkerSymbol.getDefault();
+        markerSymbol = MarkerSymbol.DRAWING_DEFAULT;
       else
       {
         // Reads byte 7, the same byte used for the marker set above.
         int symbolNum = record.getUByte(7);
-        markerSymbol = MarkerSymbol.forValue(symbolNum);
+        markerSymbol = MarkerSymbol.fromCode(symbolNum);
         // Just use the default if this one isn't recognized
         if (markerSymbol == null)
         {
           // Unknown marker symbols fall back to the default symbol instead of raising an
           // exception.
-          markerSymbol = MarkerSymbol.getDefault();
+          markerSymbol = MarkerSymbol.DRAWING_DEFAULT;
           if (dc.isEnabled(9, level))
             dc.log(9, level, "Marker symbol not recognized (hex value " +
                    Translate.intToHexString(symbolNum) + "). Using default "
@@ -1145,16 +1145,16 @@ public class GocaAttributes implements Cloneable
     {
       if (doDefaults)
         // TODO: These defaults should be configurable.
-        patternSymbol = GocaRasterPattern.getDefault();
+        patternSymbol = GocaRasterPattern.DRAWING_DEFAULT;
       else
       {
         int symbolValue = record.getUByte(7);
-        patternSymbol = GocaRasterPattern.forValue(symbolValue);
+        patternSymbol = GocaRasterPattern.fromCode(symbolValue);
         if (patternSymbol == null)
         {
           // Unknown pattern symbols fall back to the default pattern instead of raising an
           // exception.
-          patternSymbol = GocaRasterPattern.getDefault();
+          patternSymbol = GocaRasterPattern.DRAWING_DEFAULT;
           if (dc.isEnabled(9, level))
             dc.log(9, level, "Unreconized value for pattern symbol (hex value "
                    + Translate.intToHexString(symbolValue) + "), using default "

@@ -254,11 +254,11 @@ public class GocaObject implements DrawItem {
         XifVectorPath path;
 
         // Add the item to the current path or start a new path if we have none
-        path = state.getCurrentPath();
+        path = state.getVectorPath();
         if (path == null) {
             path = new XifVectorPath();
             configurePath(state, path);
-            state.setCurrentPath(path);
+            state.setVectorPath(path);
         }
         path.addVector(vector);
     }
@@ -272,7 +272,7 @@ public class GocaObject implements DrawItem {
         DebugContext dc = addTextObjectContext;
 
         dc.entry();
-        defaultAngle = state.getPageState().getMedmap().getResourceSet().getFontSet().getResolution();
+        defaultAngle = state.getPageState().getMedmap().getOrientationBase();
 
         angle = state.getBaseRotation()
                 + state.getExtraRotation()
@@ -529,13 +529,13 @@ public class GocaObject implements DrawItem {
 
     private static void addPreparedPath(GocaState state) {
         // Start a new path unless the current one is still empty
-        XifVectorPath path = state.getCurrentPath();
+        XifVectorPath path = state.getVectorPath();
         if ((path == null) || (path.getVectorSize() > 0)) {
             XifVectorPath newPath = new XifVectorPath();
             if (state.isDirty()) {
                 configurePath(state, newPath);
             }
-            state.setCurrentPath(newPath);
+            state.setVectorPath(newPath);
         } else if (state.isDirty()) {
             configurePath(state, path);
         }
@@ -556,7 +556,7 @@ public class GocaObject implements DrawItem {
         // is used as the fill color.
         if (patId == 0x0F) {
             state.setFilled(false);
-            AfpColor col=state.getColorForIndex(7);
+            MfctColor col=state.getColorByIndex(7);
             path.setFillColor(col);
         }
         else {
@@ -598,7 +598,7 @@ public class GocaObject implements DrawItem {
 
         path.setWidth(width);
 
-        path.setDashStyle(state.getDashStyle());
+        path.setDashStyle(state.getXifLinePattern());
 
         state.setDirty(false);
     }
@@ -606,11 +606,11 @@ public class GocaObject implements DrawItem {
     private static void addPathToElement(GocaState state, XifPage page) {
         // Add the current path to the element if it is not empty. A filled
         // path in the background color erases the page area first.
-        XifVectorPath path = state.getCurrentPath();
+        XifVectorPath path = state.getVectorPath();
         if ((path != null) && (path.getVectorSize() > 0)) {
             // Write the path to the current page description list
-            XifVectorElement element = state.getElement();
-            if (state.isFilled() && (state.getBackgroundColor() == AfpColor.BACKGROUND)) {
+            XifVectorElement element = state.getVectorElement();
+            if (state.isFilled() && (state.getBackgroundColor() == AfpColor.MEDIUM_COLOR)) {
                 page.erase(path.getBoundingBox());
             }
             element.addPath(path);
@@ -626,7 +626,7 @@ public class GocaObject implements DrawItem {
 
         dc.entry();
 
-        pageState.getMedmap().getResourceSet().getFontSet().load(); //font loading method
+        // fonts are loaded on demand through PageState.loadFont (see addTextObject)
 
         int commandLength;
         DataRecord dataRec = new DataRecord();
@@ -645,7 +645,7 @@ public class GocaObject implements DrawItem {
 
             state = new GocaState(this, buffers);
             state.setPageState(pageState);
-            state.setRecord(record);
+            state.setResourceRecord(record);
 
             setupTransform(page, pageState, state);
 
@@ -682,7 +682,7 @@ public class GocaObject implements DrawItem {
         int height;
 
         MgoMappingOption mapData = header.getMapData();
-        GocaWindow window = header.getObjectData().getWindow();
+        GocaWindow window = header.getObjectData().getField6();
         ObdRecord obd = header.getMapEnvGroup();
         ObjectAreaPosition area = header.getObjectAreaEnvGroup();
 
@@ -694,17 +694,17 @@ public class GocaObject implements DrawItem {
 
         // GPS window box in goca units
         // X, Y is the top left
-        pageWindow.x = window.getLeft();
-        pageWindow.y = window.getTop();
-        pageWindow.width = window.getRight() - pageWindow.x + 1;
-        pageWindow.height = pageWindow.y - window.getBottom() + 1;
+        pageWindow.x = window.getGpsLeftX();
+        pageWindow.y = window.getGpsTopY();
+        pageWindow.width = window.getGpsRightX() - pageWindow.x + 1;
+        pageWindow.height = pageWindow.y - window.getGpsBottomY() + 1;
 
         windowBox.x = pageWindow.x;
         windowBox.y = pageWindow.y;
         windowBox.width = pageWindow.width - 1;
         windowBox.height = pageWindow.height - 1;
 
-        int gpsDpi = window.getDpi();
+        int gpsDpi = window.getResolution();
         state.setGpsDpi(gpsDpi);
 
         // Object area box - in page coordinates
@@ -719,7 +719,7 @@ public class GocaObject implements DrawItem {
         innerBox.width = areaBox.width - 1;
         innerBox.height = areaBox.height - 1;
 
-        int areaDpi = (int)obd.getTriplet4b().getResolution();
+        int areaDpi = (int)obd.getTriplet4b().getXSize();
         state.setAreaDpi(areaDpi);
 
         // Calculate the transform constants.
@@ -868,7 +868,7 @@ public class GocaObject implements DrawItem {
             pageRotation = (pageRotation + 3) % 4;
         }
         // Store the combined page and object rotation
-        state.setRotation(pageRotation);
+        state.setRasterRotation(pageRotation);
 
         // Transform the window box etc.
         int innerWidth;
@@ -993,7 +993,7 @@ public class GocaObject implements DrawItem {
             xifElement.setWindowBox(pageWindow);
         }
 
-        state.setElement(xifElement);
+        state.setVectorElement(xifElement);
 
         dc.exit();
     }
@@ -1007,7 +1007,7 @@ public class GocaObject implements DrawItem {
         addPathToElement(state, element);
 
         // Write the element to the current page description list
-        xifElement = state.getElement();
+        xifElement = state.getVectorElement();
 
         xifElement.setAreaBox(null);
         xifElement.getAreaBox();
@@ -1116,14 +1116,14 @@ public class GocaObject implements DrawItem {
 
             colorValue = dataRecord.getUByte(1);
             if (colorValue == 0) {
-                color = state.getDefaultColor();
+                color = state.getInitialColor();
             } else {
-                color = AfpColor.fromIndex(0xFF00 | colorValue);
+                color = AfpColor.forIndex(0xFF00 | colorValue);
             }
 
             if (
                 state.isForeground() &&
-                !state.getForegroundColor().sameAs(color)
+                !state.getForegroundColor().matches(color)
             ) {
                 state.setColor(color);
                 state.setDirty(true);
@@ -1131,7 +1131,7 @@ public class GocaObject implements DrawItem {
                 addPreparedPath(state);
             } else if (
                 !state.isForeground() &&
-                !state.getBackgroundColor().sameAs(color)
+                !state.getBackgroundColor().matches(color)
             ) {
                 state.setColor(color);
                 state.setDirty(true);
@@ -1167,7 +1167,7 @@ public class GocaObject implements DrawItem {
             }
 
             if (part1 == 0 && part2 == 0) {
-                lineWidth = state.getDefaultLineWidth();
+                lineWidth = state.getInitialLineWidth();
             } else {
                 // Integer part plus fraction in 256ths
                 lineWidth = part1 + (part2/256.0);
@@ -1204,14 +1204,14 @@ public class GocaObject implements DrawItem {
             lineTypeCode = dataRecord.getUByte(1);
 
             if (lineTypeCode == 0) {
-                lineType = state.getDefaultLineType();
+                lineType = state.getInitialLineType();
             } else {
                 lineType = LineType.fromCode(lineTypeCode);
             }
 
-            if (!state.getLineType().matches(lineType)) {
+            if (!state.getLineType().isSameCode(lineType)) {
                 state.setLineType(lineType);
-                if (lineType.matches(LineType.NO_LINE)) {
+                if (lineType.isSameCode(LineType.INVISIBLE)) {
                     state.setStroked(false);
                 }
                 state.setDirty(true);
@@ -1241,7 +1241,7 @@ public class GocaObject implements DrawItem {
             if(this.dc.isEnabled(9)) {
                 dc.log(9, "lineMultiplier =" + multiplier);
             }
-            lineWidth = state.getDefaultLineWidth();
+            lineWidth = state.getInitialLineWidth();
             if (multiplier > 0) {
                 lineWidth = multiplier * lineWidth;
             }
@@ -1276,16 +1276,16 @@ public class GocaObject implements DrawItem {
             int x1;
             int y1;
             x1 = dataRecord.getMvsSInt2(2);
-            state.setCurrentX(x1);
+            state.setPositionX(x1);
             y1 = dataRecord.getMvsSInt2(4);
-            state.setCurrentY(y1);
+            state.setPositionY(y1);
 
             // Move the path to the new position
             XifVectorBezier vector = new XifVectorBezier();
             Point pt[] = new Point[1];
             pt[0] = new Point(
-                    state.getCurrentX(),
-                    state.getCurrentY()
+                    state.getPositionX(),
+                    state.getPositionY()
             );
             transformPoints(state, pt, 0, 1);
             vector.addSegment(XifVectorBezier.COMMAND_MOVE_TO.getType(),
@@ -1353,11 +1353,11 @@ public class GocaObject implements DrawItem {
             this.dc.entry();
 
             if (index == 0) {
-                color = state.getDefaultColor();
+                color = state.getInitialColor();
             } else {
-                color = AfpColor.fromIndex(index);
+                color = AfpColor.forIndex(index);
                 if (color == null) {
-                    color = state.getDefaultColor();
+                    color = state.getInitialColor();
                     if (this.dc.isEnabled(9)) {
                         dc.log(9, "Invalid color index, ignored. ");
                         dc.log(9, "Using Default Drawing Color");
@@ -1369,12 +1369,12 @@ public class GocaObject implements DrawItem {
                 this.dc.log(10, "Color set to " + color);
             }
 
-            if (color == AfpColor.BACKGROUND) {
+            if (color == AfpColor.MEDIUM_COLOR) {
 
             }
 
             if (state.isForeground()
-                    && !state.getForegroundColor().sameAs(color)) {
+                    && !state.getForegroundColor().matches(color)) {
                 state.setColor(color);
                 state.setDirty(true);
 
@@ -1382,7 +1382,7 @@ public class GocaObject implements DrawItem {
                 addPreparedPath(state);
 
             } else if (!state.isForeground()
-                    && !state.getBackgroundColor().sameAs(color)) {
+                    && !state.getBackgroundColor().matches(color)) {
                 state.setColor(color);
                 state.setDirty(true);
 
@@ -1489,7 +1489,7 @@ public class GocaObject implements DrawItem {
             int int2;
             int2 = dataRecord.getMvsSInt2(4);
             if ((int1==0) && (int2==0)) {
-                angle = state.getDefaultAngle();
+                angle = state.getInitialCharacterAngle();
             } else if (int1 == 0) {
                 if (int2 > 0) {
                     angle = 90;
@@ -1519,7 +1519,7 @@ public class GocaObject implements DrawItem {
             this.dc.entry();
             charSet = dataRecord.getUByte(1);
             if ((charSet == 0) || (charSet == 0xFF)) {
-                charSet = state.getDefaultCharacterSet();
+                charSet = state.getInitialCharacterSet();
             }
             state.setCharacterSet(charSet);
             this.dc.exit();
@@ -1543,7 +1543,7 @@ public class GocaObject implements DrawItem {
 
             feature = dataRecord.getUByte(1);
             if (feature == 0) {
-                feature = state.getDefaultDirection() + 1;
+                feature = state.getInitialPrintDirection() + 1;
             }
             state.setPrintDirection(feature - 1);
 
@@ -1570,7 +1570,7 @@ public class GocaObject implements DrawItem {
             if (state.isInArea()) {
                 addPathToElement(state, element);
             }
-            state.setCurrentPath((XifVectorPath)null);
+            state.setVectorPath((XifVectorPath)null);
             state.setFilled(false);
             state.endArea();
             state.setStroked(true);
@@ -1603,12 +1603,12 @@ public class GocaObject implements DrawItem {
 
             state1 = dataRecord.getUByte(1);
             stroked = ((state1 & 0x40) != 0);
-            if (state.getLineType().matches(LineType.NO_LINE)) {
+            if (state.getLineType().isSameCode(LineType.INVISIBLE)) {
                 stroked = false;
             }
 
             // If the area pattern symbol is NO_PATTERN, then do not fill
-            if (state.getPatternSymbol().matches(GocaRasterPattern.NO_PATTERN)) {
+            if (state.getPatternSymbol().matches(GocaRasterPattern.NO_FILL)) {
                 state.setFilled(false);
             } else {
                 state.setFilled(true);
@@ -1658,7 +1658,7 @@ public class GocaObject implements DrawItem {
 
             if (colorType == COLOR_MODEL_INDEXED) {
                 // Indexed color model: color index at byte 12
-                color = AfpColor.fromIndex(dataRecord.getMvsUInt2(12));
+                color = AfpColor.forIndex(dataRecord.getMvsUInt2(12));
 
                 // RGB color model
             } else if (colorType == COLOR_MODEL_RGB) {
@@ -1710,7 +1710,7 @@ public class GocaObject implements DrawItem {
             }
 
             if (state.isForeground()
-                    && !state.getForegroundColor().sameAs(color)) {
+                    && !state.getForegroundColor().matches(color)) {
                 state.setColor(color);
                 state.setDirty(true);
 
@@ -1718,7 +1718,7 @@ public class GocaObject implements DrawItem {
                 addPreparedPath(state);
 
             } else if (!state.isForeground()
-                    && !state.getBackgroundColor().sameAs(color)) {
+                    && !state.getBackgroundColor().matches(color)) {
                 state.setColor(color);
                 state.setDirty(true);
 
@@ -1761,7 +1761,7 @@ public class GocaObject implements DrawItem {
                 dataPoint[SLOT_0].y = dataRecord.getMvsSInt2(6);
                 offset += 4;
             } else {
-                dataPoint[SLOT_0].setLocation(state.getCurrentPoint());
+                dataPoint[SLOT_0].setLocation(state.getPosition());
             }
 
             dataPoint[SLOT_1].x = dataRecord.getMvsSInt2(4 + offset);
@@ -1820,7 +1820,7 @@ public class GocaObject implements DrawItem {
                     SLOT_1, 1
             );
 
-            state.setLastPoint(dataPoint[SLOT_0]);
+            state.setPosition(dataPoint[SLOT_0]);
             GocaObject.addVectorToPath(state, vector);
             if (!state.isInArea()) {
                 if (state.isDirty()) {
@@ -1865,7 +1865,7 @@ public class GocaObject implements DrawItem {
                     offset = 6;
                     nrTriples = nrTriples - 1;
                 } else {
-                    dataPoint[SLOT_0].setLocation(state.getCurrentPoint());
+                    dataPoint[SLOT_0].setLocation(state.getPosition());
                 }
                 nrTriples = Math.min(nrTriples, dataPoint.length - SLOT_1);
 
@@ -1876,7 +1876,7 @@ public class GocaObject implements DrawItem {
                     offset = offset + 2 + 2;
                 }
 
-                state.setLastPoint(dataPoint[SLOT_0 + point]);
+                state.setPosition(dataPoint[SLOT_0 + point]);
 
                 if (point > 0) {
 
@@ -1886,7 +1886,7 @@ public class GocaObject implements DrawItem {
                         state, dataPoint, SLOT_0, point + 1, vector
                     );
 
-                    if (!relative || ((state.getCurrentPath() != null) && (state.getCurrentPath().getVectorSize() == 0))) {
+                    if (!relative || ((state.getVectorPath() != null) && (state.getVectorPath().getVectorSize() == 0))) {
                         vector.addSegment(
                                 XifVectorBezier.COMMAND_MOVE_TO.getType(),
                                 dataPoint,
@@ -1941,13 +1941,13 @@ public class GocaObject implements DrawItem {
                 offset = 6;
                 nrPairs = nrPairs - 1;
             } else {
-                dataPoint[SLOT_1].x = state.getCurrentX();
-                dataPoint[SLOT_1].y = state.getCurrentY();
+                dataPoint[SLOT_1].x = state.getPositionX();
+                dataPoint[SLOT_1].y = state.getPositionY();
             }
 
             nrPairs = Math.min(nrPairs, dataPoint.length - SLOT_2);
 
-            marker = state.getMarkerState();
+            marker = state.getMarkerSymbol();
             dataPoint[SLOT_0].x = marker.getAnchorX();
             dataPoint[SLOT_0].y = 6;
 
@@ -1959,7 +1959,7 @@ public class GocaObject implements DrawItem {
             }
 
             // Set the current position to the last data point
-            state.setLastPoint(dataPoint[SLOT_1 + point]);
+            state.setPosition(dataPoint[SLOT_1 + point]);
             GocaObject.transformPoints(state, dataPoint, SLOT_1, point + 1);
             XifVectorMarker vector = new XifVectorMarker();
             vector.addSegment(
@@ -1999,10 +1999,10 @@ public class GocaObject implements DrawItem {
                 dataPoint[SLOT_0].x = dataRecord.getMvsSInt2(2);
                 dataPoint[SLOT_0].y = dataRecord.getMvsSInt2(4);
                 offset = 4;
-                state.setLastPoint(dataPoint[SLOT_0]);
+                state.setPosition(dataPoint[SLOT_0]);
             } else {
-                dataPoint[SLOT_0].x = state.getCurrentX();
-                dataPoint[SLOT_0].y = state.getCurrentY();
+                dataPoint[SLOT_0].x = state.getPositionX();
+                dataPoint[SLOT_0].y = state.getPositionY();
                 offset = 0;
             }
 
@@ -2022,7 +2022,7 @@ public class GocaObject implements DrawItem {
                 GocaObject.addTextObject(doc,
                         state,
                         dataPoint[SLOT_0],
-                        charString, charStringLength, state.getRecord(), provider
+                        charString, charStringLength, state.getResourceRecord(), provider
                 );
             }
             this.dc.exit();
@@ -2078,7 +2078,7 @@ public class GocaObject implements DrawItem {
                         this.dc.log(9, "add afpFilletPoint[0] : ("+dataPoint[SLOT_0].x+","+ dataPoint[SLOT_0].y+")");
                     }
 
-                    state.setLastPoint(dataPoint[SLOT_0]);
+                    state.setPosition(dataPoint[SLOT_0]);
                     offset = 6;
                 } else {
                     relative = true;
@@ -2088,8 +2088,8 @@ public class GocaObject implements DrawItem {
                     } else {
                         nrTriples = 2;
                     }
-                    dataPoint[SLOT_0].x = state.getCurrentX();
-                    dataPoint[SLOT_0].y = state.getCurrentY();
+                    dataPoint[SLOT_0].x = state.getPositionX();
+                    dataPoint[SLOT_0].y = state.getPositionY();
                     afpFilletPoint[0] = (Point)dataPoint[SLOT_0].clone();
 
                     if (this.dc.isEnabled(9)) {
@@ -2171,14 +2171,14 @@ public class GocaObject implements DrawItem {
 
                 }
                 // Set the current point to the last generated data point
-                state.setLastPoint(dataPoint[SLOT_0 + point - 1]);
+                state.setPosition(dataPoint[SLOT_0 + point - 1]);
                 XifVectorFillet vector = new XifVectorFillet();
                 transformPointsToBbox(state, dataPoint, SLOT_0, point, vector);
                 transformPointsToBbox(state, afpFilletPoint, SLOT_0, lastIndex, vector);
 
                 if (
                         !relative ||
-                                ((state.getCurrentPath() != null) && (state.getCurrentPath().getVectorSize() == 0))
+                                ((state.getVectorPath() != null) && (state.getVectorPath().getVectorSize() == 0))
                 ) {
                     vector.addSegment(
                             XifVectorBezier.COMMAND_MOVE_TO.getType(),
@@ -2251,8 +2251,8 @@ public class GocaObject implements DrawItem {
                 offset = 6;
             } else {
                 nrTriples = dataRecord.getUByte(1) / 2;
-                dataPoint[SLOT_0].x = state.getCurrentX();
-                dataPoint[SLOT_0].y = state.getCurrentY();
+                dataPoint[SLOT_0].x = state.getPositionX();
+                dataPoint[SLOT_0].y = state.getPositionY();
                 offset = 2;
             }
             nrTriples = Math.min(nrTriples, dataPoint.length - SLOT_1);
@@ -2266,7 +2266,7 @@ public class GocaObject implements DrawItem {
             }
 
             // Set the current point to the last generated data point
-            state.setLastPoint(dataPoint[SLOT_0 + point]);
+            state.setPosition(dataPoint[SLOT_0 + point]);
 
             if (point > 0) {
                 // Transform the points right away to keep the code simple
@@ -2275,8 +2275,8 @@ public class GocaObject implements DrawItem {
                 XifVectorBezier xif_GadImageEmulation_temp_1 = new XifVectorBezier();
 
                 if (!relative ||
-                        ((state.getCurrentPath() != null) &&
-                                (state.getCurrentPath().getVectorSize() == 0))) {
+                        ((state.getVectorPath() != null) &&
+                                (state.getVectorPath().getVectorSize() == 0))) {
                     xif_GadImageEmulation_temp_1.addSegment(
                             XifVectorBezier.COMMAND_MOVE_TO.getType(),
                             dataPoint,
@@ -2326,11 +2326,11 @@ public class GocaObject implements DrawItem {
                 dataPoint[SLOT_1].x = dataRecord.getMvsSInt2(2);
                 dataPoint[SLOT_1].y = dataRecord.getMvsSInt2(4);
                 // Update the current position
-                state.setLastPoint(dataPoint[SLOT_1]);
+                state.setPosition(dataPoint[SLOT_1]);
                 offset = 4;
             } else {
-                dataPoint[SLOT_1].x = state.getCurrentX();
-                dataPoint[SLOT_1].y = state.getCurrentY();
+                dataPoint[SLOT_1].x = state.getPositionX();
+                dataPoint[SLOT_1].y = state.getPositionY();
             }
 
             // Start angle and sweep in degrees
@@ -2424,11 +2424,11 @@ public class GocaObject implements DrawItem {
                 dataPoint[SLOT_0].x = dataRecord.getMvsSInt2(2);
                 dataPoint[SLOT_0].y = dataRecord.getMvsSInt2(4);
 
-                state.setLastPoint(dataPoint[SLOT_0]);
+                state.setPosition(dataPoint[SLOT_0]);
                 offset = 4;
             } else {
-                dataPoint[SLOT_0].x = state.getCurrentX();
-                dataPoint[SLOT_0].y = state.getCurrentY();
+                dataPoint[SLOT_0].x = state.getPositionX();
+                dataPoint[SLOT_0].y = state.getPositionY();
             }
 
             // Get the arc parameters
@@ -2474,7 +2474,7 @@ public class GocaObject implements DrawItem {
 
             // Start a new subpath at the arc position if needed
             if (!relative ||
-                    ((state.getCurrentPath() != null) && (state.getCurrentPath().getVectorSize() == 0))) {
+                    ((state.getVectorPath() != null) && (state.getVectorPath().getVectorSize() == 0))) {
 
                 transformPoints(state, dataPoint, SLOT_0,1);
                 vector.add(
@@ -2521,7 +2521,7 @@ public class GocaObject implements DrawItem {
                 }
             }
 
-            state.setLastPoint(ptRect[0]);
+            state.setPosition(ptRect[0]);
             addVectorToPath(state, vector);
             if (!state.isInArea()) {
 
@@ -2551,16 +2551,16 @@ public class GocaObject implements DrawItem {
             this.dc.entry();
 
             // Close any open path
-            XifVectorPath path = state.getCurrentPath();
+            XifVectorPath path = state.getVectorPath();
             if ((path != null) && (path.getVectorSize() > 0)) {
                 // Write the path to the current page description list
-                state.getElement().addPath(path);
+                state.getVectorElement().addPath(path);
             }
 
             offset = 0;
             if (this.code == 0xD1) {
-                state.setCurrentX(dataRecord.getMvsSInt2(2));
-                state.setCurrentY(dataRecord.getMvsSInt2(4));
+                state.setPositionX(dataRecord.getMvsSInt2(2));
+                state.setPositionY(dataRecord.getMvsSInt2(4));
 
                 offset = 4;
             }
@@ -2678,18 +2678,18 @@ public class GocaObject implements DrawItem {
                     posY = imageWidth;
                     rotationId = Raster2.ROTATE_90;
                 }
-                image = image.rotate(rotationId.getValue ());
+                image = image.rotate(rotationId.getAngle());
 
             }
             // Draw the image with its lower left corner at the current position
             MfctColor color = state.getStrokeColor();
 
-            Rectangle boundingBox = new Rectangle (state.getCurrentX(),state.getCurrentY(),imageWidth, -imageHeight);
+            Rectangle boundingBox = new Rectangle (state.getPositionX(),state.getPositionY(),imageWidth, -imageHeight);
                int  areaDpi = state.getAreaDpi();
                 int gpsDpi = state.getGpsDpi();
                 boundingBox.width = boundingBox.width * areaDpi/gpsDpi;
                 boundingBox.height = boundingBox.height * areaDpi/gpsDpi;
-                 state.setCurrentPath((XifVectorPath) null);
+                 state.setVectorPath((XifVectorPath) null);
                  transformRectangle(state, boundingBox, state.getPoints());
 
             if(areaDpi < gpsDpi){

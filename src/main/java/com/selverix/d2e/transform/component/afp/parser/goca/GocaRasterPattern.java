@@ -257,7 +257,7 @@ public class GocaRasterPattern {
         return (code == that.getCode());
     }
 
-    private final int getCode() {
+    public final int getCode() {
         return code;
     }
 

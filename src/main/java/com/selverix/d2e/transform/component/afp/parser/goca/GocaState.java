@@ -103,6 +103,26 @@ public class GocaState {
     private ByteArrayOutputStream outputBuffer;
     private Rectangle boundingRect;
 
+    // Path state: dirty when an attribute changed since the current path
+    // was configured
+    private boolean dirty = true;
+    // True between Begin Area and End Area
+    private boolean inArea = false;
+    private boolean filled = false;
+    private boolean stroked = true;
+
+    // Resolutions of the object area (OBD) and the graphics presentation
+    // space window (GDD), in units per inch
+    private int areaDpi;
+    private int gpsDpi;
+
+    // Image state between Begin Image, Image Data and End Image
+    private int imageWidth;
+    private int imageHeight;
+    private int imageDataLength;
+    private byte[] imageBuffer = new byte[0];
+    private ByteArrayOutputStream imageStream = new ByteArrayOutputStream();
+
     //-------------------------------------------------------------------------- 
     public GocaState(GocaObject gocaObject, ScratchBuffers aScratch) {
         LOG.entry();
@@ -111,7 +131,7 @@ public class GocaState {
         positionSet = false;
         scalable = true;
 
-        GocaAttributes initial = gocaObject.getHeader().getInitialState().getAttributes();
+        GocaAttributes initial = gocaObject.getHeader().getObjectData().getField21();
         initialAttributes = initial;
         currentAttributes = (GocaAttributes) initialAttributes.clone();
 
@@ -336,7 +356,7 @@ public class GocaState {
 
     //--------------------------------------------------------------------------
     public MfctColor getColorByIndex(int x) {
-        AfpColor ac = AfpColor.fromIndex(x);
+        AfpColor ac = AfpColor.forIndex(x);
         return pageState.getMfctSession2().queryAfpColor("GOCA", ac);
     } // end of getColorByIndex()
 
@@ -693,6 +713,215 @@ public class GocaState {
         currentAttributes.setColor(savedAttributes.getColor());
     }
 
+
+    //--------------------------------------------------------------------------
+    protected void setDirty(boolean d) {
+        dirty = d;
+    }
+
+    //--------------------------------------------------------------------------
+    protected boolean isDirty() {
+        return dirty;
+    }
+
+    // Area bracket (Begin Area / End Area)
+    //--------------------------------------------------------------------------
+    protected void startArea() {
+        inArea = true;
+    }
+
+    //--------------------------------------------------------------------------
+    protected void endArea() {
+        inArea = false;
+    }
+
+    //--------------------------------------------------------------------------
+    public boolean isInArea() {
+        return inArea;
+    }
+
+    //--------------------------------------------------------------------------
+    protected void setFilled(boolean f) {
+        filled = f;
+    }
+
+    //--------------------------------------------------------------------------
+    public boolean isFilled() {
+        return filled;
+    }
+
+    //--------------------------------------------------------------------------
+    protected void setStroked(boolean s) {
+        stroked = s;
+    }
+
+    //--------------------------------------------------------------------------
+    public boolean isStroked() {
+        return stroked;
+    }
+
+    //--------------------------------------------------------------------------
+    protected void setAreaDpi(int dpi) {
+        areaDpi = dpi;
+    }
+
+    //--------------------------------------------------------------------------
+    public int getAreaDpi() {
+        return areaDpi;
+    }
+
+    //--------------------------------------------------------------------------
+    protected void setGpsDpi(int dpi) {
+        gpsDpi = dpi;
+    }
+
+    //--------------------------------------------------------------------------
+    public int getGpsDpi() {
+        return gpsDpi;
+    }
+
+    /**
+     * Rotation of the page and object, in quarter turns clockwise.
+     */
+    //--------------------------------------------------------------------------
+    public int getBaseRotation() {
+        return rasterRotation;
+    }
+
+    /**
+     * Rotation added by the character angle, in quarter turns clockwise.
+     */
+    //--------------------------------------------------------------------------
+    public int getExtraRotation() {
+        return (getCharacterAngle() / 90) % 4;
+    }
+
+    /**
+     * The local identifier of the font of character strings: the GOCA
+     * character set attribute refers to an MCF entry by its local id.
+     */
+    //--------------------------------------------------------------------------
+    public int getLocalId() {
+        return getCharacterSet();
+    }
+
+    /**
+     * True unless the active color is the color of the medium, which GOCA
+     * uses to paint in the background.
+     */
+    //--------------------------------------------------------------------------
+    public boolean isForeground() {
+        return !AfpColor.MEDIUM_COLOR.matches(getActiveAttributeColor());
+    }
+
+    //--------------------------------------------------------------------------
+    public AfpColor getForegroundColor() {
+        return getActiveAttributeColor();
+    }
+
+    /**
+     * The color an area is painted in when it is drawn in the background:
+     * the active color, the color of the medium when it erases.
+     */
+    //--------------------------------------------------------------------------
+    public AfpColor getBackgroundColor() {
+        AfpColor color = getActiveAttributeColor();
+        return AfpColor.MEDIUM_COLOR.matches(color) ? AfpColor.MEDIUM_COLOR : color;
+    }
+
+    //--------------------------------------------------------------------------
+    public MfctColor getFillColor() {
+        return getActiveColor();
+    }
+
+    //--------------------------------------------------------------------------
+    public MfctColor getStrokeColor() {
+        return getAttributeColor();
+    }
+
+    // The arc parameters define the transform x' = P*x + R*y, y' = S*x + Q*y
+    // of the unit circle: the P axis is (P, S) and the Q axis is (R, Q).
+    //--------------------------------------------------------------------------
+    public int getArcPX() {
+        return getArcP();
+    }
+
+    //--------------------------------------------------------------------------
+    public int getArcPY() {
+        return getArcS();
+    }
+
+    //--------------------------------------------------------------------------
+    public int getArcQX() {
+        return getArcR();
+    }
+
+    //--------------------------------------------------------------------------
+    public int getArcQY() {
+        return getArcQ();
+    }
+
+    // Image routines (Begin Image, Image Data, End Image)
+    //--------------------------------------------------------------------------
+    protected void setImageWidth(int w) {
+        imageWidth = w;
+        // One Image Data order carries one row of 8 pixels per byte
+        imageBuffer = new byte[(w + 7) / 8];
+        imageStream.reset();
+    }
+
+    //--------------------------------------------------------------------------
+    public int getImageWidth() {
+        return imageWidth;
+    }
+
+    //--------------------------------------------------------------------------
+    protected void setImageHeight(int h) {
+        imageHeight = h;
+    }
+
+    //--------------------------------------------------------------------------
+    public int getImageHeight() {
+        return imageHeight;
+    }
+
+    //--------------------------------------------------------------------------
+    protected void setImageDataLength(int length) {
+        imageDataLength = length;
+    }
+
+    //--------------------------------------------------------------------------
+    public int getImageDataLength() {
+        return imageDataLength;
+    }
+
+    //--------------------------------------------------------------------------
+    public ByteArrayOutputStream getImageStream() {
+        return imageStream;
+    }
+
+    /**
+     * Returns the row buffer of the image, one image row long.
+     */
+    //--------------------------------------------------------------------------
+    public byte[] getImageBuffer() {
+        return imageBuffer;
+    }
+
+    //--------------------------------------------------------------------------
+    public int getImageBytesWritten() {
+        return imageStream.size();
+    }
+
+    /**
+     * The image is drawn in the rotation of the page and object, in quarter
+     * turns clockwise.
+     */
+    //--------------------------------------------------------------------------
+    public int getImageOrientation() {
+        return rasterRotation;
+    }
+
     /**
      * Returns raster for a shade pattern.
      *
@@ -710,10 +939,10 @@ public class GocaState {
             x = GocaRasterPattern.fromCode(shadePatternTableIndex);
         }
 
-        if (x.getDpi() != 0) {
+        if (x.getResolution() != 0) {
             int width = x.getWidth();
             int height = x.getHeight();
-            Raster2 r2 = new Raster2(width, height, x.getData(),
+            Raster2 r2 = new Raster2(width, height, x.getBytes(),
                     Raster2.BILEVEL, "Goca-pattern" + shadePatternTableIndex, 0);
             // Rotate it
             if (rasterRotation != 0) {
@@ -729,7 +958,7 @@ public class GocaState {
             }
 
             shadePattern = new XifShadePattern(r2);
-            shadePattern.setOriginalDpi(x.getDpi());
+            shadePattern.setOriginalDpi(x.getResolution());
         }
         return shadePattern;
     } // end of createShadePattern()

@@ -54,6 +54,11 @@ public class MarkerSymbol {
         = Debug.getInstance()
         .getContext("com.selverix.d2e.transform.component.afp.parser.goca.MarkerSymbol.getConstant");
 
+    // Size of the cell a marker is drawn in, in drawing units, and the
+    // AFP code of the blank marker.
+    private static final int MARKER_CELL_SIZE = 12;
+    private static final int BLANK_CODE = 0x40;
+
     // Simple description of what it is.
     private String description;
 
@@ -153,6 +158,15 @@ public class MarkerSymbol {
     //--------------------------------------------------------------------------
     private final int getIdentity() {
         return identity;
+    }
+
+    /**
+     * Returns the x offset of the marker's anchor within its marker cell:
+     * markers are centred on their position, so the anchor lies in the middle
+     * of the cell; the blank marker has no extent.
+     */
+    public int getAnchorX() {
+        return (code == BLANK_CODE) ? 0 : MARKER_CELL_SIZE / 2;
     }
 
     /**

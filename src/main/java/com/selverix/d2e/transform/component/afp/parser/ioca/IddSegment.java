@@ -200,7 +200,7 @@ public class IddSegment
 				// For an indexed colour the two-byte value at offset 12 must map to a known
 				// colour, or the field is rejected.
 				int index = buffer.getMvsUInt2(12);
-				this.color = AfpColor.fromIndex(index);
+				this.color = AfpColor.forIndex(index);
 				if (color == null)
 				{
 					throw new BadSfidException(buffer,"Hex value of foreground color in IDD not recognized: 0x"+Integer.toHexString(index).toLowerCase());
@@ -245,7 +245,7 @@ public class IddSegment
 
 		// A later colour field overwrites the colour kept from an earlier one.
 		int index = buffer.getMvsUInt2(4);
-		this.color = AfpColor.fromIndex(index);
+		this.color = AfpColor.forIndex(index);
 		if (color == null)
 		{
 			throw new BadSfidException(buffer,"Hex value of foreground color in IDD not recognized: 0x"+Integer.toHexString(index).toLowerCase());

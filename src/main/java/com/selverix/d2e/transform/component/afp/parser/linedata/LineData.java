@@ -760,7 +760,7 @@ public class LineData implements DrawItem, Cloneable
 
             // Page rotation in quarter turns becomes degrees, so rotation 3 gives 270.
             int degrees = lndSys.getRotation() * 90;
-            int barcodeType = mct.getRawK();
+            int barcodeType = mct.getRawByte7();
             switch (barcodeType) {
                 case 28: {
                     double offset = 0.0;
@@ -791,7 +791,7 @@ public class LineData implements DrawItem, Cloneable
                     if (bcocaTriplet != null) {
                         BarcodeSymbolsTriplet.Barcode29Info manupulator = 
                         	(BarcodeSymbolsTriplet.Barcode29Info) bcocaTriplet.getSpecialFunction();
-                        barcodeAttributes = new XifMaxiCode(barcodeType, mct.getRawL(), mct.getPageNumber(), offset,
+                        barcodeAttributes = new XifMaxiCode(barcodeType, mct.getRawByte8(), mct.getPageNumber(), offset,
                                                             mct.getRawR(), mct.getRawS(), manupulator.getXDimension(),
                                                             manupulator.getFlagBit());
                     }
@@ -801,7 +801,7 @@ public class LineData implements DrawItem, Cloneable
                 case 30: {
                     if (bcocaTriplet != null) {
                         BarcodeSymbolsTriplet.Barcode30Info manupulator = (BarcodeSymbolsTriplet.Barcode30Info) bcocaTriplet.getSpecialFunction();
-                        barcodeAttributes = new XifPdf417(barcodeType, mct.getRawL(), manupulator.getColumns(),
+                        barcodeAttributes = new XifPdf417(barcodeType, mct.getRawByte8(), manupulator.getColumns(),
                                                           manupulator.getRows(), manupulator.getErrorLevel(),
                                                           new String(manupulator.getData()));
                     }
@@ -811,7 +811,7 @@ public class LineData implements DrawItem, Cloneable
                 // Type 31 builds its element here with its own width and height. The shared step
                 // after the switch skips it.
                 case 31: {
-                    int zip = mct.getRawL();
+                    int zip = mct.getRawByte8();
                     barcodeAttributes = new XifAustrPost(barcodeType, zip);
                     // HRI attributes are set up only when isInvert is true. Otherwise HRI is set
                     // to 0.
@@ -900,7 +900,7 @@ public class LineData implements DrawItem, Cloneable
                         offset = 0.0;
                     }
                     
-                    barcodeAttributes = new XifLinear(mct.getRawK(), mct.getRawL(), mct.getPageNumber(), offset, h, w);
+                    barcodeAttributes = new XifLinear(mct.getRawByte7(), mct.getRawByte8(), mct.getPageNumber(), offset, h, w);
                     if (mct.isInvert() == true) {
                         setupBarcodeHri(mct, barcodeAttributes, currentFont, pageState, session, afpResCtx);
                         ((XifLinear) barcodeAttributes).setAsterisk(mct.isFlagThree());

@@ -39,7 +39,7 @@ public class BeginMediumOverlay implements Serializable
         afpRecord.verifySfid(Sfid.BMO);
 
         // The fixed name field always occupies 8 bytes; a later FQN triplet may replace it.
-        name = afpRecord.readString(0);
+        name = afpRecord.readStringAt(0);
 
         afpRecord.incrementPosition(8);
 

@@ -31,7 +31,7 @@ public class EndMediumOverlay implements Serializable
 
         afpRecord.verifySfid(Sfid.EMO);
 
-        name = afpRecord.readString(0);
+        name = afpRecord.readStringAt(0);
         afpRecord.incrementPosition(8);
 
         debugContext.log(9, level, "EMO: name={0}", name);

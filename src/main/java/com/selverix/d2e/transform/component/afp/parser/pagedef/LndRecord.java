@@ -274,7 +274,7 @@ public class LndRecord implements Serializable {
                // raw value; otherwise it is skipped.
                if (positionTriplet != null) {
                   recordTriplet = new BarcodeSymbolsTriplet(afpRecord,
-                     positionTriplet.getRawK());
+                     positionTriplet.getRawByte7());
                }
                break;
             case 0x89:
@@ -775,10 +775,10 @@ public class LndRecord implements Serializable {
          if (descriptorTriplet != null)
             color = descriptorTriplet.getColor();
          else
-            color = AfpColor.getByIndex(textColor);
+            color = AfpColor.forIndex(textColor);
       }
       else
-         color = AfpColor.DEFAULT_COLOR;
+         color = AfpColor.DEFAULT;
    }
 
    public AfpColor getColor() {

@@ -40,14 +40,6 @@ public class RpTypeEnum implements Serializable
 	}
 
 	/**
-	 * @return every value, in the order of their ids.
-	 */
-	public static RpTypeEnum[] getValues()
-	{
-		return (RpTypeEnum[])m_values.clone();
-	}
-
-	/**
 	 * Matches the name ignoring case; any other text throws INVALID_ENUM naming RpType.
 	 */
 	public static RpTypeEnum parseString(String value) throws ParmException
@@ -76,14 +68,6 @@ public class RpTypeEnum implements Serializable
 		boolean result = m_name.equals(value);
 		m_dcEquals.exit(result);
 		return result;
-	}
-
-	/**
-	 * Keeps the constants unique when an enumeration value is deserialized.
-	 */
-	private Object readResolve()
-	{
-		return m_values[m_id - 1];
 	}
 
 	public String toString()

@@ -38,14 +38,6 @@ public class SearchInputFontsEnum implements Serializable
 	}
 
 	/**
-	 * @return every value, in the order of their ids.
-	 */
-	public static SearchInputFontsEnum[] getValues()
-	{
-		return (SearchInputFontsEnum[])m_values.clone();
-	}
-
-	/**
 	 * Matches the name ignoring case; any other text throws INVALID_ENUM naming SearchInputFonts.
 	 */
 	public static SearchInputFontsEnum parseString(String value) throws ParmException
@@ -74,14 +66,6 @@ public class SearchInputFontsEnum implements Serializable
 		boolean result = m_name.equals(value);
 		m_dcEquals.exit(result);
 		return result;
-	}
-
-	/**
-	 * Keeps the constants unique when an enumeration value is deserialized.
-	 */
-	private Object readResolve()
-	{
-		return m_values[m_id - 1];
 	}
 
 	public String toString()

@@ -38,14 +38,6 @@ public class ShadeModeEnum implements Serializable
 	}
 
 	/**
-	 * @return every value, in the order of their ids.
-	 */
-	public static ShadeModeEnum[] getValues()
-	{
-		return (ShadeModeEnum[])m_values.clone();
-	}
-
-	/**
 	 * Matches the name ignoring case; any other text throws INVALID_ENUM naming ShadeMode.
 	 */
 	public static ShadeModeEnum parseString(String value) throws ParmException
@@ -74,14 +66,6 @@ public class ShadeModeEnum implements Serializable
 		boolean result = m_name.equals(value);
 		m_dcEquals.exit(result);
 		return result;
-	}
-
-	/**
-	 * Keeps the constants unique when an enumeration value is deserialized.
-	 */
-	private Object readResolve()
-	{
-		return m_values[m_id - 1];
 	}
 
 	public String toString()

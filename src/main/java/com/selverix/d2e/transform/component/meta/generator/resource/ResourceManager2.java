@@ -78,7 +78,7 @@ public class ResourceManager2 {
 				if (debug.isEnabled(1)) {
 					debug.log(1, "loadJsl failed: " + fileName);
 				}
-				this.generator.getLogMessageHandler().logSimpleMessage('e', "CANNOT_LOAD_JSL");
+				this.generator.getLogHandler().logSimpleMessage('e', "CANNOT_LOAD_JSL");
 			}
 		}
 	}
@@ -96,7 +96,7 @@ public class ResourceManager2 {
 				// leaves it failed. Only a loader that completes can clear the flag.
 				resource.setFailed(true);
 				try {
-					this.generator.getResourceLoader().loadResource(resource.getDescription(), resource);
+					this.generator.getMfctSession().loadResource(resource.getDescription(), resource);
 				} catch (Exception e) {
 					debug.exception(e);
 				} finally {

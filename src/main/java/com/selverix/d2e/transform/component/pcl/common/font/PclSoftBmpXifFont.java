@@ -58,14 +58,14 @@ public class PclSoftBmpXifFont extends PclSoftXifFont
         if (fontDescription != null)
             return false;
 
-        return bitmapFontInfo.isFixedPitch();
+        return bitmapFontInfo.isFixedSpacing();
     }
 
     @Override
     public boolean isBold()
     {
         if (fontDescription != null)
-            return fontDescription.getWeight() > 0.0f;
+            return fontDescription.getBoldValue() > 0.0f;
 
         // A bitmap stroke weight of 3 or more counts as bold.
         return (bitmapFontInfo.getStrokeWeight() >= 3);
@@ -76,7 +76,7 @@ public class PclSoftBmpXifFont extends PclSoftXifFont
     {
         if (fontDescription != null)
         {
-            return ((fontDescription.getSlant() > 0) || (fontDescription.getItalicAngle() > 0));
+            return ((fontDescription.getShearX() > 0) || (fontDescription.getShearY() > 0));
         }
         // Only style values 1 and 5 count as italic.
         return ((bitmapFontInfo.getStyle() == 1) || (bitmapFontInfo.getStyle() == 5));
@@ -573,7 +573,7 @@ public class PclSoftBmpXifFont extends PclSoftXifFont
     public boolean isSpaceCodePoint(int i)
     {
         // Whether a code is a space is decided by mapping it through the symbol set to Unicode.
-        return Character.isSpaceChar(bitmapFontInfo.getSymbolSet().toUnicode(i));
+        return Character.isSpaceChar(bitmapFontInfo.getFontSource().mapChar((char) i));
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.selverix.d2e.util.EnumerationValue;
 public interface Typeface
 {
 
-    static final EnumerationValue PCL5 = new EnumerationValue(1, "PCL-5");
-    static final EnumerationValue PCL_XL = new EnumerationValue(2, "PCL-XL");
+    static final EnumerationValue PCL5 = new EnumerationValue(1, "PCL-5") {};
+    static final EnumerationValue PCL_XL = new EnumerationValue(2, "PCL-XL") {};
 
     public abstract EnumerationValue getFontType();
 

@@ -81,8 +81,8 @@ public class AwtFontResource extends OpenTypeFontResource {
                 		OpenTypeNameInfo nameInfo = getNameInfo();
                 		// The unique name is written into the name table before export, so the
                 		// exported data carries it.
-                		nameInfo.setPostScriptName(uniqueName);
-                		nameInfo.setFontName3(uniqueName);
+                		nameInfo.setPostscriptName(uniqueName);
+                		nameInfo.setFullName(uniqueName);
                         
                         // Export the font to a stream:
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -114,14 +114,14 @@ public class AwtFontResource extends OpenTypeFontResource {
         if (fontName == null) {
             // Cached on first use, so later name-table changes, including the unique name set
             // during a build, are not seen here.
-            fontName = getNameInfo().getFontName3();
+            fontName = getNameInfo().getFullName();
         }
         return fontName;
     }
 
     public String getBaseName() {
         if (baseName == null) {
-            baseName = getNameInfo().getBaseName();
+            baseName = getNameInfo().getFamily();
         }
         return baseName;
     }

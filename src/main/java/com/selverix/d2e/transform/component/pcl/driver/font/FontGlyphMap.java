@@ -84,6 +84,9 @@ public class FontGlyphMap {
     private final char[] m_table;
     private final boolean m_scalable;
 
+    /** Character code by Unicode character, built on first use by encode. */
+    private HashMap<Character, Integer> m_reverse = null;
+
     private FontGlyphMap(int id, String name, char[] table, boolean scalable) {
         this.id = id;
         m_name = name;
@@ -205,6 +208,35 @@ public class FontGlyphMap {
             sb.append((char) mapChar(text.charAt(i)));
         }
         return sb.toString();
+    }
+
+    /**
+     * The character codes of the text in this symbol set, one byte each: the reverse of mapChar.
+     * A character the symbol set does not hold becomes a blank.
+     */
+    public byte[] encode(CharSequence text) {
+        byte[] codes = new byte[text.length()];
+        for (int i = 0; i < codes.length; i++) {
+            codes[i] = (byte) codeOf(text.charAt(i));
+        }
+        return codes;
+    }
+
+    private final int codeOf(char c) {
+        if (m_table == null) {
+            return (c < 256) ? c : ' ';
+        }
+        synchronized (this) {
+            if (m_reverse == null) {
+                m_reverse = new HashMap<Character, Integer>(512);
+                // the first code wins where a table maps two codes to one character
+                for (int code = m_table.length - 1; code >= 0; code--) {
+                    m_reverse.put(Character.valueOf(m_table[code]), Integer.valueOf(code));
+                }
+            }
+        }
+        Integer code = m_reverse.get(Character.valueOf(c));
+        return (code != null) ? code.intValue() : ' ';
     }
 
     @Override

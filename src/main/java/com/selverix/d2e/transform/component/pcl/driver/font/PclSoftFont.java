@@ -98,7 +98,7 @@ public abstract class PclSoftFont extends FontBase implements Cloneable {
     }
 
     private final void removeEmptyTables(OpenTypeFontResource p_font) {
-        TableRecord[] td = p_font.getTableDirectory().getTableRecords();
+        TableRecord[] td = p_font.getTableDirectory().getRecords();
         if (td != null) {
             for (int i = 0; i < td.length; i++) {
                 TableRecord rec = td[i];
@@ -448,7 +448,7 @@ public abstract class PclSoftFont extends FontBase implements Cloneable {
         glyf.setGlyphData(glyphId, glyphData);
         glyphIndex = glyphId;
         final MaxpTable maxp = (MaxpTable) font.getTable("maxp");
-        maxp.setNumGlyphs(glyf.getLastGlyphIndex() + 1);
+        maxp.setNumGlyphs(glyf.getMaxIndex() + 1);
 
         if (!isNotDef) {
             glyphs.put(p_charCode + "", new Integer(glyphIndex));
@@ -477,10 +477,10 @@ public abstract class PclSoftFont extends FontBase implements Cloneable {
         hhea.setNumberOfHMetrics(hmtx.updateRecord());
 
         final LocaTable loca = (LocaTable) font.getTable("loca");
-        cmap.update();
-        glyf.update();
-        hmtx.update();
-        loca.update();
+        cmap.markDirty();
+        glyf.markDirty();
+        hmtx.markDirty();
+        loca.markDirty();
     }
 
 

@@ -208,7 +208,7 @@ public class PclPatternResource
         // has been registered as a resource, it is in entries and the message is not repeated.
         if (! entries.containsKey(shadeMapPatternName))
         { // missing pattern map
-          PclGeneratorMessages.issueUnmappedPattern(super.generator.getJob(),
+          PclGeneratorMessages.issueUnmappedPattern(super.generator.getLogHandler(),
             shadeMapPatternName);
         } // end if (! entries.containsKey(shadeMapPatternName))
 
@@ -322,7 +322,7 @@ public class PclPatternResource
       {
         if (! entries.containsKey(shadeMapPatternName))
         { // missing pattern map
-          PclGeneratorMessages.issueUnmappedPattern(super.generator.getJob(),
+          PclGeneratorMessages.issueUnmappedPattern(super.generator.getLogHandler(),
             shadeMapPatternName);
         } // end if (! entries.containsKey(shadeMapPatternName))
 
@@ -424,7 +424,7 @@ public class PclPatternResource
       {
         if (! entries.containsKey(shadeMapPatternName))
         { // missing pattern map
-          PclGeneratorMessages.issueUnmappedPattern(super.generator.getJob(),
+          PclGeneratorMessages.issueUnmappedPattern(super.generator.getLogHandler(),
             shadeMapPatternName);
         } // end if (! entries.containsKey(shadeMapPatternName))
 

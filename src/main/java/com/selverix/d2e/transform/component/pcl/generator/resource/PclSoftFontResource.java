@@ -56,7 +56,7 @@ public class PclSoftFontResource
 
     // registerResource uses fontHelper.getKey() as the key, so the same key returns the same id
     // and is downloaded only once.
-    fontCmd.setSuffixNumber(registerResource(fontHelper.getKey(),
+    fontCmd.setSuffixNumber(registerResource(fontHelper.getName(),
                                    fontHelper,
                                    cntrlArg));
     return fontCmd;
@@ -66,7 +66,7 @@ public class PclSoftFontResource
   {
     // Fonts are registered under font.getKey() and passed the given id. The returned unique id is
     // the one later written by the *c<id>D command.
-    return registerResource(font.getKey(), font, id);
+    return registerResource(font.getName(), font, id);
   } // end public int computeFontId (AbstractFont, int)
 
 

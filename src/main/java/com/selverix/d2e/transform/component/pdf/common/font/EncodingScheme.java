@@ -96,6 +96,22 @@ public class EncodingScheme implements Serializable {
             165, 192, 166, 167, 168, 169, 170, 171, 172, 173, 162, 174, 175, 176, 177, 178, 179, 193, 180, 199, 181,
             200, 182, 0, 201, 183, 184, 197, 185, 194, 198, 186, 195, 187, 188, 189, 190, 191 };
 
+    private static final String[] WIN_HIGH = { "Euro", null, "quotesinglbase", "florin", "quotedblbase", "ellipsis",
+            "dagger", "daggerdbl", "circumflex", "perthousand", "Scaron", "guilsinglleft", "OE", null, "Zcaron", null,
+            null, "quoteleft", "quoteright", "quotedblleft", "quotedblright", "bullet", "endash", "emdash", "tilde",
+            "trademark", "scaron", "guilsinglright", "oe", null, "zcaron", "Ydieresis", "space", "exclamdown", "cent",
+            "sterling", "currency", "yen", "brokenbar", "section", "dieresis", "copyright", "ordfeminine",
+            "guillemotleft", "logicalnot", "hyphen", "registered", "macron", "degree", "plusminus", "twosuperior",
+            "threesuperior", "acute", "mu", "paragraph", "periodcentered", "cedilla", "onesuperior", "ordmasculine",
+            "guillemotright", "onequarter", "onehalf", "threequarters", "questiondown", "Agrave", "Aacute",
+            "Acircumflex", "Atilde", "Adieresis", "Aring", "AE", "Ccedilla", "Egrave", "Eacute", "Ecircumflex",
+            "Edieresis", "Igrave", "Iacute", "Icircumflex", "Idieresis", "Eth", "Ntilde", "Ograve", "Oacute",
+            "Ocircumflex", "Otilde", "Odieresis", "multiply", "Oslash", "Ugrave", "Uacute", "Ucircumflex",
+            "Udieresis", "Yacute", "Thorn", "germandbls", "agrave", "aacute", "acircumflex", "atilde", "adieresis",
+            "aring", "ae", "ccedilla", "egrave", "eacute", "ecircumflex", "edieresis", "igrave", "iacute",
+            "icircumflex", "idieresis", "eth", "ntilde", "ograve", "oacute", "ocircumflex", "otilde", "odieresis",
+            "divide", "oslash", "ugrave", "uacute", "ucircumflex", "udieresis", "yacute", "thorn", "ydieresis" };
+
     public static final EncodingScheme Standard;
     public static final EncodingScheme WinAnsi;
     public static final EncodingScheme MacRoman;
@@ -266,22 +282,6 @@ public class EncodingScheme implements Serializable {
         System.arraycopy(end, 0, names, 123, end.length);
         return names;
     }
-
-    private static final String[] WIN_HIGH = { "Euro", null, "quotesinglbase", "florin", "quotedblbase", "ellipsis",
-            "dagger", "daggerdbl", "circumflex", "perthousand", "Scaron", "guilsinglleft", "OE", null, "Zcaron", null,
-            null, "quoteleft", "quoteright", "quotedblleft", "quotedblright", "bullet", "endash", "emdash", "tilde",
-            "trademark", "scaron", "guilsinglright", "oe", null, "zcaron", "Ydieresis", "space", "exclamdown", "cent",
-            "sterling", "currency", "yen", "brokenbar", "section", "dieresis", "copyright", "ordfeminine",
-            "guillemotleft", "logicalnot", "hyphen", "registered", "macron", "degree", "plusminus", "twosuperior",
-            "threesuperior", "acute", "mu", "paragraph", "periodcentered", "cedilla", "onesuperior", "ordmasculine",
-            "guillemotright", "onequarter", "onehalf", "threequarters", "questiondown", "Agrave", "Aacute",
-            "Acircumflex", "Atilde", "Adieresis", "Aring", "AE", "Ccedilla", "Egrave", "Eacute", "Ecircumflex",
-            "Edieresis", "Igrave", "Iacute", "Icircumflex", "Idieresis", "Eth", "Ntilde", "Ograve", "Oacute",
-            "Ocircumflex", "Otilde", "Odieresis", "multiply", "Oslash", "Ugrave", "Uacute", "Ucircumflex",
-            "Udieresis", "Yacute", "Thorn", "germandbls", "agrave", "aacute", "acircumflex", "atilde", "adieresis",
-            "aring", "ae", "ccedilla", "egrave", "eacute", "ecircumflex", "edieresis", "igrave", "iacute",
-            "icircumflex", "idieresis", "eth", "ntilde", "ograve", "oacute", "ocircumflex", "otilde", "odieresis",
-            "divide", "oslash", "ugrave", "uacute", "ucircumflex", "udieresis", "yacute", "thorn", "ydieresis" };
 
     private static String winAnsiName(int code) {
         return (code >= 128 && code < 256) ? WIN_HIGH[code - 128] : null;
