@@ -1,5 +1,7 @@
 package com.selverix.d2e.io;
 
+import com.selverix.d2e.exceptions.SelverixIOException;
+
 import com.selverix.d2e.parm.FileDefList;
 
 import java.io.File;
@@ -35,7 +37,13 @@ public class D2ESeekableBufferedOutputStream extends D2EOutputStream {
     private static File createTempFile(FileDefList fdTemp, IoUtility ioUtility) throws IOException {
         File dir = null;
         if (fdTemp != null && ioUtility != null && fdTemp.getEntryCount() > 0) {
-            String loc = ioUtility.fixLocation(fdTemp.getEntry(0));
+            String loc;
+            try {
+                loc = ioUtility.fixLocation(fdTemp.getEntry(0));
+            }
+            catch (SelverixIOException e) {
+                throw new IOException(e.getMessage(), e);
+            }
             if (loc != null && loc.length() > 0) {
                 File f = new File(loc);
                 dir = f.isDirectory() ? f : f.getParentFile();

@@ -1,5 +1,7 @@
 package com.selverix.d2e.io;
 
+import com.selverix.d2e.exceptions.SelverixIOException;
+
 import com.selverix.d2e.parm.FileDefList;
 import com.selverix.d2e.parm.ParmHandler;
 import com.selverix.d2e.system.parm.InputCollectionParm;
@@ -59,7 +61,12 @@ public class IoResFactory {
             return m_source;
         }
         if (m_fdInput == null || m_ioUtility == null) return null;
-        return m_ioUtility.createInputStream(m_fdInput);
+        try {
+            return m_ioUtility.createInputStream(m_fdInput);
+        }
+        catch (SelverixIOException e) {
+            throw new IOException(e.getMessage(), e);
+        }
     }
 
     /**
@@ -118,7 +125,12 @@ public class IoResFactory {
             if (m_fdOutput == null || m_ioUtility == null) {
                 throw new IOException("No output resource collection is defined");
             }
-            m_zipOutput = new ZipOutputStream(m_ioUtility.createOutputStream(m_fdOutput));
+            try {
+                m_zipOutput = new ZipOutputStream(m_ioUtility.createOutputStream(m_fdOutput));
+            }
+            catch (SelverixIOException e) {
+                throw new IOException(e.getMessage(), e);
+            }
         }
         final ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(32, size));
         final String entryName = name;

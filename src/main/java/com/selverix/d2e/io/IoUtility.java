@@ -1,5 +1,6 @@
 package com.selverix.d2e.io;
 
+import com.selverix.d2e.exceptions.SelverixIOException;
 import com.selverix.d2e.io.parm.IoUtilityParm;
 import com.selverix.d2e.log.LogMessageHandler;
 import com.selverix.d2e.parm.FileDef;
@@ -142,14 +143,14 @@ public class IoUtility {
      * The location of the file definition with its job variables replaced (a {0} placeholder
      * stays).
      */
-    public String fixLocation(FileDef fd) {
+    public String fixLocation(FileDef fd) throws SelverixIOException {
         return fixLocation(fd, false);
     }
 
     /**
      * As fixLocation(fd); with absolute the location is made an absolute path.
      */
-    public String fixLocation(FileDef fd, boolean absolute) {
+    public String fixLocation(FileDef fd, boolean absolute) throws SelverixIOException {
         if (fd == null) return null;
         String loc = resolveVariables(notNull(fd.getLocation()).trim());
         if (absolute && loc.length() > 0) {
@@ -181,7 +182,7 @@ public class IoUtility {
      * @param location the location (job variables and {0} are replaced)
      * @param name the value of {0}, may be null or empty
      */
-    public D2EInputStream createInputStream(String directives, String location, String name) throws IOException {
+    private D2EInputStream createInputStreamIo(String directives, String location, String name) throws IOException {
         String loc = resolveLocation(location, new String[] { name });
         return openInput(directives, loc, null, null);
     }
@@ -189,20 +190,20 @@ public class IoUtility {
     /**
      * Wraps a stream that is already open; without a stream the location is opened.
      */
-    public D2EInputStream createInputStream(String directives, String location, InputStream in) throws IOException {
+    private D2EInputStream createInputStreamIo(String directives, String location, InputStream in) throws IOException {
         if (in == null) {
-            return createInputStream(directives, location, (String) null);
+            return createInputStreamIo(directives, location, (String) null);
         }
         D2EInputStream d = new D2EInputStream(in, location == null ? "stream" : resolveVariables(location), directives);
         opened(d, d.getLocationName(), true);
         return d;
     }
 
-    public D2EInputStream createInputStream(FileDef fd) throws IOException {
-        return createInputStream(fd, (String) null);
+    private D2EInputStream createInputStreamIo(FileDef fd) throws IOException {
+        return createInputStreamIo(fd, (String) null);
     }
 
-    public D2EInputStream createInputStream(FileDef fd, String name) throws IOException {
+    private D2EInputStream createInputStreamIo(FileDef fd, String name) throws IOException {
         String loc = resolveLocation(fd.getLocation(), new String[] { name });
         return openInput(fd.getDirectives(), loc, fd, null);
     }
@@ -211,16 +212,16 @@ public class IoUtility {
      * Reads the input files that the entries name, one after the other (one entry: just that
      * file).
      */
-    public D2EInputStream createInputStream(FileDefList fdl) throws IOException {
+    private D2EInputStream createInputStreamIo(FileDefList fdl) throws IOException {
         if (fdl == null || fdl.getEntryCount() == 0) {
             throw new FileNotFoundException("No input file is defined");
         }
         if (fdl.getEntryCount() == 1) {
-            return createInputStream(fdl.getEntry(0));
+            return createInputStreamIo(fdl.getEntry(0));
         }
         D2ESequenceInputStream seq = new D2ESequenceInputStream();
         for (int i = 0; i < fdl.getEntryCount(); i++) {
-            seq.appendInputStream(createInputStream(fdl.getEntry(i)));
+            seq.appendInputStream(createInputStreamIo(fdl.getEntry(i)));
         }
         return seq;
     }
@@ -228,7 +229,7 @@ public class IoUtility {
     /**
      * Opens the resource of the given name from the first entry of the list where it exists.
      */
-    public D2EInputStream createInputStream(FileDefList fdl, String name) throws IOException {
+    private D2EInputStream createInputStreamIo(FileDefList fdl, String name) throws IOException {
         if (fdl == null || fdl.getEntryCount() == 0) {
             throw new FileNotFoundException("No file definition to find " + name);
         }
@@ -360,39 +361,39 @@ public class IoUtility {
      * Opens the location for output; missing folders are created.
      * @param name the value of {0}, may be null or empty
      */
-    public D2EOutputStream createOutputStream(String directives, String location, String name) throws IOException {
+    private D2EOutputStream createOutputStreamIo(String directives, String location, String name) throws IOException {
         return openOutput(directives, resolveLocation(location, new String[] { name }), null);
     }
 
-    public D2EOutputStream createOutputStream(FileDef fd) throws IOException {
-        return createOutputStream(fd, (String) null);
+    private D2EOutputStream createOutputStreamIo(FileDef fd) throws IOException {
+        return createOutputStreamIo(fd, (String) null);
     }
 
-    public D2EOutputStream createOutputStream(FileDef fd, String name) throws IOException {
+    private D2EOutputStream createOutputStreamIo(FileDef fd, String name) throws IOException {
         return openOutput(fd.getDirectives(), resolveLocation(fd.getLocation(), new String[] { name }), fd);
     }
 
     /** Opens the first entry of the list for output. */
-    public D2EOutputStream createOutputStream(FileDefList fdl) throws IOException {
-        return createOutputStream(fdl, (String) null);
+    private D2EOutputStream createOutputStreamIo(FileDefList fdl) throws IOException {
+        return createOutputStreamIo(fdl, (String) null);
     }
 
-    public D2EOutputStream createOutputStream(FileDefList fdl, String name) throws IOException {
-        return createOutputStream(fdl, new String[] { name });
+    private D2EOutputStream createOutputStreamIo(FileDefList fdl, String name) throws IOException {
+        return createOutputStreamIo(fdl, new String[] { name });
     }
 
     /**
      * Opens the first entry of the list for output, with names[i] as the value of {i}.
      */
-    public D2EOutputStream createOutputStream(FileDefList fdl, String[] names) throws IOException {
-        return createOutputStream(fdl, names, false);
+    private D2EOutputStream createOutputStreamIo(FileDefList fdl, String[] names) throws IOException {
+        return createOutputStreamIo(fdl, names, false);
     }
 
     /**
      * As createOutputStream(fdl, names); with append an existing file keeps its content and the
      * output is added at its end.
      */
-    public D2EOutputStream createOutputStream(FileDefList fdl, String[] names, boolean append) throws IOException {
+    private D2EOutputStream createOutputStreamIo(FileDefList fdl, String[] names, boolean append) throws IOException {
         if (fdl == null || fdl.getEntryCount() == 0) {
             throw new FileNotFoundException("No output file is defined");
         }
@@ -404,7 +405,7 @@ public class IoUtility {
      * An output stream to a new temporary file, deleted when the IoUtility is released or the
      * program ends; it can be read back with createInputStream(directives, its location, "").
      */
-    public D2EOutputStream createTempOutputStream() throws IOException {
+    private D2EOutputStream createTempOutputStreamIo() throws IOException {
         File temp = File.createTempFile("d2e", ".tmp");
         temp.deleteOnExit();
         synchronized (m_tempFiles) {
@@ -419,7 +420,7 @@ public class IoUtility {
     /**
      * Closes the stream and deletes its file.
      */
-    public void delete(D2EInputStream in) throws IOException {
+    private void deleteIo(D2EInputStream in) throws IOException {
         if (in == null) return;
         in.close();
         File f = new File(in.getLocationName());
@@ -513,4 +514,146 @@ public class IoUtility {
     private static String notNull(String s) {
         return s == null ? "" : s;
     }
+    // ------------------------------------------------------------------ public entry points
+    // Every failure to open or delete a stream is reported as a SelverixIOException.
+
+    public D2EInputStream createInputStream(String directives, String location, String name) throws SelverixIOException {
+        try {
+            return createInputStreamIo(directives, location, name);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public D2EInputStream createInputStream(String directives, String location, InputStream in) throws SelverixIOException {
+        try {
+            return createInputStreamIo(directives, location, in);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public D2EInputStream createInputStream(FileDef fd) throws SelverixIOException {
+        try {
+            return createInputStreamIo(fd);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public D2EInputStream createInputStream(FileDef fd, String name) throws SelverixIOException {
+        try {
+            return createInputStreamIo(fd, name);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public D2EInputStream createInputStream(FileDefList fdl) throws SelverixIOException {
+        try {
+            return createInputStreamIo(fdl);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public D2EInputStream createInputStream(FileDefList fdl, String name) throws SelverixIOException {
+        try {
+            return createInputStreamIo(fdl, name);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public D2EOutputStream createOutputStream(String directives, String location, String name) throws SelverixIOException {
+        try {
+            return createOutputStreamIo(directives, location, name);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public D2EOutputStream createOutputStream(FileDef fd) throws SelverixIOException {
+        try {
+            return createOutputStreamIo(fd);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public D2EOutputStream createOutputStream(FileDef fd, String name) throws SelverixIOException {
+        try {
+            return createOutputStreamIo(fd, name);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public D2EOutputStream createOutputStream(FileDefList fdl) throws SelverixIOException {
+        try {
+            return createOutputStreamIo(fdl);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public D2EOutputStream createOutputStream(FileDefList fdl, String name) throws SelverixIOException {
+        try {
+            return createOutputStreamIo(fdl, name);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public D2EOutputStream createOutputStream(FileDefList fdl, String[] names) throws SelverixIOException {
+        try {
+            return createOutputStreamIo(fdl, names);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public D2EOutputStream createOutputStream(FileDefList fdl, String[] names, boolean append) throws SelverixIOException {
+        try {
+            return createOutputStreamIo(fdl, names, append);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public D2EOutputStream createTempOutputStream() throws SelverixIOException {
+        try {
+            return createTempOutputStreamIo();
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    public void delete(D2EInputStream in) throws SelverixIOException {
+        try {
+            deleteIo(in);
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
+    }
+
+    private static SelverixIOException ioFailure(IOException e) {
+        return new SelverixIOException(e, e.getMessage() == null ? e.toString() : e.getMessage());
+    }
+
 }

@@ -4,7 +4,7 @@ package com.selverix.d2e.util;
  * A range of bytes inside a byte array: m_data[m_offset .. m_offset + m_length - 1]. The fields
  * are public so that the range can be read and moved without copying.
  */
-public class ByteArrayRange {
+public class ByteArrayRange implements Cloneable {
 
     public byte[] m_data;
     public int m_offset;
@@ -46,6 +46,11 @@ public class ByteArrayRange {
         byte[] b = new byte[m_length];
         arraycopyInto(b, 0);
         return b;
+    }
+
+    /** A range over the same bytes (the array is not copied). */
+    public Object clone() {
+        return new ByteArrayRange(m_data, m_offset, m_length);
     }
 
     public String toString() {

@@ -1,5 +1,6 @@
 package com.selverix.d2e.util;
 
+import com.selverix.d2e.exceptions.SelverixIOException;
 import com.selverix.d2e.io.D2EOutputStream;
 import com.selverix.d2e.io.IoUtility;
 import com.selverix.d2e.parm.FileDefList;
@@ -95,6 +96,8 @@ public class StatsRecorder {
             if (dc.isEnabled(5)) {
                 dc.log(5, "Stats written to " + stream.getLocationName());
             }
+        } catch (SelverixIOException e) {
+            dc.exception(e);
         } catch (IOException e) {
             dc.exception(e);
         } finally {

@@ -113,6 +113,16 @@ public abstract class GeneratorPage
     return page;
   }
 
+  /**
+   * Get the xif page that this page builds output for. Subclasses that keep their own copy of
+   * the page return that one.
+   * @return the xif page.
+   */
+  public XifPage getPage2 ()
+  {
+    return page;
+  }
+
   /** Determine if the page was created with page kind 1.
    * Such a page makes the document writer open the page's document for output.
    * @return true if the page was created with page kind 1.

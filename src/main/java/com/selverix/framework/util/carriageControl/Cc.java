@@ -8,6 +8,9 @@ package com.selverix.framework.util.carriageControl;
  * m_afterAmount (m_skipAfter) or spaces m_afterAmount lines. The fields are public so the line
  * data code can read them without calls.
  * <p>
+ * A skip must name a channel from 1 to 15 and a space a line count of 0 or more; other values
+ * are a CcException.
+ * <p>
  * m_isDefined is false for the default Cc of a table, which stands for a byte the table does
  * not know, and true once the Cc has been set for a byte.
  */
@@ -29,12 +32,31 @@ public class Cc {
      *                     afterAmount lines
      * @param afterAmount  channel or number of lines after printing
      */
-    public Cc(boolean skipBefore, int beforeAmount, boolean print, boolean skipAfter, int afterAmount) {
+    public Cc(boolean skipBefore, int beforeAmount, boolean print, boolean skipAfter, int afterAmount)
+            throws CcException {
+        check(skipBefore, beforeAmount, "before");
+        check(skipAfter, afterAmount, "after");
         m_skipBefore = skipBefore;
         m_beforeAmount = beforeAmount;
         m_print = print;
         m_skipAfter = skipAfter;
         m_afterAmount = afterAmount;
+    }
+
+    /** Highest carriage control channel. */
+    public static final int MAX_CHANNEL = 15;
+
+    /**
+     * A skip goes to a channel 1 to MAX_CHANNEL; a space is a count of lines, 0 or more.
+     */
+    private static void check(boolean skip, int amount, String when) throws CcException {
+        if (skip) {
+            if (amount < 1 || amount > MAX_CHANNEL) {
+                throw new CcException("Invalid channel " + amount + " to skip to " + when + " printing (1 to " + MAX_CHANNEL + ")");
+            }
+        } else if (amount < 0) {
+            throw new CcException("Invalid number of lines " + amount + " to space " + when + " printing");
+        }
     }
 
     public String toString() {

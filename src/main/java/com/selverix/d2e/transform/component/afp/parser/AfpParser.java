@@ -842,7 +842,7 @@ public class AfpParser extends ParserAdapter implements ResourceVersionAccess, R
 		int previousCopyCount = 0;
 
 		// Renders at origin (0,0) with no rotation onto a page the size of the current page state.
-		m_afpResource.getPageseg(pageSegName, m_resStack, null, null).renderPageseg(xifPage, new Point(0, 0), 0,
+		m_afpResource.getPageseg(pageSegName, m_resStack, null, null).addPagesegRef(xifPage, new Point(0, 0), 0,
 				m_pageState,
 				m_workArea, // parser wide scratch areas
 				null,
@@ -859,9 +859,7 @@ public class AfpParser extends ParserAdapter implements ResourceVersionAccess, R
 		} else {
 
 			// Preview uses page number 1:
-			if (!m_xifPageQueue.add(xifPage, 1))
-
-				throw new TransformException("Error previewing pageseg resource when adding to XifPageQueue");
+			m_xifPageQueue.add(xifPage, 1);
 
 		}
 
@@ -884,7 +882,7 @@ public class AfpParser extends ParserAdapter implements ResourceVersionAccess, R
 
 		xifPage.setDocumentPageNumber(1);
 
-		m_afpResource.getOverlay(formSegName, m_resStack, null, null).renderOverlay(xifPage, new Point(0, 0), 0,
+		m_afpResource.getOverlay(formSegName, m_resStack, null, null).addOverlayRef(xifPage, new Point(0, 0), 0,
 				m_pageState,
 				m_workArea, // parser wide scratch areas
 				null
@@ -898,9 +896,7 @@ public class AfpParser extends ParserAdapter implements ResourceVersionAccess, R
 		} else {
 
 			// Preview uses page number 1:
-			if (!m_xifPageQueue.add(xifPage, 1))
-
-				throw new TransformException("Error previewing pageseg resource when adding to XifPageQueue");
+			m_xifPageQueue.add(xifPage, 1);
 
 		}
 

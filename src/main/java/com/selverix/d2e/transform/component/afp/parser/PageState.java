@@ -337,7 +337,7 @@ public class PageState implements Cloneable {
 		if (pagedef2 == null) {
 			this.datamap = null;
 		} else {
-			this.datamap = pagedef2.getDatamaps().getFirst();
+			this.datamap = pagedef2.getIndex().getFirstPage();
 			switchDatamap(datamap, "FIRST");
 		} // if-else
 
@@ -350,7 +350,7 @@ public class PageState implements Cloneable {
 	public void initFormdef() throws TransformException {
 		FormDefLoader activeFormdef = parser.getActiveFormdef();
 		setCurrentName(activeFormdef.getName());
-		this.medmap = activeFormdef.getPageMapping().getFirst();
+		this.medmap = activeFormdef.getPageMapping().getFirstMedMap();
 		switchMedmap(medmap, "FIRST");		
 	} // initFormdef
 	
@@ -398,7 +398,7 @@ public class PageState implements Cloneable {
 	
 	public void switchMedmapByName(String medmapName) throws TransformException {
 		FormDefLoader activeFormDef = parser.getActiveFormdef();
-		MedMap newMedmap = activeFormDef.getPageMapping().find(medmapName);
+		MedMap newMedmap = activeFormDef.getPageMapping().findMedMap(medmapName);
 		switchMedmap(newMedmap, medmapName);
 	} // switchMedmapByName
 
@@ -424,7 +424,7 @@ public class PageState implements Cloneable {
 			} else if (missingMapMode == MissingMapModeEnum.USECURRENTMAP) {
 				switchMedmapDebugContext.log(5, "Could not resolve medmap '{0}', keeping current state/map", medmapName);
 			} else if (missingMapMode == MissingMapModeEnum.USESYSTEMDEFAULTMAP) {
-				this.medmap = FormDefLoader.DEFAULT.getPageMapping().getFirst();
+				this.medmap = FormDefLoader.DEFAULT.getPageMapping().getFirstMedMap();
 				medmapPage = 1;
 				switchMedmapDebugContext.log(5, "Could not resolve medmap '{0}', resetting to system default", medmapName);
 			} else {
@@ -457,8 +457,8 @@ public class PageState implements Cloneable {
 			} // if-else
 		} // if-else
 		
-		medmapPageCount = this.medmap.getMccRgList().getPageCount();
-		this.medmapOffset = this.medmap.getMccRgList().getOffset();
+		medmapPageCount = this.medmap.getMccRgList().getLastStop();
+		this.medmapOffset = this.medmap.getMccRgList().getFoundCount();
 		this.medmapGroupSize = this.medmap.getMccRgList().getGroupSize();
 		
 		// A zero width or height means no size is known yet, so the parameter default in 72000ths
@@ -483,7 +483,7 @@ public class PageState implements Cloneable {
 	public void switchDatamapByName(String datamapName) throws TransformException {
 
 		PageDef2 activePagedef = parser.getActivePagedef();
-		PageDef newDatamap = activePagedef.getDatamaps().find(datamapName);
+		PageDef newDatamap = activePagedef.getIndex().findPage(datamapName);
 		switchDatamap(newDatamap, datamapName);
 			
 	} // switchDatamapByName
@@ -554,9 +554,9 @@ public class PageState implements Cloneable {
 		int resolution = pageset.getResolution(); // dpi of pageset
 
 		// medmapPage must already be in range, which advanceMedmapPage and switchMedmap keep.
-		PageGroup pageGroup = medmap.getMediumMap().getPage(medmapPage); // entry for the current medmap page
+		PageGroup pageGroup = medmap.getMediumMap().getPosition(medmapPage); // entry for the current medmap page
 		
-		int pgdRot = AfpOrientation.fromCode(pageGroup.getPgOrient()).getDegrees() / 90;
+		int pgdRot = AfpOrientation.forCode(pageGroup.getPgOrient()).getFromAngle() / 90;
 		int mddRot = medmap.getOrientationBase();
 		int jobRot = 0;
 		
@@ -601,7 +601,7 @@ public class PageState implements Cloneable {
 		if (!isNested) {
 			pgpOrigin = new Point(pageGroup.getXmOffset(), pageGroup.getYmOffset());
 			
-			int medUnits = medmap.getMediumDescriptor().getMeasurementUnits(); //  measurement units of the medium descriptor
+			int medUnits = medmap.getMediumDescriptor().getXmUnits(); //  measurement units of the medium descriptor
 
 			// Rounds to the nearest dot. An offset of 720 in 1440 units at 300 dpi gives (216000 +
 			// 720) / 1440 = 150. Units of 0 or less leave the offset unscaled.
@@ -708,7 +708,7 @@ public class PageState implements Cloneable {
 	} // setLastKnownMdrList
 
 	public PageGroup getCurrentMedmapPage() {
-		return getMedmap().getMediumMap().getPage(getMedmapPage());
+		return getMedmap().getMediumMap().getPosition(getMedmapPage());
 	} // getCurrentMedmapPage
 	
 	public Xif getXif() {

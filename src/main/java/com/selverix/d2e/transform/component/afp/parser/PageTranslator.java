@@ -87,7 +87,7 @@ public class PageTranslator {
 
         if (debugContext.isEnabled(9)) {
             debugContext.log(9, "AfpTranslator is done converting page {0}",
-                    pageData.getPageState().getPageNumber());
+                    pageData.getPageState().getPageCount());
         }
         this.parser.getStatus().addPagesParsed(1L);
 

@@ -250,7 +250,7 @@ public class PclImageGenerator extends PclPositioner {
         if (invert) {
             try {
 				map=(Raster2)map.clone();
-			} catch (CloneNotSupportedException e) {
+			} catch (Exception e) {
 				monoLog.exception(e);
 			}
             map.invert();

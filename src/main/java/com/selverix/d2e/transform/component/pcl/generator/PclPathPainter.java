@@ -169,7 +169,7 @@ public class PclPathPainter implements StrokeStateListener
         if (isFilled && polygon)
         {
             vectorGroup.writeAsciiString(POLYGON_START);
-            pathBuffer.writeTo(vectorGroup);
+            copyPath(0);
             palette.getPenCommand(fillColor).write(vectorGroup);
             if (fillCmd != null)
                 fillCmd.write(vectorGroup);
@@ -204,7 +204,7 @@ public class PclPathPainter implements StrokeStateListener
         if (isFilled && polygon)
         {
             vectorGroup.writeAsciiString(POLYGON_START);
-            pathBuffer.writeTo(vectorGroup);
+            copyPath(0);
             vectorGroup.writeAsciiString(BLACK_PEN);
             if (fillCmd != null)
                 fillCmd.write(vectorGroup);
@@ -229,15 +229,14 @@ public class PclPathPainter implements StrokeStateListener
     /** Writes the outline as plain pen moves (without the polygon mode end). */
     private final void writeOutline()
     {
-        if (polygon)
-        {
-            byte[] data = pathBuffer.exportAllData();
-            vectorGroup.write(data, 0, data.length - POLYGON_END.length());
-        }
-        else
-        {
-            pathBuffer.writeTo(vectorGroup);
-        }
+        copyPath(polygon ? POLYGON_END.length() : 0);
+    }
+
+    /** Copies the outline to the vector group, leaving out the given number of bytes at its end. */
+    private final void copyPath(int trim)
+    {
+        byte[] data = pathBuffer.exportAllData();
+        vectorGroup.write(data, 0, data.length - trim);
     }
 
     private final void finishPath()

@@ -594,6 +594,13 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
     }
 
     /**
+     * @return the job, which loads and caches the resources (fonts) of the document
+     */
+    final com.selverix.d2e.Job getResourceLoader() {
+        return job;
+    }
+
+    /**
      * Allocates the next object number (same as nextObjectId).
      */
     public int nextObjectNumber() {
@@ -947,7 +954,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         this.buffer.writeTo(super.outputStream);
         this.buffer.reset();
         this.bytesWritten += bytesWritten;
-        this.generator.getStatistics().addBytesWritten(bytesWritten);
+        this.generator.getGeneratorStatus().addBytesWritten(bytesWritten);
     }
 
     /**

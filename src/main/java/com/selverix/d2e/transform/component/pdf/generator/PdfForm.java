@@ -202,6 +202,26 @@ public class PdfForm extends PdfNames implements PdfResource, Named {
         refreshDebug.exit();
     }
 
+    /**
+     * Translates the form content into this form, with its own resources.
+     * @param pageNumber the number of the page using the form
+     * @param rootPainter the translator of the page
+     * @param parent the translator the form is drawn from
+     */
+    final void translate(int pageNumber, PdfPageTranslator rootPainter, PdfPageTranslator parent,
+            XifWorkArea workArea) throws Exception {
+        buildForm(pageNumber, parent, rootPainter, workArea);
+    }
+
+    /**
+     * Translates the form content for flattening into the page: the resources and outputs are
+     * those of the page's translator.
+     */
+    final void translateFlattened(int pageNumber, PdfPageTranslator rootPainter, PdfPageTranslator parent,
+            XifWorkArea workArea) throws Exception {
+        loadFromBuilder(pageNumber, parent, rootPainter, workArea);
+    }
+
     private static final PdfInteger formTypeOne = new PdfInteger(1);
 
     final void loadFromBuilder(int bgColor, PdfPageTranslator builder, PdfPageTranslator translator,

@@ -312,6 +312,12 @@ public class PdfGenerator extends BaseGenerator implements ICleanUp
 	 * @param parm       Component parameters
 	 */
 
+	/** @return the translation context of this generator (its application and options) */
+	public com.selverix.d2e.transform.common.TranslationContext getContext()
+	{
+		return translator;
+	}
+
 	/** @return the handler for the messages of this generator */
 	public LogMessageHandler getLogger()
 	{

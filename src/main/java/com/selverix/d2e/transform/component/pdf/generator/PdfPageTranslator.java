@@ -118,6 +118,12 @@ public class PdfPageTranslator implements ElementPainter, ErrorHandler
 
     boolean clipPending = false; // true while a clip is left open
     private Named workArea = null;
+    /** @return the resources the page (or form) uses */
+    public List getResources()
+    {
+        return resources;
+    }
+
     public List getOutputs()
     {
         return outputs;
@@ -1039,7 +1045,7 @@ public class PdfPageTranslator implements ElementPainter, ErrorHandler
         {
             // The page's template container is the root child whose name equals the page
             // identifier, which is the file page number as a string.
-            PageTemplate pgt = (this.document.getPageTemplates()).getTemplate(docName);
+            PageTemplate pgt = (this.document.getDocument()).getTemplate(docName);
             if (pgt != null)
             {
                 ArrayList children = pgt.getRootContainer().getChildren();
@@ -1278,7 +1284,7 @@ public class PdfPageTranslator implements ElementPainter, ErrorHandler
                         // Elements with a container that the page template iteration does not
                         // cover are written as artifacts now. The iteration below writes the
                         // covered ones.
-                        if (!pageRegionIterator.contains((XifGraphicElement) element, elementContainer))
+                        if (!pageRegionIterator.addElement((XifGraphicElement) element, elementContainer))
                         {
                             if (!openArtifact)
                             {
@@ -1397,7 +1403,7 @@ public class PdfPageTranslator implements ElementPainter, ErrorHandler
                 }
 
                 boolean openTag = false;
-                TemplateContainer termContainer = pageRegionIterator.getCurrentContainer();
+                TemplateContainer termContainer = pageRegionIterator.getContainer();
                 StructElement parentElement;
                 // Look up the structure element for the container
                 if (termContainer.isFake())
@@ -1413,8 +1419,8 @@ public class PdfPageTranslator implements ElementPainter, ErrorHandler
                 // Containers of a non-zero type, other than table containers, have their elements
                 // re-sorted by PageMarkup. The XFT replacement and trailing-space passes run only
                 // for type 0 or table containers.
-                if (pageRegionIterator.getCurrentContainer().getType() != 0
-                        && !(pageRegionIterator.getCurrentContainer() instanceof TemplateContainer.TableElementContainer))
+                if (pageRegionIterator.getContainer().getType() != 0
+                        && !(pageRegionIterator.getContainer() instanceof TemplateContainer.TableElementContainer))
                 {
                     PageMarkup.sortElements(pageRegionElements);
                 }

@@ -391,4 +391,82 @@ public class PdfTableStream extends PdfStream
             this.rects.put(PdfName.L, new RectEntry(left, bottom, right, top));
         }
     }
+
+    /** the number of pages the page offset hint table describes */
+    private int pageCount = 0;
+
+    /**
+     * Sets the number of objects of each page (page offset hint table).
+     */
+    public void setPageObjectCounts(ArrayList counts)
+    {
+        setIntEntries(counts);
+    }
+
+    /**
+     * Sets the page lengths (page offset hint table), as Long values.
+     */
+    public void setPageLengthDeltas(ArrayList deltas)
+    {
+        setLongEntries(deltas);
+    }
+
+    /**
+     * Sets the number of pages; build() gives every page an entry.
+     */
+    public void setPageCount(int count)
+    {
+        this.pageCount = count;
+    }
+
+    /**
+     * Reserves one byte per shared object after the page offset hint table.
+     */
+    public void setSharedObjectCount(int count)
+    {
+        setPaddingCount(count);
+    }
+
+    /**
+     * Sets the location of the first page's page object (the page offset hint table header).
+     */
+    public void setFirstPageOffset(long offset)
+    {
+        setExtra(offset);
+    }
+
+    /**
+     * Sets the length of the hint data.
+     */
+    public void setLength(long length)
+    {
+        setDataLength(length);
+    }
+
+    /**
+     * Sets the outline hint table: first object number, location, number of objects, length.
+     */
+    public void setOutlineHint(int firstObject, int location, int count, int length)
+    {
+        setFirstRect(firstObject, location, count, length);
+    }
+
+    /**
+     * Writes the hint tables into the stream.
+     */
+    public void build() throws IOException
+    {
+        if (table.intEntries != null && table.longEntries != null)
+        {
+            while (table.intEntries.size() < pageCount)
+            {
+                table.intEntries.add(Integer.valueOf(0));
+            }
+            while (table.longEntries.size() < pageCount)
+            {
+                table.longEntries.add(Long.valueOf(0));
+            }
+        }
+        writeContent();
+    }
 }

@@ -90,7 +90,7 @@ public class FontRulesTable implements WebElementHandler
         if (name == null)
         {
             CssStyle ruleSet = buildRuleSet(fonts, size, isBold, isItalic, color);
-            name = ruleSet.getName();
+            name = ruleSet.getSelector();
             ruleSetsByKey.put(key.toString(), name);
             ruleSetsByName.put(name, ruleSet);
         }
@@ -128,14 +128,14 @@ public class FontRulesTable implements WebElementHandler
         String weight = bold ? "bold" : "normal";
         String style = italic ? "italic" : "normal";
 
-        ruleSet.addProperty("font-family", fontString.toString());
+        ruleSet.setProperty("font-family", fontString.toString());
         // Size is written with Java float formatting, for example 12.0 becomes "12.0px".
-        ruleSet.addProperty("font-size", String.valueOf(size) + "px");
-        ruleSet.addProperty("font-weight", weight);
-        ruleSet.addProperty("font-style", style);
-        ruleSet.addProperty("color", color);
-        ruleSet.addProperty("position", "absolute");
-        ruleSet.addProperty("z-index", Z_INDEX_VALUE);
+        ruleSet.setProperty("font-size", String.valueOf(size) + "px");
+        ruleSet.setProperty("font-weight", weight);
+        ruleSet.setProperty("font-style", style);
+        ruleSet.setProperty("color", color);
+        ruleSet.setProperty("position", "absolute");
+        ruleSet.setProperty("z-index", Z_INDEX_VALUE);
 
         dc.exit();
         return ruleSet;

@@ -228,13 +228,13 @@ implements WebElementHandler
     	if (!parameters.getTitle().equalsIgnoreCase(""))
     	{
     		HtmlTag titleTag = new HtmlTag(HtmlTag.TITLE);
-    		titleTag.addText(parameters.getTitle());
+    		titleTag.append(parameters.getTitle());
     		titleTag.writeTo(super.outputStream); 
     	}
 
     	HtmlTag metaTag = new HtmlTag(HtmlTag.META);
-    	metaTag.addAttribute("http-equiv","Content-Type");
-    	metaTag.addAttribute("content","text/html; charset=ISO-8859-1");
+    	metaTag.setAttribute("http-equiv","Content-Type");
+    	metaTag.setAttribute("content","text/html; charset=ISO-8859-1");
     	metaTag.writeTo(super.outputStream); 
     	writeBody();
     	headTag.writeEndTag(super.outputStream); 
@@ -254,25 +254,25 @@ implements WebElementHandler
     
     private final void buildNavigation() throws IOException
     {
-    	pageIndex = new HtmlTag(HtmlTag.NAVIGATION);
-        HtmlTag listTag = new HtmlTag(HtmlTag.NAVIGATION_LIST);
-        listTag.appendStartTag(pageIndex);
+    	pageIndex = new HtmlTag(HtmlTag.DIV);
+        HtmlTag listTag = new HtmlTag(HtmlTag.UL);
+        listTag.writeStartTag(pageIndex.getBuffer());
 
         // one "[n]" link per page
-        HtmlTag pageIndexItem = new HtmlTag(HtmlTag.ANCHOR);
+        HtmlTag pageIndexItem = new HtmlTag(HtmlTag.A);
         // Page anchors are numbered from 1, giving links "#page1" to "#pageN".
         for (int i = 1; i <= pages.size(); i++)
         {
         	// One anchor tag is reused, so it is cleared before each page number.
-        	pageIndexItem.clear();
-            pageIndexItem.addAttribute("href", "#page" + i);
-            pageIndexItem.addText(String.valueOf(i));
-            pageIndex.addText("[");
-            pageIndex.addTag(pageIndexItem);
-            pageIndex.addText("]");
+        	pageIndexItem.reset();
+            pageIndexItem.setAttribute("href", "#page" + i);
+            pageIndexItem.append(String.valueOf(i));
+            pageIndex.append("[");
+            pageIndex.append(pageIndexItem);
+            pageIndex.append("]");
         }
 
-        listTag.appendStartTag(pageIndex);  
+        listTag.writeEndTag(pageIndex.getBuffer());  
     }
     
     /**

@@ -514,7 +514,7 @@ public class WebGenerator extends BaseGenerator implements ICleanUp
         indDoc.setInline(true);
 
         WebIndexPage indPage = new WebIndexPage(this, new XifPage(1), indDoc, ++pagesProcessed, 0);
-        indPage.setNavigationFrame(nav);
+        indPage.setLeftFrame(nav);
         indPage.setMainFrame(view);
 
         if (inputQueue != null)

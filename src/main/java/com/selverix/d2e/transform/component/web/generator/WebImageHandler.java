@@ -393,7 +393,7 @@ public class WebImageHandler implements WebElementHandler {
         style.setProperty("z-index", "0");
 
         // Add the style attribute
-        divTag.setAttribute("style", style.toCss());
+        divTag.setAttribute("style", style.getDeclarations());
 
         // If the user specifies an image prefix,
         // add it in front of the image file name
@@ -417,7 +417,7 @@ public class WebImageHandler implements WebElementHandler {
         // Write DIV and image tag to the content output stream
         try {
             // The IMG must be nested before the DIV is written, or the DIV would be emitted empty.
-            imgTag.appendTo(divTag);
+            imgTag.writeChild(divTag);
             divTag.writeTo(this.outputStream);
         }
         catch (IOException e) {
@@ -549,7 +549,7 @@ public class WebImageHandler implements WebElementHandler {
                     filename);
                     
             // Reset the PNG encoder
-            encoder.reset();
+            encoder.useTransparentKey();
 
             // Use the pen color in the palette unless it is black
             if (!penColor.matches(ColorValue.BLACK)) {
@@ -563,7 +563,7 @@ public class WebImageHandler implements WebElementHandler {
 
             // Encode the specified image data into PNG format using one channel
             // Create a bitonal PNG image
-            encoder.encode(pngr, wstream, 1, (short) 0);
+            encoder.writePng(pngr, wstream, 1, (short) 0);
 
             // Close the output stream
             wstream.close();

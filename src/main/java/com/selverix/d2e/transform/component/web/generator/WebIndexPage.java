@@ -119,8 +119,8 @@ public class WebIndexPage
 
         // Write nav and view tag so that they get nested within the
         // frameset tag
-        navTag.appendTo(framesetTag);
-        viewTag.appendTo(framesetTag);
+        navTag.writeChild(framesetTag);
+        viewTag.writeChild(framesetTag);
 
         // Write the frameset tag to the stream
         framesetTag.writeTo(this.buffer);

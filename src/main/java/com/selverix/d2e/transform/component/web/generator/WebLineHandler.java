@@ -217,7 +217,7 @@ public class WebLineHandler implements WebElementHandler {
         style.setProperty("z-index", "1");
 
         // Add the style attribute
-        divTag.setAttribute("style", style.toCss());
+        divTag.setAttribute("style", style.getDeclarations());
 
         // If the user specifies an image prefix,
         // add it in front of the image file name
@@ -243,7 +243,7 @@ public class WebLineHandler implements WebElementHandler {
 
         // Write DIV and image tag to the content output stream
         try {
-            imgTag.appendTo(divTag);
+            imgTag.writeChild(divTag);
             divTag.writeTo(this.outputStream);
         }
         catch (IOException e) {
@@ -282,7 +282,7 @@ public class WebLineHandler implements WebElementHandler {
             background.fill((Rectangle) null);
                     
             // Reset the PNG encoder
-            encoder.reset();
+            encoder.useTransparentKey();
 
             // Use the line color in the palette unless it is black
             if (!color.matches(ColorValue.BLACK)) {
@@ -296,7 +296,7 @@ public class WebLineHandler implements WebElementHandler {
 
             // Encode the specified image data into PNG format using one channel
             // Create a bitonal PNG image
-            encoder.encode(background, wstream, 1, (short) 0);
+            encoder.writePng(background, wstream, 1, (short) 0);
 
             // Get and return the location name of the output file
             String outFilename2 = wstream.getLocationName();

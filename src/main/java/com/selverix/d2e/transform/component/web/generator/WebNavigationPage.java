@@ -103,24 +103,24 @@ public class WebNavigationPage
         fontTag.setAttribute("size", "-2");
 
         // Write the name of each of the page in turn
-        HtmlTag anchorTag = new HtmlTag(HtmlTag.ANCHOR);
+        HtmlTag anchorTag = new HtmlTag(HtmlTag.A);
         HtmlTag tdTag = new HtmlTag(HtmlTag.TD);
         HtmlTag brTag = new HtmlTag(HtmlTag.BR);
         // One anchor object is reused. clear() drops the previous page's attributes and text
         // before each new link is appended. Each link is preceded by a line break.
         for (int idx = 0; idx < pageNames.size(); idx++) {
-            anchorTag.clear();
+            anchorTag.reset();
             anchorTag.setAttribute("href", (String) pageNames.get(idx));
             anchorTag.setAttribute("target", "view");
             // Labels count from 1, so list index 0 is "Page 1".
-            anchorTag.setText("Page " + String.valueOf(idx + 1));
-            brTag.appendTo(tdTag);
-            anchorTag.appendTo(tdTag);
+            anchorTag.append("Page " + String.valueOf(idx + 1));
+            brTag.writeChild(tdTag);
+            anchorTag.writeChild(tdTag);
         }
 
         // Write the tag set to the buffer
-        tdTag.appendTo(fontTag);
-        fontTag.appendTo(bodyTag);
+        tdTag.writeChild(fontTag);
+        fontTag.writeChild(bodyTag);
         bodyTag.writeTo(this.buffer);
 
         // Mark the navigation created as being written

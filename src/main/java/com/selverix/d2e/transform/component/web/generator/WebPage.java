@@ -127,7 +127,7 @@ public class WebPage extends GeneratorPage implements com.selverix.d2e.transform
         try {
             HtmlTag textDiv = new HtmlTag(HtmlTag.DIV);
             textDiv.setAttribute("id", "page" + getDocumentPageNumber());
-            textDiv.writeStart(buffer);
+            textDiv.writeStartTag(buffer);
             // The has flags are set only by handleElements, so calling this before it yields an
             // empty div.
             if(textEnabled && hasText){
@@ -148,7 +148,7 @@ public class WebPage extends GeneratorPage implements com.selverix.d2e.transform
             if(formEnabled && hasForms) {
                 formHandler.writeTo(buffer);
             }
-            textDiv.writeEnd(buffer);
+            textDiv.writeEndTag(buffer);
         } catch (IOException e) {
             throw new SelverixIOException(e, "Error processing page");
         }
@@ -173,7 +173,7 @@ public class WebPage extends GeneratorPage implements com.selverix.d2e.transform
         ruleList.setProperty("left", "0px");
         ruleList.setProperty("width", size.x + "px");
         ruleList.setProperty("height", size.y + "px");
-        D2eByteArrayOutputStream buffer = styleSheet.getContentBuffer();
+        D2eByteArrayOutputStream buffer = styleSheet.getBuffer();
         ruleList.writeTo(buffer);
         getStyleSheet().writeTo(buffer);
         dc.exit();
@@ -219,7 +219,7 @@ public class WebPage extends GeneratorPage implements com.selverix.d2e.transform
         // kind alone enables form output.
         XifConstantFormRefElement[] ctforms = page.getConstantFormRefElements();
         if(ctforms != null && ctforms.length > 0 && formEnabled) {
-            formHandler.handleConstantForms(ctforms,workArea);
+            formHandler.handleForms(ctforms,workArea);
             hasForms = true;
         }
         dc.exit();

@@ -428,11 +428,11 @@ public class WebTextHandler implements ITextWriter, WebElementHandler {
         if(!same) {
             if(lastElement != null){
                 if(linkTag != null){
-                    linkTag.appendTo(textTag);
+                    linkTag.writeChild(textTag);
                     linkTag = null;
                 }
                 textTag.writeTo(buffer);
-                textTag.clear();
+                textTag.reset();
             }
             textTag.setAttribute("id", font_id);
             //style properties and attributes
@@ -454,7 +454,7 @@ public class WebTextHandler implements ITextWriter, WebElementHandler {
             if(!current.equals(previous)){
                 //close accumulator
                 if(linkTag != null) {
-                    linkTag.appendTo(textTag);
+                    linkTag.writeChild(textTag);
                     linkTag = null;
                 }
             }
@@ -463,15 +463,15 @@ public class WebTextHandler implements ITextWriter, WebElementHandler {
                 linkTag = new HtmlTag(HtmlTag.A);
                 linkTag.setAttribute("href",current.getExternalTarget());
             }
-            linkTag.appendText(s);
+            linkTag.append(s);
         } else if(linkTag != null){
             //end of link
-            linkTag.appendTo(textTag);
+            linkTag.writeChild(textTag);
             linkTag = null;
             //insert content
-            textTag.appendText(s);
+            textTag.append(s);
         } else { //default
-            textTag.appendText(s);
+            textTag.append(s);
         }
         //save the last element
         lastElement = xifString;
@@ -555,11 +555,11 @@ public class WebTextHandler implements ITextWriter, WebElementHandler {
         wrapperStyle.setProperty("top", rasterBounds.y + "px");
         wrapperStyle.setProperty("font-size", "0px");
         wrapperStyle.setProperty("z-index", "0");
-        wrapperBox.setAttribute("style", wrapperStyle.toInlineStyle());
+        wrapperBox.setAttribute("style", wrapperStyle.getDeclarations());
         HtmlTag img = new HtmlTag(HtmlTag.IMG);
         img.setAttribute("src", imgPath + rastFileName);
         try {
-            img.appendTo(wrapperBox);
+            img.writeChild(wrapperBox);
             wrapperBox.writeTo(buffer);
         } catch (IOException e) {
             //not a major issue, so this exception is ignored
@@ -582,7 +582,7 @@ public class WebTextHandler implements ITextWriter, WebElementHandler {
         buffer.writeTo(out);
         //cleanup
         lastElement = null;
-        textTag.clear();
+        textTag.reset();
         buffer.reset();
         dc.exit();
     }

@@ -239,7 +239,7 @@ public class WebVectorHandler implements WebElementHandler {
         // A zero font size keeps the div from adding line height around the image.
         style.setProperty( "font-size", "0px" );
         style.setProperty( "z-index", "0" );
-        tag.setAttribute( "style", style.toStyleString() );
+        tag.setAttribute( "style", style.getDeclarations() );
 
         String src;
         if( this.prefixLength > 0 ) {
@@ -248,7 +248,7 @@ public class WebVectorHandler implements WebElementHandler {
              *  A prefix is being used (to provide a path before the filename
              *  of the jpeg in the img tag).
              */
-            this.prefixBuffer.append( imageRef.filename );
+            this.prefixBuffer.append( imageRef.name );
             // The prefix is appended to, read, then cut back to its original length so the same
             // buffer serves the next tag.
             src = this.prefixBuffer.toString();
@@ -260,7 +260,7 @@ public class WebVectorHandler implements WebElementHandler {
              *  A prefix is not being used so use the path of the jpeg
              *  followed by its filename.
              */
-            src = imageRef.path + imageRef.filename;
+            src = imageRef.path + imageRef.name;
         }
 
         HtmlTag imgTag = new HtmlTag(HtmlTag.IMG);
@@ -268,7 +268,7 @@ public class WebVectorHandler implements WebElementHandler {
 
         try {
             /* issue image tag */
-            imgTag.appendTo(tag);
+            imgTag.writeChild(tag);
             // Tags collect in the buffer until writeTo copies them to the page output.
             tag.writeTo(this.buffer);
         }

@@ -80,7 +80,7 @@ private final void writeFrameset() throws IOException
   // throws.
   String url = (String)this.fragments.get(0);
 
-  HtmlTag tag = new HtmlTag(HtmlTag.DOCTYPE);
+  HtmlTag tag = new HtmlTag(new com.selverix.d2e.transform.component.web.common.Tag("!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Frameset//EN\"", true, false));
   tag.writeTo(output);
 
   // origin must be set before output; its x and y serve as default frame width and height.
@@ -107,8 +107,8 @@ private final void writeFrameset() throws IOException
   frame.setAttribute("src",url);
   frame.setAttribute("scrolling","no");
 
-  frame.appendTo(frameset);
-  frameset.appendTo(body);
+  frame.writeChild(frameset);
+  frameset.writeChild(body);
   body.writeTo(output);
   // The flag makes the frameset be generated once, so repeated writeOutput calls write the same
   // buffered content.

@@ -101,7 +101,7 @@ public class BcocaObject implements DrawItem{
             final BcocaBda bd = (BcocaBda) barcodes.get(barNo);
             final char[] text = bd.getText();
             final ObjectAreaPosition objAreaPos = descriptor.getObp();
-            final double bdd_XScale = descriptor.getObd().getUnits().getXUnitsPerBase();
+            final double bdd_XScale = descriptor.getObd().getTriplet4b().getXSize();
             final CoordSys coordSys = pageState.getCoordSys();
             // Input units are converted to millipoints: value * 72000 / dpi. For example, 240
             // units at 240 dpi gives 72000, which is one inch. The multiplication is done first so

@@ -163,8 +163,8 @@ public class MdrFontStack implements Cloneable
 					
 					cpHex = cpName
 							.getFqName();
-					CodePage cdp = pageState.getParser().getAfpResource().getCodePageResource(cpHex,
-							pageState.getParser().getResStack(), null, provider).getCodePage();
+					CodePage cdp = pageState.getParser().getAfpResource().getCodepage(cpHex,
+							pageState.getParser().getResStack(), null, provider).getFont();
 					
 					// A long rgLength in the code page selects mode 2, otherwise mode 1.
 					if (encMode == 4) {
@@ -198,13 +198,13 @@ public class MdrFontStack implements Cloneable
 							int code;
 							int idx;
 							int maps = 0;
-							int mask = cdp.getDescriptor().getEntryCount();
+							int mask = cdp.getDescriptor().getNumCodePoints();
 
 							charMap = new CharMap();
 							charMap.setName(cpHex);
 							for (idx = 0; idx < mask; idx++) {
-								code = cdp.getIndex().getCode(idx);
-								afpName = cdp.getIndex().getName(idx);
+								code = cdp.getIndex().getCodePointAt(idx);
+								afpName = cdp.getIndex().getGidAt(idx);
 
 								if (afpName != null && atut.isMapped(afpName)) {
 									maps++;
@@ -241,8 +241,8 @@ public class MdrFontStack implements Cloneable
 
 				// A font is created only for a non-empty name. Otherwise the method returns null.
 				if (StringUtil.isNotEmptyOrNull(xifName)) {
-					ofont = pageState.getParser().getAfpResource().getFontResource(xifName, pageState.getResGroupStack(), rec, provider)
-					.createFont(resolution, aspectRatio, pageState, encMode, xifEnc,charMap);
+					ofont = pageState.getParser().getAfpResource().getOpenTypeFont(xifName, pageState.getResGroupStack(), rec, provider)
+					.getXifFont(resolution, aspectRatio, pageState, encMode, xifEnc,charMap);
 				
 				 }		
 			}

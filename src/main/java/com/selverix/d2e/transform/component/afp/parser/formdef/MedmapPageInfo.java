@@ -73,7 +73,7 @@ public class MedmapPageInfo {
 		// A requested page of 1 or more overrides the side passed in: its page group decides
 		// whether side 1 or side 2 is looked up.
 		if(requestedPage >= 1) {
-			if(medMap.getMediumMap().getPageGroup(requestedPage).isFirstSide()) {
+			if(medMap.getMediumMap().getPosition(requestedPage).isFirstSide()) {
 				sideWithinMedmap = 1;
 			} else {
 				sideWithinMedmap = 2;
@@ -143,9 +143,9 @@ public class MedmapPageInfo {
 		// Here a requested page of 0 still picks page group 0, while the constructor only
 		// overrides the side for pages of 1 or more.
 		if(requestedPage >= 0) {
-			pageGroup = medmap.getMediumMap().getPageGroup(requestedPage);
+			pageGroup = medmap.getMediumMap().getPosition(requestedPage);
 		} else {
-			pageGroup = medmap.getMediumMap().getPageGroup(sideNum);
+			pageGroup = medmap.getMediumMap().getPosition(sideNum);
 		}
 		
 		// When the flag is set, pageOverlays is not assigned and keeps its earlier value.
@@ -372,6 +372,34 @@ public class MedmapPageInfo {
 		for( int i = 0; i < groups.length; i++ ) {
 			// Returns on the first match; with no 0xF3 values or no MMC the answer is false.
 			if( groups[ i ] == groupId ) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+	
+	/**
+	 * Checks whether a text suppression is activated by the medium
+	 * modification control of this page (keyword 0xF1, suppression local id).
+	 * 
+	 * @param suppressionId -
+	 *            the local id of the suppression (BSU)
+	 * @return true if the suppression is active
+	 */
+	public boolean isSuppressionActive( int suppressionId ) {
+		if( mmc == null ) {
+			return false;
+		}
+
+		byte[] suppressions = mmc.getValuesForKeyword( 0xF1 );
+
+		if( suppressions == null ) {
+			return false;
+		}
+
+		for( int i = 0; i < suppressions.length; i++ ) {
+			if( ( suppressions[ i ] & 0xFF ) == suppressionId ) {
 				return true;
 			}
 		}

@@ -315,7 +315,7 @@ public class LineData implements DrawItem, Cloneable
             String actualText = null;
 
             if (lnd.getResourceTriplet() != null) {
-                hasAdHoc = lnd.getResourceTriplet().isAdHoc();
+                hasAdHoc = lnd.getResourceTriplet().needsOverrideObjectName();
             }
 
             ByteArrayRange datatoPrint;
@@ -777,7 +777,7 @@ public class LineData implements DrawItem, Cloneable
                         int width = manupulator.getDataWidth();
 
                         XifDataMatrix xifDm = new XifDataMatrix(barcodeType, mct.getPageNumber(), offset, 1,
-                                                               toDecimal(mct.getRawS()), size, width);
+                                                               toDecimal(mct.getRawByte15()), size, width);
                         xifDm.setUseASCIIEncoding(true);
                         barcodeAttributes = xifDm;
                     }
@@ -792,7 +792,7 @@ public class LineData implements DrawItem, Cloneable
                         BarcodeSymbolsTriplet.Barcode29Info manupulator = 
                         	(BarcodeSymbolsTriplet.Barcode29Info) bcocaTriplet.getSpecialFunction();
                         barcodeAttributes = new XifMaxiCode(barcodeType, mct.getRawByte8(), mct.getPageNumber(), offset,
-                                                            mct.getRawR(), mct.getRawS(), manupulator.getXDimension(),
+                                                            mct.getRawWord16(), mct.getRawByte15(), manupulator.getXDimension(),
                                                             manupulator.getFlagBit());
                     }
 
@@ -881,14 +881,14 @@ public class LineData implements DrawItem, Cloneable
                 default: {
                     // Module width is clamped to 2.0 to 3.0 and height to 1.0 to 254.0. A ratio of
                     // 1.0 with getRawR of 300 gives height 254.0.
-                    double w = ((double) p.getWidthAdjustmentRatio()) * (mct.getRawS() / 100);
+                    double w = ((double) p.getWidthAdjustmentRatio()) * (mct.getRawByte15() / 100);
                     if (w < 2.0) {
                         w = 2.0;
                     }
                     else if (w > 3.0) {
                         w = 3.0;
                     }
-                    double h = p.getHeightAdjustmentRatio() * mct.getRawR();
+                    double h = p.getHeightAdjustmentRatio() * mct.getRawWord16();
                     if (h < 1.0) {
                         h = 1.0;
                     }
@@ -975,7 +975,7 @@ public class LineData implements DrawItem, Cloneable
                 break;
         }
 
-        int id = mct.getRawM();
+        int id = mct.getRawByte9();
         XifFont barcodeFont = currentFont;
         // 255 means no separate HRI font, so the current font is kept. Barcodes of type 1 then
         // also get the resolved "ocra10" AWT font.
@@ -1203,7 +1203,7 @@ public class LineData implements DrawItem, Cloneable
         debug.entry();
         int level = 0;
 
-        ByteDataRecord byteData = pageState.getDatamap().getFdxRecord();
+        ByteDataRecord byteData = pageState.getDatamap().getNameRecord();
         ByteArrayRange retval = null;
         int lndLength = lnd.getDataLength();
 
@@ -1299,7 +1299,7 @@ public class LineData implements DrawItem, Cloneable
         String comment = null;
         if (doubleByte == false) {
             // The comment holds the whole record, not just the suppressed range.
-            comment = commentTranslator.decodeAscii(this.recordData);
+            comment = commentTranslator.decodeComment(this.recordData);
         }
         else {
             try {
@@ -1353,7 +1353,7 @@ public class LineData implements DrawItem, Cloneable
         // medium map and that id is active on the current form definition page.
         if (lnd.isGenSuppression()) {
             String suppressToken = lnd.getSuppressToken();
-            MediumSupplierMap formdefMedmap = pageState.getMedmap().getSupplierMap();
+            MediumSupplierMap formdefMedmap = pageState.getMedmap().getFormDefinition();
             if (formdefMedmap != null) {
                 Integer supNumber = formdefMedmap.getSupId(suppressToken);
                 if (supNumber != null) {
@@ -1474,7 +1474,7 @@ public class LineData implements DrawItem, Cloneable
         }
         if (resourceName != null) {
             PagesegResource pageseg = pageState.getParser().getAfpResource()
-                .getPageSegment(resourceName, pageState.getResGroupStack(), null, afpResCtx);
+                .getPageseg(resourceName, pageState.getResGroupStack(), null, afpResCtx);
 
             if (pageseg != null) {
                 pageseg.addPagesegRef(page, 

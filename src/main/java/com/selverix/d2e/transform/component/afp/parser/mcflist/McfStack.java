@@ -124,7 +124,7 @@ public class McfStack implements Cloneable {
       McfItem item = this.findEntry(localId);
       if (item != null) {
          // The same fontNames array is passed to every loader call until the next push or clone.
-         font = this.parser.getAfpResource().getFontLoader(item, pageState.getResGroupStack(), record, this.fontNames, localId, scratchBuffers.getStringBuffer(), versionProvider).loadXifFont(pageState, item, versionProvider);
+         font = this.parser.getAfpResource().getMcfFont(item, pageState.getResGroupStack(), record, this.fontNames, localId, scratchBuffers.getStringBuffer(), versionProvider).resolveFont(pageState, item, versionProvider);
       }
 
       return font;
@@ -211,6 +211,26 @@ public class McfStack implements Cloneable {
       }
 
       return localId;
+   }
+
+   /**
+    * Returns the local id of the default font: the lowest local id mapped by
+    * the active (top-most) MCF list, or 0 when no list is pushed or the active
+    * list maps none.
+    */
+   public int getDefaultFontId() {
+      int size = this.mcfLists.size();
+      if (size > 0) {
+         McfList active = (McfList)this.mcfLists.elementAt(size - 1);
+         int last = active.getLastIndex();
+         for (int localId = 1; localId <= last && localId < 255; localId++) {
+            if (active.getItem(localId) != null) {
+               return localId;
+            }
+         }
+      }
+
+      return 0;
    }
 
    public int getMaxLocalId() {

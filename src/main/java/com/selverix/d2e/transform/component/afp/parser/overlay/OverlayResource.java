@@ -70,7 +70,7 @@ public class OverlayResource implements IResource {
 
 		// Sets a location override for this overlay; it is undone by popLevel on both normal exit
 		// and BadSfidException.
-		int level = afpRecord.setLocationOverride(debugContext.getAltLevelFor(name));
+		int level = afpRecord.pushLevel(debugContext.getAltLevelFor(name));
 
         debugContext.log(5, level, "Loading Overlay [{0}]", name);
 
@@ -244,9 +244,9 @@ public class OverlayResource implements IResource {
 					// Cloned so the overlay's environment does not leak into the caller's page
 					// state.
 					pageState = (PageState) pageState.clone();
-					pageState.applyEnvironment(pageState.applyEnvGroup(envGroup));
-					pageState.applyMcfList(envGroup.getMcfList());
-					pageState.applyDataResources(envGroup.getDataResources());
+					pageState.setCoordSys(pageState.buildCoordSys(envGroup));
+					pageState.addMcfEntry(envGroup.getMcfList());
+					pageState.addFontResource(envGroup.getDataResources());
 					pageData.convertAllToXif(xifPage, pageState, scratchBuffers, srcResource, resVerProvider);
 					xifPage.addMeta(new XifMetaElement(XifMetaDictionary.AFP_FORM_NAME, formName));
 					xifPage.addMeta(new XifMetaElement(XifMetaDictionary.AFP_FORMDEF_FORM, new Boolean(isLocal)));
@@ -262,7 +262,7 @@ public class OverlayResource implements IResource {
 							// Debug level 20 only: renders the overlay to a 300 dpi TIFF, and any
 							// failure is logged and swallowed so form creation still succeeds.
 							xifPageRaster.rasterPage(xifPage, 300, (short) 0) // 300 dpi
-									.writeTiff(toXifFormDebugContext, "Overlay-" + formName);
+									.dump(toXifFormDebugContext, "Overlay-" + formName);
 						}
 						catch (Exception ex)
 						{
@@ -274,7 +274,7 @@ public class OverlayResource implements IResource {
 				// Runs under the lock on every call that finds form null, even when another thread
 				// has already built it. After that, envGroup must still exist but pageData is
 				// null, so the form cannot be built again.
-				pageState.removeEnvGroup(envGroup.getDataResources());
+				pageState.removeFontResource(envGroup.getDataResources());
 				pageData = null;
 			}
 		}

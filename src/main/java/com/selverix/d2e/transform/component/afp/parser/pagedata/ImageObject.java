@@ -266,9 +266,9 @@ public class ImageObject implements DrawItem {
 			// The mapping triplet's family name chooses TIFF or JPEG; with no mapping triplet the
 			// resource type stays null.
 			if (isBitmapResource()) {
-				resultType = BaseAfpResource.ResourceType.TIFF;
+				resultType = BaseAfpResource.TIFF;
 			} else if (isJpegResource()) {
-				resultType = BaseAfpResource.ResourceType.JPEG;
+				resultType = BaseAfpResource.JPEG;
 			} else {
 				convertDebugContext.log(9, " one kind of resource Type(" + objectType + ") not support yet !");
 			}

@@ -365,7 +365,7 @@ public class PageData implements ResourceVersionProvider
 		for (int i = 0; i < records.size(); i++)
 		{
 			CommentDecoder.TranslationResult obj = (CommentDecoder.TranslationResult)records.get(i);
-			String strValue = parser.getAfpCommentTranslator().decodeAscii(obj.getBytes());
+			String strValue = parser.getAfpCommentTranslator().decodeComment(obj.getBytes());
 			XifCommentElement comment = new XifCommentElement(strValue, obj.getFlag(), XifCommentElement.TYPE_AFP_NOP);
 			currentPage.addComment(comment);
 		}
@@ -400,7 +400,7 @@ public class PageData implements ResourceVersionProvider
 		currentPage.addMeta(pagePositionElement);
 
 		// Get the dpi used for the medmap position...
-		int units = pageState.getMedmap().getMediumDescriptor().getResolution();
+		int units = pageState.getMedmap().getMediumDescriptor().getDpi();
 		Integer intUnits = IntFactory.valueOf(units);
 		XifMetaElement pagePositionElementDpi = new XifMetaElement(XifMetaDictionary.AFP_FORMDEF_PAGE_POSITION_DPI, intUnits);
 		currentPage.addMeta(pagePositionElementDpi);
@@ -556,7 +556,7 @@ public class PageData implements ResourceVersionProvider
 					{
 						// Create the resource group and save in this page...
 						ResGroupLoader resGroup = new ResGroupLoader(parser, reader, parser.getParameters().getResGroupOption(), parser.getIoUtility());
-						pageState.getResGroupStack().addResGroup(resGroup, 0);
+						pageState.getResGroupStack().push(resGroup, 0);
 					}
 					else if (nextSfid == Sfid.BSG)
 					{
@@ -597,7 +597,7 @@ public class PageData implements ResourceVersionProvider
 			{
 				// Create the resource group and save in this page...
 				ResGroupLoader resGroup = new ResGroupLoader(parser, reader, parser.getParameters().getResGroupOption(), parser.getIoUtility());
-				pageState.getResGroupStack().addResGroup(resGroup, 0);
+				pageState.getResGroupStack().push(resGroup, 0);
 			}
 			else if (sfid == Sfid.BNG)
 			{
@@ -736,7 +736,7 @@ public class PageData implements ResourceVersionProvider
 		{
 			// Create the resource group and save in this page...
 			ResGroupLoader resGroup = new ResGroupLoader(parser, reader, parser.getParameters().getResGroupOption(), parser.getIoUtility());
-			this.pageState.getResGroupStack().addResGroup(resGroup, 0);
+			this.pageState.getResGroupStack().push(resGroup, 0);
 			reader.readNextRecord();
 		}
 
@@ -744,10 +744,10 @@ public class PageData implements ResourceVersionProvider
 
 		// Newly declared resources (from the envgroup) may take over the defaults...
 		if (envGroup.getMcfList() != null)
-			this.pageState.addMcfList(envGroup.getMcfList());
+			this.pageState.addMcfEntry(envGroup.getMcfList());
 
 		if (envGroup.getDataResources() != null)
-			this.pageState.addDataResources(envGroup.getDataResources());
+			this.pageState.addFontResource(envGroup.getDataResources());
 
 		PgdForPageSizeEnum pgdOption = parser.getParameters().getPgdForPageSize();
 
@@ -916,9 +916,9 @@ public class PageData implements ResourceVersionProvider
 					pending = pageNode.processLineDataRecord(page);
 
 					// The pageNode could have changed datamaps on this iteration
-					if (this.pageState.getDatamap().getEnvGroup() != envGroup)
+					if (this.pageState.getDatamap().getEnvRecord() != envGroup)
 					{
-						envGroup = this.pageState.getDatamap().getEnvGroup();
+						envGroup = this.pageState.getDatamap().getEnvRecord();
 						applyPageSizeFromPgd(this.pageState);
 					}
 
@@ -931,14 +931,14 @@ public class PageData implements ResourceVersionProvider
 				{
 					IncludePageOverlay ipo = new IncludePageOverlay(reader);
 					pageNode.addRecord(ipo);
-					pageNode.addInclude(ipo);
+					pageNode.applyOverlayDefaults(ipo);
 				}
 				else if (sfid == Sfid.IPS)
 				{
 					IncludePageSegment ips = new IncludePageSegment(reader);
 					ips.setRotateSwapped(true);
 					pageNode.addRecord(ips);
-					pageNode.addInclude(ips);
+					pageNode.applySegmentDefaults(ips);
 				}
 				else if (sfid == Sfid.BGR)
 					pageNode.addRecord(new GocaObject(reader));
@@ -1107,11 +1107,11 @@ public class PageData implements ResourceVersionProvider
 			{
 				// Ensure that the overlay collection is up-to-date
 				if (envGroup.getMcfList() != null)
-					pageState.mergeMcfList(envGroup.getMcfList());
+					pageState.addMcfEntry(envGroup.getMcfList());
 
 				// Add any data resources to the data list..
 				if (envGroup.getDataResources() != null)
-					pageState.mergeDataResources(envGroup.getDataResources());
+					pageState.addFontResource(envGroup.getDataResources());
 
 				// Generate a coordinate system from the medmap data...
 				this.pageState.setCoordSys(this.pageState.buildCoordSys(envGroup, false));
@@ -1212,11 +1212,11 @@ public class PageData implements ResourceVersionProvider
 
 				// The extent is used as units per inch when scaling positions; for example, at
 				// 1440 units an X of 1440 gives 72000, one inch.
-				int sizeX = (int)oc.getObjectDescriptor().getExtent().getXUnits();
-				int sizeY = (int)oc.getObjectDescriptor().getExtent().getYUnits();
+				int sizeX = (int)oc.getObjectDescriptor().getTriplet4b().getXSize();
+				int sizeY = (int)oc.getObjectDescriptor().getTriplet4b().getMeasuredYSize();
 
-				int posX = oc.getObjectPointer().getX() * 72000 / sizeX;
-				int posY = oc.getObjectPointer().getY() * 72000 / sizeY;
+				int posX = oc.getObjectPointer().getXAreaOffset() * 72000 / sizeX;
+				int posY = oc.getObjectPointer().getYAreaOffset() * 72000 / sizeY;
 
 				// Get the prefix image size information...
 				int xSizePrefixImage = xiMg.getWidth() * 72000 / dpix;
@@ -1253,11 +1253,11 @@ public class PageData implements ResourceVersionProvider
 				if (desc != null && desc.length() != 0)
 					xiMg.setDescription(desc);
 
-				int sizeX = (int)oc.getObjectDescriptor().getExtent().getXUnits();
-				int sizeY = (int)oc.getObjectDescriptor().getExtent().getYUnits();
+				int sizeX = (int)oc.getObjectDescriptor().getTriplet4b().getXSize();
+				int sizeY = (int)oc.getObjectDescriptor().getTriplet4b().getMeasuredYSize();
 
-				int posX = oc.getObjectPointer().getX() * 72000 / sizeX;
-				int posY = oc.getObjectPointer().getY() * 72000 / sizeY;
+				int posX = oc.getObjectPointer().getXAreaOffset() * 72000 / sizeX;
+				int posY = oc.getObjectPointer().getYAreaOffset() * 72000 / sizeY;
 
 				// Get the prefix image size information...
 				int xSizePrefixImage = xiMg.getWidth() * 72000 / sizeX;
@@ -1296,7 +1296,7 @@ public class PageData implements ResourceVersionProvider
 				if (list.get(i) != null)
 				{
 					String resourcename = (String)list.get(i);
-					OverlayResource resource = parser.getAfpResource().loadOverlay(resourcename, pageState.getResGroupStack(), null, this);
+					OverlayResource resource = parser.getAfpResource().getOverlay(resourcename, pageState.getResGroupStack(), null, this);
 
 					// Innerpage presentation is in effect from the CoordinateSystem...
 					CoordSys coordSys = pageState.getCoordSys();
@@ -1338,7 +1338,7 @@ public class PageData implements ResourceVersionProvider
 
 					if (resourceName != null)
 					{
-						OverlayResource res = parser.getAfpResource().loadOverlay(resourceName, this.pageState.getResGroupStack(), null, this);
+						OverlayResource res = parser.getAfpResource().getOverlay(resourceName, this.pageState.getResGroupStack(), null, this);
 
 						long xShiftValue = areaPosition.getRealX();
 						long yShiftValue = areaPosition.getRealY();
@@ -1364,7 +1364,7 @@ public class PageData implements ResourceVersionProvider
 						pos.x = (int)(pos.x + xShiftValue);
 						pos.y = (int)(pos.y + yShiftValue);
 
-						res.addPositionedOverlayRef(xifPage, pos, rotation, pageState, pageContext, true, this);
+						res.addOverlayRef(xifPage, pos, rotation, pageState, pageContext, true, this);
 					}
 				}
 			}
@@ -1386,7 +1386,7 @@ public class PageData implements ResourceVersionProvider
 	private final void applyPageSizeFromPgd(PageState pageState)
 	{
 		// The datamap could define a PGD with a distinct page size...
-		envGroup = this.pageState.getDatamap().getEnvGroup();
+		envGroup = this.pageState.getDatamap().getEnvRecord();
 
 		PgdForPageSizeEnum pgdOption = parser.getParameters().getPgdForPageSize();
 
@@ -1427,6 +1427,17 @@ public class PageData implements ResourceVersionProvider
 				pageState.setPageSize(pgdSize);
 			}
 		}
+	}
+
+	/**
+	 * Tells whether this page has to take over the environment group of the
+	 * previous page: a page that declared no active environment group of its
+	 * own needs one, also for a constant forms page of the given medium map
+	 * page, whose coordinate system is built from it as well.
+	 */
+	public boolean needsEnvGroup(MedmapPageInfo pageInfo)
+	{
+		return envGroup == null;
 	}
 
 	/**

@@ -99,7 +99,7 @@ public class PageGroupPage {
 							case 0x0B: // 0x0B - attribute name
 								byte[] tagLabelBytes = fqnTriplet.getFqNameBytes();
 								if (tagLabelBytes != null) {
-									tagLabel = afpTleTranslator.decode(tagLabelBytes);
+									tagLabel = afpTleTranslator.decodeBytes(tagLabelBytes);
 								}
 								break;
 							default:
@@ -119,7 +119,7 @@ public class PageGroupPage {
 						AttributeValueTriplet attrTriplet = (AttributeValueTriplet) triplet;
 						byte[] valueBytes = attrTriplet.getRawBytes();
 						if (valueBytes != null) {
-							tagValue = afpTleTranslator.decode(valueBytes);
+							tagValue = afpTleTranslator.decodeBytes(valueBytes);
 						}
 						break;
 					}

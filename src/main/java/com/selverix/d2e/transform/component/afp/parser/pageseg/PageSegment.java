@@ -233,7 +233,7 @@ public class PageSegment implements IResource {
                     if (dc.isEnabled(20)) {
                         try {
                             XifPageRaster raster = new XifPageRaster();
-                            raster.rasterPage(xifPage, 300, (short) 0).dumpToDebug(dc, "Pageseg-" + formName);
+                            raster.rasterPage(xifPage, 300, (short) 0).dump(dc, "Pageseg-" + formName);
                         } catch (Exception e) {
                             dc.log(20, "Error occured while dumping Pageseg as Tiff!!!");
                             dc.exception(e);

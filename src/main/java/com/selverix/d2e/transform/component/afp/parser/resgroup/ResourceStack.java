@@ -272,7 +272,7 @@ public class ResourceStack {
 								cpd.setGcsgid(tmpCharsetGSGID);
 								cpd.setSource("ResourceGroup");
 								cpd.setSourceDetail(rl.getResGroupInfo().getName());
-								cpSet.addCandidate(cpd);
+								cpSet.add(cpd);
 							}
 						}
 					}  // finished iterating iterator
