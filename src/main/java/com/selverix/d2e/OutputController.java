@@ -82,7 +82,7 @@ public class OutputController extends MailablePausableThread {
   /**
    * Default constructor sets default thread name.
    */
-  public OutputController() {
+  public OutputController() throws MainComponentFailedException {
     // The thread name is set before init() so the startup notice and any debug output from
     // subscribing carry this name.
     setName("d2e-OutputController");

@@ -454,7 +454,7 @@ public class XifElementUtil
                                            imageXdpi, imageYdpi,
                                            parms.validateImage);
         }
-        catch (SelverixIOException ee)
+        catch (SelverixIOException | java.io.IOException ee)
         {
             throw new SelverixException( ee, "Error loading image" );
         }
@@ -542,7 +542,7 @@ public class XifElementUtil
 							  imageHelper.getXDpi(), imageHelper.getYDpi(),
 							  false );
 		}
-		catch (SelverixIOException e)
+		catch (SelverixIOException | java.io.IOException e)
 		{
 			throw new SelverixException( e, "Error loading Jpeg image" );
 		}

@@ -294,7 +294,7 @@ public class SampleJobRunner
 		 * Creates a unique randomized set of integers in the range between 0 and
 		 * bound (non-inclusive). 
 		 */
-		public int[] nextInt( int bound, int count) 
+		public int[] nextInts( int bound, int count) 
 		{
 			// count is capped at bound because only bound distinct values exist. Without the cap
 			// the retry loop below would never end.

@@ -56,7 +56,7 @@ public class OpenTypeXifCharacter extends AbstractXifCharacter {
          synchronized (this) {
             BufferedAwtFont bf = this.font
                .getXifFontCore()
-               .getAwtFontProvider()
+               .getResource()
                .getBufferedAwtFontFor(this.font.getPointSize(), this.font.getHorizontalScaleFactor(), 300);
             if (bf != null) {
                BufferedAwtGlyph bfg = bf.getBufferedGlyph(this.codepoint);

@@ -157,7 +157,7 @@ implements IResource
         
         // set allowable code points in the codepoint list
         // - note that index 0 is reserved for undefined chars
-        super.allocateCodePointArray(glyfTable.getNumGlyphs());
+        super.allocateCodePointArray(glyfTable.refreshRecord());
                                 
         // for  OpenType fonts, this is just the characters
         // that are mapped by the font's cmap table
@@ -165,7 +165,7 @@ implements IResource
         // Each loop index is used as a character code for a cmap lookup. Any code that maps to a
         // glyph above 0 is stored from slot 1 onward, so slot 0 stays reserved and nextIndex never
         // goes past numGlyphs.
-        for (int glyphIndex=0; glyphIndex < glyfTable.getNumGlyphs(); glyphIndex++){
+        for (int glyphIndex=0; glyphIndex < glyfTable.refreshRecord(); glyphIndex++){
             int charCode = m_cmapTable.getGlyphIndex((char)(glyphIndex));
             if (charCode > 0)
             {
@@ -1033,7 +1033,7 @@ implements IResource
         int advWidth = (int)Math.round(longHorMetric.getAdvance() * m_toXifDpiScale * m_horizontalScaleFactor);
         openTypeXifCharacter = new OpenTypeXifCharacter(this, ch);
         
-        openTypeXifCharacter.setAdvanceWidth(advWidth);
+        openTypeXifCharacter.setCharWidth(advWidth);
         openTypeXifCharacter.setLeftSideBearing(leftSideBearing);
         openTypeXifCharacter.setRightSideBearing(rightSideBearing);
 

@@ -100,7 +100,7 @@ public class PsObjectIterator
 					PsOperatorProcedure opProc = new PsOperatorProcedure(psd);
 
 					operandStack.pop();
-					opProc.addOperand((PsObject) operandStack.pop());
+					opProc.add((PsObject) operandStack.pop());
 					operandStack.push(opProc);
 				}
 				else if (psd.equals("for"))
@@ -117,9 +117,9 @@ public class PsObjectIterator
 					PsObject proc2 = (PsObject) operandStack.pop();
 					PsObject op = (PsObject) operandStack.pop();
 
-					opProc.addOperand(op);
-					opProc.addOperand(proc2);
-					opProc.addOperand(proc1);
+					opProc.add(op);
+					opProc.add(proc2);
+					opProc.add(proc1);
 					operandStack.push(opProc);
 				}
 				else if (psd.equals(PsDelimiter.PROC_OPEN))
@@ -140,7 +140,7 @@ public class PsObjectIterator
 						if (op instanceof PsProcedure)
 						{
 							procDepth--;
-							((PsProcedure) op).setElements(v.toArray());
+							((PsProcedure) op).addAll(v.toArray());
 							operandStack.push(op);
 							break;
 						}
@@ -193,8 +193,8 @@ public class PsObjectIterator
 					PsObject key = (PsObject) operandStack.pop();
 					PsOperatorProcedure opProc = new PsOperatorProcedure(psd);
 
-					opProc.addOperand(key);
-					opProc.addOperand((PsObject) operandStack.pop());
+					opProc.add(key);
+					opProc.add((PsObject) operandStack.pop());
 					operandStack.push(opProc);
 				}
 				else if (!psd.equals("dup") && !psd.equals("readonly") && !psd.equals("executeonly"))

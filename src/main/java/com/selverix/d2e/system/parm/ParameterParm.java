@@ -58,7 +58,7 @@ public class ParameterParm extends ParmHandler
 	public boolean isNameDefaultValue() { return m_name.isDefaultValue(); }
 
 	public String getValue() { return m_value.getValue(); }
-	public void setValue(String value) { m_value.setValue(value); }
+	public void setValue(String value) throws ParmException { m_value.setValue(value); }
 	protected void parseValue(String value) throws ParmException { m_value.parse(value); }
 	public boolean isValueDefaultValue() { return m_value.isDefaultValue(); }
 

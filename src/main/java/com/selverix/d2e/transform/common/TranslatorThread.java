@@ -51,7 +51,7 @@ public class TranslatorThread extends PausableThread
     this.threadIndex = threadIndex;
 
     super.setName (component.getJob ().createThreadName
-      (component.getComponentClass (), component.getInstanceName (), "TranslatorThread-"+(threadIndex+1)));
+      (component.getComponentClass (), component.getComponentName (), "TranslatorThread-"+(threadIndex+1)));
 
     if (debug.isEnabled (9))
     {

@@ -61,8 +61,9 @@ public class ObjectQueue {
     /**
      * Adds the item, waiting while the queue is full.
      * @param sequence the item's sequence number (its place in a sequential queue)
+     * @return false if the queue was shut down and the item was not added
      */
-    public synchronized void add(Object item, int sequence) {
+    public synchronized boolean add(Object item, int sequence) {
         if (full(sequence) && !m_forceShutdown) {
             m_addWaits++;
             long start = System.currentTimeMillis();
@@ -77,11 +78,12 @@ public class ObjectQueue {
             }
             m_addWaitTime += System.currentTimeMillis() - start;
         }
-        if (m_forceShutdown) return;
+        if (m_forceShutdown) return false;
         if (m_sequential) m_bySequence.put(Integer.valueOf(sequence), item);
         else m_fifo.addLast(item);
         m_totalAdded++;
         notifyAll();
+        return true;
     }
 
     private final boolean available() {

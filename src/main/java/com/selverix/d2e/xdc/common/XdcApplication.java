@@ -10,6 +10,7 @@ import com.selverix.d2e.parm.ParmHandler;
 import com.selverix.d2e.parm.ParmMessage;
 import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.resource.CacheType;
+import com.selverix.d2e.resource.IResource;
 import com.selverix.d2e.system.Loader;
 import com.selverix.d2e.system.PropertiesUtil;
 import com.selverix.d2e.system.UrlLoader;
@@ -33,7 +34,7 @@ import java.util.Properties;
 /**
  * Common Xdc Application Parm Type to get information about what type of XifApplication type to apply to incoming jobs
  */
-public class XdcApplication extends ApplicationParm {
+public class XdcApplication extends ApplicationParm implements IResource {
 	static private final DebugContext m_dc = Debug.getDC("com.selverix.d2e.xdc.common.XdcApplication");
 	static private final DebugContext m_dcParseFile = Debug.getDC("com.selverix.d2e.xdc.common.XdcApplication.parseFile");
 	static private final DebugContext m_dcSaveFile = Debug.getDC("com.selverix.d2e.xdc.common.XdcApplication.saveFile");

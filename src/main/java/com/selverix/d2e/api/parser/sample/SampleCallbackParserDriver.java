@@ -84,7 +84,7 @@ public class SampleCallbackParserDriver {
         D2eProcess.getJobManager().submitJob(jobRec, true);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
-        int code = jobRec.getCompletionCode();
+        int code = jobRec.getCompletionCode().getId();
         int numErrors = 0;
         if (jobRec.getErrorCount() > 0) {
             JobLogMessage[] errors = jobRec.getErrorMesssages();

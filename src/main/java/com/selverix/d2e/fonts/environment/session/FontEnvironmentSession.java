@@ -411,7 +411,7 @@ public class FontEnvironmentSession
                     codepageDescriptor.setCpgid(cpgid);
                     codepageDescriptor.setGcsgid(afpCodepageCatalogEntryParm.getGcsgid());
                     codepageDescriptor.setSource("d2eFontEnvironment");
-                    candidateSet.addCodepage(codepageDescriptor);
+                    candidateSet.add(codepageDescriptor);
                 }
             }
         }
@@ -428,7 +428,7 @@ public class FontEnvironmentSession
                 codepageDescriptor.setCpgid(cpgid);
                 codepageDescriptor.setGcsgid(codepageEntry.getGcsgid());
                 codepageDescriptor.setSource("IbmRegistry");
-                candidateSet.addCodepage(codepageDescriptor);
+                candidateSet.add(codepageDescriptor);
             }
         }
     }

@@ -142,7 +142,7 @@ public class HheaTable extends BaseTable {
         count++;  
     
     // Get the component glyphs of any composite glyphs
-    int[] compGlyphs = glyfTable.getComponentGlyphs(glyphs);
+    int[] compGlyphs = glyfTable.getGlyphClosure(glyphs);
     
     int cmpLength = (compGlyphs != null) ? compGlyphs.length : 0;
         
@@ -510,7 +510,7 @@ public class HheaTable extends BaseTable {
     lineGap = reader.readSignedShort();
     
     // Field - UFWord: Maximum Advance Width (offset 10)
-    advanceWidthMax = reader.readUFWord();
+    advanceWidthMax = reader.readUShort();
       
     // Field - FWord: Minimum Left Side Bearing (offset 12)
     minLeftSideBearing = reader.readSignedShort();

@@ -164,7 +164,7 @@ public class HmtxTable extends BaseTable {
     int maxp = maxpTable.refreshRecord();
     
     // Get the component glyphs of any composite glyphs
-    int[] compGlyphs = glyfTable.getComponentGlyphs(glyphs);
+    int[] compGlyphs = glyfTable.getGlyphClosure(glyphs);
     
     int cmpLength = (compGlyphs != null) ? compGlyphs.length : 0;
     

@@ -136,7 +136,7 @@ public class MaxpTable extends BaseTable {
         count++;  
     
     // Get the component glyphs of any composite glyphs
-    int[] compGlyphs = glyfTable.getComponentGlyphs(glyphs);
+    int[] compGlyphs = glyfTable.getGlyphClosure(glyphs);
     
     int cmpLength = (compGlyphs != null) ? compGlyphs.length : 0;
     

@@ -98,7 +98,7 @@ public class NameTable extends BaseTable {
   {
     // Apply any pending modifications of the name info first
     if (this.font != null && this.font.isModified())
-      this.font.applyModifications();
+      this.font.applyToTable();
 
     // The records written are the pending records
     Vector pendingRecords = this.pendingRecords;

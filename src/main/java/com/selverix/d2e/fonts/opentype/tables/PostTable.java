@@ -174,7 +174,7 @@ public class PostTable
         int glyfLen = 0;
         // Component glyphs of composites are kept so that each one keeps its name in the subset. A
         // null result means no components were found.
-        int[] underlyingGlyphs = glyf.getComponentGlyphs(chars);
+        int[] underlyingGlyphs = glyf.getGlyphClosure(chars);
         if (underlyingGlyphs != null)
         {
         	glyfLen = underlyingGlyphs.length;

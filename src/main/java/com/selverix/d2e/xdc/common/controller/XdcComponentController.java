@@ -62,7 +62,7 @@ public class XdcComponentController implements IXdcComponent, IReportSummaryIssu
         if (comp instanceof IXdcProducer) {
             // An output viewpoint is owned by the first consumer of the named producer; a producer
             // with no consumers makes get(0) throw.
-            cons = (XdcComponentController)((IXdcProducer)comp).getConsumers().get(0);
+            cons = (XdcComponentController)comp.getConsumers().get(0);
         }
         
         if(comp == null) {

@@ -55,7 +55,7 @@ public class OpenTypeController implements FontImporter {
       fis.close();
 
       String filePath = FileUtil.justFileName(file);
-      String fontName = openTypeFontResource.getNameInfo().getFontName();
+      String fontName = openTypeFontResource.getNameInfo().getFullName();
 
       if(StringUtil.isEmptyOrNull(fontName)) {
         // -------------------------------

@@ -255,7 +255,7 @@ public class CmapTable extends BaseTable
 				continue;
 			
 			subtable = m_subtables[platformID][encodingID];
-			subtable.setFont( m_directory );
+			subtable.setFont( directory );
 			
 			if( isSupportedFormat( subtable.getFormat() ) )
 			{

@@ -240,7 +240,7 @@ public class GlyfTable extends BaseTable {
             int lastOffset = (int)glyphOffsets[lastIdx];
             if(shortLoca)
                 lastOffset <<= 1;
-            len = (int)(fontFile.getLength() - lastOffset);
+            len = (int)(record.getLength() - lastOffset);
             if(len < 0)
                 len = 0;
             table.setPosition(glyphOffset + lastOffset);

@@ -28,7 +28,7 @@ public class LocaTable extends BaseTable {
     private boolean fromGlyf = true;
 
     public LocaTable() {
-        refreshRecord();
+        markDirty();
     }
 
     private LocaTable(int dataJ, long[] newOffsets, boolean isLongFormat){
@@ -38,7 +38,7 @@ public class LocaTable extends BaseTable {
         }
         this.longFormat = isLongFormat;
         this.fromGlyf = false;
-        refreshRecord();
+        markDirty();
     }
 
     @Override
@@ -46,8 +46,8 @@ public class LocaTable extends BaseTable {
         if(this.fromGlyf){
             // The glyf offsets replace this table's own before writing, so both tables describe
             // the same layout.
-            GlyfTable glyfTable = (GlyfTable)FontTables.getTable("glyf");
-            this.glyphOffsets = glyfTable.getGlyphOffsets();
+            GlyfTable glyfTable = (GlyfTable)directory.getTable("glyf");
+            this.glyphOffsets = glyfTable.updateRecord();
         }
         int i = 0;
         for(int j = this.glyphOffsets.length;i<j;i++){
@@ -61,19 +61,19 @@ public class LocaTable extends BaseTable {
 
     @Override
     public BaseTable subset(int[] indices) {
-        MaxpTable maxp = (MaxpTable)FontTables.getTable("maxp");
-        CmapTable cmap = (CmapTable)FontTables.getTable("cmap");
-        HeadTable head = (HeadTable)FontTables.getTable("head");
-        GlyfTable glyfTable = (GlyfTable)FontTables.getTable("glyf");
+        MaxpTable maxp = (MaxpTable)directory.getTable("maxp");
+        CmapTable cmap = (CmapTable)directory.getTable("cmap");
+        HeadTable head = (HeadTable)directory.getTable("head");
+        GlyfTable glyfTable = (GlyfTable)directory.getTable("glyf");
         int additionalLength = 0;
-        int[] additionalGlyphIndices = glyfTable.glyphIndicesFor(indices);
+        int[] additionalGlyphIndices = glyfTable.getGlyphClosure(indices);
         if(additionalGlyphIndices!=null){
             additionalLength = additionalGlyphIndices.length;
         }
         // One slot per requested glyph and per extra glyph from the glyf table, plus one for the
         // closing end offset; skipped glyphs leave trailing slots unused.
         long[] newOffsets = new long[indices.length + additionalLength + 1];
-        int maxp_glyphCount = maxp.getNumGlyphs();
+        int maxp_glyphCount = maxp.refreshRecord();
         int newCount = 0;
         int size = 0;
         for(final int u:indices){
@@ -118,9 +118,9 @@ public class LocaTable extends BaseTable {
 
     @Override
     protected void parseData(OpenTypeDataRecord data) {
-        MaxpTable maxpTable = (MaxpTable)FontTables.getTable("maxp");
-        HeadTable headTable = (HeadTable)FontTables.getTable("head");
-        int numGlyphs = maxpTable.getNumGlyphs();
+        MaxpTable maxpTable = (MaxpTable)directory.getTable("maxp");
+        HeadTable headTable = (HeadTable)directory.getTable("head");
+        int numGlyphs = maxpTable.refreshRecord();
         boolean isLongFormat;
         if(headTable.getIndexToLocFormat() ==0){
             isLongFormat = true;

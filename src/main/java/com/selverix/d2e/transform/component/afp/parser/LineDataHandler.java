@@ -126,6 +126,18 @@ public class LineDataHandler {
     }
 
     /**
+     * Tells the handler that the page state switched to another data map
+     * (for instance through an Invoke Data Map): the Lnd record saved for the
+     * next page belongs to the old map, so the next page starts at the first
+     * Lnd record of the new map.
+     */
+    public void setDatamapChanged(boolean changed) {
+        if (changed) {
+            setCurrentLnd(null, 1);
+        }
+    }
+
+    /**
      * Current Lnd index (pageDef number) we are working with
      */
     private int currentLndIndex = 1;
@@ -292,7 +304,7 @@ public class LineDataHandler {
         this.pendingCcpActions = new ArrayList(5);
         this.pageDef = pageDef;
         this.formDef = formDef;
-        this.lndCollection = pageDef.getCcpTable();
+        this.lndCollection = pageDef.getMap();
         this.anyChangeStates = new AnyChangeState[this.lndCollection.getCount()];
         this.pendingRecords = new ArrayList(100);
         this.reprocessRecords = new ArrayList(100);
@@ -324,7 +336,7 @@ public class LineDataHandler {
         boolean pageBreak = false;
         for (int i = 0; i < pendingCount; i++) {
             CcpAction action = (CcpAction) this.pendingCcpActions.get(i);
-            int type = action.getMediumMapSwitch();
+            int type = action.getMedmapAction();
             if (type == 3 || type == 2 || type == 4) {
                 pageBreak = true;
                 break;
@@ -355,9 +367,9 @@ public class LineDataHandler {
             // page starts from. Record is always 0 here.
             performSwitch(action, record);
         }
-        if (!this.pageState.getMedium().isConstantForms()) {
+        if (!this.pageState.getFormdefPage().isConstantFormsOnly()) {
             // Without a datamap there is nothing to process with
-            if (this.pageState.getDataMap() == null) throw new TransformException("No Datamap found in PageState");
+            if (this.pageState.getDatamap() == null) throw new TransformException("No Datamap found in PageState");
             // Init line data environment
             setupLineData();
             while (true) {
@@ -382,7 +394,7 @@ public class LineDataHandler {
                 // pending records
                 if (item instanceof LineData == true) {
                     LineData lineData = (LineData) item;
-                    if (startPageDebug.isEnabled(9, record)) startPageDebug.log(9, record, "Reprocessing LineData record, text=" + (lineData.getText() == null ? "null" : "<" + (Translate.bytesToString(Translate.E2A, lineData.getText())) + ">"));
+                    if (startPageDebug.isEnabled(9, record)) startPageDebug.log(9, record, "Reprocessing LineData record, text=" + (lineData.getRecordData() == null ? "null" : "<" + (Translate.bytesToString(Translate.E2A, lineData.getRecordData())) + ">"));
                     processLineDataRecord(lineData);
                     if (this.pageBreak) {
                         result = true;
@@ -398,7 +410,7 @@ public class LineDataHandler {
             // If we have switched to a constant forms page we don't do anything except
             // report that we're done
             if (this.startPageDebug.isEnabled(1, record)) {
-                this.startPageDebug.log(1, record, "Switching to medium map %s found a constant forms page!", this.pageState.getMediumMap().toString());
+                this.startPageDebug.log(1, record, "Switching to medium map %s found a constant forms page!", this.pageState.getMedmap().toString());
             }
             result = true;
         }
@@ -418,7 +430,7 @@ public class LineDataHandler {
             // over to this one.
             setPageBreak(false);
             Cc cc = lineData.getCc();
-            LndRecordList channelMap = pageState.getDataMap().getLndRecords();
+            LndRecordList channelMap = pageState.getDatamap().getFieldRecord();
             int record = 0;
             // Apply the carriage control which was embedded in this record BEFORE we do
             // anything else
@@ -456,10 +468,10 @@ public class LineDataHandler {
                     // Connect each LineData record with the Lnd record that was used to
                     // process it. This makes it possible to query the record for information
                     // that is stored in the derived fields or in the Lnd record.
-                    lineData.setLnd(currentLndRecord, currentLndNumber, channelMap);
+                    lineData.setLndState(currentLndRecord, currentLndNumber, channelMap);
                     // Positions come from updateOffsets, which ran in applyCcBefore. The record is
                     // placed before spacing after printing moves the Lnd record on.
-                    lineData.setOffsets(subpageLine, lineOffset);
+                    lineData.setCurrentPosition(subpageLine, lineOffset);
                     this.pendingRecords.add(lineData);
                     this.lineCount++;
                     // If the CCP we last applied requests a page break, set it now
@@ -467,7 +479,7 @@ public class LineDataHandler {
                     // Apply the carriage control which spaces or skips after printing
                     applyCcAfter(cc, channelMap, record);
                     // Calculate the line offset for reference by the next record
-                    lineData.setNextOffset(subpageLine, lineOffset, currentLndRecord.getSpacing());
+                    lineData.setFinalPosition(subpageLine, lineOffset, currentLndRecord.getXifPrintDir());
                 }
             }
         }
@@ -515,18 +527,18 @@ public class LineDataHandler {
         int ccpCount = 0;
         // An index of 0 ends the conditional Lnd chain. The walk stops at the first CCP whose test
         // passes.
-        int lndIndex = this.currentLndRecord.getNextConditionalLnd();
+        int lndIndex = this.currentLndRecord.getCondProcLnd();
         while (lndIndex != 0 && testResult == false) {
-            LndRecord lnd = channelMap.getLnd(lndIndex);
-            if (lnd.isConditionalProcessing() == true) {
+            LndRecord lnd = channelMap.getRecord(lndIndex);
+            if (lnd.isCondProcActive() == true) {
                 ParserLogicHits.conditionalTestHit.track();
                 // Build and process all eligible CCP records
-                ccp = this.lndCollection.getCcpRecord(lnd.getCcpIndex());
+                ccp = this.lndCollection.getRecord(lnd.getCcpId());
                 testResult = runCcp(ccp, lnd, lineData, record);
                 // A CCP link index of 0 or less ends the link chain. Linked records are tried only
                 // while every earlier one has failed.
-                while (ccp.getLinkRecordIndex() > 0 && testResult == false) {
-                    ccp = this.lndCollection.getCcpRecord(ccp.getLinkRecordIndex());
+                while (ccp.getNextId() > 0 && testResult == false) {
+                    ccp = this.lndCollection.getRecord(ccp.getNextId());
                     testResult = runCcp(ccp, lnd, lineData, record);
                     // Check for circular reference prevent infinite loop
                     if (++ccpCount > 500) {
@@ -537,7 +549,7 @@ public class LineDataHandler {
             } else runAnyCcpTestsDebug.log(1, "Conditional processing flag is not on!");
             if (runAnyCcpTestsDebug.isEnabled(5, record)) {
             }
-            lndIndex = lnd.getNextConditionalLnd();
+            lndIndex = lnd.getCondProcLnd();
             // Check for circular reference to prevent infinite loop
             if (++count > 500) {
                 runAnyCcpTestsDebug.log(1, record, "Infinite loop detected! breaking!! (Revolving Lnd chain)");
@@ -569,7 +581,7 @@ public class LineDataHandler {
             result = runCcpAction(currentAction, lnd, lineData, record);
             // Separate this next one into chunks for easier debugging
             boolean haveSwitchMapAction = false;
-            if (currentAction.getDataMapSwitch() != 0 || currentAction.getMediumMapSwitch() != 0) haveSwitchMapAction = true;
+            if (currentAction.getDatamapAction() != 0 || currentAction.getMedmapAction() != 0) haveSwitchMapAction = true;
             // If we switched maps at the beginning of the subpage and whoever is running this
             // wants to switch maps again, ignore it for now because we don't want a recursive
             // loop of reprocessing then switching again and reprocessing then switching again...
@@ -594,11 +606,11 @@ public class LineDataHandler {
         String comparisonString = null;
         byte[] originalString;
         // Get the line data buffer we are going to work with
-        originalString = lineData.getText();
+        originalString = lineData.getRecordData();
         boolean result = false;
         // If we don't have any data for this channel, and the comparison
         // type is NOT Always, immediately return false.
-        if (originalString == null) if (action.getCompareType() == 7) {
+        if (originalString == null) if (action.getComparison() == 7) {
             ParserLogicHits.alwaysNoDataHit.track();
             testCurrentActionDebug.log(5, record, "No data to compare but comparison type is \"Always\", result=true");
             result = true;
@@ -608,12 +620,12 @@ public class LineDataHandler {
         }
         else {
             // Compute starting offset and length of the compre field
-            int startingOffset = lnd.getCompareOffset();
+            int startingOffset = lnd.getDataOffset();
             // Length and mode may depend on the record text, so they are worked out for each
             // record.
-            int comparisonLength = lnd.getCompareLength(originalString);
-            int compareMode = lnd.getCompareMode(originalString);
-            byte[] valueToCompare = action.getCompareValue();
+            int comparisonLength = lnd.getCopyLength(originalString);
+            int compareMode = lnd.getCheckedCopyLength(originalString);
+            byte[] valueToCompare = action.getComparisonBytes();
             // Extend the original string with EBCDIC blanks if the length of the comparison field
             // goes past the end of the string.
             if (originalString.length < startingOffset + comparisonLength) {
@@ -624,7 +636,7 @@ public class LineDataHandler {
             }
             // Switch on the compare type and run the comparison
             String evalType;
-            switch(action.getCompareType()) {
+            switch(action.getComparison()) {
                 case 2:
                     evalType = "Less than";
                     // All compares read comparisonLength bytes from the compare value starting at
@@ -665,7 +677,7 @@ public class LineDataHandler {
                     break;
             }
             if (testCurrentActionDebug.isEnabled(9, record)) {
-                comparisonString = Translate.bytesToString(Translate.E2A, action.getCompareValue());
+                comparisonString = Translate.bytesToString(Translate.E2A, action.getComparisonBytes());
                 String testString = Translate.bytesToString(Translate.E2A, originalString, startingOffset, comparisonLength);
                 testCurrentActionDebug.log(9, record, "Comparison type=\"" + evalType + "\", original string=\"" + testString + "\", comparison string=\"" + comparisonString + "\", result=" + (result ? "true" : "false"));
             }
@@ -702,18 +714,18 @@ public class LineDataHandler {
             runAnyChangeCompareDebug.log(5, record, "First try, no previous value to compare to, test is FALSE");
             // The first record only stores a baseline and always fails. The stored array is the
             // record text itself, not a copy.
-            this.anyChangeStates[index] = new AnyChangeState(lineData.getText(), startingOffset, comparisonLength);
+            this.anyChangeStates[index] = new AnyChangeState(lineData.getRecordData(), startingOffset, comparisonLength);
         } else if (comparisonLength != state.length) {
             if (runAnyChangeCompareDebug.isEnabled(1, record)) runAnyChangeCompareDebug.log(1, record, "!!! Field is outside the boundary of the current record !!!");
             result = false;
         } else // There's a previous record to compare this one to
         {
-            result = !ArrayCompare.equals(lineData.getText(), startingOffset, state.data, state.offset, comparisonLength);
-            if (runAnyChangeCompareDebug.isEnabled(5, record)) runAnyChangeCompareDebug.log(5, record, "AnyChange compare " + (result ? "PASSED" : "FAILED") + " comparing last string \"" + Translate.bytesToString(Translate.E2A, state.data, startingOffset, comparisonLength) + "\" with new string \"" + Translate.bytesToString(Translate.E2A, lineData.getText(), startingOffset, comparisonLength) + "\"");
+            result = !ArrayCompare.equals(lineData.getRecordData(), startingOffset, state.data, state.offset, comparisonLength);
+            if (runAnyChangeCompareDebug.isEnabled(5, record)) runAnyChangeCompareDebug.log(5, record, "AnyChange compare " + (result ? "PASSED" : "FAILED") + " comparing last string \"" + Translate.bytesToString(Translate.E2A, state.data, startingOffset, comparisonLength) + "\" with new string \"" + Translate.bytesToString(Translate.E2A, lineData.getRecordData(), startingOffset, comparisonLength) + "\"");
             // If the comparison returns true, make the current record
             // the new base line for the next comparison.
             if (result) {
-                state.data = lineData.getText();
+                state.data = lineData.getRecordData();
                 state.offset = startingOffset;
                 state.length = comparisonLength;
             }
@@ -764,7 +776,7 @@ public class LineDataHandler {
                     this.reprocessRecords.add(lineData);
                     // The action stays pending, so it runs at the start of the next processPage
                     // when the new page begins.
-                    if (this.pageDataSink.getItemCount() > 0) this.setPageBreak(true);
+                    if (this.pageDataSink.getCount() > 0) this.setPageBreak(true);
                     else {
                         ParserLogicHits.mapSwitchNoBreakHit.track();
                         this.flushingSubpage = true;
@@ -809,7 +821,7 @@ public class LineDataHandler {
                 // The subpage lines are now only in the reprocess queue, so the flush at the page
                 // break does not output them twice.
                 this.pendingRecords.clear();
-                if (this.pageDataSink.getItemCount() > 0) this.setPageBreak(true);
+                if (this.pageDataSink.getCount() > 0) this.setPageBreak(true);
                 else {
                     // Set before the nested call so that runCcp ignores further end of subpage
                     // switches while this subpage is reprocessed.
@@ -829,7 +841,7 @@ public class LineDataHandler {
      */
     private final boolean isSwitchAction(CcpAction action) {
         boolean result = false;
-        if (action.getDataMapSwitch() == 2 || action.getDataMapSwitch() == 3 || action.getDataMapSwitch() == 4) result = true;
+        if (action.getDatamapAction() == 2 || action.getDatamapAction() == 3 || action.getDatamapAction() == 4) result = true;
         return result;
     }
 
@@ -847,22 +859,22 @@ public class LineDataHandler {
         boolean datamapSetupNeeded = false;
         // Data map code 1 keeps the current map but still restarts at Lnd 1. Codes 2 to 4 also
         // clear the any-change baselines, because their offsets belong to the old map.
-        switch(action.getDataMapSwitch()) {
+        switch(action.getDatamapAction()) {
             case 3:
                 // Switch to the first data map
-                pageState.setDataMap(pageDef.getDataMaps().getFirstDataMap(), "Ccp-switch-first");
+                pageState.switchDatamap(pageDef.getIndex().getFirstPage(), "Ccp-switch-first");
                 lndRecordSetupNeeded = true;
                 this.clearAnyChangeStates();
                 break;
             case 2:
                 // Switch to the named data map
-                pageState.setDataMap(pageDef.getDataMaps().getDataMap(action.getDataMapName()), "Ccp-switch-to-" + action.getDataMapName());
+                pageState.switchDatamap(pageDef.getIndex().findPage(action.getDatamapName()), "Ccp-switch-to-" + action.getDatamapName());
                 lndRecordSetupNeeded = true;
                 this.clearAnyChangeStates();
                 break;
             case 4:
                 // Switch to the next data map
-                pageState.setDataMap(pageDef.getDataMaps().getNextDataMap(pageState.getDataMap()), "Ccp-switch-next");
+                pageState.switchDatamap(pageDef.getIndex().getNextPage(pageState.getDatamap()), "Ccp-switch-next");
                 lndRecordSetupNeeded = true;
                 this.clearAnyChangeStates();
                 break;
@@ -873,24 +885,24 @@ public class LineDataHandler {
         }
         // Medium map code 1 keeps the map but still forces the Lnd restart below. Any other code
         // not listed changes nothing.
-        switch(action.getMediumMapSwitch()) {
+        switch(action.getMedmapAction()) {
             case 3:
                 // Switch to the first medium map
-                pageState.setMediumMap(this.formDef.getMediumMaps().getFirstMediumMap(), "Ccp-switch-first");
+                pageState.switchMedmap(this.formDef.getPageMapping().getFirstMedMap(), "Ccp-switch-first");
                 datamapSetupNeeded = true;
-                pageState.mediumMapChanged();
+                pageState.resetFormdefPage();
                 break;
             case 4:
                 // Switch to the next medium map
-                pageState.setMediumMap(this.formDef.getMediumMaps().getNextMediumMap(pageState.getMediumMap()), "Ccp-switch-next");
+                pageState.switchMedmap(this.formDef.getPageMapping().getNextMedMap(pageState.getMedmap()), "Ccp-switch-next");
                 datamapSetupNeeded = true;
-                pageState.mediumMapChanged();
+                pageState.resetFormdefPage();
                 break;
             case 2:
                 // Switch to the named medium map
-                pageState.setMediumMap(this.formDef.getMediumMaps().getMediumMap(action.getMediumMapName()), "Ccp-switch-to-" + action.getMediumMapName());
+                pageState.switchMedmap(this.formDef.getPageMapping().findMedMap(action.getMedmapName()), "Ccp-switch-to-" + action.getMedmapName());
                 datamapSetupNeeded = true;
-                pageState.mediumMapChanged();
+                pageState.resetFormdefPage();
                 break;
             case 1:
                 // Keep the current medium map
@@ -900,10 +912,10 @@ public class LineDataHandler {
         if (lndRecordSetupNeeded || datamapSetupNeeded) {
             // Post a page break to cause the current subpage to be
             // flushed and the parser to resetup all associated variables.
-            if (this.pageDataSink.getItemCount() > 0 || this.pendingRecords.size() > 0) this.setPageBreak(true);
+            if (this.pageDataSink.getCount() > 0 || this.pendingRecords.size() > 0) this.setPageBreak(true);
             // We switched to the first Lnd in the new data/formdef channel map
             this.currentLndNumber = 1;
-            this.currentLndRecord = pageState.getDataMap().getLndRecords().getLnd(1);
+            this.currentLndRecord = pageState.getDatamap().getFieldRecord().getRecord(1);
             setCurrentLnd(this.currentLndRecord, this.currentLndNumber);
         }
         switchMapsNowDebug.exit();
@@ -988,7 +1000,7 @@ public class LineDataHandler {
         boolean result = false;
         // If we had an ANSI spacing mode that couldn't be processed on this page
         // report it.
-        if (this.currentLndRecord.isConditionalProcessing()) if (this.ccTable == CcTable.ANSI_CC_TABLE) {
+        if (this.currentLndRecord.isCondProcActive()) if (this.ccTable == CcTable.ANSI_CC_TABLE) {
             checkCcpAllowsSpacingDebug.log(1, "!!! May have to reprocess spacing on next page !!!");
         }
         checkCcpAllowsSpacingDebug.exit();
@@ -1067,7 +1079,7 @@ public class LineDataHandler {
         if (this.currentLndRecord == null) {
             this.currentLndNumber = 1;
             // Make sure we pull from the current dat/fdf map...The map could have changed.
-            this.currentLndRecord = pageState.getDataMap().getLndRecords().getLnd(this.currentLndNumber);
+            this.currentLndRecord = pageState.getDatamap().getFieldRecord().getRecord(this.currentLndNumber);
         }
         setCurrentLnd(null, 1);
         // Reset local variables
@@ -1090,7 +1102,7 @@ public class LineDataHandler {
         // A skip to channel 1 as the very first line does not move the Lnd record. It ends the
         // page only if the page already holds items.
         if (this.lineCount == 0 && channel == 1) {
-            if (this.pageDataSink.getItemCount() != 0) this.setPageBreak(true);
+            if (this.pageDataSink.getCount() != 0) this.setPageBreak(true);
             channelSkipDebug.log(5, record, "Not skipping on first record");
         } else {
             // Dump a debug message about the new channel to skip to this record
@@ -1106,12 +1118,12 @@ public class LineDataHandler {
             // Set this flag to indicate if the channel was found or not
             // and change it if we find it
             boolean channelFound = false;
-            int lndCount = lndCollection.getCount();
+            int lndCount = lndCollection.getRecordCount();
             // Visit each Lnd record at most once
             for (int i = 0; i < lndCount; i++) {
-                if (this.currentLndRecord.endsPageOnSkip()) this.setPageBreak(true);
-                this.currentLndNumber = this.currentLndRecord.getNextSkipLnd();
-                this.currentLndRecord = lndCollection.getLnd(this.currentLndNumber);
+                if (this.currentLndRecord.isEndPageIfSkip()) this.setPageBreak(true);
+                this.currentLndNumber = this.currentLndRecord.getSkippingLnd();
+                this.currentLndRecord = lndCollection.getRecord(this.currentLndNumber);
                 if (channelSkipDebug.isEnabled(9, record)) errorMessage.append(" " + this.currentLndNumber);
                 if (this.currentLndRecord.getChannel() == channel) {
                     channelFound = true;
@@ -1125,19 +1137,19 @@ public class LineDataHandler {
             // Fall back to spacing if the channel wasn't found
             if (channelFound == false) {
                 ParserLogicHits.skipToMissingHit.track();
-                if (channelSkipDebug.isEnabled(5, record)) channelSkipDebug.log(5, record, "Channel " + channel + " not found--" + "Defaulting to spacing Lnd #" + startingLndRecord.getNextSpaceLnd());
+                if (channelSkipDebug.isEnabled(5, record)) channelSkipDebug.log(5, record, "Channel " + channel + " not found--" + "Defaulting to spacing Lnd #" + startingLndRecord.getSpacingLnd());
                 // Issue a message for the first occurrences only and default to spacing
                 // one line from the starting Lnd record.
                 if (ParserLogicHits.skipToMissingHit.getCounter() <= 10)
-                    AfpParserMessages.issueChannelNotDefined(pageState.getParms().getMessageHandler(), channel, pageState.getRecordNumber(), pageState.getParms().getPagedefNameToUse(), pageState.getDataMap().getMapId().getName());
-                this.currentLndNumber = startingLndRecord.getNextSpaceLnd();
-                this.currentLndRecord = lndCollection.getLnd(this.currentLndNumber);
+                    AfpParserMessages.issueChannelNotDefined(pageState.getParser().getMessageHandler(), channel, record, pageState.getParser().getPagedefNameToUse(), pageState.getDatamap().getHeader().getName());
+                this.currentLndNumber = startingLndRecord.getSpacingLnd();
+                this.currentLndRecord = lndCollection.getRecord(this.currentLndNumber);
                 // A page break raised while walking the failed skip is cancelled. Only the
                 // fall-back space Lnd decides whether the page ends.
                 this.setPageBreak(false);
                 // If we default to an Lnd with an ending condition on it, flag
                 // the end of page here.
-                if (this.currentLndRecord.endsPageOnSpace()) this.setPageBreak(true);
+                if (this.currentLndRecord.isEndPageIfSpace()) this.setPageBreak(true);
             }
         }
         channelSkipDebug.exit();
@@ -1157,10 +1169,10 @@ public class LineDataHandler {
         for (int i = 0; i < linesToSpace; i++) {
             // An end of page on space is ignored while nothing has been output or queued yet, so
             // leading spacing does not make an empty page.
-            if (this.currentLndRecord.endsPageOnSpace()) if (this.pageDataSink.getItemCount() == 0 && this.pendingRecords.size() == 0) lineSpaceDebug.log(5, record, "Not ending page on first record");
+            if (this.currentLndRecord.isEndPageIfSpace()) if (this.pageDataSink.getCount() == 0 && this.pendingRecords.size() == 0) lineSpaceDebug.log(5, record, "Not ending page on first record");
             else this.setPageBreak(true);
-            this.currentLndNumber = this.currentLndRecord.getNextSpaceLnd();
-            this.currentLndRecord = lndCollection.getLnd(this.currentLndNumber);
+            this.currentLndNumber = this.currentLndRecord.getSpacingLnd();
+            this.currentLndRecord = lndCollection.getRecord(this.currentLndNumber);
             if (lineSpaceDebug.isEnabled(9, record)) {
                 errorMessage.append(this.currentLndNumber);
                 errorMessage.append(" ");
@@ -1209,10 +1221,10 @@ public class LineDataHandler {
     private final boolean detectChannelChange() {
         boolean channelChange = false;
         // The first call after setup only records the subpage and never reports a change.
-        if (this.lastChannel == -1) this.lastChannel = this.currentLndRecord.getSubpageNumber();
-        else if (this.currentLndRecord.getSubpageNumber() != this.lastChannel) {
+        if (this.lastChannel == -1) this.lastChannel = this.currentLndRecord.getSubpageId();
+        else if (this.currentLndRecord.getSubpageId() != this.lastChannel) {
             channelChange = true;
-            this.lastChannel = this.currentLndRecord.getSubpageNumber();
+            this.lastChannel = this.currentLndRecord.getSubpageId();
         }
         return channelChange;
     }
@@ -1228,7 +1240,7 @@ public class LineDataHandler {
         this.switchedMapsAtSubpage = false;
         if (this.pendingRecords.isEmpty() == false) {
             // Pop all new records and move them up to the subpage or page level
-            this.pageDataSink.addItems(this.pendingRecords);
+            this.pageDataSink.addAllItems(this.pendingRecords);
             this.pendingRecords.clear();
         }
         flushSubpageToPageDebug.exit();
@@ -1245,7 +1257,7 @@ public class LineDataHandler {
     }
 
     public ByteDataRecord getChannelMap() {
-        return pageState.getDataMap().getNameRecord();
+        return pageState.getDatamap().getNameRecord();
     }
 
     /**
@@ -1344,17 +1356,17 @@ public class LineDataHandler {
      * @param afterPrinting True if called after the record was printed; a relative offset then becomes the new running offset.
      */
     private final void updateOffsets(boolean afterPrinting) {
-        if (this.currentLndRecord.hasInlinePosition()) {
-            this.subpageLine = this.currentLndRecord.getInlinePosition();
+        if (this.currentLndRecord.isGenInline()) {
+            this.subpageLine = this.currentLndRecord.getInlinePos();
         }
-        if (this.currentLndRecord.hasBaselinePosition()) {
+        if (this.currentLndRecord.isGenBaseline()) {
             if (this.currentLndRecord.isRelativeBaseline()) {
-                this.lineOffset = this.runningOffset + this.currentLndRecord.getBaselinePosition();
+                this.lineOffset = this.runningOffset + this.currentLndRecord.getBaselinePos();
                 if (afterPrinting) {
                     this.runningOffset = this.lineOffset;
                 }
             } else {
-                this.lineOffset = this.currentLndRecord.getBaselinePosition();
+                this.lineOffset = this.currentLndRecord.getBaselinePos();
                 this.runningOffset = this.lineOffset;
             }
         }
@@ -1363,20 +1375,20 @@ public class LineDataHandler {
     public void applyOverlayDefaults(IncludePageOverlay overlay) {
         // -1 marks a position that was not given. The current Lnd position is used instead, and
         // only when an Lnd record has been set.
-        if (overlay.getInlinePosition() == -1 && this.currentLndRecord != null) {
-            overlay.setInlinePosition(this.currentLndRecord.getInlinePosition());
+        if (overlay.getX() == -1 && this.currentLndRecord != null) {
+            overlay.setX(this.currentLndRecord.getInlinePos());
         }
-        if (overlay.getBaselinePosition() == -1 && this.currentLndRecord != null) {
-            overlay.setBaselinePosition(this.currentLndRecord.getBaselinePosition());
+        if (overlay.getY() == -1 && this.currentLndRecord != null) {
+            overlay.setY(this.currentLndRecord.getBaselinePos());
         }
     }
 
     public void applySegmentDefaults(IncludePageSegment segment) {
-        if (segment.getInlinePosition() == -1 && this.currentLndRecord != null) {
-            segment.setInlinePosition(this.currentLndRecord.getInlinePosition());
+        if (segment.getX2() == -1 && this.currentLndRecord != null) {
+            segment.setX(this.currentLndRecord.getInlinePos());
         }
-        if (segment.getBaselinePosition() == -1 && this.currentLndRecord != null) {
-            segment.setBaselinePosition(this.currentLndRecord.getBaselinePosition());
+        if (segment.getY2() == -1 && this.currentLndRecord != null) {
+            segment.setY(this.currentLndRecord.getBaselinePos());
         }
     }
 }

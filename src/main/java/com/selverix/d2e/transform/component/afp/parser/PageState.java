@@ -510,8 +510,8 @@ public class PageState implements Cloneable {
 		
 		/*  Flag the datamap switch on the document state
 		 */
-		if (parser.getDocumentState().getActivePage() != null) {
-			parser.getDocumentState().getActivePage().setDatamapChanged(true);
+		if (parser.getDocumentState().getLayout() != null) {
+			parser.getDocumentState().getLayout().setDatamapChanged(true);
 		} // if
 		
 		switchDatamapDebugContext.exit();

@@ -70,7 +70,7 @@ public class BirtDocumentRenderer
 			if (of == OutputFormatEnum.DATA)
 			{
 				startTime = System.currentTimeMillis();
-				D2EOutputStream os = generator.getIoUtility().createOutputStream(parms.getFdOutput(), doc.outputName);
+				D2EOutputStream os = generator.getIoUtility().createOutputStream(parms.getFdOutput(), doc.documentName);
 				os.write(data);
 				os.close();
 			}

@@ -1,5 +1,6 @@
 package com.selverix.d2e.transform.component.image.parser;
 
+import com.selverix.d2e.transform.component.image.parser.DirectoryEntry.Entry;
 import com.selverix.d2e.ClassicFormatCheck;
 import com.selverix.d2e.Job;
 import com.selverix.d2e.exceptions.SelverixException;
@@ -128,6 +129,8 @@ public class ImagePage {
     private Xif xifFactory;
     private ImageWrapper source;
     private Job job;
+    private boolean newDocument;
+    private boolean endDocument;
 
     public void setSource(ImageWrapper source) {
         this.source = source;
@@ -193,7 +196,7 @@ public class ImagePage {
     }
 
     public void setPageTitle(String pageTitle) {
-        this.name = pageTitle;
+        this.pageTitle = pageTitle;
     }
 
     public String getName() {
@@ -329,6 +332,38 @@ public class ImagePage {
 
     public void setTiled(boolean tiled) {
         this.tiled = tiled;
+    }
+
+    /**
+     * Marks this page as the first page of a document; the translator queues the document start
+     * before it.
+     */
+    public void setNewDocument(boolean newDocument) {
+        this.newDocument = newDocument;
+    }
+
+    public boolean isFirstPage() {
+        return newDocument;
+    }
+
+    /**
+     * Marks this page as the last page of a document; the translator queues the document end
+     * after it.
+     */
+    public void setEndDocument(boolean endDocument) {
+        this.endDocument = endDocument;
+    }
+
+    public boolean isLastPage() {
+        return endDocument;
+    }
+
+    /**
+     * A page failed to parse when neither strip data nor a source image was read for it, so there
+     * is nothing to translate.
+     */
+    public boolean isFailed() {
+        return !hasStripData && source == null;
     }
 
     public boolean isTiled() {
@@ -943,7 +978,7 @@ public class ImagePage {
 
     private final void addMetaEntries(XifPage page) {
         if (metadataEntries != null) {
-            DirectoryEntry.Entry[] entries = new DirectoryEntry.Entry[metadataEntries.size()];
+            Entry[] entries = new Entry[metadataEntries.size()];
             metadataEntries.toArray(entries);
 
             for (int index = 0; index < entries.length; ++index) {

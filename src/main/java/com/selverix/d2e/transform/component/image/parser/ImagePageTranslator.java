@@ -68,7 +68,7 @@ public class ImagePageTranslator {
 
 			// On failure xifPage stays null and the error goes to the job rather than to the
 			// caller.
-			xifPage = pageData.toXifPage();
+			xifPage = pageData.createPage();
 		} catch (Exception e) {
 
 			dc.exception(e);
@@ -96,7 +96,7 @@ public class ImagePageTranslator {
 		translateTime = translateTime + System.currentTimeMillis() - timeConvert;
 
 		if (dc.isEnabled(9)) {
-			dc.log(9, "AfpTranslator is done converting page {0}", pageData.getPageNumber());
+			dc.log(9, "AfpTranslator is done converting page {0}", pageData.getDocumentPageNumber());
 		}
 
 		// A page is marked parsed whether or not conversion succeeded.
@@ -116,7 +116,7 @@ public class ImagePageTranslator {
 
 		// Events for one page take consecutive slots from this index: document start, page, then
 		// end of document, as the flags require.
-		int queueIndex = pageData.getIndexForPageQueue();
+		int queueIndex = pageData.getImageIndex();
 		debugContext.log(5,"pageData.getIndexForPageQueue returned {0}", queueIndex);
 
 		//If this is the first page of the file

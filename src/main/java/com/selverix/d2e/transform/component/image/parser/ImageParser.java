@@ -1,5 +1,7 @@
 package com.selverix.d2e.transform.component.image.parser;
 
+import com.selverix.d2e.transform.component.image.parser.DirectoryEntry.TiffConstants;
+import com.selverix.d2e.transform.component.image.parser.DirectoryEntry.Entry;
 import com.selverix.d2e.ClassicFormatCheck;
 import com.selverix.d2e.D2eProcess;
 import com.selverix.d2e.Job;
@@ -415,17 +417,17 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
      * @return page
      * @exception SelverixException if a directory entry cannot be processed
      */
-    private final ImagePage createImagePage(DirectoryEntry.Entry[] entries, int filePageNum, int documentPageNum, int documentNum)
+    private final ImagePage createImagePage(Entry[] entries, int filePageNum, int documentPageNum, int documentNum)
             throws SelverixException {
         final DebugContext dc = m_dcAddPage;
         dc.entry();
 
         ImagePage imagePage = new ImagePage(m_xifBinderIndex++, m_job, m_parameters);
         if (m_input instanceof IIoStreamNameAvailable) {
-            imagePage.setDocumentName(" document name " + m_input.getLocationName());
+            imagePage.setName(" document name " + m_input.getLocationName());
         }
         for (int i = 0; i < entries.length; i++) {
-            DirectoryEntry.Entry entry = entries[i];
+            Entry entry = entries[i];
             switch (entry.getType()) {
                 case 0:
                     processUnknownTag(entry, imagePage);
@@ -438,10 +440,10 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
                     break;
             }
         }
-        imagePage.setPageWidth(m_parameters.getPageWidth());
-        imagePage.setPageHeight(m_parameters.getPageHeight());
-        imagePage.setImagePositionX(m_parameters.getImagePositionX());
-        imagePage.setImagePositionY(m_parameters.getImagePositionY());
+        imagePage.setOffsetX(m_parameters.getPageWidth());
+        imagePage.setOffsetY(m_parameters.getPageHeight());
+        imagePage.setCropX(m_parameters.getImagePositionX());
+        imagePage.setCropY(m_parameters.getImagePositionY());
 
         // Add the image data of each strip.
         int stripCount = imagePage.getStripCount();
@@ -479,7 +481,7 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
         imagePage.setFilePageNumber(filePageNum);
         imagePage.setDocumentNumber(documentNum);
         m_newDocument = false;
-        imagePage.setForceImageValidation(m_parameters.getForceImageValidation());
+        imagePage.setValidateData(m_parameters.getForceImageValidation());
         dc.exit();
         return imagePage;
     }
@@ -495,14 +497,14 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
                     .equals(ImageType.TYPE_J))) {
                 imagePage = new ImagePage(m_xifBinderIndex++, m_job, m_parameters);
                 if (m_input instanceof IIoStreamNameAvailable) {
-                    imagePage.setDocumentName(" document name " + m_input.getLocationName());
+                    imagePage.setName(" document name " + m_input.getLocationName());
                 }
-                imagePage.setImageWrapper(m_imageWrapper);
+                imagePage.setSource(m_imageWrapper);
 
-                imagePage.setPageWidth(m_parameters.getPageWidth());
-                imagePage.setPageHeight(m_parameters.getPageHeight());
-                imagePage.setImagePositionX(m_parameters.getImagePositionX());
-                imagePage.setImagePositionY(m_parameters.getImagePositionY());
+                imagePage.setOffsetX(m_parameters.getPageWidth());
+                imagePage.setOffsetY(m_parameters.getPageHeight());
+                imagePage.setCropX(m_parameters.getImagePositionX());
+                imagePage.setCropY(m_parameters.getImagePositionY());
 
                 boolean isEndDoc, isNewDoc;
                 isEndDoc = m_mergeOutputDocs ? m_endOfAllInput : m_endDocument;
@@ -523,7 +525,7 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
                 imagePage.setFilePageNumber(filePageNum);
                 imagePage.setDocumentNumber(documentNum);
                 m_newDocument = false;
-                imagePage.setForceImageValidation(m_parameters.getForceImageValidation());
+                imagePage.setValidateData(m_parameters.getForceImageValidation());
 
                 dc.exit();
             }
@@ -540,7 +542,7 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
      *
      * @throws SelverixException
      */
-    private final void processTag(DirectoryEntry.Entry entry, ImagePage imagePage) throws SelverixException {
+    private final void processTag(Entry entry, ImagePage imagePage) throws SelverixException {
         final DebugContext dc = m_dcProcessTag;
 
         long value = entry.getValueOffset();
@@ -633,18 +635,18 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
                     imagePage.setSamplesPerPixel((int) value);
                     break;
                 case 278:
-                    imagePage.setRowsPerStrip(value);
+                    imagePage.setRowsPerStripHint(value);
                     break;
                 case 279:
                     addByteCountsToPage(imagePage, entry);
                     break;
                 case 282:
                     m_record.seek(value, 2 * 4);
-                    imagePage.setXResolution((int) (m_record.readUnsignedInt(0) / m_record.readUnsignedInt(4)));
+                    imagePage.setResolutionX((int) (m_record.readUnsignedInt(0) / m_record.readUnsignedInt(4)));
                     break;
                 case 283:
                     m_record.seek(value, 2 * 4);
-                    imagePage.setYResolution((int) (m_record.readUnsignedInt(0) / m_record.readUnsignedInt(4)));
+                    imagePage.setResolutionY((int) (m_record.readUnsignedInt(0) / m_record.readUnsignedInt(4)));
                     break;
                 case 292:
                     imagePage.setCcittOptions((int) value);
@@ -689,7 +691,7 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
      *
      * @throws SelverixException
      */
-    private final void processAsciiTag(DirectoryEntry.Entry entry, ImagePage imagePage) throws SelverixException {
+    private final void processAsciiTag(Entry entry, ImagePage imagePage) throws SelverixException {
         final DebugContext dc = m_dcProcessAsciiTag;
         try {
             switch (entry.getTag()) {
@@ -697,7 +699,7 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
                     m_record.seek(entry.getValueOffset(), checkedSize(entry.getLength(), 1));
                     entry.setData(m_record.readBytes());
                     String pageName = m_record.readString((int) entry.getLength());
-                    imagePage.setPageName(pageName);
+                    imagePage.setPageTitle(pageName);
                     if (m_addTextAsComments) {
                         StringBuffer comment = new StringBuffer(entry.getName());
                         comment.append('=').append(pageName);
@@ -708,7 +710,7 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
                     m_record.seek(entry.getValueOffset(), checkedSize(entry.getLength(), 1));
                     entry.setData(m_record.readBytes());
                     String imageDescription = m_record.readString((int) entry.getLength());
-                    imagePage.setDocumentDescription(imageDescription);
+                    imagePage.setName(imageDescription);
                     if (m_addTextAsComments) {
                         StringBuffer comment = new StringBuffer(entry.getName());
                         comment.append('=').append(imageDescription);
@@ -756,7 +758,7 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
      *
      * @throws SelverixException
      */
-    private final void processUnknownTag(DirectoryEntry.Entry entry, ImagePage imagePage) throws SelverixException {
+    private final void processUnknownTag(Entry entry, ImagePage imagePage) throws SelverixException {
         final DebugContext dc = m_dcProcessUnknownTag;
         if (m_addAsMetaElements) {
             if (dc.isEnabled(5)) {
@@ -771,7 +773,7 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
      *
      * @param entry entry
      */
-    private final int getNumBytes(DirectoryEntry.Entry entry) {
+    private final int getNumBytes(Entry entry) {
         int size = 0;
         long length = entry.getLength();
 
@@ -967,7 +969,7 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
      * @throws SelverixIOException
      * @throws IOException
      */
-    private final void addOffsetsToPage(ImagePage imagePage, DirectoryEntry.Entry entry) throws SelverixIOException, IOException {
+    private final void addOffsetsToPage(ImagePage imagePage, Entry entry) throws SelverixIOException, IOException {
         final DebugContext dc = m_dcAddOffsetsToPage;
         dc.entry();
         long count = entry.getLength();
@@ -1000,7 +1002,7 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
      * @throws SelverixIOException
      * @throws IOException
      */
-    private final void addByteCountsToPage(ImagePage imagePage, DirectoryEntry.Entry entry) throws SelverixIOException, IOException {
+    private final void addByteCountsToPage(ImagePage imagePage, Entry entry) throws SelverixIOException, IOException {
         final DebugContext dc = m_dcAddByteCountsToPage;
         dc.entry();
         long count = entry.getLength();
@@ -1209,7 +1211,7 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
      * @param tagValue tag value in question
      */
     private final SelverixException validateTagValue(int tagID, long tagValue) {
-        String tagName = DirectoryEntry.TiffConstants.getTagName(tagID);
+        String tagName = TiffConstants.getTagName(tagID);
         SelverixException pe = null;
         boolean doHardCheck = false;
 

@@ -372,7 +372,7 @@ public class LinedataXifDriver extends LdDriver {
 		String dashString = buffer.toString();
 		String currentLine = null;
 		String fontName = parameters.getFontNameAndAtts().getOpenTypeFontName();
-		MfctXifFont mfctFont = parser.getLinedataResource().getFontResource(fontName, null).getMfctXifFont(fontName,
+		MfctXifFont mfctFont = parser.getLinedataResource().getFont(fontName, null).getFont(fontName,
 				pointSize, parser);
 		// Text positions are baselines, so the first row is placed one line height below the start
 		// point.
@@ -627,7 +627,7 @@ public class LinedataXifDriver extends LdDriver {
 			if (shiftInFont.openTypeFont == null) {
 				String fontName = parameters.getFontNameAndAtts().getOpenTypeFontName();
 				int returnCode = 0;
-				shiftInFont.openTypeFont = parser.getLinedataResource().getOpenTypeFontResource(fontName, null);
+				shiftInFont.openTypeFont = parser.getLinedataResource().getOpenTypeFont(fontName, null);
 				if (shiftInFont.openTypeFont.isFailed()) {
 					throw new ParserException((new StringBuilder()).append(
 							"Linedata Parser Fatal Error: can't create XifText using Open Type font <").append(
@@ -661,7 +661,7 @@ public class LinedataXifDriver extends LdDriver {
 				if (shiftOutFont.openTypeFont == null) {
 					String fontName = parameters.getShiftOutFontNameAndAtts().getOpenTypeFontName();
 					int returnCode = 0;
-					shiftOutFont.openTypeFont = parser.getLinedataResource().getOpenTypeFontResource(fontName, null);
+					shiftOutFont.openTypeFont = parser.getLinedataResource().getOpenTypeFont(fontName, null);
 					if (shiftOutFont.openTypeFont.isFailed()) {
 						throw new ParserException((new StringBuilder()).append(
 								"Linedata Parser Fatal Error: can't create XifText using Open Type font <").append(
@@ -672,7 +672,7 @@ public class LinedataXifDriver extends LdDriver {
 				// The shift-out font is always treated as double-byte, which affects how ICU_TABLE
 				// decoding groups the bytes.
 				shiftOutFont.doubleByte = true;
-				shiftOutFont.xifFont = shiftOutFont.openTypeFont.getFont(pointsize, verticalScaleFactor, true);
+				shiftOutFont.xifFont = shiftOutFont.openTypeFont.getFontInstance(pointsize, verticalScaleFactor, true);
 				shiftOutFont.xifFont.setIsDoubleByte(true);
 				shiftOutFont.mfctFont = (OpenTypeMfctXifFont) shiftOutFont.xifFont.getMfctFont();
 				shiftOutFont.mfctFont.setIsDoubleByte(true);
@@ -710,7 +710,7 @@ public class LinedataXifDriver extends LdDriver {
 			line = new String(data, "US-ASCII");
 			XifTextElement textElement = null;
 			String fontName = parameters.getFontNameAndAtts().getOpenTypeFontName();
-			MfctXifFont mfctFont = parser.getLinedataResource().getFontResource(fontName, null).getMfctXifFont(
+			MfctXifFont mfctFont = parser.getLinedataResource().getFont(fontName, null).getFont(
 					fontName, pointSize, parser);
 			textElement = new XifTextElement(0, 0, 0, 0, startX, startY, MfctColor.BLACK, line, mfctFont, 0,
 					XifTextPrintDirection.LEFT_TO_RIGHT);
@@ -783,7 +783,7 @@ public class LinedataXifDriver extends LdDriver {
 		float verticalScaleFactor = 1.0f;
 		int returnCode = 0;
 		try {
-			LinedataOpenTypeFontResource ld = parser.getLinedataResource().getOpenTypeFontResource(fontName, null);
+			LinedataOpenTypeFontResource ld = parser.getLinedataResource().getOpenTypeFont(fontName, null);
 			if (ld.isFailed()) {
 				throw new ParserException((new StringBuilder()).append(
 						"Linedata Parser Fatal Error: can't create XifText using Open Type font <").append(fontName)

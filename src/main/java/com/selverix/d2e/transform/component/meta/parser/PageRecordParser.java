@@ -86,7 +86,18 @@ public class PageRecordParser
     private static final DebugContext pageDebug = Debug.getDC(debugContext, "pageBreak");
 
     /** Carriage control when the input has none (Cc parameter off): print, then space one line. */
-    private static final Cc NO_CC = new Cc(false, 0, true, false, 1);
+    private static final Cc NO_CC;
+    static
+    {
+        try
+        {
+            NO_CC = new Cc(false, 0, true, false, 1);
+        }
+        catch (CcException e)
+        {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
 
     /** Message keys for the LogMessageTracker */
     private static final String MISSING_PDE = "MissingPDE";

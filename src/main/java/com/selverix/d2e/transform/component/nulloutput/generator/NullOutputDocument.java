@@ -150,7 +150,7 @@ public class NullOutputDocument extends GeneratorDocument {
 						// Indexes that use output offsets get the generator's byte count, which
 						// stays at whatever the statistics already hold because nothing is written
 						// here.
-						di.setOutputOffset( this.component.getOutputStatistics().getBytesWritten() );
+						di.setOutputOffset( this.component.getGeneratorStatus().getBytesWritten() );
 					}
 
 					if ((di.getIndexOriginalDocumentOffsets() == false) &&
@@ -164,7 +164,7 @@ public class NullOutputDocument extends GeneratorDocument {
 				}
 
 			// This marks the statistics with the file spec "none", since there is no output file.
-			this.component.getOutputStatistics().setFileSpec("none");
+			this.component.getGeneratorStatus().setFileSpec("none");
 
 			writePage( page );
 		}

@@ -171,7 +171,11 @@ public class PdfStream extends PdfObject {
         m_filtered = false;
     }
 
-    public void append(byte[] bytes) {
+    public void append(byte[] bytes) throws IOException {
+        append(bytes, 0, bytes.length);
+    }
+
+    private void appendAll(byte[] bytes) {
         append(bytes, 0, bytes.length);
     }
 
@@ -184,14 +188,14 @@ public class PdfStream extends PdfObject {
      * Appends text as bytes (one per character).
      */
     public void append(String text) {
-        append(toBytes(text));
+        appendAll(toBytes(text));
     }
 
     /**
      * Appends a number followed by a space.
      */
     public void append(int value) {
-        append(toBytes(Integer.toString(value) + " "));
+        appendAll(toBytes(Integer.toString(value) + " "));
     }
 
     /**
@@ -202,22 +206,22 @@ public class PdfStream extends PdfObject {
         for (int i = 0; i < decimals; i++) {
             d /= 10;
         }
-        append(toBytes(formatReal(d, decimals) + " "));
+        appendAll(toBytes(formatReal(d, decimals) + " "));
     }
 
     /**
      * Appends a number followed by a space.
      */
     public void append(double value) {
-        append(toBytes(formatReal(value, PdfReal.DEFAULT_PRECISION) + " "));
+        appendAll(toBytes(formatReal(value, PdfReal.DEFAULT_PRECISION) + " "));
     }
 
     /**
      * Appends an operator followed by a line feed.
      */
     public void append(PdfOperator operator) {
-        append(operator.getName().equals("EI") ? toBytes("\nEI") : toBytes(operator.getName()));
-        append(NEWLINE);
+        appendAll(operator.getName().equals("EI") ? toBytes("\nEI") : toBytes(operator.getName()));
+        appendAll(NEWLINE);
     }
 
     /**
@@ -230,7 +234,7 @@ public class PdfStream extends PdfObject {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        append(SPACE);
+        appendAll(SPACE);
     }
 
     /**

@@ -2329,7 +2329,7 @@ public class PdfPageTranslator implements ElementPainter, ErrorHandler
         boolean useCache = false;
 
         // Resolve cache status by applicable thresholds
-        HitCounter imageHits = document.getImageHitCounter();
+        HitCounter imageHits = document.getHitCounter();
         boolean suppressDuplicateImages = generator.getParameters().getSuppressDuplicateImages();
         
         if (d2eImage != null)

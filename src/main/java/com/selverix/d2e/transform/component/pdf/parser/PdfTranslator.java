@@ -263,11 +263,15 @@ public class PdfTranslator implements PdfOperatorCodes {
         int length = data.length;
         while (pos[0] < length) {
             PdfObject o;
+            int before = pos[0];
             try {
                 o = PdfObjectParser.parseObject(data, length, pos, PdfObjectParser.GROUP_OPERANDS);
             } catch (PdfParseException e) {
                 opLog.log(3, "page " + c.filePage + ": " + e.getMessage());
                 PdfParserMessages.issueIllegalDataFound(m_logHandler, c.filePage);
+                if (pos[0] <= before) {
+                    pos[0] = before + 1;
+                }
                 continue;
             }
             if (o == null) {
@@ -1057,7 +1061,8 @@ public class PdfTranslator implements PdfOperatorCodes {
         int end = findEndOfInlineImage(data, start);
         byte[] image = new byte[Math.max(0, end - start)];
         System.arraycopy(data, start, image, 0, image.length);
-        pos[0] = Math.min(data.length, end + 2);
+        // go on after "EI" (end is the white space before it)
+        pos[0] = Math.min(data.length, end + 3);
         dict.add(PdfName.TYPE, PdfName.XOBJECT);
         dict.add(PdfName.SUBTYPE, PdfName.IMAGE);
         PdfStream stream = new PdfStream(dict, image);

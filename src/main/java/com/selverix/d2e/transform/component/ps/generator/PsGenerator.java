@@ -307,18 +307,18 @@ public class PsGenerator extends BaseGenerator implements ICleanUp {
             Iterator iter = m_mappedPatternNames.values().iterator();
             while (iter.hasNext()) {
                 PatternNameEntry entry = (PatternNameEntry) iter.next();
-                PsGeneratorMessages.issueMappedPattern(m_logHandler, entry.name, entry.source, entry.count);
+                PsGeneratorMessages.issueMappedPattern(logHandler, entry.name, entry.source, entry.count);
             }
         }
         if (m_unmappedPatternNames.size() > 0) {
             Iterator iter = m_unmappedPatternNames.values().iterator();
             while (iter.hasNext()) {
                 PatternNameEntry entry = (PatternNameEntry) iter.next();
-                PsGeneratorMessages.issueUnmappedPattern(m_logHandler, entry.name, entry.source, entry.count);
+                PsGeneratorMessages.issueUnmappedPattern(logHandler, entry.name, entry.source, entry.count);
             }
         }
         if( m_rasterShadeLimitReached){
-            PsGeneratorMessages.issueTooManyRasteredShades(m_logHandler, RASER_SHADE_LIMIT);
+            PsGeneratorMessages.issueTooManyRasteredShades(logHandler, RASER_SHADE_LIMIT);
         }
         super.issueReportSummary();
         m_dcIssueReportSummary.exit();

@@ -68,7 +68,7 @@ public class PsTextWriter implements ITextWriter {
         this.context = context;
         this.positioner = positioner;
         this.strokeState = strokeState;
-        this.generator = (PsGenerator) document.getGenerator();
+        this.generator = (PsGenerator) document.getComponent();
         this.stream = context.getContents();
         this.secondaryStream = context.getFormSetup();
 
@@ -280,7 +280,7 @@ public class PsTextWriter implements ITextWriter {
                 textElement.getPrintDirection(),
                 textElement,
                 workArea,
-                generatorHolder.getSessionContext().getMfctSession());
+                generatorHolder.getJob().getMfctSession());
 
         }
 
@@ -294,8 +294,8 @@ public class PsTextWriter implements ITextWriter {
         if (encoding.length() >= 9 && encoding.substring(0, 9).equalsIgnoreCase("ISOLatin1")) {
             encoding = "ISOLatin1";
         }
-        int cacheEntryPriority = context.getCachePriority();
-        PsCacheEntry entry = generatorHolder.getCacheEntry(key, typeface, "Font", cacheEntryPriority);
+        int cacheEntryPriority = context.getPageNumber();
+        PsCacheEntry entry = generatorHolder.registerResource(key, typeface, "Font", cacheEntryPriority);
 
         // Only the thread that gets null from awaitResource creates the font; others reuse the one
         // it sets.

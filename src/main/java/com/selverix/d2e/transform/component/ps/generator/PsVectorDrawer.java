@@ -233,7 +233,7 @@ public class PsVectorDrawer implements IDrawVector {
 		// Flatness from the path is passed to setOpacity.
 		graphicsState.setOpacity(path.getFlatness());
 		graphicsState.setJoinStyle(path.getJoinStyle());
-		graphicsState.setLineWidth(converter.scaleWidth(path.getWidth()));
+		graphicsState.setLineWidth(converter.toPoints(path.getWidth()));
 		graphicsState.setMiterLimit(path.getMiterLimit());
 	}
 
@@ -243,7 +243,7 @@ public class PsVectorDrawer implements IDrawVector {
 
 		// A colour that differs from the recorded one only updates graphicsState; SETRGBCOLOR is
 		// written only when the colour matches the recorded one.
-		if (!color.equalsColor(graphicsState.getFillColor())) {
+		if (!color.isSameColor(graphicsState.getFillColor())) {
 			graphicsState.setFillColor(color);
 		} else {
 			colorWriter.writeRealArray(rgb, PsOperator.SETRGBCOLOR);

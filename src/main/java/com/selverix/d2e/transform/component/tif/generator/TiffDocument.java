@@ -134,7 +134,7 @@ public class TiffDocument extends GeneratorDocument {
         int ifdCount = BASE_IFD_FIELD_COUNT;
         int nextEntry = 0;
 
-        if (!pageWriter.isPreEncoded())this.writeImageData();
+        if (!pageWriter.isSuppressed())this.writeImageData();
 
         // no FillOrder entry for left to right fill order.
         if (this.parameters.getBitFillOrder().equals(BitFillOrderEnum.LEFTRIGHT))
@@ -410,7 +410,7 @@ public class TiffDocument extends GeneratorDocument {
                 pos += tmp.length;
 
                 // chromaticity values.
-                vals = pageWriter.getCalFunction().getChromaticities();
+                vals = toChromaticities(pageWriter.getCalFunction());
                 infoFrag = new byte[4];
 
                 for (int x = 0; x < vals.length; x++) {
@@ -456,6 +456,22 @@ public class TiffDocument extends GeneratorDocument {
 
         buf = dateTime.getBytes("US-ASCII");
         System.arraycopy(buf, 0, headerBytes, pos, dateTime.length());
+    }
+
+    /**
+     * Derives the TIFF PrimaryChromaticities (red x, red y, green x, green y, blue x, blue y) from
+     * the CalRGB matrix, whose rows are the X, Y and Z of the red, green and blue primaries: each
+     * primary's x is X / (X + Y + Z) and its y is Y / (X + Y + Z).
+     */
+    private static final double[] toChromaticities(com.selverix.d2e.transform.component.pdf.parser.res.CalRgb cal) {
+        double[] m = cal.getMatrix();
+        double[] result = new double[6];
+        for (int i = 0; i < 3; i++) {
+            double sum = m[i * 3] + m[i * 3 + 1] + m[i * 3 + 2];
+            result[i * 2] = sum == 0.0 ? 0.0 : m[i * 3] / sum;
+            result[i * 2 + 1] = sum == 0.0 ? 0.0 : m[i * 3 + 1] / sum;
+        }
+        return result;
     }
 
     /**

@@ -163,7 +163,7 @@ public class TiffPageWriter extends GeneratorPage {
                 }
             }
             TiffGenerator tiffGenerator = (TiffGenerator) super.component;
-            tiffGenerator.getColorDepthStats().addPage(this);
+            tiffGenerator.getColorDepthStats().accumulate(this);
         }
         // Each branch also accepts the detected depth, so an AUTODETECT page falls into whichever
         // branch matches colorDepth.
@@ -696,7 +696,7 @@ public class TiffPageWriter extends GeneratorPage {
             this.width = d2i.getWidth();
             this.height = d2i.getHeight();
             if (g4Pass) {
-                this.imageData = d2i.getCompressedData();
+                this.imageData = d2i.getStoredData();
                 this.compression = COMPRESSION_GROUP4;
                 this.reusingG4Bytes = true;
             } else {

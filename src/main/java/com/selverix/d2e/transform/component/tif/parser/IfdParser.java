@@ -1,5 +1,6 @@
 package com.selverix.d2e.transform.component.tif.parser;
 
+import com.selverix.d2e.transform.component.tif.parser.DirectoryEntry.DirectoryEntry;
 import com.selverix.d2e.exceptions.SelverixException;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
@@ -14,7 +15,7 @@ public class IfdParser
 	long m_ifdOffset;
 	long m_nextIfdOffset;
 	int m_entryCount;        			//NB: this is the number of directory entries in this IFD
-	DirectoryEntry.Entry m_directoryEntries[] = null;
+	DirectoryEntry m_directoryEntries[] = null;
 
 	//Statics
 	private static final DebugContext m_dcParse =
@@ -59,7 +60,7 @@ public class IfdParser
 				throw new Exception("EOF in the middle of an IFD");
 
 			//Create the directory entries from the data in the record
-			m_directoryEntries = new DirectoryEntry.Entry[m_entryCount];
+			m_directoryEntries = new DirectoryEntry[m_entryCount];
 			for (int i=0; i<m_entryCount; i++)
 			{
 				// Entry i starts at i*12 in the buffer, so entry 2 begins at byte 24; the buffer
@@ -76,7 +77,7 @@ public class IfdParser
 				else
 					offsetOrValue = rec.readUInt4(entryStart + 8);
 
-				DirectoryEntry.Entry entry = new DirectoryEntry.Entry(tagId, type, count, offsetOrValue);
+				DirectoryEntry entry = new DirectoryEntry(tagId, type, count, offsetOrValue);
 				m_directoryEntries[i] = entry;
 			}
 
@@ -120,7 +121,7 @@ public class IfdParser
 		m_entryCount = 0;
 	}
 
-	public DirectoryEntry.Entry[] getDirectoryEntries()
+	public DirectoryEntry[] getDirectoryEntries()
 	{
 		return m_directoryEntries;
 	}

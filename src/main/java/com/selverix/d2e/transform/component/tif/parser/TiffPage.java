@@ -1159,7 +1159,7 @@ public class TiffPage {
 	private final void addMetaEntries( XifPage p ) {
 		// TIFF directory entry Objekte erzeugen
 		if ( metaElements != null ) {
-			DirectoryEntry.MetaElement[] dest = new DirectoryEntry.MetaElement[ metaElements.size() ];
+			ITiffMetaElement[] dest = new ITiffMetaElement[ metaElements.size() ];
 			metaElements.toArray( dest );
 
 			for ( int i = 0; i < dest.length; i++ ) {

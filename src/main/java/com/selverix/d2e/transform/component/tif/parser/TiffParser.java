@@ -1,5 +1,7 @@
 package com.selverix.d2e.transform.component.tif.parser;
 
+import com.selverix.d2e.transform.component.tif.parser.DirectoryEntry.TiffTags;
+import com.selverix.d2e.transform.component.tif.parser.DirectoryEntry.DirectoryEntry;
 import com.selverix.d2e.ClassicFormatCheck;
 import com.selverix.d2e.D2eProcess;
 import com.selverix.d2e.Job;
@@ -389,7 +391,7 @@ public class TiffParser extends ParserAdapter implements ICleanUp, IMultiStreamC
     performShutdownTasks();
   }
 
-  private TiffPage createTifPage(DirectoryEntry.Entry[] dirEntries, int filePageNm, int docPage, int docNo)
+  private TiffPage createTifPage(DirectoryEntry[] dirEntries, int filePageNm, int docPage, int docNo)
       throws SelverixException {
 
     DebugContext dc = m_dcAddPage;
@@ -398,7 +400,7 @@ public class TiffParser extends ParserAdapter implements ICleanUp, IMultiStreamC
     TiffPage tiffPage = new TiffPage(m_xifBinderIndex++, m_job);
     m_startOfImage = 0;
     for (int j = 0; j < dirEntries.length; j++) {
-      DirectoryEntry.Entry dirEntry = dirEntries[j];
+      DirectoryEntry dirEntry = dirEntries[j];
 
       switch (dirEntry.getType()) {
       case 0:
@@ -453,7 +455,7 @@ public class TiffParser extends ParserAdapter implements ICleanUp, IMultiStreamC
 
   }
 
-  private void processTag(DirectoryEntry.Entry attribute, TiffPage xifPage) throws SelverixException {
+  private void processTag(DirectoryEntry attribute, TiffPage xifPage) throws SelverixException {
 
     DebugContext dc = m_dcProcessTag;
     long value = attribute.getValueOffset();
@@ -622,7 +624,7 @@ public class TiffParser extends ParserAdapter implements ICleanUp, IMultiStreamC
     }
   }
 
-  private void processAsciiTag(DirectoryEntry.Entry attribute, TiffPage xifPage) throws SelverixException {
+  private void processAsciiTag(DirectoryEntry attribute, TiffPage xifPage) throws SelverixException {
     DebugContext dc = m_dcProcessAsciiTag;
     try {
       switch (attribute.getTag()) {
@@ -694,7 +696,7 @@ public class TiffParser extends ParserAdapter implements ICleanUp, IMultiStreamC
     }
   }
 
-  private void processUnknownTag(DirectoryEntry.Entry attribute, TiffPage xifPage) throws SelverixException {
+  private void processUnknownTag(DirectoryEntry attribute, TiffPage xifPage) throws SelverixException {
     DebugContext dc = m_dcProcessUnknownTag;
     if (m_addAsMetaElements) {
       if (dc.isEnabled(5)) {
@@ -705,7 +707,7 @@ public class TiffParser extends ParserAdapter implements ICleanUp, IMultiStreamC
     }
   }
 
-  private int getNumBytes(DirectoryEntry.Entry attribute) {
+  private int getNumBytes(DirectoryEntry attribute) {
 
     int num = 0;
     int val = 0;
@@ -885,7 +887,7 @@ public class TiffParser extends ParserAdapter implements ICleanUp, IMultiStreamC
     return xifEvent;
   }
 
-  private void addOffsetsToPage(TiffPage xifPage, DirectoryEntry.Entry dirEntry) throws SelverixIOException, IOException {
+  private void addOffsetsToPage(TiffPage xifPage, DirectoryEntry dirEntry) throws SelverixIOException, IOException {
     DebugContext dc = m_dcAddOffsetsToPage;
     dc.entry();
     long numberOfOffsets = dirEntry.getLength();
@@ -914,7 +916,7 @@ public class TiffParser extends ParserAdapter implements ICleanUp, IMultiStreamC
     dc.exit();
   }
 
-  private void addByteCountsToPage(TiffPage xifPage, DirectoryEntry.Entry dirEntry) throws SelverixIOException, IOException {
+  private void addByteCountsToPage(TiffPage xifPage, DirectoryEntry dirEntry) throws SelverixIOException, IOException {
     DebugContext dc = m_dcAddByteCountsToPage;
     dc.entry();
     long numberOfOffsets = dirEntry.getLength();
@@ -1102,7 +1104,7 @@ public class TiffParser extends ParserAdapter implements ICleanUp, IMultiStreamC
 
   private SelverixException validateTagValue(int tag, long value) {
     
-    String tagName = DirectoryEntry.TiffTags.getTagName(tag);
+    String tagName = TiffTags.getTagName(tag);
     String exceptionMessage = null;
     SelverixException exception = null;
     

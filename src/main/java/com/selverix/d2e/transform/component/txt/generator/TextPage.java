@@ -157,16 +157,16 @@ public class TextPage extends GeneratorPage
     }
 
     /* Keep track of pages generated */
-    doc.getStatistics().addPagesGenerated(1L);
+    component.getGeneratorStatus().addPagesGenerated(1L);
     // A status report goes out every 50 pages, for example at 50 and 100 pages; the count is
     // shared by the whole document.
-    if (doc.getStatistics().getPagesGenerated() % 50L == 0L)
+    if (component.getGeneratorStatus().getPagesGenerated() % 50L == 0L)
     {
       translateContext.log(1, "Add Report Message - {0} generated",
-                           doc.getStatistics().getPagesGenerated());
-      doc.getReportLogger().logMessage(new Message(GeneratorMessageID.GENERATE_STATUS,
-                                     new Object[]{doc.getComponentId(),
-                                                  "" + doc.getStatistics().getPagesGenerated()}));
+                           component.getGeneratorStatus().getPagesGenerated());
+      component.getLogHandler().logMessage(new Message(GeneratorMessageID.GENERATE_STATUS,
+                                     new Object[]{component.getComponentName(),
+                                                  "" + component.getGeneratorStatus().getPagesGenerated()}));
     }
     translateContext.exit();
   }

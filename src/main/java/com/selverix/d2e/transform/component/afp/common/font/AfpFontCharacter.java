@@ -354,7 +354,7 @@ public class AfpFontCharacter extends AbstractXifCharacter implements Serializab
             // Calling getRaster here may build and cache the raster as a side effect of logging.
             Raster2 raster = getRaster();
             if (raster != null) {
-                StringBuffer rasterBuffer = raster.dump();
+                StringBuffer rasterBuffer = raster.getDump();
 
                 StringBuffer debugBuffer = new StringBuffer(150);
                 debugBuffer.append(lineSeparator);

@@ -152,7 +152,7 @@ public class AfpFontScanner {
 				System.out.print(StringUtil.leftPad(cfInfo.pointSize + "pt   ", 10));
 				System.out.print(StringUtil.rightPad(cfInfo.fontStyle, 12));
 				System.out.print(StringUtil.rightPad(" <" + cfInfo.typefaceName + ">", 35));
-				System.out.print(StringUtil.rightPad("<" + cfInfo.getDisplayName() + ">", 25));
+				System.out.print(StringUtil.rightPad("<" + cfInfo.getFullName() + ">", 25));
 				System.out.println("(" + cfInfo.charset + " / " + cfInfo.codepage + ")");
 			}
 			System.out.println("---------------------------------------------------------------------");

@@ -459,24 +459,24 @@ public class AfpXifFont extends XifFont implements Cloneable {
       this.setDoubleByte(codepage.getControlRecord().getRgLength() == 11);
       if (this.isDoubleByte()) {
          m_dc.log(9, "DOUBLE BYTE !!!");
-         this.setTypefaceName(charset.getFontDescriptor().getTypefaceName());
+         this.setTypefaceName(charset.getFontDescriptor().getTypefaceDesc());
          this.m_codePointToChar = new XifCharacter[65536];
       } else {
-         String typefaceName = charset.getFontDescriptor().getTypefaceName();
-         this.setTypefaceName(charset.getFontDescriptor().normalizeTypefaceName(typefaceName));
+         String typefaceName = charset.getFontDescriptor().getTypefaceDesc();
+         this.setTypefaceName(charset.getFontDescriptor().sanitize(typefaceName));
          this.m_codePointToChar = new XifCharacter[256];
       }
 
       this.setAlternateTypefaceName(this.getCharsetName(), this.getCodepageName());
       // A font control record length of 5 marks a raster charset. Any other length is outline,
       // with 31 selecting Type 1 and the rest Type 0.
-      if (charset.getFontControl().getRgLength() == 5) {
+      if (charset.getFontControl().getPatternTechId() == 5) {
          this.setRaster(true);
-         patternData = charset.getGlyphData().getData();
+         patternData = charset.getGlyphData().getPatternData();
       } else {
          this.m_isOutlineMetrics = true;
          this.setRaster(false);
-         if (charset.getFontControl().getRgLength() == 31) {
+         if (charset.getFontControl().getPatternTechId() == 31) {
             m_dc.log(9, "OUTLINE (Type 1) FONT !!!");
             this.setType1(true);
          } else {
@@ -485,7 +485,7 @@ public class AfpXifFont extends XifFont implements Cloneable {
          }
       }
 
-      if (charset.getFontControl().getXUnitBase() == 2) {
+      if (charset.getFontControl().getUnitBaseX() == 2) {
          m_dc.log(9, "relative metrics");
          this.m_isRelativeUnits = true;
       } else {
@@ -495,9 +495,9 @@ public class AfpXifFont extends XifFont implements Cloneable {
       int dpi = 0;
       // The units-per-unit-base value is in tenths, so 2400 gives 240 dpi. The Y value is only
       // used when the units are absolute and X gives 0.
-      dpi = charset.getFontControl().getXUnitsPerUnitBase() / 10;
+      dpi = charset.getFontControl().getFontUnitsX() / 10;
       if (!this.m_isRelativeUnits && dpi == 0) {
-         dpi = charset.getFontControl().getYUnitsPerUnitBase() / 10;
+         dpi = charset.getFontControl().getFontUnitsY() / 10;
       }
 
       // Outline fonts without a unit resolution default to 300 dpi.
@@ -509,7 +509,7 @@ public class AfpXifFont extends XifFont implements Cloneable {
       // The nominal vertical size is in tenths of a point, so 120 gives 12.0pt. Only outline fonts
       // let an explicit size override it, and the size is then appended to the name to keep names
       // distinct.
-      this.setPointSize((float)charset.getFontDescriptor().getNominalVerticalSize() / 10.0F);
+      this.setPointSize((float)charset.getFontDescriptor().getNomPointSize() / 10.0F);
       if (this.m_isOutlineMetrics && pointSize != 0.0F) {
          this.setPointSize(pointSize);
          this.addName(pointSize);
@@ -521,14 +521,14 @@ public class AfpXifFont extends XifFont implements Cloneable {
          dc.log(9, "typeface=" + this.getTypefaceName());
       }
 
-      this.setFixedWidth(charset.getFontControl().isFixedWidth());
-      this.setMaxCharDimension(new Dimension(charset.getFontControl().getMaxCharBoxWidth(), charset.getFontControl().getMaxCharBoxHeight()));
+      this.setFixedWidth(charset.getFontControl().isUniformCharBox());
+      this.setMaxCharDimension(new Dimension(charset.getFontControl().getMaxBoxWidth(), charset.getFontControl().getMaxBoxHeight()));
       // All per-character metrics come from the index entry for this orientation, so one charset
       // can yield a different font per orientation.
       FontIndexEntry fontOrientationEntry = charset.getFontOrientation().getEntry(orientation);
       int fontIndexNo = fontOrientationEntry.getFontIndexNo();
       FontMetrics2 fontMetrics = charset.getFontPosition().getEntry(fontIndexNo);
-      GraphicCharIndex fontIndex = charset.getFontIndexList().getEntry(fontIndexNo);
+      GraphicCharIndex fontIndex = charset.getFontIndexList().getGroup(fontIndexNo);
       CodePageIndex cpIndex = codepage.getIndex();
       CodePageControl cpControl = codepage.getControlRecord();
       this.setMaxAscender(this.calcFixedMetric(fontMetrics.getMaxAscHeight()));
@@ -570,8 +570,8 @@ public class AfpXifFont extends XifFont implements Cloneable {
                fontCharacter = (AfpFontCharacter)characterIndexEntry.getUserData();
                if (fontCharacter == null) {
                   fontCharacter = new AfpFontCharacter(gcgid);
-                  if (charset.getFontControl().getRgLength() == 31) {
-                     FontNameEntry fnnEntry = charset.getFontNameTable().getEntry(gcgid);
+                  if (charset.getFontControl().getPatternTechId() == 31) {
+                     FontNameEntry fnnEntry = charset.getFontNameTable().findEntry(gcgid);
                      if (fnnEntry != null) {
                         fontCharacter.setGlyphName(fnnEntry.techId);
                      }
@@ -611,9 +611,9 @@ public class AfpXifFont extends XifFont implements Cloneable {
                      // Only glyphs with a positive B-space have pattern data. Their B-space and
                      // descender are recomputed from the actual raster size.
                      if (fontCharacter.getBSpace() > 0) {
-                        CharacterBox characterBox = charset.getFontMap().getCharacterBox(characterIndexEntry.getFnmIndex());
+                        CharacterBox characterBox = charset.getFontMap().getCharBox(characterIndexEntry.getFnmIndex());
                         Raster2.RasterFilter filter = Raster2.ALIGN_NONE;
-                        switch (charset.getFontControl().getPatternDataAlignment()) {
+                        switch (charset.getFontControl().getPatternAlignCode()) {
                            case 2:
                               filter = Raster2.ALIGN_4_BYTE;
                               break;
@@ -2159,8 +2159,8 @@ public class AfpXifFont extends XifFont implements Cloneable {
    private final byte[] updateFnnForOutlineFont(int[] increments, int[] unicodes) throws UserNotifiableException {
       DebugContext dc = m_dcUpdateFnnForOutlineFont;
       byte[] dataWithNewEncoding = null;
-      long numberOfEntries = this.m_charset.getFontControl().getFnnEntryCount();
-      this.m_charset.getGlyphData().getOutlineEntry(1);
+      long numberOfEntries = this.m_charset.getFontControl().getFnnNameCount();
+      this.m_charset.getGlyphData().getEntry(1);
       CodePageIndex cpIndex = this.m_codepage.getIndex();
       int thisCodepoint = 0;
       String thisGcgid = null;
@@ -2168,10 +2168,10 @@ public class AfpXifFont extends XifFont implements Cloneable {
       String thisTechId = null;
       FontIndexEntry fontIndexEntry = this.m_charset.getFontOrientation().getEntry(0);
       int fontIndexNo = fontIndexEntry.getFontIndexNo();
-      GraphicCharIndex fontIndex = this.m_charset.getFontIndexList().getEntry(fontIndexNo);
-      if (this.m_charset.getFontControl().getRgLength() == 31) {
+      GraphicCharIndex fontIndex = this.m_charset.getFontIndexList().getGroup(fontIndexNo);
+      if (this.m_charset.getFontControl().getPatternTechId() == 31) {
          EncodingUtil.initialize(1);
-         OutlineEntry outlineEntry = this.m_charset.getGlyphData().getOutlineEntry(1);
+         OutlineEntry outlineEntry = this.m_charset.getGlyphData().getEntry(1);
          int maxEncodingSize = outlineEntry.getEncodingSize();
          int ncp = cpIndex.getEntryCount();
          if (dc.isEnabled(9)) {
@@ -2189,7 +2189,7 @@ public class AfpXifFont extends XifFont implements Cloneable {
             for(int i = 0; i < ncp; ++i) {
                thisCodepoint = cpIndex.getCodePointAt(i);
                thisGcgid = cpIndex.getGidAt(i);
-               thisFontNamEntry = this.m_charset.getFontNameTable().getEntry(thisGcgid);
+               thisFontNamEntry = this.m_charset.getFontNameTable().findEntry(thisGcgid);
                if (thisFontNamEntry != null) {
                   thisFontNamEntry.outlineCode = EncodingUtil.getUnicodeForGlyphName(thisFontNamEntry.techId);
                   thisFontNamEntry.unicode = thisFontNamEntry.outlineCode;
@@ -2199,7 +2199,7 @@ public class AfpXifFont extends XifFont implements Cloneable {
             for(int i = 0; i < ncp; ++i) {
                thisCodepoint = cpIndex.getCodePointAt(i);
                thisGcgid = cpIndex.getGidAt(i);
-               thisFontNamEntry = this.m_charset.getFontNameTable().getEntry(thisGcgid);
+               thisFontNamEntry = this.m_charset.getFontNameTable().findEntry(thisGcgid);
                if (thisFontNamEntry != null) {
                   thisTechId = thisFontNamEntry.techId.trim();
                   // A glyph name of the form uniXXXX carries its Unicode value in four hex digits.
@@ -2253,7 +2253,7 @@ public class AfpXifFont extends XifFont implements Cloneable {
          for(int i = 0; i < ncp; ++i) {
             thisCodepoint = cpIndex.getCodePointAt(i);
             thisGcgid = cpIndex.getGidAt(i);
-            thisFontNamEntry = this.m_charset.getFontNameTable().getEntry(thisGcgid);
+            thisFontNamEntry = this.m_charset.getFontNameTable().findEntry(thisGcgid);
             if (thisFontNamEntry == null) {
                if (dc.isEnabled(9)) {
                   dc.log(9, "PFB re-encoding: codepoint=" + thisCodepoint + " (" + thisGcgid + ") cannot be reencoded; no mapping in FNN");
@@ -2369,7 +2369,7 @@ public class AfpXifFont extends XifFont implements Cloneable {
          // just past the old 6-byte header and program.
          dataWithNewEncoding = new byte[(int)outlineEntry.dataLength - (int)outlineEntry.fontProgramLength + segmentLength];
          System.arraycopy(pfb, 0, dataWithNewEncoding, 0, pfbPos);
-         System.arraycopy(this.m_charset.getGlyphData().getData(), (int)(outlineEntry.dataOffset + (6L + outlineEntry.fontProgramLength)), dataWithNewEncoding, pfbPos, (int)(outlineEntry.dataLength - (6L + outlineEntry.fontProgramLength)));
+         System.arraycopy(this.m_charset.getGlyphData().getPatternData(), (int)(outlineEntry.dataOffset + (6L + outlineEntry.fontProgramLength)), dataWithNewEncoding, pfbPos, (int)(outlineEntry.dataLength - (6L + outlineEntry.fontProgramLength)));
       }
 
       return dataWithNewEncoding;
@@ -2387,7 +2387,7 @@ public class AfpXifFont extends XifFont implements Cloneable {
 
       try {
          byte[] pfbData = null;
-         int maxEncodingSize = this.m_charset.getGlyphData().getOutlineEntry(1).getEncodingSize();
+         int maxEncodingSize = this.m_charset.getGlyphData().getEntry(1).getEncodingSize();
          int[] charIncrements = new int[maxEncodingSize];
          int[] unicodes = new int[maxEncodingSize];
          pfbData = this.updateFnnForOutlineFont(charIncrements, unicodes);

@@ -309,7 +309,7 @@ public class CharsetScanner {
 				csRecord.fullName = typeFace.getTypefaceDesc();
 				csRecord.outline = cs.isUsingFontNameTable();
 				// More than 255 entries in the font index range marks the charset as double-byte.
-				csRecord.doubleByte = cs.getFontIndexList().getRgLength() > 255;				
+				csRecord.doubleByte = cs.getFontIndexList().getGroup(0).getEntryCount() > 255;				
 				
 				m_allCharsets.add(csRecord);
 				

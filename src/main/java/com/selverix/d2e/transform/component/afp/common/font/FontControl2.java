@@ -191,6 +191,7 @@ public class FontControl2 implements Serializable {
 	public int getFontResX() 		{ return fontResX;}
 	public int getUnitBaseX()       { return unitBaseX; }
 	public int getFontUnitsX()		{ return fontUnitsX; }
+	public int getFontUnitsY()		{ return fontUnitsY; }
 	
 	
 	public String toString() {

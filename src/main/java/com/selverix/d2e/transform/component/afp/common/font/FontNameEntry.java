@@ -34,6 +34,14 @@ public class FontNameEntry implements Serializable
      */
     public int charIndex;
     public int fontIndex;
+
+    /**
+     * Set when a Type 1 font program is re-encoded for a code page: the code
+     * of the glyph in the font program's encoding and the Unicode value of the
+     * glyph, -1 while unknown.
+     */
+    public int outlineCode = -1;
+    public int unicode = -1;
 ////////////////////////////////////////////////////////////////////////
 // Constructors
 ////////////////////////////////////////////////////////////////////////

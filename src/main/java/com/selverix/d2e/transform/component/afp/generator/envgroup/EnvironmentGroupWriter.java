@@ -53,7 +53,7 @@ public class EnvironmentGroupWriter {
 		this.pg= pg;
 		docPageNumber= pg.getDocumentPageNumber();
 		filePageNumber= pg.getFilePageNumber();
-		logHandler= fileResourceCollection.getComponent().getLogMessageHandler();
+		logHandler= fileResourceCollection.getComponent().getLogHandler();
 		this.parm= parm;
 		this.grpName= grpName;
 		this.pgRsrcColl= new FontList(this.resourceNamer);

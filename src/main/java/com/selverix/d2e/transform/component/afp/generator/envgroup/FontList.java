@@ -539,20 +539,20 @@ public class FontList {
             afpPage.updateRvcNop(aCharset, 64, null);
             afpPage.updateRvcNop(aCodepage, 65, null);
 
-            afpPage.getResourceHandler2().ensureFontAvailable(aCodedFont,
+            afpPage.getResourceHandler().ensureFontAvailable(aCodedFont,
                 66, lMap);
 
             // Charsets and code pages of a coded font that is not ready yet
             // have to be made available as well.
             CodedFontResource lCodedFontResource =
-                afpPage.getResourceHandler2().
+                afpPage.getResourceHandler().
                     getFontResource(aCodedFont, lMap);
             // A coded font that is not ready yet has its charsets and code pages registered one by
             // one.
             if((lCodedFontResource != null)) {
                 if(!lCodedFontResource.isReady()) {
                     registerFontNames(lCodedFontResource,
-                                      afpPage.getResourceHandler2(), afpPage);
+                                      afpPage.getResourceHandler(), afpPage);
                 }
             }
         } else if(StringUtil.isNotEmptyOrNull(aCharset) &&
@@ -595,14 +595,14 @@ public class FontList {
             afpPage.updateRvcNop(aCharset, 64, null);
             afpPage.updateRvcNop(aCodepage, 65, null);
 
-            afpPage.getResourceHandler2().ensureFontAvailable(aCharset,
+            afpPage.getResourceHandler().ensureFontAvailable(aCharset,
                 64, lMap);
-            afpPage.getResourceHandler2().ensureFontAvailable(aCodepage,
+            afpPage.getResourceHandler().ensureFontAvailable(aCodepage,
                 65, lMap);
             // This can never be true here, because this branch is reached only when aCodedFont is
             // empty.
             if(StringUtil.isNotEmptyOrNull(aCodedFont)) {
-                afpPage.getResourceHandler2().ensureFontAvailable(aCodedFont,
+                afpPage.getResourceHandler().ensureFontAvailable(aCodedFont,
                     66, lMap);
             }
         }
@@ -637,7 +637,7 @@ public class FontList {
             lEntry.index = aIndex;
             lEntry.rotation = aRotation;
             lEntry.font = aFont;
-            afpPage.getResourceHandler2().
+            afpPage.getResourceHandler().
                 ensureOpenTypeFontAvailable(aCodedFont, lMap);
 
             afpPage.updateRvcNop(aCodedFont, 256, null);

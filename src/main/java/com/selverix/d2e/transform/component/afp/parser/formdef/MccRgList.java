@@ -381,6 +381,16 @@ public class MccRgList implements Serializable
     }
 
 
+    /**
+     * Gets the number of pages of one repeating group: after expandRanges
+     * every range holds one page, spread over getFoundCount() groups.
+     * @return pages per repeating group, at least 1
+     */
+    public int getGroupSize()
+    {
+        return Math.max(1, getCount() / Math.max(1, foundCount));
+    }
+
     public int getStartMode()
     {
 

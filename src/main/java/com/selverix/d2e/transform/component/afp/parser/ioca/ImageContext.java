@@ -5,6 +5,7 @@ import com.selverix.d2e.util.compress.Group4ImageData;
 import com.selverix.d2e.util.compress.parm.BitmapCompressionParm;
 import com.selverix.d2e.util.image.BackgroundColor;
 import com.selverix.d2e.util.image.D2eImage;
+import com.selverix.d2e.util.image.ImageMask;
 
 public class ImageContext {
 
@@ -17,6 +18,7 @@ public class ImageContext {
     private boolean finished = false;
     private com.selverix.d2e.util.image.D2eImage image;
     private BackgroundColor backgroundColor = null;
+    private ImageMask transparencyMask = null;
 
     public ImageContext() {
     }
@@ -72,6 +74,17 @@ public class ImageContext {
 
     }
 
+    /**
+     * Sets the transparency mask of the tile (IOCA Include Tile transparency
+     * mask, 0x8E ... 0x8F); the image of the tile is drawn through it.
+     */
+    public void setTransparencyMask(ImageMask mask) {
+        this.transparencyMask = mask;
+    }
+    public ImageMask getTransparencyMask() {
+        return transparencyMask;
+    }
+
     public byte[] getTileData(int band) {
         return tileData[band];
     }
@@ -99,14 +112,14 @@ public class ImageContext {
 
         CompressedImageData ciData = null;
         if (compression.getEncoding() != null) {
-            ciData = compression.getEncoding().createImageData(tileSize.getWidth(), tileSize.getHeight());
+            ciData = compression.getEncoding().createDecoder(tileSize.getWidth(), tileSize.getHeight());
         }
 
         D2eImage result;
         if (compression.isBandParmSet()) {
             if (ciData != null && ciData instanceof Group4ImageData) {
                 // When every band has 8 bits, the G4 parameters are set to 8 bits per pixel.
-                int[] bitCounts = compression.getIdeParm().getBitCounts();
+                int[] bitCounts = compression.getIdeParm().getColorModels();
                 boolean  fAllEq = true;
                 for (int i = 0; i < compression.getBandParm().getBandCount(); i++) {
                     if (bitCounts[i] != 8) {
@@ -134,6 +147,9 @@ public class ImageContext {
 
         if (backgroundColor != null) {
             result.setBackgroundColor(backgroundColor);
+        }
+        if (transparencyMask != null) {
+            result.setMask(transparencyMask);
         }
         return result;
     }

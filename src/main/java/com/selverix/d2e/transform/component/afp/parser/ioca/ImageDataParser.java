@@ -89,7 +89,7 @@ public class ImageDataParser {
 
                 case 0x8D:
                     dc.log(9, "End Tile - 0x8d");
-                    iset.setImageParms(parms);
+                    iset.setCompression(parms);
                     tiles.add(iset);
                     iset = null;
                     break;
@@ -227,7 +227,7 @@ public class ImageDataParser {
                                 iset.setTransparencyMask(tileMask);
                             }
                         } else if (iset != null) {
-                            iset.appendData(0, ideArray);
+                            iset.appendTileData(0, ideArray);
                             iset.setFinished(false);
                         } else {
                             appendData(0, ideArray);
@@ -238,7 +238,7 @@ public class ImageDataParser {
                         dc.log(9, "Band Image Data - 0xFE9C");
                         BandImageData bid = new BandImageData(imageName, ipdRecord);
                         if (iset != null) {
-                            iset.appendData(bid.getBandNumber() - 1, bid.getData());
+                            iset.appendTileData(bid.getBandNumber() - 1, bid.getData());
                             iset.setFinished(true);
                         } else {
                             int band = bid.getBandNumber() - 1;

@@ -1,5 +1,6 @@
 package com.selverix.d2e.transform.component.afp.parser.ioca;
 
+import com.selverix.d2e.parm.ParmException;
 import com.selverix.d2e.transform.component.afp.common.AfpRecord;
 import com.selverix.d2e.transform.component.afp.common.BadSfidException;
 import com.selverix.d2e.util.compress.CompressedImageData;
@@ -99,8 +100,7 @@ public class ImageEncodingField extends IpdBase {
                 break;
 
             case COMPRESSION_G4MMR :
-                CcittCompressionParm decompressParm2 = new CcittCompressionParm();
-                decompressParm2.getDecompressOptions().setCcittDeComressionOption(0, true);
+                CcittCompressionParm decompressParm2 = createCcittParm(true);
                 returnValue =
                     new Group4ImageData(
                         ImageCompressor.GROUP4_COMPRESSION,
@@ -110,8 +110,7 @@ public class ImageEncodingField extends IpdBase {
                 break;
 
             case COMPRESSION_G3MH :
-                CcittCompressionParm decompressParm3 = new CcittCompressionParm();
-                decompressParm3.getDecompressOptions().setCcittDeComressionOption(0, false);
+                CcittCompressionParm decompressParm3 = createCcittParm(false);
                 returnValue =
                     new Group4ImageData(
                         ImageCompressor.GROUP31D_COMPRESSION,
@@ -121,8 +120,7 @@ public class ImageEncodingField extends IpdBase {
                 break;
 
             case COMPRESSION_G3MR :
-                CcittCompressionParm decompressParm4 = new CcittCompressionParm();
-                decompressParm4.getDecompressOptions().setCcittDeComressionOption(0, false);
+                CcittCompressionParm decompressParm4 = createCcittParm(false);
                 returnValue =
                     new Group4ImageData(
                         ImageCompressor.GROUP32D_COMPRESSION,
@@ -257,6 +255,20 @@ public class ImageEncodingField extends IpdBase {
                 break;
         }
         return returnString;
+    }
+
+    /**
+     * Creates the CCITT decompression parameters: no decompression options,
+     * Group 4 (2D) coding or Group 3 coding.
+     */
+    private static CcittCompressionParm createCcittParm(boolean group4) {
+        CcittCompressionParm parm = new CcittCompressionParm();
+        try {
+            parm.getDecompressOptions().setCcittDeComressionOption(0, group4);
+        } catch (ParmException e) {
+            debugContext.exception(e);
+        }
+        return parm;
     }
 
     public String toString() {

@@ -34,6 +34,21 @@ public class ImageSizeField extends IpdBase {
         return this.unitBase;
     }
 
+    /**
+     * Horizontal resolution in image points per unit base (10 inches or
+     * 10 centimeters).
+     */
+    public int getXResolution() {
+        return this.xResolution;
+    }
+
+    /**
+     * Vertical resolution in image points per unit base.
+     */
+    public int getYResolution() {
+        return this.yResolution;
+    }
+
     public int getXResolutionPerMm() {
         int res = -1;
         if (this.unitBase == 0) {

@@ -40,10 +40,10 @@ public class ImageTransform {
         inputDpi = coordSys.getInputDpi();
 
         Rectangle pageRect = new Rectangle(0, 0, this.pageEnv.getTriplet4c()
-                .getXExtent(), this.pageEnv.getTriplet4c().getYExtent());
+                .getWidth(), this.pageEnv.getTriplet4c().getHeight());
         imageRect = this.envOrientation.mapRectangleBack(pageRect,
-                this.pageEnv.getTriplet4b().getUnitsPerBase(), this.pageEnv.getTriplet4b()
-                        .getUnitsPerBase(), inputDpi);
+                this.pageEnv.getTriplet4b().getXSize(), this.pageEnv.getTriplet4b()
+                        .getXSize(), inputDpi);
 
         Rectangle sourceRect = new Rectangle(0, 0, this.source.getXSize(),
                 this.source.getYSize());
@@ -55,14 +55,14 @@ public class ImageTransform {
             extentRect = this.envOrientation.mapRectangle(sourceRect,
                     this.source.getXResolution(), this.source
                             .getYResolution(), this.pageEnv.getTriplet4b()
-                            .getUnitsPerBase(), this.pageEnv.getTriplet4b().getUnitsPerBase(), inputDpi);
+                            .getXSize(), this.pageEnv.getTriplet4b().getXSize(), inputDpi);
         } else if (this.tripletSet.getMappingOption().matches(
                 MappingOption.SCALE_TO_FILL)) {
             this.envOrientation.setFlipped(true);
             extentRect = this.envOrientation.mapRectangle(sourceRect,
                     this.source.getXResolution(), this.source
                             .getYResolution(), this.pageEnv.getTriplet4b()
-                            .getUnitsPerBase(), this.pageEnv.getTriplet4b().getUnitsPerBase(), inputDpi);
+                            .getXSize(), this.pageEnv.getTriplet4b().getXSize(), inputDpi);
             scaleX = (double) imageRect.width / (double) extentRect.width;
             scaleY = (double) imageRect.height / (double) extentRect.height;
             mode = MODE_SCALE_FREE;
@@ -72,7 +72,7 @@ public class ImageTransform {
             extentRect = this.envOrientation.mapRectangle(sourceRect,
                     this.source.getXResolution(), this.source
                             .getYResolution(), this.pageEnv.getTriplet4b()
-                            .getUnitsPerBase(), this.pageEnv.getTriplet4b().getUnitsPerBase(), inputDpi);
+                            .getXSize(), this.pageEnv.getTriplet4b().getXSize(), inputDpi);
             scaleX = (double) imageRect.width / (double) extentRect.width;
             scaleY = (double) imageRect.height / (double) extentRect.height;
             if (scaleX < scaleY)
@@ -86,7 +86,7 @@ public class ImageTransform {
             extentRect = this.envOrientation.mapRectangle(sourceRect,
                     this.source.getXResolution(), this.source
                             .getYResolution(), this.pageEnv.getTriplet4b()
-                            .getUnitsPerBase(), this.pageEnv.getTriplet4b().getUnitsPerBase(), inputDpi);
+                            .getXSize(), this.pageEnv.getTriplet4b().getXSize(), inputDpi);
             mode = MODE_SCALE_TO_FILL;
             this.envOrientation.setFlipped(true);
         } else {
@@ -120,7 +120,7 @@ public class ImageTransform {
 
         pt = envOrientation.mapPoint(pt,
                 source.getXResolution(), source.getYResolution(),
-                pageEnv.getTriplet4b().getUnitsPerBase(), pageEnv.getTriplet4b().getUnitsPerBase(),
+                pageEnv.getTriplet4b().getXSize(), pageEnv.getTriplet4b().getXSize(),
                 inputDpi);
         pt = coordSys.convert(pt);
         return pt;

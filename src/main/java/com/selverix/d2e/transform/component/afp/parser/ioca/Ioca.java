@@ -218,14 +218,14 @@ public class Ioca implements DrawItem, IResource {
 		ImageTransform transform = new ImageTransform(imageParameters, imageEnvironment, presentationSpace, tripletSet, pageState.getCoordSys());
 		ImageContext image = null;
 		while((image = impg.getPalette()) != null){
-			int targetWidth = image.getTileSize().getHorizontal();
-			int targetHeight = image.getTileSize().getVertical();
-			if(image.getTileSize().getRelativeResolution() == 2){
+			int targetWidth = image.getTileSize().getWidth();
+			int targetHeight = image.getTileSize().getHeight();
+			if(image.getTileSize().getDepth() == 2){
 				//Double image size at 1/2 resolution
 				targetWidth <<= 1;
 				targetHeight <<= 1;
 			}
-			Rectangle target = new Rectangle(image.getTilePosition().getHorizontal(), image.getTilePosition().getVertical(), targetWidth, targetHeight);
+			Rectangle target = new Rectangle(image.getTilePosition().getTileX(), image.getTilePosition().getTileY(), targetWidth, targetHeight);
 			target = transform.mapRectangle(target, imageParameters.getXResolution(), imageParameters.getYResolution());
 			target = transform.intersectImage(target);
 			
@@ -241,7 +241,7 @@ public class Ioca implements DrawItem, IResource {
 				if(img.getBitsPerPixel() > 1)
 					img.setBackground(defaultImage);
 				xie.setRotationAngle(afpRotation);
-				if(image.getTileSize().getRelativeResolution() == 2)
+				if(image.getTileSize().getDepth() == 2)
 					xie.setScale(transform.getScaleX() * 2);
 				else
 					xie.setScale(transform.getScaleX());
@@ -251,7 +251,7 @@ public class Ioca implements DrawItem, IResource {
 				xie.setPlacement(0, 0);
 				if(img instanceof WrappedD2eImage)
 					img.setPlanar(true);
-				if(this.imageEnvironment != null && this.imageEnvironment.getTriplet70() != null && this.imageEnvironment.getTriplet70().isOpaque())
+				if(this.imageEnvironment != null && this.imageEnvironment.getTriplet70() != null && this.imageEnvironment.getTriplet70().isHighBitSet())
 					xie.setDrawMode(XifImageDrawMode.OPAQUE);
 				
 				page.addImage(xie);
@@ -276,7 +276,7 @@ public class Ioca implements DrawItem, IResource {
 		while((tile = impgx2.getPalette()) != null){
 			XifImageElement tiledImage = buildTileImage(tile, impgx2.getName(), inImagePs_x, inImagePs_y, Xres, Yres);
 			//Scale the default DPI of the image with the scaling multiplier of the Tile.
-			int scaleFactor = tile.getTileSize().getRelativeResolution();
+			int scaleFactor = tile.getTileSize().getDepth();
 			if(scaleFactor == 0)
 				scaleFactor = 1;
 			if(tiledImage != null){
@@ -300,11 +300,11 @@ public class Ioca implements DrawItem, IResource {
 			dc.log(5, "Build tile image data to XifImageElement)");
 		XifImageElement xie = null;
 		D2eImage d2eImage = img.toImage();
-		int dpiMultiplier = img.getTileSize().getRelativeResolution();
-		double tileStartPos_x = img.getTilePosition().getHorizontal();
-		double tileStartPos_y = img.getTilePosition().getVertical();
-		double tileWidth = img.getTileSize().getHorizontal();
-		double tileHeight = img.getTileSize().getVertical();
+		int dpiMultiplier = img.getTileSize().getDepth();
+		double tileStartPos_x = img.getTilePosition().getTileX();
+		double tileStartPos_y = img.getTilePosition().getTileY();
+		double tileWidth = img.getTileSize().getWidth();
+		double tileHeight = img.getTileSize().getHeight();
 		//Only the 2:1 relative resolution is scaled.
 		if(dpiMultiplier == 2){
 			tileWidth *= 2.0;
@@ -319,7 +319,7 @@ public class Ioca implements DrawItem, IResource {
 		
 		//Units of the Object Area Descriptor and its display size.
 		double xUnits = imageEnvironment.getTriplet4b().getYSize();
-		double yUnits = imageEnvironment.getTriplet4b().getYUnits();
+		double yUnits = imageEnvironment.getTriplet4b().getMeasuredYSize();
 		double defaultImageDisplayWidth = imageEnvironment.getTriplet4c().getWidth();
 		double defaultImageDisplayHeight = imageEnvironment.getTriplet4c().getHeight();
 		
@@ -416,7 +416,7 @@ public class Ioca implements DrawItem, IResource {
 			xie.setPlacement(placement);
 			if(d2eImage instanceof WrappedD2eImage)
 				d2eImage.setPlanar(true);
-			if(imageEnvironment != null && imageEnvironment.getTriplet70() != null && imageEnvironment.getTriplet70().isOpaque())
+			if(imageEnvironment != null && imageEnvironment.getTriplet70() != null && imageEnvironment.getTriplet70().isHighBitSet())
 				xie.setDrawMode(XifImageDrawMode.OPAQUE);
 		}
 		dc.exit();
@@ -491,7 +491,7 @@ public class Ioca implements DrawItem, IResource {
 					break;
 			}
 			
-			if(this.imageEnvironment != null && this.imageEnvironment.getTriplet70() != null && this.imageEnvironment.getTriplet70().isOpaque())
+			if(this.imageEnvironment != null && this.imageEnvironment.getTriplet70() != null && this.imageEnvironment.getTriplet70().isHighBitSet())
 				xie.setDrawMode(XifImageDrawMode.OPAQUE);
 			
 			if(image instanceof WrappedD2eImage)

@@ -1,5 +1,6 @@
 package com.selverix.d2e.transform.component.afp.parser.ioca;
 
+import com.selverix.d2e.util.image.BackgroundColor;
 import com.selverix.d2e.transform.common.mfct.MfctColor;
 import com.selverix.d2e.transform.component.afp.common.AfpRecord;
 import com.selverix.d2e.transform.component.afp.common.BadSfidException;
@@ -22,7 +23,7 @@ import com.selverix.d2e.transform.component.afp.common.BadSfidException;
  *        16       2  Component Value 4
  * </pre>
  */
-public class TileSetColor extends IpdBase {
+public class TileSetColor extends IpdBase implements BackgroundColor {
 
     public static final int MAX_COMPONENTS = 4;
     public static final int MAX_BITS_PER_COMPONENT = 8;

@@ -146,12 +146,12 @@ public class AfpResourceCache {
         // On a failed coded font, the key is only "Mcf:<versioned font name>". The unit suffix is
         // also left off in that case.
         if(!codedFont.isFailed()){
-          codepageName = codedFont.getFont().getCodepageName();
+          codepageName = codedFont.getFont().getCfi().getEntry(0).getCodePageName();
           codepageName  = versionProvider.getResourceVersionKey(codepageName);
           token.append(":");
           token.append(codepageName);
 
-          charsetName = codedFont.getFont().getCharsetName();
+          charsetName = codedFont.getFont().getCfi().getEntry(0).getFontCharSetName();
           charsetName  = versionProvider.getResourceVersionKey(charsetName);
           token.append(":");
           token.append(charsetName);

@@ -376,7 +376,7 @@ public class FontResource extends BaseAfpResource implements IResourceLoader, Fo
       for (Iterator itCharset = listOfcharsets.iterator(); itCharset.hasNext(); )
       {
         CharsetDescriptor charsetDesc = (CharsetDescriptor) itCharset.next();
-        CharsetResource curCharset  = afpParser.getAfpResource().f(charsetDesc.getCharsetName(), this.resourceGroup, this.resourceRecord, null);
+        CharsetResource curCharset  = afpParser.getAfpResource().getCharset(charsetDesc.getCharsetName(), this.resourceGroup, this.resourceRecord, null);
         if( ! curCharset.isFailed() && (curCharset.getFont() != null))
         {
           usedCharset = curCharset;
@@ -393,7 +393,7 @@ public class FontResource extends BaseAfpResource implements IResourceLoader, Fo
       for (Iterator itCodepage = listOfcodepages.iterator(); itCodepage.hasNext(); )
       {
         CodepageDescriptor codepageDesc = (CodepageDescriptor) itCodepage.next();
-        CodepageResource curCodepage = afpParser.getAfpResource().g(codepageDesc.getCodepageName(), this.resourceGroup, this.resourceRecord, null);
+        CodepageResource curCodepage = afpParser.getAfpResource().getCodepage(codepageDesc.getCodepageName(), this.resourceGroup, this.resourceRecord, null);
         if( ! curCodepage.isFailed() && (curCodepage.getFont() != null))
         {
           usedCodepage = curCodepage;
@@ -638,9 +638,9 @@ public class FontResource extends BaseAfpResource implements IResourceLoader, Fo
           // Other sizes are built anew from the base font's charset and codepage names, found
           // through the parser's current resource stack.
           String charsetName = this.font.getCharsetName();
-          AfpCharset charset = afpParser.getAfpResource().f(charsetName, afpParser.getResStack(), null, rvc).getFont();
+          AfpCharset charset = afpParser.getAfpResource().getCharset(charsetName, afpParser.getResStack(), null, rvc).getFont();
           String codepageName = this.font.getCodepageName();
-          CodePage codepage = afpParser.getAfpResource().g(codepageName, afpParser.getResStack(), null, rvc).getFont();
+          CodePage codepage = afpParser.getAfpResource().getCodepage(codepageName, afpParser.getResStack(), null, rvc).getFont();
           String codedFontName = this.font.getCodedFontName();
           font = new AfpXifFont(codedFontName, charsetName, codepageName, charset, codepage, mcfList.getUnit(), pointSize, scaleFactor);
 
@@ -659,7 +659,7 @@ public class FontResource extends BaseAfpResource implements IResourceLoader, Fo
     if (ddc.isEnabled(5))
       ddc.log(5, "codedFontName=" + codedFontName);
 
-    codedFontResource = afpParser.getAfpResource().h(codedFontName, resourceGroup, null, rvc);
+    codedFontResource = afpParser.getAfpResource().getCodedFont(codedFontName, resourceGroup, null, rvc);
     CodedFont codedFont = (CodedFont) codedFontResource.getFont();
 
     // Only the first coded font loaded for a single-entry item sets cacheType; the flag is cleared
@@ -695,10 +695,10 @@ public class FontResource extends BaseAfpResource implements IResourceLoader, Fo
 
     FontIndexList cfi = codedFont.getCfi();
 
-    if (codedFont.getCfc().hasOutlineMetrics())
+    if (codedFont.getCfc().hasMetricAdjustment())
     {
       if (ddc.isEnabled(9))
-        ddc.log(9, codedFontName + " : outline metrics=" + codedFont.getCfc().getOutlineMetrics());
+        ddc.log(9, codedFontName + " : outline metrics=" + codedFont.getCfc().getMetricAdjustment());
     }
 
     AfpXifFont font;
@@ -771,7 +771,7 @@ public class FontResource extends BaseAfpResource implements IResourceLoader, Fo
     if (ddc.isEnabled(5))
       ddc.log(5, "charsetName=\"" + charsetName + "\" : codepageName=\"" + codepageName + "\"");
 
-    charsetResource = afpParser.getAfpResource().f(charsetName, afpParser.getResStack(), null, rvc);
+    charsetResource = afpParser.getAfpResource().getCharset(charsetName, afpParser.getResStack(), null, rvc);
     AfpCharset charset = (AfpCharset) charsetResource.getFont();
 
     // Only for a single-entry item does the charset's cache type become this font's cache type.
@@ -780,7 +780,7 @@ public class FontResource extends BaseAfpResource implements IResourceLoader, Fo
       cacheType = charsetResource.getCacheType();
     }
 
-    codepageResource = afpParser.getAfpResource().g(codepageName, afpParser.getResStack(), null, rvc);
+    codepageResource = afpParser.getAfpResource().getCodepage(codepageName, afpParser.getResStack(), null, rvc);
     CodePage codepage = (CodePage) codepageResource.getFont();
 
     AfpXifFont font;
@@ -914,13 +914,13 @@ public class FontResource extends BaseAfpResource implements IResourceLoader, Fo
   public void addDependencies(ResourceRecord resourceRecord)
   {
     if (codedFontResource != null)
-      resourceRecord.addResourceDependency(codedFontResource.getLocalId());
+      resourceRecord.addResourceDependency(codedFontResource.getResourceRecord());
 
     if (codepageResource != null)
-      resourceRecord.addResourceDependency(codepageResource.getLocalId());
+      resourceRecord.addResourceDependency(codepageResource.getResourceRecord());
 
     if (charsetResource != null)
-      resourceRecord.addResourceDependency(charsetResource.getLocalId());
+      resourceRecord.addResourceDependency(charsetResource.getResourceRecord());
   }
 
 }

@@ -62,7 +62,7 @@ public class FormdefResource extends BaseAfpResource implements IResourceLoader
 			  // so ensureResourceIsLoaded returns at once and never reads a file.
 			  formdef = FormDefLoader.DEFAULT;
 			  loaded = true;
-			  super.setLocation("N/A");
+			  super.setStatus("N/A");
 			}
 	}
 
@@ -78,7 +78,7 @@ public class FormdefResource extends BaseAfpResource implements IResourceLoader
     /*	ensureResourceIsLoaded
     /************************************************************************/
 	@Override
-	public void ensureResourceIsLoaded
+	public void loadFromResGroup
 	(ResourceStack resourceStack)
 	{DebugContext __dc = ensureLoadedDebugContext;
 	 __dc.entry();
@@ -92,20 +92,20 @@ public class FormdefResource extends BaseAfpResource implements IResourceLoader
 		if (loaded)
 			{ __dc.exit();
 			  // Returns on every later call, including after a failed load, because loaded is set
-			  // even when loadFailed is set.
+			  // even when failed is set.
 			  return;
 			}
 
 		//
 		//	See if the resource is already in the resource groups that
 		//	we've executed
-		formdef = (FormDefLoader) findInResourceGroups(resourceStack);
+		formdef = (FormDefLoader) findInGroup(resourceStack);
 
 		//
 		//	If not, load the resource.  The loader that we call will handle the situation where
 		//	the load is done from a resource group
 		if (!loaded)
-			{ ResourceRecord __rr = parser.getJob().loadResourceRecord(resourceKey, this);
+			{ ResourceRecord __rr = afpParser.getJob().loadResourceRecord(loadKey, this);
 			  // On failure formdef is left as findInResourceGroups set it, and the loader's
 			  // message is logged once here.
 			  if (!__rr.hadErrorLoading())
@@ -118,15 +118,15 @@ public class FormdefResource extends BaseAfpResource implements IResourceLoader
 					  // Classic format logs the full message when one exists; otherwise the base
 					  // message is used if present.
 					  if(ClassicFormatCheck.isClassicFormat() && __ee.getD2eMessage() != null) {
-						parser.getMessageHandler().logMessage(__ee.getD2eMessage());
+						afpParser.getMessageHandler().logMessage(__ee.getD2eMessage());
 					  } else if (__ee.getBaseMessage() != null) {
-						parser.getMessageHandler().log(__ee.getBaseMessage());
+						afpParser.getMessageHandler().log(__ee.getBaseMessage());
 					  }
-					  loadException = __ee;
+					  loaderException = __ee;
 				  	}
 			  		// Set even when no loader exception came back, so callers can tell the load
 			  		// failed without one.
-			  		loadFailed = true;
+			  		failed = true;
 			  	}
 
 			//
@@ -154,23 +154,23 @@ public class FormdefResource extends BaseAfpResource implements IResourceLoader
 		//	The resource group will be recorded as the location
 		int __iPage = -1;
 		AfpRecord __rr = null;
-		String __d = owner.name + ":" + this.localName;
+		String __d = resourceType.name + ":" + resourceName;
 		// The name is shortened to the local name only when it equals "owner:local" exactly. For
 		// example, owner "G1" and local "F1" give "F1" for qualified name "G1:F1", and any other
 		// qualified name is passed on whole.
-		String __l = (qualifiedName.compareTo(__d) == 0) ? this.localName : qualifiedName;
+		String __l = (versionKey.compareTo(__d) == 0) ? resourceName : versionKey;
 
 		//
 		//	Make all input records for this resource now
 		try {
-			__rr = parser.initAfpRecord(__l, parser.getParameters().getFdFormDefs());
+			__rr = afpParser.initAfpRecord(__l, afpParser.getParameters().getFdFormDefs());
 		} catch (SelverixIOException ee) {
 			Message __m = new Message(AfpParserMessageId.RES_IOEXCEPTION,
 									  "Formdef",
-									  qualifiedName,
+									  versionKey,
 									  ee.getBriefDetails());
 			ResIoExceptionMessage eex = new ResIoExceptionMessage("Formdef", 
-																  qualifiedName, 
+																  versionKey, 
 																  ee.getBriefDetails());
 			throw new ResourceLoaderException(__m, eex, ee);
 		}
@@ -178,7 +178,7 @@ public class FormdefResource extends BaseAfpResource implements IResourceLoader
 		//
 		//	Check for null input record.  Highly unlikely....
 		if (__rr == null)
-			{ super.setLocation("???");
+			{ super.setStatus("???");
 			}
 
 		//
@@ -187,7 +187,7 @@ public class FormdefResource extends BaseAfpResource implements IResourceLoader
 			//
 			//	If we're capturing resources, get a handle for the newly
 			//	generated resource
-			if (parser.getRvc() != null)
+			if (afpParser.getRvc() != null)
 			{
 		    	// Capture runs to end of file and is started before the loader reads any records,
 		    	// so the whole resource is captured.
@@ -196,32 +196,32 @@ public class FormdefResource extends BaseAfpResource implements IResourceLoader
 
 			//
 			//	Make up the location name
-			super.setLocation(__rr.getLocationName());
+			super.setStatus(__rr.getLocationName());
 
 			//
 			//	Catch various exceptions
 			try {
 				//
 				//	Setup the formdef
-				formdef = new FormDefLoader(__rr, resourceName, parser.getMessageHandler());
+				formdef = new FormDefLoader(__rr, resourceName, afpParser.getMessageHandler());
 
 				//
 				//	Note the cache type of the input
-				if (parser.getRvc() == null)
+				if (afpParser.getRvc() == null)
 					cacheType = __rr.getInput().getCacheType();
 			} catch (UserNotifiableException __ee) {
 				// Errors here don't propagate; they are logged, and the formdef == null check
 				// below turns them into a ResourceLoaderException that includes the record count.
-				parser.getMessageHandler().logMessage(__ee.getUserMessage());
+				afpParser.getMessageHandler().logMessage(__ee.getUserMessage());
 
 				//
 				//	Get the page number...
 				__iPage = __rr.getRecordCount();
 			} catch (Exception __ee) {
 				if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
-					parser.getMessageHandler().logMessage(new Message(JobMessageID.EXCEPTION, new Object[]{__ee.toString()}));
+					afpParser.getMessageHandler().logMessage(new Message(JobMessageID.EXCEPTION, new Object[]{__ee.toString()}));
 				else
-					JobMessages.issueJobException(parser.getMessageHandler(), __ee.toString(), "");
+					JobMessages.issueJobException(afpParser.getMessageHandler(), __ee.toString(), "");
 
 			    __dc.exception(__ee);
 
@@ -239,13 +239,13 @@ public class FormdefResource extends BaseAfpResource implements IResourceLoader
 		//	If the formdef is null, create a message
 		if (formdef == null)
 			{if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
-				parser.getMessageHandler().logMessage(new Message(AfpParserMessageId.RES_CANNOT_BE_USED,
-															  new Object[]{"Formdef", qualifiedName, super.getLocation(), new Integer(__iPage)}));
+				afpParser.getMessageHandler().logMessage(new Message(AfpParserMessageId.RES_CANNOT_BE_USED,
+															  new Object[]{"Formdef", versionKey, super.getStatus(), new Integer(__iPage)}));
 			 else
-				AfpCommonMessages.issueResCannotBeUsed(parser.getMessageHandler(), "Formdef", qualifiedName, super.getLocation(), new Integer(__iPage).toString());
+				AfpCommonMessages.issueResCannotBeUsed(afpParser.getMessageHandler(), "Formdef", versionKey, super.getStatus(), new Integer(__iPage).toString());
 
 			 // Also thrown when the input record was null, with page -1 and location "???".
-			 throw new ResourceLoaderException("Error loading Formdef " + qualifiedName);
+			 throw new ResourceLoaderException("Error loading Formdef " + versionKey);
 			}
 
 	//

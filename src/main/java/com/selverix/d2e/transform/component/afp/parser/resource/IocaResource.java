@@ -75,7 +75,7 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
     /*	ensureResourceIsLoaded
     /************************************************************************/
 	@Override
-	public void ensureResourceIsLoaded
+	public void loadFromResGroup
 	(ResourceStack resourceStack)
 	{DebugContext __dc = ensureLoadedDebugContext;
 	 __dc.entry();
@@ -94,13 +94,13 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 		//
 		//	See if the resource is already in the resource groups that 
 		//	we've executed
-		iocaObject = (Ioca) findInResourceGroups(resourceStack);
+		iocaObject = (Ioca) findInGroup(resourceStack);
 
 		//
 		//	If not, load the resource.  The loader that we call will handle the situation where 
 		//	the load is done from a resource group
 		if (!loaded)
-			{ resourceRecord = parser.getJob().loadResourceRecord(resourceKey, this);
+			{ resourceRecord = afpParser.getJob().loadResourceRecord(loadKey, this);
 			  // The record is stored in a field, not a local, because placeOnPage later passes it
 			  // to convertToXif.
 			  if (!resourceRecord.hadErrorLoading())
@@ -111,16 +111,16 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 				  	{ __dc.exception(__ee);
 				  	  
 					  if(ClassicFormatCheck.isClassicFormat() && __ee.getD2eMessage() != null) {
-						parser.getMessageHandler().logMessage(__ee.getD2eMessage());
+						afpParser.getMessageHandler().logMessage(__ee.getD2eMessage());
 					  } else if (__ee.getBaseMessage() != null) {
-						parser.getMessageHandler().log(__ee.getBaseMessage());
+						afpParser.getMessageHandler().log(__ee.getBaseMessage());
 					  }
-					  loadException = __ee;
+					  loaderException = __ee;
 				  	}
 			  		// Cleared so that a partial result from findInResourceGroups can't be used
 			  		// after a failed load.
 			  		iocaObject = null;
-			  		loadFailed = true;
+			  		failed = true;
 			  	}
 				  	
 			//	
@@ -147,22 +147,22 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 		//	The resource group will be recorded as the location
 		int __iPage = -1;
 		AfpRecord __rr = null;
-		String __d = owner.name + ":" + this.localName;
+		String __d = resourceType.name + ":" + resourceName;
 		// Uses the local name only when the qualified name is exactly "owner:local"; otherwise the
 		// full qualified name is passed on.
-		String __l = (qualifiedName.compareTo(__d) == 0) ? this.localName : qualifiedName;
+		String __l = (versionKey.compareTo(__d) == 0) ? resourceName : versionKey;
 
 		//
 		//	Make all input records for this resource now
 		try {
-			__rr = parser.initAfpRecord(__l, parser.getParameters().getFdIocaObjects());
+			__rr = afpParser.initAfpRecord(__l, afpParser.getParameters().getFdIocaObjects());
 		} catch (SelverixIOException ee) {
 			Message __m = new Message(AfpParserMessageId.RES_IOEXCEPTION,
 									  "Ioca", 
-									  qualifiedName,
+									  versionKey,
 									  ee.getBriefDetails());
 			ResIoExceptionMessage eex = new ResIoExceptionMessage("Ioca", 
-																  qualifiedName, 
+																  versionKey, 
 																  ee.getBriefDetails());
 			throw new ResourceLoaderException(__m, eex, ee);
 		}
@@ -170,7 +170,7 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 		//
 		//	Check for null input record.  Highly unlikely....
 		if (__rr == null)
-			{ super.setLocation("???");
+			{ super.setStatus("???");
 			}
 		
 		//
@@ -178,13 +178,13 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 		else{
 			//
 			//	No resource capture is done for IOCA objects
-			if (parser.getRvc() != null)
+			if (afpParser.getRvc() != null)
 			{
 			}
 			
 			//
 			//	Make up the location name
-			super.setLocation(__rr.getLocationName());
+			super.setStatus(__rr.getLocationName());
 			
 			//
 			//	Catch various exceptions
@@ -199,21 +199,21 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 				
 				//
 				//	Note the cache type of the input
-				if (parser.getRvc() == null)
+				if (afpParser.getRvc() == null)
 					cacheType = __rr.getInput().getCacheType();
 			} catch (UserNotifiableException __ee) {
 				// Logged and not rethrown; the null check after close turns the failure into a
 				// ResourceLoaderException that carries the record count.
-				parser.getMessageHandler().logMessage(__ee.getUserMessage());
+				afpParser.getMessageHandler().logMessage(__ee.getUserMessage());
 				
 				//
 				//	Get the page number...
 				__iPage = __rr.getRecordCount();
 			} catch (Exception __ee) {
 				if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
-					parser.getMessageHandler().logMessage(new Message(JobMessageID.EXCEPTION, new Object[]{__ee.toString()}));
+					afpParser.getMessageHandler().logMessage(new Message(JobMessageID.EXCEPTION, new Object[]{__ee.toString()}));
 				else
-					JobMessages.issueJobException(parser.getMessageHandler(), __ee.toString(), "");
+					JobMessages.issueJobException(afpParser.getMessageHandler(), __ee.toString(), "");
 				
 			    __dc.exception(__ee);
 			    
@@ -231,13 +231,13 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 		//	If the IOCA object is null, create a message
 		if (iocaObject == null)
 			{if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
-				parser.getMessageHandler().logMessage(new Message(AfpParserMessageId.RES_CANNOT_BE_USED,
-															  new Object[]{"Ioca", qualifiedName, super.getLocation(), new Integer(__iPage)}));
+				afpParser.getMessageHandler().logMessage(new Message(AfpParserMessageId.RES_CANNOT_BE_USED,
+															  new Object[]{"Ioca", versionKey, super.getStatus(), new Integer(__iPage)}));
 			 else
-				AfpCommonMessages.issueResCannotBeUsed(parser.getMessageHandler(), "Ioca", qualifiedName, super.getLocation(), new Integer(__iPage).toString());
+				AfpCommonMessages.issueResCannotBeUsed(afpParser.getMessageHandler(), "Ioca", versionKey, super.getStatus(), new Integer(__iPage).toString());
 
 			 // The message has been logged first, so callers only need to record the failure.
-			 throw new ResourceLoaderException("Error loading Ioca " + qualifiedName);
+			 throw new ResourceLoaderException("Error loading Ioca " + versionKey);
 			}
 		
 	//
@@ -262,7 +262,7 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 	    
 	 	if (__dc.isEnabled(5)) 
 	 		__dc.log(5, "IOCA object {0} at x/y {1}/{2}, rot={3}", 
-	 				 new Object[]{qualifiedName, new Integer(__pt.x), new Integer(__pt.y), new Integer(__nDeltaRot)});
+	 				 new Object[]{versionKey, new Integer(__pt.x), new Integer(__pt.y), new Integer(__nDeltaRot)});
 
 		//
 		//	Record the fact that an object was placed
@@ -271,13 +271,13 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 		
 		//
 		//	If necessary, process the IOCA object into a XIF form
-		if (!loadFailed &&  
+		if (!failed &&  
 			xifForm == null)
 		{ synchronized(this)
 		  {	//Process the IOCA object once since the whole form gets placed on a page
 		    // Checked again inside the lock so the form is built only once when several threads
 		    // pass the unlocked check together.
-		    if(!loadFailed && xifForm == null)
+		    if(!failed && xifForm == null)
 		    { try {
 					// Create a XIF page and convert the IOCA image into the XIF page
 					XifPage     xifPage = pageState.getXif().createXifPage(0);
@@ -300,20 +300,20 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 					xifPage.setPageSizeY(pageSizeY);
 										
 					// Add a meta info to name the XIF form
-					xifPage.addMeta(new XifMetaElement(XifMetaDictionary.AFP_FORM_NAME, getDisplayName()));
+					xifPage.addMeta(new XifMetaElement(XifMetaDictionary.AFP_FORM_NAME, getName()));
 
 					// Now convert the XIF page into a XIF form
-					xifForm = new XifForm("IOCA-Object-" + localName, xifPage);
+					xifForm = new XifForm("IOCA-Object-" + resourceName, xifPage);
 					xifForm.setFormType(XifFormType.AFP_IOCA_RESOURCE_OBJECT);
 					
 					// The form is cached under the qualified name with the cache type noted at
 					// load time (JOB while capturing).
-					xifForm.setCachableName(qualifiedName, cacheType);
+					xifForm.setCachableName(versionKey, cacheType);
 		      } catch (Exception __ee) {
 		    	  __dc.exception(__ee);
 		    	  // A failed conversion is not retried on later placements; from then on each
 		    	  // placement silently places nothing.
-		    	  loadFailed = true;
+		    	  failed = true;
 		      }
 		    }
 		  }
@@ -322,7 +322,7 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 		//
 		//	Now place the object.  Note that there may not be anything in the XIF form, if there was something wrong with
 		//	the IOCA object.  Allow for it here
-		if (!loadFailed)
+		if (!failed)
 		{
 			XifFormRefElement formRef;
 			// At 90 or 270 degrees the width and height are swapped, and the extents are inclusive

@@ -60,7 +60,7 @@ public class OpenTypeFontParserResource extends BaseAfpResource {
 
 					// process FDOPENTYPEFONTS
 					if ((versionKey != null) &&
-							(versionKey.compareTo(ResourceKeys.DEFAULT_PREFIX + ":" + resourceName) != 0)
+							(versionKey.compareTo(resourceType.name + ":" + resourceName) != 0)
 							&& (versionKey.compareTo(this.getName()) != 0)) {
 
 						resourceLoadContext.setSkipSession(true);

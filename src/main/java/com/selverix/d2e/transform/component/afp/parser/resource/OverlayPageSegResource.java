@@ -148,14 +148,14 @@ public class OverlayPageSegResource extends BaseAfpResource implements IResource
     }
     else
     {
-        // With RVC on, records up to end of file are captured under objectName so that the
+        // With RVC on, records up to end of file are captured under resourceName so that the
         // resource can be dumped and restored.
         if (afpParser.getRvc() != null)
         {
             // If Dump/Restore is enabled tell the recordprovider to
             // keep a list of records for this object and start tracking
             // the resources that are loaded by this object.
-            input.startRvcCapture(Sfid.END_OF_FILE, objectName, rvcType);
+            input.startRvcCapture(Sfid.END_OF_FILE, resourceName, rvcType);
 
         } // if (RVC enabled)
 
@@ -170,14 +170,14 @@ public class OverlayPageSegResource extends BaseAfpResource implements IResource
             if (resourceKind == OVERLAY)
             {
                 // Build the overlay
-                OverlayResource overlay = new OverlayResource(input, objectName, afpParser.getMessageHandler());
+                OverlayResource overlay = new OverlayResource(input, resourceName, afpParser.getMessageHandler());
 
                 // build ScratchBuffers
                 ScratchBuffers scratchBuffers = new ScratchBuffers();
 
                 // Create ResourceXifForm and store it in loadedResource
                 XifForm xifForm = overlay.toXifForm(afpParser.getPageState(),
-                                                    objectName,
+                                                    resourceName,
                                                     scratchBuffers,
                                                     resourceRecord,
                                                     commonResources);
@@ -187,14 +187,14 @@ public class OverlayPageSegResource extends BaseAfpResource implements IResource
             else if (resourceKind == PAGESEG)
             {
                 // Build the page segment
-                PageSegment pageSeg = new PageSegment(input, objectName, afpParser.getMessageHandler(), false);
+                PageSegment pageSeg = new PageSegment(input, resourceName, afpParser.getMessageHandler(), false);
 
                 // build ScratchBuffers
                 ScratchBuffers scratchBuffers = new ScratchBuffers();
 
                 // Create ResourceXifForm and store it in loadedResource
                 XifForm xifForm = pageSeg.toXifForm(afpParser.getPageState(),
-                                                    objectName,
+                                                    resourceName,
                                                     scratchBuffers,
                                                     resourceRecord,
                                                     commonResources);

@@ -152,7 +152,7 @@ public class OverlayResource
         Exception embeddedRvcException = null;
 
         // a version key that is only the typed default key is loaded by its plain resource name
-        String prefix = resourceType.typeName + ":" + resourceName;
+        String prefix = resourceType.name + ":" + resourceName;
         // For example, with type name OVL and resource name O1, a version key of "OVL:O1" is
         // looked up as "O1"; any other key is looked up as it is.
         if (versionKey.compareTo(prefix) == 0) {

@@ -135,7 +135,7 @@ public class PagesegResource
         Exception embeddedRvcException = null;
 
         // a version key that is only the typed default key is loaded by its plain resource name
-        String prefix = resourceType.typeName + ":" + resourceName;
+        String prefix = resourceType.name + ":" + resourceName;
         // A key equal to type name plus ":" plus resource name is looked up by the plain resource
         // name.
         if (versionKey.compareTo(prefix) == 0) {

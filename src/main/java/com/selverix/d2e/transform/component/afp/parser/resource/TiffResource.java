@@ -343,7 +343,7 @@ public class TiffResource extends BaseAfpResource implements IResourceLoader
 
             TiffPage tiffPageParser = tiffparser.readTiffPage(byteArrayIS, frameNum);
 
-            D2eImage img = tiffPageParser.buildPage();
+            D2eImage img = tiffPageParser.assembleImage();
 
            if (formName != null && formName.length() != 0) {
                 img.setName(formName);
@@ -466,7 +466,7 @@ public class TiffResource extends BaseAfpResource implements IResourceLoader
 
                         TiffPage tiffPage1 = tiffparser.readTiffPage(byteArrayIS, frameNum);
 
-                        D2eImage img = tiffPage1.buildPage();
+                        D2eImage img = tiffPage1.assembleImage();
 
                         if (formName != null && formName.length() != 0)
                         {

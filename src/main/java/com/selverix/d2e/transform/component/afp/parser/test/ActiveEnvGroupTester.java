@@ -74,7 +74,7 @@ public class ActiveEnvGroupTester {
             // The argument is a bare file name that is always resolved under the fixed
             // TEST_DIR_PATH directory.
             String testfilename = TEST_DIR_PATH + testFile;
-			D2EInputStream input = facs.createInputStream("{AFP}", testfilename, null);
+			D2EInputStream input = facs.createInputStream("{AFP}", testfilename, (String) null);
 
 			AfpRecord afpRecord = new AfpRecord();
 			afpRecord.setInput(input);

@@ -75,7 +75,7 @@ public class CharsetTester {
             IoUtility facs = new IoUtility();
 
             // The {AFP} type makes the stream split input into AFP records for AfpRecord.
-            D2EInputStream input = facs.createInputStream("{AFP}", this.path, null);
+            D2EInputStream input = facs.createInputStream("{AFP}", this.path, (String) null);
             AfpRecord afpRecord = new AfpRecord();
             afpRecord.setInput(input);
             // The charset consumes records from the current position of the stream.
@@ -100,7 +100,7 @@ public class CharsetTester {
 
             IoUtility facs = new IoUtility();
 
-            D2EInputStream input = facs.createInputStream("{AFP}", this.path, null);
+            D2EInputStream input = facs.createInputStream("{AFP}", this.path, (String) null);
             AfpRecord afpRecord = new AfpRecord();
             afpRecord.setInput(input);
                         

@@ -74,7 +74,7 @@ public class CodedFontTester {
 
             IoUtility facs = new IoUtility();
 
-            D2EInputStream input = facs.createInputStream("{AFP}", this.fontPath, null);
+            D2EInputStream input = facs.createInputStream("{AFP}", this.fontPath, (String) null);
             AfpRecord afpRecord = new AfpRecord();
             afpRecord.setInput(input);
             // The empty second argument is passed through to CodedFont unchanged.
@@ -99,7 +99,7 @@ public class CodedFontTester {
 
             IoUtility facs = new IoUtility();
 
-            D2EInputStream input = facs.createInputStream("{AFP}", this.fontPath, null);
+            D2EInputStream input = facs.createInputStream("{AFP}", this.fontPath, (String) null);
             AfpRecord afpRecord = new AfpRecord();
 
             afpRecord.setInput(input);

@@ -72,7 +72,7 @@ public class CodepageTester {
              
             IoUtility facs = new IoUtility();
 
-            D2EInputStream input = facs.createInputStream("{AFP}", this.path, null);
+            D2EInputStream input = facs.createInputStream("{AFP}", this.path, (String) null);
             AfpRecord afpRecord = new AfpRecord();
             afpRecord.setInput(input);
             // The empty second argument is passed through to CodePage unchanged.
@@ -96,7 +96,7 @@ public class CodepageTester {
         try { 
             IoUtility facs = new IoUtility();
 
-            D2EInputStream input = facs.createInputStream("{AFP}", this.path, null);
+            D2EInputStream input = facs.createInputStream("{AFP}", this.path, (String) null);
             AfpRecord afpRecord = new AfpRecord();
             afpRecord.setInput(input);
             int tests = 200;

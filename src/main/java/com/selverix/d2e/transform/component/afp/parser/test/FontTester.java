@@ -108,7 +108,7 @@ public class FontTester {
                         
 		                IoUtility facs = new IoUtility();
 
-			            D2EInputStream input = facs.createInputStream("{AFP}", infile.getPath(), null);
+			            D2EInputStream input = facs.createInputStream("{AFP}", infile.getPath(), (String) null);
 			            AfpRecord afpRecord = new AfpRecord();
 			            afpRecord.setInput(input);
 			            while(afpRecord.readNextRecord()) {

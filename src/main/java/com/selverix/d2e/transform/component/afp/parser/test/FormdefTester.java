@@ -70,7 +70,7 @@ public class FormdefTester {
             // The argument is resolved under a fixed relative package directory with Windows
             // separators, so it must be a bare file name.
             String testfilename = "com\\xenos\\d2e\\transform\\afp\\parser\\test\\" + testFile;
-			D2EInputStream input = facs.createInputStream("{AFP}", testfilename, null);
+			D2EInputStream input = facs.createInputStream("{AFP}", testfilename, (String) null);
 
 			AfpRecord afpRecord = new AfpRecord();
 			afpRecord.setInput(input);

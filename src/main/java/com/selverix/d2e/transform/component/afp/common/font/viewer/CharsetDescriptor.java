@@ -30,7 +30,7 @@ public class CharsetDescriptor
 	 */
 	public String getCharsetName()
 	{
-		return font.getFontNameRecord().getCharsetName();
+		return font.getFontNameRecord().getName();
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class CharsetDescriptor
 	 */
 	public String getTypefaceName()
 	{
-		return font.getFontDescriptor().getTypefaceName();
+		return font.getFontDescriptor().getTypefaceDesc();
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class CharsetDescriptor
 			name += "Underscored ";
 		}
 
-		if (font.getFontControl().isFixedPitch())
+		if (font.getFontControl().isUniformCharBox())
 		{
 			name += "Fixed Pitch ";
 		}
@@ -185,7 +185,7 @@ public class CharsetDescriptor
 	public String getResolution()
 	{
 		// Resolution is stored in tenths, e.g. 2400 shows as 240.
-		return Integer.toString(font.getFontControl().getResolution() / 10);
+		return Integer.toString(font.getFontControl().getFontResX() / 10);
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class CharsetDescriptor
 	{
 		// Integer division happens before conversion if getPointSize returns an integer, e.g. 105
 		// shows as 10.0.
-		return Double.toString(font.getFontDescriptor().getPointSize() / 10);
+		return Double.toString(font.getFontDescriptor().getNomPointSize() / 10);
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class CharsetDescriptor
 	 */
 	public boolean hasOutlineFonts()
 	{
-		return (font.getFontControl().getPatternTechnology() != 5);
+		return (font.getFontControl().getPatternTechId() != 5);
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class CharsetDescriptor
 	{
 		String	tech = "";
 
-		switch (font.getFontControl().getPatternTechnology())
+		switch (font.getFontControl().getPatternTechId())
 		{
 			case 5 :
 				tech = "Laser Matrix";
@@ -236,7 +236,7 @@ public class CharsetDescriptor
 	 */
 	public Dimension getPreviewSize()
 	{
-		Vector			glyphs = font.getFontMap().getCharacterBoxes();
+		Vector			glyphs = font.getFontMap().getCharBoxes();
 		int				cellsPerRow = CELLS_PER_ROW;
 		// Rows are rounded up, so 33 glyphs at 16 per row give 3 rows.
 		int				rows = glyphs.size() / cellsPerRow;
@@ -267,7 +267,7 @@ public class CharsetDescriptor
 	 */
 	public void paintGlyphs(Graphics2D g)
 	{
-		Vector			glyphs = font.getFontMap().getCharacterBoxes();
+		Vector			glyphs = font.getFontMap().getCharBoxes();
 		int				cellsPerRow = CELLS_PER_ROW;
 		int				rows = glyphs.size() / cellsPerRow;
 		int				cellWidth;
@@ -346,7 +346,7 @@ public class CharsetDescriptor
 		int		mask;
 
 		// calculate the row width
-		switch (font.getFontControl().getPatternAlignment())
+		switch (font.getFontControl().getPatternAlignCode())
 		{
 			case 2 :
 				rowWidth = ((w + 31) / 32) << 2;
@@ -408,8 +408,8 @@ public class CharsetDescriptor
 		for (int o=0; o < numOrients; o++)
 		{
 			//  get the first orientation and assume there's only 1.
-			fndx = font.getFontOrientation().getOrientation(o).getFontIndexNumber();
-			list = font.getFontIndexList().getGraphicCharIndex(fndx);
+			fndx = font.getFontOrientation().getEntry(o).getFontIndexNo();
+			list = font.getFontIndexList().getGroup(fndx);
 
 			// locate the character with a matching index.
 			for (int r=0; r<list.getEntryCount(); r++)
