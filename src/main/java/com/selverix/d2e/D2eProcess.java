@@ -1780,7 +1780,7 @@ public class D2eProcess
             String cr = System.getProperty( "line.separator" );
             String versionStr;
             if ( vi != null ) {
-               versionStr = vi.getDescription();
+               versionStr = vi.getDescription() + cr;
             }
             else {
                versionStr = cr;

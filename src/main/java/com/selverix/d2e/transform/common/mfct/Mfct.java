@@ -252,16 +252,16 @@ public class Mfct
         if (afpColor != null)
         {
 
-            if (afpColor.getColorType() == AfpColor.COLOR_TYPE_ID)
-                retMColor = queryAfpColorId(session, afpColorTableName, afpColor.getColorId());
-            else if (afpColor.getColorType() == AfpColor.COLOR_TYPE_RGB)
+            if (afpColor.getColorType() == AfpColor.STANDARD)
+                retMColor = queryAfpColorId(session, afpColorTableName, afpColor.getIndex());
+            else if (afpColor.getColorType() == AfpColor.RGB)
                 retMColor = new MfctColor(afpColor.getRed(), afpColor.getGreen(), afpColor.getBlue());
-            else if (afpColor.getColorType() == AfpColor.COLOR_TYPE_CMYK)
+            else if (afpColor.getColorType() == AfpColor.CMYK)
                 retMColor = new MfctColor(afpColor.getCyan(), afpColor.getMagenta(), afpColor.getYellow(), afpColor.getBlack());
         }
         if (retMColor == null)
             // Use the default afp color id
-            retMColor = queryAfpColorId(session, "DEFAULT", AfpColor.DEFAULT_COLOR.getColorId());
+            retMColor = queryAfpColorId(session, "DEFAULT", AfpColor.DEFAULT.getIndex());
 
         m_dcQueryAfpColor.exit();
         return retMColor;
@@ -285,7 +285,7 @@ public class Mfct
                     m_dcQueryAfpColorId.log(1, "invalid color id " + afpColorId);
             }
 
-            afpColorId = AfpColor.DEFAULT_COLOR.getColorId();
+            afpColorId = AfpColor.DEFAULT.getIndex();
         }
 
         AfpColorTable t = (AfpColorTable) m_afpColorTableList.getAfpColorTable(afpColorTableName);

@@ -996,7 +996,7 @@ public class MfctSession {
  	        
          for (int i=0; i<fontCount; i++) {
          	mfctFont = getFontByIndex(i);
-         	CharMap table = mfctFont.getUnicodeTable();
+         	com.selverix.d2e.util.encoding.EncodingTable table = mfctFont.getUnicodeTable();
          	// Only fonts whose Unicode table name matches are updated, ignoring case; tableName
          	// must not be null when any font has a table.
          	if( table != null && tableName.equalsIgnoreCase(table.getTableName()) ){        		
@@ -1021,7 +1021,7 @@ public class MfctSession {
            
         for (int i=0; i<fontCount; i++) {
             mfctFont = getFontByIndex(i);
-            CharMap table = mfctFont.getUnicodeTable();
+            com.selverix.d2e.util.encoding.EncodingTable table = mfctFont.getUnicodeTable();
             if( table != null && tableName.equalsIgnoreCase(table.getTableName()) ){        		
                 mfctFont.updateGlyphInfo(rasterParm,primary);
             }                   

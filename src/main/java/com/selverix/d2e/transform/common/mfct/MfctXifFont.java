@@ -1507,7 +1507,7 @@ public abstract class MfctXifFont implements java.lang.Cloneable, ElementHolder
 				awtFont.getBufferedGlyphStringFor(
 					text.toString(),
 					interCharAdjust,
-					interCharSpacingArray).getStringRaster((java.awt.Point) null),
+					interCharSpacingArray).getStringRaster(null),
 				owner,
 				rect);
 		}

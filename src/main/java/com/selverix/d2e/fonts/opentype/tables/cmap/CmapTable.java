@@ -255,7 +255,7 @@ public class CmapTable extends BaseTable
 				continue;
 			
 			subtable = m_subtables[platformID][encodingID];
-			subtable.setFont( directory );
+			subtable.setDirectory( directory );
 			
 			if( isSupportedFormat( subtable.getFormat() ) )
 			{

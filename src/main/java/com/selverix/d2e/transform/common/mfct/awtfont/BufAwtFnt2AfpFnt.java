@@ -277,7 +277,7 @@ public class BufAwtFnt2AfpFnt {
          * coded font set up
          */
 
-        m_codedFontFC.getCharSetBegin().setName(m_codedFontName);
+        m_codedFontFC.getCharSetBegin().setCharSetName(m_codedFontName);
 
         m_codedFontFC.getEndCodedFont().setName(m_codedFontName);
 
@@ -299,8 +299,8 @@ public class BufAwtFnt2AfpFnt {
 
         for (int i = 0; i < numEntries; i++) {
             m_codedFontFC.getEntry(i).setCodePageName(deriveName(m_codepageName, i));
-            m_codedFontFC.getEntry(i).setCharsetName(deriveName(m_charsetName, i));
-            m_codedFontFC.getEntry(i).setSectionNumber((byte) (startCodePage + i));
+            m_codedFontFC.getEntry(i).setCharacterId(deriveName(m_charsetName, i));
+            m_codedFontFC.getEntry(i).setAttribute((byte) (startCodePage + i));
         }
 
         int currentGEIdx = 0;
@@ -326,7 +326,7 @@ public class BufAwtFnt2AfpFnt {
              * CodePageBegin
              */
 
-            m_codepageFC[i].getCodePageBegin().setName(deriveName(m_codepageName, i));
+            m_codepageFC[i].getCodePageBegin().setCodePageName(deriveName(m_codepageName, i));
             String descString = "Selverix Generated codepage for " +
                     m_awtFontPointsizeFloat + " point True Type Font " +
                     m_fullFontName;
@@ -337,9 +337,9 @@ public class BufAwtFnt2AfpFnt {
              */
 
             String description = m_fullFontName;
-            m_codepageFC[i].getCodePageDescriptor().setDescription(description);
+            m_codepageFC[i].getCodePageDescriptor().setCodePageName(description);
 
-            m_codepageFC[i].getCodePageDescriptor().setGlyphCount(m_numAwtFontGlyphs);
+            m_codepageFC[i].getCodePageDescriptor().setCodePageSize(m_numAwtFontGlyphs);
             FontDescriptorWriter.CharacterDescriptor cd;
 
             // values that depend on single or double byte
@@ -355,27 +355,27 @@ public class BufAwtFnt2AfpFnt {
                 vector_offset = 1004;
             }
 
-            m_codepageFC[i].getCodePageDescriptor().setGcsgid(ns_gcsgid);
+            m_codepageFC[i].getCodePageDescriptor().setEntryCount(ns_gcsgid);
 
-            m_codepageFC[i].getCodePageDescriptor().setVectorOffset(vector_offset);
+            m_codepageFC[i].getCodePageDescriptor().setCodePageOffset(vector_offset);
 
             /**
              * Character Package Control
              */
 
             // set the space value
-            m_codepageFC[i].getCharacterPackageControl().setSpaceCharacterName
+            m_codepageFC[i].getCharacterPackageControl().setName
                     (this.getUnicodeIdString(' '));
 
-            m_codepageFC[i].getCharacterPackageControl().setDoubleByte(m_isDoubleByte);
-            m_codepageFC[i].getCharacterPackageControl().setDoubleByteEncoding(m_isDoubleByte);
+            m_codepageFC[i].getCharacterPackageControl().setSpacing(m_isDoubleByte);
+            m_codepageFC[i].getCharacterPackageControl().setDefaultSize(m_isDoubleByte);
 
             /**
              * Code Page Index
              */
 
-            m_codepageFC[i].getCodePageIndex().setDoubleByte(m_isDoubleByte);
-            m_codepageFC[i].getCodePageIndex().setEntryCount(numGlyphs);
+            m_codepageFC[i].getCodePageIndex().setExtended(m_isDoubleByte);
+            m_codepageFC[i].getCodePageIndex().setCount(numGlyphs);
 
             /**
              * Code Page End
@@ -387,7 +387,7 @@ public class BufAwtFnt2AfpFnt {
              * FontBegin
              */
 
-            m_charsetFC[i].getFontBegin().setName(deriveName(m_charsetName, i));
+            m_charsetFC[i].getFontBegin().setFontName(deriveName(m_charsetName, i));
             descString = "Selverix Generated charset for " +
                     m_awtFontPointsizeFloat + " point True Type Font " +
                     m_fullFontName;
@@ -397,13 +397,13 @@ public class BufAwtFnt2AfpFnt {
              * Font Descriptor
              */
 
-            m_charsetFC[i].getFontDescriptor().setDescription(m_fullFontName);
+            m_charsetFC[i].getFontDescriptor().setFontName(m_fullFontName);
 
-            m_charsetFC[i].getFontDescriptor().setBold(m_isBold);
+            m_charsetFC[i].getFontDescriptor().setPitchType(m_isBold);
 
-            m_charsetFC[i].getFontDescriptor().setVerticalSize(getVerticalSizeInTenthOfPoint());
+            m_charsetFC[i].getFontDescriptor().setWidths(getVerticalSizeInTenthOfPoint());
 
-            m_charsetFC[i].getFontDescriptor().setHorizontalSize(getHorizontalSizeIn1440Dpi());
+            m_charsetFC[i].getFontDescriptor().setHeights(getHorizontalSizeIn1440Dpi());
 
             // the italic flag, all other style flags are off
             m_charsetFC[i].getFontDescriptor().setStyleFlags(m_isItalic,
@@ -415,38 +415,38 @@ public class BufAwtFnt2AfpFnt {
              * Character Identifiers
              */
 
-            m_charsetFC[i].getCharacterIdentifiers().setEntryCount(numGlyphs);
+            m_charsetFC[i].getCharacterIdentifiers().allocateEntries(numGlyphs);
 
             /**
              * CharacterWidths
              */
 
-            m_charsetFC[i].getCharacterWidths().setDescriptorCount(numSingluarCharacters);
+            m_charsetFC[i].getCharacterWidths().allocateDescriptors(numSingluarCharacters);
 
             // With a single descriptor, j is 0, so the orientation and the index are both 0.
             for (int j = 0; j < numSingluarCharacters; j++) {
                 cd = m_charsetFC[i].getCharacterWidths().getDescriptor(j);
-                cd.setOrientation(j * 90);
-                cd.setIndex(j);
+                cd.setRotation(j * 90);
+                cd.setFlags(j);
             }
 
             /**
              * FontAttributes
              */
 
-            m_charsetFC[i].getFontAttributes().setGlyphCount(numSingluarCharacters);
+            m_charsetFC[i].getFontAttributes().allocateGlyphs(numSingluarCharacters);
 
             /**
              * FontPatterns
              */
 
-            m_charsetFC[i].getFontPatterns().setEntryCount(numGlyphs);
+            m_charsetFC[i].getFontPatterns().allocateEntries(numGlyphs);
 
             /**
              * CharacterIndex
              */
 
-            m_charsetFC[i].getCharacterIndex().setEntryCount(numGlyphs);
+            m_charsetFC[i].getCharacterIndex().allocateChunks(numGlyphs);
 
             /**
              * FontEnd
@@ -549,15 +549,15 @@ public class BufAwtFnt2AfpFnt {
                     m_charsetFC[codePage].getFontPatterns().getEntry(codePageIndex);
 
             ieFontPatterns.setName(gcc_name);
-            ieFontPatterns.setCharIncrement(getRelativeValue(char_ci, m_glyphRasterDpi));
-            ieFontPatterns.setAscender(getRelativeValue(raster_ascender, m_glyphRasterDpi));
-            ieFontPatterns.setDescender(getRelativeValue(raster_descender, m_glyphRasterDpi));
-            ieFontPatterns.setIndex(codePageIndex);
-            ieFontPatterns.setLeftSideBearing(getRelativeValue(lsb, m_glyphRasterDpi));
-            ieFontPatterns.setWidth(getRelativeValue(hax, m_glyphRasterDpi));
-            ieFontPatterns.setRightSideBearing(getRelativeValue(rsb, m_glyphRasterDpi));
+            ieFontPatterns.setFirstCode(getRelativeValue(char_ci, m_glyphRasterDpi));
+            ieFontPatterns.setLastCode(getRelativeValue(raster_ascender, m_glyphRasterDpi));
+            ieFontPatterns.setBaseline(getRelativeValue(raster_descender, m_glyphRasterDpi));
+            ieFontPatterns.setXOffset(codePageIndex);
+            ieFontPatterns.setYOffset(getRelativeValue(lsb, m_glyphRasterDpi));
+            ieFontPatterns.setCellWidth(getRelativeValue(hax, m_glyphRasterDpi));
+            ieFontPatterns.setCellHeight(getRelativeValue(rsb, m_glyphRasterDpi));
 
-            m_charsetFC[codePage].getCharacterIndex().setImageData(codePageIndex, imagedata);
+            m_charsetFC[codePage].getCharacterIndex().setChunk(codePageIndex, imagedata);
 
             /**
              * set the last of our stats
@@ -596,7 +596,7 @@ public class BufAwtFnt2AfpFnt {
             }
 
             // set the default space glyph character increment
-            if (awt_codepoint == m_codepageFC[0].getCharacterPackageControl().getSpaceCharacter()) {
+            if (this.getUnicodeIdString(awt_codepoint).equals(m_codepageFC[0].getCharacterPackageControl().getName())) {
                 default_space_gcc = char_ci;
             }
 
@@ -643,25 +643,25 @@ public class BufAwtFnt2AfpFnt {
         for (int i = 0; i < m_numSections; i++) {
 
             // font control values
-            m_charsetFC[i].getFontControl().setFixedCharSize(fixedCharSize, startCodePageNumber + i);
-            m_charsetFC[i].getFontControl().setMaxCharWidth(max_char_width);
-            m_charsetFC[i].getFontControl().setMaxCharHeight(max_char_height);
+            m_charsetFC[i].getFontControl().setFlags(fixedCharSize, startCodePageNumber + i);
+            m_charsetFC[i].getFontControl().setXResolution(max_char_width);
+            m_charsetFC[i].getFontControl().setYResolution(max_char_height);
             // At this point current_char_cd_idx holds the pattern bytes accumulated since the
             // start of the last section processed.
-            m_charsetFC[i].getFontControl().setPatternDataLength(current_char_cd_idx);
+            m_charsetFC[i].getFontControl().setMaxSize(current_char_cd_idx);
 
             // set the character widths which is identical accross all codepages
             // we only have a single glyph for the CharacterWidths
             for (int k = 0; k < numSingluarCharacters; k++) {
                 cd = m_charsetFC[i].getCharacterWidths().getDescriptor(k);
 
-                cd.setMaxAscender(getRelativeValue(max_ascender, m_glyphRasterDpi));
-                cd.setMaxCharIncrement(getRelativeValue(max_ci, m_glyphRasterDpi));
-                cd.setSpaceIncrement(getRelativeValue(default_space_gcc, m_glyphRasterDpi));
-                cd.setMaxBaselineExtent(getRelativeValue(baseline_extent, m_glyphRasterDpi));
-                cd.setFixedCharSize(fixedCharSize, startCodePageNumber + i);
-                cd.setZeroIncrement(getRelativeValue(default_zero_gcc, m_glyphRasterDpi));
-                cd.setMinLeftSideBearing(getRelativeValue(default_lsb, m_glyphRasterDpi));
+                cd.setLeftMargin(getRelativeValue(max_ascender, m_glyphRasterDpi));
+                cd.setTopMargin(getRelativeValue(max_ci, m_glyphRasterDpi));
+                cd.setWidth(getRelativeValue(default_space_gcc, m_glyphRasterDpi));
+                cd.setHeight(getRelativeValue(baseline_extent, m_glyphRasterDpi));
+                cd.applyFlagBit(fixedCharSize, startCodePageNumber + i);
+                cd.setCharOffset(getRelativeValue(default_zero_gcc, m_glyphRasterDpi));
+                cd.setAscent(getRelativeValue(default_lsb, m_glyphRasterDpi));
             }
 
             /**
@@ -670,16 +670,16 @@ public class BufAwtFnt2AfpFnt {
             // we only have a single glyph for the CharacterWidths
             for (int k = 0; k < numSingluarCharacters; k++) {
                 FontGlyphWriter.GlyphEntry ge = m_charsetFC[i].getFontAttributes().getGlyph(k);
-                ge.setXHeight(getRelativeValue(x_height, m_glyphRasterDpi));
-                ge.setCapMHeight(getRelativeValue(capM_height, m_glyphRasterDpi));
-                ge.setMaxAscender(getRelativeValue(max_ascender, m_glyphRasterDpi));
-                ge.setMaxDescender(getRelativeValue(max_descender, m_glyphRasterDpi));
+                ge.setAscender(getRelativeValue(x_height, m_glyphRasterDpi));
+                ge.setDescender(getRelativeValue(capM_height, m_glyphRasterDpi));
+                ge.setLeftBearing(getRelativeValue(max_ascender, m_glyphRasterDpi));
+                ge.setAdvance(getRelativeValue(max_descender, m_glyphRasterDpi));
                 // When the underscore was found, its extent is a raster value and still needs
                 // converting. The default is passed unchanged.
                 if (underscore_ascen_defined) {
-                    ge.setUnderscoreExtent(max_baseLine_extent);
+                    ge.setSpacing(max_baseLine_extent);
                 } else {
-                    ge.setUnderscoreExtent(getRelativeValue(max_baseLine_extent, m_glyphRasterDpi));
+                    ge.setSpacing(getRelativeValue(max_baseLine_extent, m_glyphRasterDpi));
                 }
             }
         }

@@ -813,6 +813,26 @@ public final class AfpColor
 	}
 	
 	/**
+	 * Gives the AFP color of an Mfct color: the standard color whose value
+	 * the Mfct color has, else an RGB color of its components.
+	 * @param mfct the Mfct color, may be null
+	 * @return an AFP color, null for a null Mfct color
+	 */
+	public static AfpColor fromMfctColor(MfctColor mfct)
+	{
+		if (mfct == null)
+		{
+			return null;
+		}
+		AfpColor standard = lookupMfctColor(mfct);
+		if (standard != null)
+		{
+			return standard;
+		}
+		return new AfpColor(mfct.getRed(), mfct.getGreen(), mfct.getBlue());
+	}
+
+	/**
      * Reverse lookup and finds the standard color for a given MfctColor color
      * if it's available.
      * 

@@ -420,7 +420,7 @@ public class AfpBarcodeWriter {
 			}
 
 			// Encoding
-			char[] tmpData = inBarcode.getData();
+			char[] tmpData = inBarcode.getData().toCharArray();
 			byte[] temp = new byte[tmpData.length];
 			for (int i = 0; i < temp.length; i++) {
 				// Each char is cut to its low byte before the ASCII-to-EBCDIC translation, so
@@ -442,7 +442,7 @@ public class AfpBarcodeWriter {
 		}
 		
 		if (handler != null) {
-			handler.appendRecords(inOut);
+			handler.appendTo(inOut);
 		}
 	}
 

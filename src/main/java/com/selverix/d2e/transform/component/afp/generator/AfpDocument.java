@@ -56,15 +56,15 @@ public class AfpDocument extends GeneratorDocument {
 
 		// The inline resource group option decides ownership: either this document builds its own
 		// resource handler or it shares the generator's.
-		if(((AfpGenerator)generator).getParameters().getAcifOptions().getBuildInlineResgroup()){
+		if(((AfpGenerator)component).getParameters().getAcifOptions().getBuildInlineResgroup()){
 
 			// Build the resource group first
-			resourceGroup = new AfpResourceHandler((AfpGenerator)generator);
+			resourceGroup = new AfpResourceHandler((AfpGenerator)component);
 		}
 		else{
 
 			// Use the generator's resource handler
-			resourceGroup = ((AfpGenerator)generator).getResourceHandler();
+			resourceGroup = ((AfpGenerator)component).getResourceHandler();
 		}
 
 		// exit and return
@@ -78,10 +78,10 @@ public class AfpDocument extends GeneratorDocument {
 
 		// With an inline resource group, pages are first written to a temporary stream so the
 		// resource group can be written ahead of them later in finish.
-		if(((AfpGenerator)generator).getParameters().getAcifOptions().getBuildInlineResgroup()){
+		if(((AfpGenerator)component).getParameters().getAcifOptions().getBuildInlineResgroup()){
 
 			//initialize internal temporary buffer for ResouceGroup object
-			outputStream = streamFactory.createTempOutputStream();
+			outputStream = ioUtility.createTempOutputStream();
 		}
 
 
@@ -95,7 +95,7 @@ public class AfpDocument extends GeneratorDocument {
 
 
 		boolean buildInlineResgroup =
-			((AfpGenerator)generator).getParameters().getAcifOptions().getBuildInlineResgroup();
+			((AfpGenerator)component).getParameters().getAcifOptions().getBuildInlineResgroup();
 
 
 		AfpResourceHandler resourceGroup = getResourceGroup();
@@ -114,17 +114,17 @@ public class AfpDocument extends GeneratorDocument {
 
 				// generator document object is complete, convert
 				// to InputStream to merge into output AFP file.
-				afpInput = streamFactory.createInputStream(
+				afpInput = ioUtility.createInputStream(
 							"{afp}", outputStream.getLocationName(), "");
 
 				// The real output stream replaces the temporary one here; the temporary content is
 				// kept only through afpInput.
-				if (outputDescriptor != null) {
-					String[] outputNames = new String[] { outputDescriptor.getOutputName() };
-					outputStream = streamFactory.createOutputStream(outputTarget, outputNames);
+				if (document != null) {
+					String[] outputNames = new String[] { document.getOutputName() };
+					outputStream = ioUtility.createOutputStream(outputFileDefs, outputNames);
 				}
 				else {
-					outputStream = streamFactory.createOutputStream(outputTarget);
+					outputStream = ioUtility.createOutputStream(outputFileDefs);
 				}
 
 
@@ -142,18 +142,18 @@ public class AfpDocument extends GeneratorDocument {
 
 					// convert to input stream and write to output file
 					resgroupInput =
-						streamFactory.createInputStream("{afp}", resgroupOutput.getLocationName(), "");
+						ioUtility.createInputStream("{afp}", resgroupOutput.getLocationName(), "");
 
 					outputStream.write(resgroupInput);
 
 					// delete resgroupInput
-					streamFactory.delete(resgroupInput);
+					ioUtility.delete(resgroupInput);
 				}
 
 				outputStream.write(afpInput);
 
 				// delete open file object to clear queue space
-				streamFactory.delete(afpInput);
+				ioUtility.delete(afpInput);
 
 			}catch(SelverixIOException e){
 				// Only the root cause message is kept; the original exception type and stack are
@@ -249,7 +249,7 @@ public class AfpDocument extends GeneratorDocument {
 		tempBuffer.writeTo(outputStream);
 
 		// TLE records are only written when page groups are enabled in the TLE options.
-		AfpGeneratorParm parms = ((AfpGenerator) generator).getParameters();
+		AfpGeneratorParm parms = ((AfpGenerator)component).getParameters();
 
 		// TLE records follow the BNG so they belong to the group just opened; the dummy page
 		// group's TLEs are added only when the original structure is not kept.
@@ -404,7 +404,7 @@ public class AfpDocument extends GeneratorDocument {
 			tempBuffer.writeMvsInt2(500);
 			tempBuffer.recordComplete();
 
-			if(((AfpGenerator)generator).getParameters().getReuseOriginalFormdef()){
+			if(((AfpGenerator)component).getParameters().getReuseOriginalFormdef()){
 				// Check for formdef map in original document.
 				XifPage originalPage = page.getPage2();
 				Hashtable resourceTable = (Hashtable)originalPage.findMetaElementValue(XifMetaDictionary.RVC_RESOURCE_MAP);
@@ -423,7 +423,7 @@ public class AfpDocument extends GeneratorDocument {
 						// Map formdef value.
 						String transformedValue = (String) resourceTable.get(originalFormdefValue);// may be null
 						nop.addFormdefName(originalFormdefValue);
-						nop.decodeChar(transformedValue);
+						nop.addFormdefName(transformedValue);
 					}
 					// The NOP is written even with no formdef name or with no mapping for it, in
 					// which case decodeChar receives null.

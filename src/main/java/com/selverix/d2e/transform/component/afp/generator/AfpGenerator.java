@@ -97,7 +97,7 @@ public class AfpGenerator extends BaseGenerator implements ICleanUp {
 		super.init(component, firstPass, driver);
 
 		// Get convenience variables
-		m_ioUtility = m_job.getIOUtility();
+		m_ioUtility = job.getIOUtility();
 
 		// The handler is given this generator, so it must be created after super.init and
 		// m_ioUtility are set.
@@ -242,7 +242,7 @@ public class AfpGenerator extends BaseGenerator implements ICleanUp {
 			mapedperNum = m_autoMapedPatterns.size();
 
 		if (allKeys.hasMoreElements()) {
-			m_logHandler.logSimpleMessage(
+			logHandler.logSimpleMessage(
 					'I',
 					"following <" + mapedperNum + "> input " + patternTypePrompt
 							+ " have been mapped automatically:");
@@ -268,7 +268,7 @@ public class AfpGenerator extends BaseGenerator implements ICleanUp {
 			if (vp[1] != null) {
 				colorId = vp[1].toString();
 			}
-			AfpGeneratorMessages.issuePatternMapping(m_logHandler,
+			AfpGeneratorMessages.issuePatternMapping(logHandler,
 					patternPrompt, key, patId, colorId);
 		}
 
@@ -290,7 +290,7 @@ public class AfpGenerator extends BaseGenerator implements ICleanUp {
 			} else
 				mapedperNum = m_mfctTableMapedPatterns.size();
 
-			m_logHandler
+			logHandler
 					.logSimpleMessage(
 							'I',
 							"following <"
@@ -318,7 +318,7 @@ public class AfpGenerator extends BaseGenerator implements ICleanUp {
 				tempColorId = vp[1].toString();
 			}
 
-			AfpGeneratorMessages.issuePatternMapping(m_logHandler,
+			AfpGeneratorMessages.issuePatternMapping(logHandler,
 					patternPrompt, key, tempStringId, tempColorId);
 
 			allKeyStrings[allPosition] = key;
@@ -358,7 +358,7 @@ public class AfpGenerator extends BaseGenerator implements ICleanUp {
 					sBuffer.append(" have been mapped to same pattern Id <"
 							+ patternId + "> and color id <" + patternColorId
 							+ ">:");
-					m_logHandler.logSimpleMessage('W', sBuffer.toString());
+					logHandler.logSimpleMessage('W', sBuffer.toString());
 				}
 			}
 		}
@@ -415,7 +415,7 @@ public class AfpGenerator extends BaseGenerator implements ICleanUp {
 	protected GeneratorPage constructPage(XifPage page,
 			GeneratorDocument genDoc, int pgNum, int docNum) {
 		return new AfpPage(this, page, (AfpDocument) genDoc, pgNum, docNum,
-				m_job.getMfctSession());
+				job.getMfctSession());
 	}
 
 	@Override

@@ -164,7 +164,7 @@ public class AfpPage extends GeneratorPage implements AfpContentWriter {
     // This returns false only when there is no RVC NOP, or when no key could be found or computed.
     if (keyFromMap != null) {
       dc.log(5, "  Setting RVC Key: " + keyFromMap);
-      this.rvcNop.decodeChar(keyFromMap);
+      this.rvcNop.addValue(keyFromMap);
       keySet = true;
     }
 
@@ -250,7 +250,7 @@ public class AfpPage extends GeneratorPage implements AfpContentWriter {
    * @throws Exception if an error occurs
    */
   @Override
-  public void translate(TranslationContext context) throws Exception {
+  public void process(TranslationContext context) throws Exception {
     DebugContext dc = TRANSLATE_DC;
     dc.entry();
     // take the resource handler from the document if there is one, else from the generator
@@ -447,12 +447,12 @@ public class AfpPage extends GeneratorPage implements AfpContentWriter {
             break;
           }
           case 6: { // shade
-            this.shadeWriter.appendRecords(tmpBuff);
+            this.shadeWriter.appendTo(tmpBuff);
             this.shadeWriter = new AfpShadeWriter(this.parameters);
             break;
           }
           case 7: { // image
-            this.imageWriter.appendRecords(tmpBuff);
+            this.imageWriter.appendTo(tmpBuff);
             this.imageWriter = new IocaImageHandler(this.parameters);
             this.imageWriter.setLogHandler(super.component.getLogHandler());
 
@@ -464,7 +464,7 @@ public class AfpPage extends GeneratorPage implements AfpContentWriter {
             break;
           }
           case 13: { // vector
-            this.vectorWriter.appendRecords(tmpBuff);
+            this.vectorWriter.appendTo(tmpBuff);
             this.vectorWriter = new GocaVectorWriter(this.parameters, super.component.getLogHandler(), this.mfctSession);
             this.vectorWriter.setGenerator((AfpGenerator) super.component);
 
@@ -533,11 +533,11 @@ public class AfpPage extends GeneratorPage implements AfpContentWriter {
         break;
       }
       case 6: {
-        this.shadeWriter.appendRecords(tmpBuff);
+        this.shadeWriter.appendTo(tmpBuff);
         break;
       }
       case 7: {
-        this.imageWriter.appendRecords(tmpBuff);
+        this.imageWriter.appendTo(tmpBuff);
         break;
       }
       case 8: {
@@ -545,7 +545,7 @@ public class AfpPage extends GeneratorPage implements AfpContentWriter {
         break;
       }
       case 13: {
-        this.vectorWriter.appendRecords(tmpBuff);
+        this.vectorWriter.appendTo(tmpBuff);
         break;
       }
       case 17: {
@@ -643,12 +643,12 @@ public class AfpPage extends GeneratorPage implements AfpContentWriter {
             break;
           }
           case 6: { // shade
-            this.shadeWriter.appendRecords(tmpBuff);
+            this.shadeWriter.appendTo(tmpBuff);
             this.shadeWriter = new AfpShadeWriter(this.parameters);
             break;
           }
           case 7: { // image
-            this.imageWriter.appendRecords(tmpBuff);
+            this.imageWriter.appendTo(tmpBuff);
             this.imageWriter = new IocaImageHandler(this.parameters);
             this.imageWriter.setLogHandler(super.component.getLogHandler());
 
@@ -660,7 +660,7 @@ public class AfpPage extends GeneratorPage implements AfpContentWriter {
             break;
           }
           case 13: { // vector
-            this.vectorWriter.appendRecords(tmpBuff);
+            this.vectorWriter.appendTo(tmpBuff);
             this.vectorWriter = new GocaVectorWriter(this.parameters, super.component.getLogHandler(), this.mfctSession);
             this.vectorWriter.setGenerator((AfpGenerator) super.component);
 
@@ -719,11 +719,11 @@ public class AfpPage extends GeneratorPage implements AfpContentWriter {
         break;
       }
       case 6: {
-        this.shadeWriter.appendRecords(tmpBuff);
+        this.shadeWriter.appendTo(tmpBuff);
         break;
       }
       case 7: {
-        this.imageWriter.appendRecords(tmpBuff);
+        this.imageWriter.appendTo(tmpBuff);
         break;
       }
       case 8: {
@@ -732,7 +732,7 @@ public class AfpPage extends GeneratorPage implements AfpContentWriter {
         break;
       }
       case 13: {
-        this.vectorWriter.appendRecords(tmpBuff);
+        this.vectorWriter.appendTo(tmpBuff);
         break;
       }
       case 17: {
@@ -880,9 +880,9 @@ public class AfpPage extends GeneratorPage implements AfpContentWriter {
     // and text. Foreground/overlay forms come last.
     this.constantFormRefHandler.appendBuffer(this.outputBuffer);
     this.barcodeWriter.appendRecords(this.outputBuffer);
-    this.shadeWriter.appendRecords(this.outputBuffer);
-    this.imageWriter.appendRecords(this.outputBuffer);
-    this.vectorWriter.appendRecords(this.outputBuffer); // puts stuff in outputBuff
+    this.shadeWriter.appendTo(this.outputBuffer);
+    this.imageWriter.appendTo(this.outputBuffer);
+    this.vectorWriter.appendTo(this.outputBuffer); // puts stuff in outputBuff
     this.formRefHandler.appendBuffer(this.outputBuffer);
     this.textLineWriter.flushRecord(this.outputBuffer);
     this.overlayFormRefHandler.appendBuffer(this.outputBuffer);

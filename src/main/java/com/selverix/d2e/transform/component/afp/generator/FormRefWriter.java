@@ -268,7 +268,7 @@ public class FormRefWriter {
 			EnvironmentGroupWriter envGroup,
 			AfpDocument document, int rotation, Hashtable rvcResourceMap) {
 		buffer.startRecord(Sfid.IPO);
-		envGroup.writeOverlays(entry);
+		envGroup.addOverlay(entry);
 		// Register any nested form fonts
 		registerFormFonts(entry, form, envGroup, document);
 		
@@ -430,7 +430,7 @@ public class FormRefWriter {
 		sys.setOutputDpi(baseDPI);
 		objectSys.setOrigin(o);
 
-		if (formContext.getDrawingOrder2() == DrawingOrderEnum.ORIGINAL) {
+		if (formContext.getDrawingOrder() == DrawingOrderEnum.ORIGINAL) {
 			// In original drawing order the whole buffer is replaced by the translated form page,
 			// dropping any records already buffered.
 			buffer = formContext.translateFormPage(p, objectSys, area);
@@ -508,17 +508,17 @@ public class FormRefWriter {
 					if (r instanceof AfpCharset){
 						String name = ((AfpCharset)r).getCharsetName();
 						formContext.updateRvcNop(name, 64, null);					
-						formContext.getResourceHandler2().ensureFontAvailable(name, 64, formContext.getRvcResourceMap());						
+						formContext.getResourceHandler().ensureFontAvailable(name, 64, formContext.getRvcResourceMap());						
 					} 
 					else if (r instanceof CodedFont){
 						String name = ((CodedFont)r).getName();
 						formContext.updateRvcNop(name, 66, null);					
-						formContext.getResourceHandler2().ensureFontAvailable(name, 66, formContext.getRvcResourceMap());	
+						formContext.getResourceHandler().ensureFontAvailable(name, 66, formContext.getRvcResourceMap());	
 					}
 					else if (r instanceof CodePage){
 						String name = ((CodePage)r).getCodePageName();
 						formContext.updateRvcNop(name, 65, null);					
-						formContext.getResourceHandler2().ensureFontAvailable(name, 65, formContext.getRvcResourceMap());										
+						formContext.getResourceHandler().ensureFontAvailable(name, 65, formContext.getRvcResourceMap());										
 					}						
 				}
 				// dependencies-of-dependencies ... 

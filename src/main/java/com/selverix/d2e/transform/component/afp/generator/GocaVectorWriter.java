@@ -860,17 +860,17 @@ public class GocaVectorWriter
         }
         else if (colorMode.equals(ColorModeEnum.MAPOCABYCOLORVALUE))
         {
-        	drawMapColor = AfpColor.mapByColorValue(color);
+        	drawMapColor = AfpColor.mapMfctColorByHue(color);
         	writeAfpColor(drawMapColor); 
         }
         else if (colorMode.equals(ColorModeEnum.MAPOCABYGRAYVALUE))
         {
-        	drawMapColor = AfpColor.mapByGrayValue(color);
+        	drawMapColor = AfpColor.mapMfctColorByLightness(color);
         	writeAfpColor(drawMapColor); 
         }
         else if (colorMode.equals(ColorModeEnum.BLACKWHITEGRAYCOLORONLY)) 
         {
-        	drawMapColor = AfpColor.mapToBlackWhiteGray(color);
+        	drawMapColor = AfpColor.coarseMapMfctColor(color);
         	writeAfpColor(drawMapColor); 
         }
         else if (patternKey != null && colorMode.equals(ColorModeEnum.MAPVIAMFCTGOCATABLE))
@@ -884,11 +884,11 @@ public class GocaVectorWriter
                 	if (defaultMode.equals(MapMfctGocaColorTableDefaultModeEnum.MAPRANDOMOCACOLOR)) {
                             Integer[] ids = afpGenerator.getMappedPatterColorIds(patternKey, false);
                             drawColorId = ids[0];
-                            drawMapColor = AfpColor.fromId(ids[1]);
+                            drawMapColor = AfpColor.forStandardIndex(ids[1]);
                             
                 	}
                 	else if (defaultMode.equals(MapMfctGocaColorTableDefaultModeEnum.MAPOCABYCOLORVALUE)) { 
-                            drawMapColor = AfpColor.mapByColorValue(color);
+                            drawMapColor = AfpColor.mapMfctColorByHue(color);
                             AfpColorShade als = mfctSession.getMfct().queryForAfpColorShade(mfctSession,
                                 new MfctColor(drawMapColor.getRed(), drawMapColor.getGreen(), drawMapColor.getBlue()));
                             // Shade id stays -1 when the mapped colour is not a table entry.
@@ -896,14 +896,14 @@ public class GocaVectorWriter
                                 drawColorId = als.m_shadeId;
                             }
                             	
-                            afpGenerator.addMappedPatternColors( patternKey, drawColorId, drawMapColor.getId(),false);
+                            afpGenerator.addMappedPatternColors( patternKey, drawColorId, drawMapColor.getIndex(),false);
                              
                 	}
                 	else if (defaultMode.equals(MapMfctGocaColorTableDefaultModeEnum.USEDEFAULTTABLEENTRY)) {
                             AfpColorShade ems = mfctSession.getMfct().queryForAfpColorShade(mfctSession, color);
-                            drawMapColor = AfpColor.fromId(ems.m_afpColorId);
+                            drawMapColor = AfpColor.forStandardIndex(ems.m_afpColorId);
                             drawColorId = ems.m_shadeId;
-                            afpGenerator.addMappedPatternColors( patternKey, drawColorId, drawMapColor.getId(),false);
+                            afpGenerator.addMappedPatternColors( patternKey, drawColorId, drawMapColor.getIndex(),false);
                 	}
                  
                 writeAfpColor(drawMapColor);
@@ -913,10 +913,10 @@ public class GocaVectorWriter
             else {
             	
             	drawColorId = mappedColorIds[0];
-            	drawMapColor = AfpColor.fromId(mappedColorIds[1]);
+            	drawMapColor = AfpColor.forStandardIndex(mappedColorIds[1]);
             	
             	writeAfpColor(drawMapColor);
-            	this.afpGenerator.addMappedPatternColors( patternKey, drawColorId, drawMapColor.getId(),false);
+            	this.afpGenerator.addMappedPatternColors( patternKey, drawColorId, drawMapColor.getIndex(),false);
             }    
             
         }
@@ -934,31 +934,31 @@ public class GocaVectorWriter
             	 if (defaultMode.equals(MapMfctGocaColorTableDefaultModeEnum.MAPRANDOMOCACOLOR)) {
             		 	Integer[] ids = afpGenerator.getMappedPatterColorIds(rgbValuesPatternKey, true);
             		 	drawColorId = ids[0];
-                        drawMapColor = AfpColor.fromId(ids[1]);
+                        drawMapColor = AfpColor.forStandardIndex(ids[1]);
             	 }
             	 else if (defaultMode.equals(MapMfctGocaColorTableDefaultModeEnum.MAPOCABYCOLORVALUE)) {
-            		 	drawMapColor = AfpColor.mapByColorValue(color);
+            		 	drawMapColor = AfpColor.mapMfctColorByHue(color);
             		 	AfpColorShade ems = mfctSession.getMfct().queryForAfpColorShade(mfctSession, 
             		 			new MfctColor(drawMapColor.getRed(), drawMapColor.getGreen(), drawMapColor.getBlue()));
             		 	if (null != ems.m_mfctColor) {
             		 		drawColorId = ems.m_shadeId;
             		 	} 
-            		 	afpGenerator.addMappedPatternColors( rgbValuesPatternKey, drawColorId, drawMapColor.getId(),true);
+            		 	afpGenerator.addMappedPatternColors( rgbValuesPatternKey, drawColorId, drawMapColor.getIndex(),true);
             	 }
             	 else if (defaultMode.equals(MapMfctGocaColorTableDefaultModeEnum.USEDEFAULTTABLEENTRY)) {
-            		 	drawMapColor = AfpColor.fromId(als.m_afpColorId);
+            		 	drawMapColor = AfpColor.forStandardIndex(als.m_afpColorId);
             		 	drawColorId = als.m_shadeId;
-            		 	afpGenerator.addMappedPatternColors( rgbValuesPatternKey, drawColorId, drawMapColor.getId(),true);
+            		 	afpGenerator.addMappedPatternColors( rgbValuesPatternKey, drawColorId, drawMapColor.getIndex(),true);
             	 }
             } 
             else {
-                drawMapColor = AfpColor.fromId(als.m_afpColorId);
+                drawMapColor = AfpColor.forStandardIndex(als.m_afpColorId);
 	        drawColorId = als.m_shadeId;
             }
             
             // A white request that maps to neutral white is written as the medium colour instead.
-            if (drawMapColor == AfpColor.NEUTRAL_WHITE && (color.equals(MfctColor.WHITE))) {
-                drawMapColor = AfpColor.COLOR_OF_MEDIUM;
+            if (drawMapColor == AfpColor.WHITE && (color.equals(MfctColor.WHITE))) {
+                drawMapColor = AfpColor.MEDIUM_COLOR;
             }
             if (drawMapColor != null) writeAfpColor(drawMapColor);
             
@@ -968,7 +968,7 @@ public class GocaVectorWriter
         }
         int afpcolorid =-1;
    
-       if (drawMapColor!= null) {afpcolorid = drawMapColor.getId();}
+       if (drawMapColor!= null) {afpcolorid = drawMapColor.getIndex();}
        return new int[] {drawColorId, afpcolorid}; 
     }
     
@@ -1003,8 +1003,8 @@ public class GocaVectorWriter
     {
     	byte[] cparm_arg = new byte[3];
     	cparm_arg[0] = 2; 
-        cparm_arg[1] = (byte)((drawMapColor.getOcaCode() & 0xFF00) >> 8); 
-        cparm_arg[2] = (byte)(drawMapColor.getOcaCode() & 0x00FF) ;
+        cparm_arg[1] = (byte)((drawMapColor.getCode() & 0xFF00) >> 8); 
+        cparm_arg[2] = (byte)(drawMapColor.getCode() & 0x00FF) ;
         buffer.writeOrder(RecordBuffer.ORDER_26, cparm_arg, 3);
     }
 

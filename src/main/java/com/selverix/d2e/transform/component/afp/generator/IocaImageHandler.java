@@ -228,7 +228,7 @@ public class IocaImageHandler extends AbstractAfpGenerator
 
         Rectangle imgPlacement = null;
 
-        imgPlacement = main(orientation, p0.x, p0.y, width, height);
+        imgPlacement = placeUnscaledRectangle(orientation, p0.x, p0.y, width, height);
 
         Point imgPos = imgPlacement.getLocation();
         // A rotated image is anchored at a different corner of its box, so the position moves by
@@ -249,7 +249,7 @@ public class IocaImageHandler extends AbstractAfpGenerator
 
         // Placement is recomputed without the coordinate system rotation. This rectangle is used
         // only to clip scaling to the image area.
-        Rectangle targetPlacement = main(0, imgPos.x, imgPos.y, width, height);
+        Rectangle targetPlacement = placeUnscaledRectangle(0, imgPos.x, imgPos.y, width, height);
 
         // Scaling is done only when the permitted dpi differs from the native dpi. It also forces
         // re-encoding, because the stored compressed data no longer matches the pixels.
@@ -935,7 +935,7 @@ public class IocaImageHandler extends AbstractAfpGenerator
         int coordSysOutputDpi = coordSys.getOutputDpi();
         Rectangle imgPlacement = null;
 
-        imgPlacement = main(orientation, p0.x, p0.y, raster2.getWidth(), raster2.getHeight(), inDpi, coordSysOutputDpi);
+        imgPlacement = placeRectangle(orientation, p0.x, p0.y, raster2.getWidth(), raster2.getHeight(), inDpi, coordSysOutputDpi);
 
         Point imgPos = imgPlacement.getLocation();
 
@@ -1266,7 +1266,7 @@ public class IocaImageHandler extends AbstractAfpGenerator
 
         if (afpColor != null)
         {
-            if (afpColor.getColorSpace() == AfpColor.COLOR_SPACE_OCA)
+            if (afpColor.getColorType() == AfpColor.STANDARD)
             {
                 this.outputDoc.writeByte(0xf6);
                 this.outputDoc.writeByte(0x04); // LEN
@@ -1274,7 +1274,7 @@ public class IocaImageHandler extends AbstractAfpGenerator
                 this.outputDoc.writeByte(0x00);
                 this.outputDoc.writeByte(0x00);
 
-                int tempColor = afpColor.getOcaColor();
+                int tempColor = afpColor.getCode();
                 // Only indexed colors 0 to 16 are written as they are. Any other value is written
                 // as 8.
                 if (tempColor >= 0 && tempColor <= 16)
@@ -1286,13 +1286,13 @@ public class IocaImageHandler extends AbstractAfpGenerator
                     this.outputDoc.writeMvsInt2(8);
                 }
             }
-            else if (afpColor.getColorSpace() == AfpColor.COLOR_SPACE_RGB ||
-                     afpColor.getColorSpace() == AfpColor.COLOR_SPACE_CMYK)
+            else if (afpColor.getColorType() == AfpColor.RGB ||
+                     afpColor.getColorType() == AfpColor.CMYK)
             {
                 this.outputDoc.writeByte(0xf4);
                 // The length and color-space bytes differ only in the fourth component: RGB
                 // carries three 8-bit values and CMYK four.
-                if (afpColor.getColorSpace() == AfpColor.COLOR_SPACE_RGB)
+                if (afpColor.getColorType() == AfpColor.RGB)
                 {
                     this.outputDoc.writeByte(0x0d); // LEN
                 }
@@ -1301,7 +1301,7 @@ public class IocaImageHandler extends AbstractAfpGenerator
                     this.outputDoc.writeByte(0x0e); // LEN
                 }
                 this.outputDoc.writeByte(0x00);
-                if (afpColor.getColorSpace() == AfpColor.COLOR_SPACE_RGB)
+                if (afpColor.getColorType() == AfpColor.RGB)
                 {
                     this.outputDoc.writeByte(0x01);
                 }
@@ -1316,7 +1316,7 @@ public class IocaImageHandler extends AbstractAfpGenerator
                 this.outputDoc.writeByte(0x08);
                 this.outputDoc.writeByte(0x08);
                 this.outputDoc.writeByte(0x08);
-                if (afpColor.getColorSpace() == AfpColor.COLOR_SPACE_RGB)
+                if (afpColor.getColorType() == AfpColor.RGB)
                 {
                     this.outputDoc.writeByte(0x00);
                 }
@@ -1325,7 +1325,7 @@ public class IocaImageHandler extends AbstractAfpGenerator
                     this.outputDoc.writeByte(0x08);
                 }
 
-                if (afpColor.getColorSpace() == AfpColor.COLOR_SPACE_RGB)
+                if (afpColor.getColorType() == AfpColor.RGB)
                 {
                     // three RGB values
                     this.outputDoc.writeByte(afpColor.getRed());

@@ -141,7 +141,7 @@ public class PtxHandler implements ITextWriter {
     try {
       mfctFont.writeText(this, xifTextElement, afpFont, coordSys.getInputDpi(), afpDpi, 
           baseLineX, baseLineY, printDirection, xifTextElement, workArea,
-          context.getDocument().getGeneratorContext().getMfctSession());
+          context.getGenerator().getJob().getMfctSession());
     } catch (IOException e) {
       throw new SelverixRuntimeException(e, "Error handling text");
     }
@@ -215,7 +215,7 @@ public class PtxHandler implements ITextWriter {
       out.recordComplete();
       
       // include IOCA IMP data
-      pageWriter.writeImageData(out);
+      pageWriter.appendTo(out);
     }
   }
   

@@ -246,7 +246,7 @@ public class AfpResourceHandler
         {
             // A failed lookup leaves versionController null, which turns off version keys for
             // converted forms.
-            versionController = generator.getContext().getResourceVersionController();
+            versionController = generator.getJob().getResourceVersionController();
         }
         catch (Exception e)
         {
@@ -401,10 +401,10 @@ public class AfpResourceHandler
                                 if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
                                 {
                                     Message message = new Message(AfpGeneratorMessageID.ACIF_FORMDEF_ERROR, new Object[] { formdefDoneMap, e.getLocalizedMessage() });
-                                    generator.getMessageLogger().logMessage(message);
+                                    generator.getLogHandler().logMessage(message);
                                 }
                                 else
-                                    AfpGeneratorMessages.issueAcifFormdefError(generator.getMessageLogger(), formdefDoneMap.toString(), e.getLocalizedMessage());
+                                    AfpGeneratorMessages.issueAcifFormdefError(generator.getLogHandler(), formdefDoneMap.toString(), e.getLocalizedMessage());
                             }
                         }
                         else
@@ -422,11 +422,11 @@ public class AfpResourceHandler
                         if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
                         {
                             Message message = new Message(AfpGeneratorMessageID.ERROR_GENERATING_RESOURCE, new Object[] { "formdef", formdefName, e.getLocalizedMessage() });
-                            generator.getMessageLogger().logMessage(message);
+                            generator.getLogHandler().logMessage(message);
                         }
                         else
                         {
-                            AfpGeneratorMessages.issueErrorGeneratingResource(generator.getMessageLogger(), "formdef", formdefName, ExceptionUtil.getRootCauseDescription(e));
+                            AfpGeneratorMessages.issueErrorGeneratingResource(generator.getLogHandler(), "formdef", formdefName, ExceptionUtil.getRootCauseDescription(e));
                         }
 
                     }
@@ -436,11 +436,11 @@ public class AfpResourceHandler
                         if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
                         {
                             Message message = new Message(AfpGeneratorMessageID.ERROR_GENERATING_RESOURCE, new Object[] { "formdef", formdefName, e.getCause().getLocalizedMessage() });
-                            generator.getMessageLogger().logMessage(message);
+                            generator.getLogHandler().logMessage(message);
                         }
                         else
                         {
-                            AfpGeneratorMessages.issueErrorGeneratingResource(generator.getMessageLogger(), "formdef", formdefName, ExceptionUtil.getRootCauseDescription(e));
+                            AfpGeneratorMessages.issueErrorGeneratingResource(generator.getLogHandler(), "formdef", formdefName, ExceptionUtil.getRootCauseDescription(e));
                         }
 
                     }
@@ -493,10 +493,10 @@ public class AfpResourceHandler
                             if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
                             {
                                 Message message = new Message(AfpGeneratorMessageID.ACIF_FORMDEF_ERROR, new Object[] { formdefName, e.getRootCause().getLocalizedMessage() });
-                                generator.getMessageLogger().logMessage(message);
+                                generator.getLogHandler().logMessage(message);
                             }
                             else
-                                AfpGeneratorMessages.issueAcifFormdefError(generator.getMessageLogger(), formdefName, e.getRootCause().getLocalizedMessage());
+                                AfpGeneratorMessages.issueAcifFormdefError(generator.getLogHandler(), formdefName, e.getRootCause().getLocalizedMessage());
                         }
                         catch (Exception e)
                         {
@@ -504,10 +504,10 @@ public class AfpResourceHandler
                             if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
                             {
                                 Message message = new Message(AfpGeneratorMessageID.ACIF_FORMDEF_ERROR, new Object[] { formdefDoneMap, e.getLocalizedMessage() });
-                                generator.getMessageLogger().logMessage(message);
+                                generator.getLogHandler().logMessage(message);
                             }
                             else
-                                AfpGeneratorMessages.issueAcifFormdefError(generator.getMessageLogger(), formdefDoneMap.toString(), e.getLocalizedMessage());
+                                AfpGeneratorMessages.issueAcifFormdefError(generator.getLogHandler(), formdefDoneMap.toString(), e.getLocalizedMessage());
                         }
                     }
                     else if (dumpAllResources)
@@ -567,10 +567,10 @@ public class AfpResourceHandler
                             if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
                             {
                                 Message message = new Message(AfpGeneratorMessageID.ACIF_PAGESEG_ERROR, new Object[] { pagesegFormName, e.getRootCause().getLocalizedMessage() });
-                                generator.getMessageLogger().logMessage(message);
+                                generator.getLogHandler().logMessage(message);
                             }
                             else
-                                AfpGeneratorMessages.issueAcifPagesegError(generator.getMessageLogger(), pagesegFormName, e.getRootCause().getLocalizedMessage());
+                                AfpGeneratorMessages.issueAcifPagesegError(generator.getLogHandler(), pagesegFormName, e.getRootCause().getLocalizedMessage());
                         }
                         catch (Exception e)
                         {
@@ -578,10 +578,10 @@ public class AfpResourceHandler
                             if (ClassicFormatCheck.isClassicFormat())
                             {
                                 Message message = new Message(AfpGeneratorMessageID.ACIF_PAGESEG_ERROR, new Object[] { pagesegFormName, e.getLocalizedMessage() });
-                                generator.getMessageLogger().logMessage(message);
+                                generator.getLogHandler().logMessage(message);
                             }
                             else
-                                AfpGeneratorMessages.issueAcifPagesegError(generator.getMessageLogger(), pagesegFormName, e.getLocalizedMessage());
+                                AfpGeneratorMessages.issueAcifPagesegError(generator.getLogHandler(), pagesegFormName, e.getLocalizedMessage());
                         }
                     } // Note that there is no other mechanism to dump referenced
                       // pagesegs
@@ -627,7 +627,7 @@ public class AfpResourceHandler
                         catch (Throwable t)
                         {
                             lc.exception(t);
-                            AfpGeneratorMessages.issueAcifGocaObjectError(generator.getMessageLogger(), gocaFormName, ExceptionUtil.getRootCauseDescription(t));
+                            AfpGeneratorMessages.issueAcifGocaObjectError(generator.getLogHandler(), gocaFormName, ExceptionUtil.getRootCauseDescription(t));
 
                         }
                     }
@@ -683,7 +683,7 @@ public class AfpResourceHandler
                         catch (Throwable t)
                         {
                             lc.exception(t);
-                            AfpGeneratorMessages.issueAcifBcocaObjectError(generator.getMessageLogger(), bcocaFormName, ExceptionUtil.getRootCauseDescription(t));
+                            AfpGeneratorMessages.issueAcifBcocaObjectError(generator.getLogHandler(), bcocaFormName, ExceptionUtil.getRootCauseDescription(t));
                         }
                     }
                     else if (dumpAllResources)
@@ -736,7 +736,7 @@ public class AfpResourceHandler
                         catch (Throwable t)
                         {
                             lc.exception(t);
-                            AfpGeneratorMessages.issueAcifIocaObjectError(generator.getMessageLogger(), iocaFormName, ExceptionUtil.getRootCauseDescription(t));
+                            AfpGeneratorMessages.issueAcifIocaObjectError(generator.getLogHandler(), iocaFormName, ExceptionUtil.getRootCauseDescription(t));
 
                         }
                     }
@@ -790,7 +790,7 @@ public class AfpResourceHandler
                         catch (Throwable t)
                         {
                             lc.exception(t);
-                            AfpGeneratorMessages.issueAcifIocaObjectError(generator.getMessageLogger(), containerFormName, ExceptionUtil.getRootCauseDescription(t));
+                            AfpGeneratorMessages.issueAcifIocaObjectError(generator.getLogHandler(), containerFormName, ExceptionUtil.getRootCauseDescription(t));
                         }
                     }
                     else if (dumpAllResources)
@@ -854,10 +854,10 @@ public class AfpResourceHandler
                             if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
                             {
                                 Message message = new Message(AfpGeneratorMessageID.ACIF_FONT_ERROR, new Object[] { fontName, ExceptionUtil.getFullString(e) });
-                                generator.getMessageLogger().logMessage(message);
+                                generator.getLogHandler().logMessage(message);
                             }
                             else
-                                AfpGeneratorMessages.issueAcifFontError(generator.getMessageLogger(), fontName, ExceptionUtil.getFullString(e));
+                                AfpGeneratorMessages.issueAcifFontError(generator.getLogHandler(), fontName, ExceptionUtil.getFullString(e));
                         }
                     }
                     else if (dumpAllResources)
@@ -925,7 +925,7 @@ public class AfpResourceHandler
                             catch (SelverixIOException e)
                             {
                                 // try to resolve using the font environment
-                                FontEnvironmentSession fes = generator.getContext().getFontEnvironmentSession();
+                                FontEnvironmentSession fes = generator.getJob().getFontEnvironmentSession();
                                 if (fes != null)
                                 {
                                     fontInput = fes.createOpenTypeInputStream(fontName);
@@ -944,14 +944,14 @@ public class AfpResourceHandler
                             {
                                 // A font found in neither place is reported with an empty reason,
                                 // and it is still marked done below.
-                                AfpGeneratorMessages.issueAcifFontError(generator.getMessageLogger(), fontName, "");
+                                AfpGeneratorMessages.issueAcifFontError(generator.getLogHandler(), fontName, "");
                             }
                         }
                         catch (Exception e)
                         {
                             lc.log(1, "Error adding font <{0}> to the ACIF", fontName);
                             lc.exception(e);
-                            AfpGeneratorMessages.issueAcifFontError(generator.getMessageLogger(), fontName, ExceptionUtil.getFullString(e));
+                            AfpGeneratorMessages.issueAcifFontError(generator.getLogHandler(), fontName, ExceptionUtil.getFullString(e));
                         }
                         finally
                         {
@@ -1046,10 +1046,10 @@ public class AfpResourceHandler
                             if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
                             {
                                 Message message = new Message(AfpGeneratorMessageID.ACIF_OVERLAY_ERROR, new Object[] { overlayName, e.getRootCause().getLocalizedMessage() });
-                                generator.getMessageLogger().logMessage(message);
+                                generator.getLogHandler().logMessage(message);
                             }
                             else
-                                AfpGeneratorMessages.issueAcifOverlayError(generator.getMessageLogger(), overlayName, e.getRootCause().getLocalizedMessage());
+                                AfpGeneratorMessages.issueAcifOverlayError(generator.getLogHandler(), overlayName, e.getRootCause().getLocalizedMessage());
                         }
                         catch (Exception e)
                         {
@@ -1057,10 +1057,10 @@ public class AfpResourceHandler
                             if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
                             {
                                 Message message = new Message(AfpGeneratorMessageID.ACIF_OVERLAY_ERROR, new Object[] { overlayName, e.getLocalizedMessage() });
-                                generator.getMessageLogger().logMessage(message);
+                                generator.getLogHandler().logMessage(message);
                             }
                             else
-                                AfpGeneratorMessages.issueAcifOverlayError(generator.getMessageLogger(), overlayName, e.getLocalizedMessage());
+                                AfpGeneratorMessages.issueAcifOverlayError(generator.getLogHandler(), overlayName, e.getLocalizedMessage());
                         }
                     }
                     // Note that there is no other mechanism to dump referenced
@@ -1162,7 +1162,7 @@ public class AfpResourceHandler
 
         try
         {
-            AbstractRvc rvc = generator.getContext().getResourceVersionController();
+            AbstractRvc rvc = generator.getJob().getResourceVersionController();
             if (rvc == null)
                 return null;
 
@@ -1234,7 +1234,7 @@ public class AfpResourceHandler
             byte[] bytes = baos.toByteArray();
 
             AbstractRvc.ResourceParameters resourceParams = new AbstractRvc.ResourceParameters();
-            resourceParams.setJobRecord(generator.getContext().getJobRecord());
+            resourceParams.setJobRecord(generator.getJob().getJobRecord());
             resourceParams.setResourceName(resourceName);
             resourceParams.setResourceData(bytes);
             resourceParams.setRvcType(rvcType);
@@ -1243,7 +1243,7 @@ public class AfpResourceHandler
         }
         catch (Exception e)
         {
-            generator.getMessageLogger().logSimpleMessage('W', "Error determining resource version for AfpGenerator resource " + resourceName + ".\n" + ExceptionUtil.getRootCauseDescription(e));
+            generator.getLogHandler().logSimpleMessage('W', "Error determining resource version for AfpGenerator resource " + resourceName + ".\n" + ExceptionUtil.getRootCauseDescription(e));
         }
         finally
         {
@@ -1738,10 +1738,10 @@ public class AfpResourceHandler
                     if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
                     {
                         Message acifError = new Message(AfpGeneratorMessageID.ERROR_OPENING_ACIF, new Object[] { e.getRootCause().getLocalizedMessage() });
-                        generator.getMessageLogger().logMessage(acifError);
+                        generator.getLogHandler().logMessage(acifError);
                     }
                     else
-                        AfpGeneratorMessages.issueErrorOpeningAcif(generator.getMessageLogger(), e.getRootCause().getLocalizedMessage());
+                        AfpGeneratorMessages.issueErrorOpeningAcif(generator.getLogHandler(), e.getRootCause().getLocalizedMessage());
 
                     openState = false;
                     acifOpenFailed = true; // Report the open failure only once
@@ -1782,10 +1782,10 @@ public class AfpResourceHandler
             if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
             {
                 Message message = new Message(AfpGeneratorMessageID.ERROR_CLOSING_ACIF, new Object[] { e.getLocalizedMessage() });
-                generator.getMessageLogger().logMessage(message);
+                generator.getLogHandler().logMessage(message);
             }
             else
-                AfpGeneratorMessages.issueErrorClosingAcif(generator.getMessageLogger(), e.getLocalizedMessage());
+                AfpGeneratorMessages.issueErrorClosingAcif(generator.getLogHandler(), e.getLocalizedMessage());
         }
     }
 
@@ -1831,10 +1831,10 @@ public class AfpResourceHandler
             if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
             {
                 Message message = new Message(AfpGeneratorMessageID.ACIF_FORMDEF_ERROR, new Object[] { ioe.getRootCause().getLocalizedMessage() });
-                generator.getMessageLogger().logMessage(message);
+                generator.getLogHandler().logMessage(message);
             }
             else
-                AfpGeneratorMessages.issueAcifFormdefError(generator.getMessageLogger(), formdefName, ioe.getRootCause().getLocalizedMessage());
+                AfpGeneratorMessages.issueAcifFormdefError(generator.getLogHandler(), formdefName, ioe.getRootCause().getLocalizedMessage());
         }
         catch (Exception e)
         {
@@ -1842,10 +1842,10 @@ public class AfpResourceHandler
             if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
             {
                 Message message = new Message(AfpGeneratorMessageID.ACIF_FORMDEF_ERROR, new Object[] { e.getLocalizedMessage() });
-                generator.getMessageLogger().logMessage(message);
+                generator.getLogHandler().logMessage(message);
             }
             else
-                AfpGeneratorMessages.issueAcifFormdefError(generator.getMessageLogger(), formdefName, e.getLocalizedMessage());
+                AfpGeneratorMessages.issueAcifFormdefError(generator.getLogHandler(), formdefName, e.getLocalizedMessage());
 
         }
         lc.exit();
@@ -1882,7 +1882,7 @@ public class AfpResourceHandler
                                                       // overlays
         {
             if (xifForm.getFormType() == XifFormType.AFP_PAGESEG)
-                AfpGeneratorMessages.issueConvertingPagesegToOverlay(generator.getMessageLogger(), overlayName);
+                AfpGeneratorMessages.issueConvertingPagesegToOverlay(generator.getLogHandler(), overlayName);
         }
         if (StringUtil.isEmptyOrNull(overlayName))
         {
@@ -1927,7 +1927,7 @@ public class AfpResourceHandler
                 ByteArrayOutputStream bo = new ByteArrayOutputStream();
                 page.writeTo(bo);
                 AbstractRvc.ResourceParameters params = new AbstractRvc.ResourceParameters();
-                params.setJobRecord(generator.getContext().getJobRecord());
+                params.setJobRecord(generator.getJob().getJobRecord());
                 params.setResourceData(bo.toByteArray());
                 params.setRvcType(RvcType.RVC_TYPE_AFP_OVERLAY);
                 // The version is keyed on refString, not the unique name, so it stays stable
@@ -1952,10 +1952,10 @@ public class AfpResourceHandler
                     if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
                     {
                         Message message = new Message(AfpGeneratorMessageID.ACIF_OVERLAY_ERROR, new Object[] { e.getLocalizedMessage() });
-                        generator.getMessageLogger().logMessage(message);
+                        generator.getLogHandler().logMessage(message);
                     }
                     else
-                        AfpGeneratorMessages.issueAcifOverlayError(generator.getMessageLogger(), refString, e.getLocalizedMessage());
+                        AfpGeneratorMessages.issueAcifOverlayError(generator.getLogHandler(), refString, e.getLocalizedMessage());
 
                 }
             }
@@ -1975,10 +1975,10 @@ public class AfpResourceHandler
             if (ClassicFormatCheck.isClassicFormat())
             {
                 Message message = new Message(AfpGeneratorMessageID.ERROR_GENERATING_RESOURCE, new Object[] { "overlay", refString, ExceptionUtil.getLocalizedMessage(exception) });
-                generator.getMessageLogger().logMessage(message);
+                generator.getLogHandler().logMessage(message);
             }
             else
-                AfpGeneratorMessages.issueErrorGeneratingResource(generator.getMessageLogger(), "overlay", refString, ExceptionUtil.getRootCauseDescription(exception));
+                AfpGeneratorMessages.issueErrorGeneratingResource(generator.getLogHandler(), "overlay", refString, ExceptionUtil.getRootCauseDescription(exception));
         }
 
         return reference;
@@ -2040,7 +2040,7 @@ public class AfpResourceHandler
                 ByteArrayOutputStream bo = new ByteArrayOutputStream();
                 page.writeTo(bo);
                 AbstractRvc.ResourceParameters params = new AbstractRvc.ResourceParameters();
-                params.setJobRecord(generator.getContext().getJobRecord());
+                params.setJobRecord(generator.getJob().getJobRecord());
                 params.setResourceData(bo.toByteArray());
                 params.setRvcType(RvcType.RVC_TYPE_AFP_PAGESEG);
                 params.setResourceName(refString);
@@ -2062,10 +2062,10 @@ public class AfpResourceHandler
                     if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
                     {
                         Message message = new Message(AfpGeneratorMessageID.ACIF_PAGESEG_ERROR, new Object[] { e.getLocalizedMessage() });
-                        generator.getMessageLogger().logMessage(message);
+                        generator.getLogHandler().logMessage(message);
                     }
                     else
-                        AfpGeneratorMessages.issueAcifPagesegError(generator.getMessageLogger(), e.getLocalizedMessage(), "");
+                        AfpGeneratorMessages.issueAcifPagesegError(generator.getLogHandler(), e.getLocalizedMessage(), "");
                 }
             }
             else
@@ -2084,10 +2084,10 @@ public class AfpResourceHandler
             if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
             {
                 Message message = new Message(AfpGeneratorMessageID.ERROR_GENERATING_RESOURCE, new Object[] { "pageseg", refString, exception.getRootCause().getLocalizedMessage() });
-                generator.getMessageLogger().logMessage(message);
+                generator.getLogHandler().logMessage(message);
             }
             else
-                AfpGeneratorMessages.issueErrorGeneratingResource(generator.getMessageLogger(), "pageseg", refString, ExceptionUtil.getRootCauseDescription(exception));
+                AfpGeneratorMessages.issueErrorGeneratingResource(generator.getLogHandler(), "pageseg", refString, ExceptionUtil.getRootCauseDescription(exception));
         }
         catch (Exception exception)
         {
@@ -2095,10 +2095,10 @@ public class AfpResourceHandler
             if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
             {
                 Message message = new Message(AfpGeneratorMessageID.ERROR_GENERATING_RESOURCE, new Object[] { "pageseg", refString, ExceptionUtil.getLocalizedMessage(exception) });
-                generator.getMessageLogger().logMessage(message);
+                generator.getLogHandler().logMessage(message);
             }
             else
-                AfpGeneratorMessages.issueErrorGeneratingResource(generator.getMessageLogger(), "pageseg", refString, ExceptionUtil.getRootCauseDescription(exception));
+                AfpGeneratorMessages.issueErrorGeneratingResource(generator.getLogHandler(), "pageseg", refString, ExceptionUtil.getRootCauseDescription(exception));
 
         }
 
@@ -2292,10 +2292,10 @@ public class AfpResourceHandler
         if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
         {
             Message message = new Message(AfpGeneratorMessageID.FORM_USAGE, new Object[] { new Integer(formCount), new Integer(pagesegCount) });
-            generator.getMessageLogger().logMessage(message);
+            generator.getLogHandler().logMessage(message);
         }
         else
-            AfpGeneratorMessages.issueFormUsage(generator.getMessageLogger(), new Integer(formCount).toString(), new Integer(pagesegCount).toString());
+            AfpGeneratorMessages.issueFormUsage(generator.getLogHandler(), new Integer(formCount).toString(), new Integer(pagesegCount).toString());
     }
 
     public CodedFontResource getFontResource(String codedFontName, Hashtable resourceMap)
@@ -2539,7 +2539,7 @@ public class AfpResourceHandler
                 resource.setLoaded(true);
                 try
                 {
-                    IResource resourceContent = generator.getContext().loadResource(resource.getPath(), resource);
+                    IResource resourceContent = generator.getJob().loadResource(resource.getPath(), resource);
                     if (resourceContent != null)
                     {
                         resource.setResource(resourceContent);
@@ -2662,7 +2662,7 @@ public class AfpResourceHandler
 
         uniqueNameMap.put(originalResourceName, uniqueName);
 
-        AfpGeneratorMessages.issueRvcToUniqueNameMapping(generator.getMessageLogger(), itemType, originalResourceName, uniqueName);
+        AfpGeneratorMessages.issueRvcToUniqueNameMapping(generator.getLogHandler(), itemType, originalResourceName, uniqueName);
         return uniqueName;
     }
 
@@ -2738,7 +2738,7 @@ public class AfpResourceHandler
         }
         catch (Exception e)
         {
-            logDumpResourceError(generator.getMessageLogger(), resourceTypeLabel, inputFileDefEntryName, ExceptionUtil.getRootCauseDescription(e));
+            logDumpResourceError(generator.getLogHandler(), resourceTypeLabel, inputFileDefEntryName, ExceptionUtil.getRootCauseDescription(e));
         }
         finally
         {
@@ -2751,7 +2751,7 @@ public class AfpResourceHandler
             }
             catch (Exception e)
             {
-                logDumpResourceError(generator.getMessageLogger(), resourceTypeLabel, inputFileDefEntryName, ExceptionUtil.getRootCauseDescription(e));
+                logDumpResourceError(generator.getLogHandler(), resourceTypeLabel, inputFileDefEntryName, ExceptionUtil.getRootCauseDescription(e));
             }
         }
     }
@@ -2784,7 +2784,7 @@ public class AfpResourceHandler
         }
         catch (Exception e)
         {
-            logDumpResourceError(generator.getMessageLogger(), resourceTypeLabel, inputFileDefEntryName, ExceptionUtil.getRootCauseDescription(e));
+            logDumpResourceError(generator.getLogHandler(), resourceTypeLabel, inputFileDefEntryName, ExceptionUtil.getRootCauseDescription(e));
         }
         finally
         {
@@ -2797,7 +2797,7 @@ public class AfpResourceHandler
             }
             catch (Exception e)
             {
-                logDumpResourceError(generator.getMessageLogger(), resourceTypeLabel, inputFileDefEntryName, ExceptionUtil.getRootCauseDescription(e));
+                logDumpResourceError(generator.getLogHandler(), resourceTypeLabel, inputFileDefEntryName, ExceptionUtil.getRootCauseDescription(e));
             }
         }
     }
@@ -2874,7 +2874,7 @@ public class AfpResourceHandler
 
         clonedFont.setNames(newNames);
         clonedFont.setAlternateNames(newAlternateNames);
-        clonedFont.setBcf(transferBuffer);
+        clonedFont.writeTo(transferBuffer);
     }
 
 }

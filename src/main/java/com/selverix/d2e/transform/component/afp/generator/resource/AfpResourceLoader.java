@@ -83,6 +83,16 @@ public abstract class AfpResourceLoader
 	}
 	
 	/**
+	 * true when this query did not bring a usable resource: it is not
+	 * resolved, or its resource could not be loaded
+	 * @return
+	 */
+	public boolean isFailed()
+	{
+		return !isReady();
+	}
+	
+	/**
 	 * flag to check whether this query has been resolved
 	 * @return Returns the resolved.
 	 */

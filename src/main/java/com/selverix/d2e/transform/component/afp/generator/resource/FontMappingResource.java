@@ -554,7 +554,7 @@ public class FontMappingResource {
         int intEnd = intStart + 256;
         for (int j = intStart; j < intEnd; j++) {
             char c1 = (char) j;
-            char c2 = iTable.getChar(c1);
+            int c2 = iTable.getChar(c1);
             icuTable.setChar(c1, c2);
         }
     }
@@ -690,7 +690,7 @@ public class FontMappingResource {
                 if (codepageResource != null && !codepageResource.isFailed()) {
                     CodePage codepage = codepageResource.getCodepage();
                     // number of characters > 256 ==> double byte
-                    if (codepage.getIndex().getSize() > 256) {
+                    if (codepage.getIndex().getCodePoints().length > 256) {
                         this.byteScheme = ByteSchemeEnum.DOUBLEBYTE;
                     } else {
                         this.byteScheme = ByteSchemeEnum.SINGLEBYTE;

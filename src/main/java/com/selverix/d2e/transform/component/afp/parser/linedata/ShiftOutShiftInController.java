@@ -286,6 +286,6 @@ public class ShiftOutShiftInController {
     protected ByteArrayRange processRemaining() {
         // Works on a copy so that processRange can replace remaining without changing the range it
         // is reading.
-        return processRange(new ByteArrayRange(remaining.m_data, remaining.m_offset, remaining.m_length));
+        return processRange((ByteArrayRange) remaining.clone());
     }
 }
