@@ -599,9 +599,16 @@ public abstract class D2eImage implements Cloneable
         return getStoredData();
     }
 
-    public byte[] getRawData()
+    /**
+     * The decoded data (the stored data if it is not coded); null if decoding fails, except that
+     * a decoder's failure to read its coded data comes out as that IOException.
+     */
+    public byte[] getRawData() throws IOException
     {
-        return getDecodedData();
+        byte[] d = getDecodedData();
+        if (d == null && m_decoder != null && m_data != null && m_exception instanceof IOException)
+            throw (IOException) m_exception;
+        return d;
     }
 
     public byte[] getImageData()

@@ -1,5 +1,6 @@
 package com.selverix.d2e.util.image;
 
+import com.selverix.d2e.exceptions.SelverixIOException;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
@@ -14,6 +15,9 @@ import java.io.SequenceInputStream;
  * offset of the current document (seek, readAt) or following the last record (read); its
  * values are read with the byte order of the file. Everything read is kept, so records may be
  * read at any offset even if the stream cannot seek.
+ * <p>
+ * A failure of the stream while reading a record comes out as a SelverixIOException, the
+ * parser's own exception, so that the parser's methods that declare SelverixException pass it on.
  */
 public class ImageByteReader extends ImageDataBuffer
 {
@@ -75,9 +79,16 @@ public class ImageByteReader extends ImageDataBuffer
     }
 
     /** Reads the record of the length at the absolute position; -1 if the stream ends before. */
-    private int record(long position, int length) throws IOException
+    private int record(long position, int length) throws SelverixIOException
     {
-        boolean complete = fill(position + length);
+        boolean complete;
+        try {
+            complete = fill(position + length);
+        }
+        catch (IOException e) {
+            m_dc.exception(e);
+            throw new SelverixIOException(e, "Error reading " + length + " bytes of the image at " + position);
+        }
         int n = (int) Math.max(0, Math.min(length, m_cache.length - position));
         m_buffer = new byte[Math.max(0, length)];
         if (n > 0)
@@ -88,23 +99,23 @@ public class ImageByteReader extends ImageDataBuffer
     }
 
     /** Reads the record of the length at the offset of the document. */
-    public int seek(long offset, int length) throws IOException
+    public int seek(long offset, int length) throws SelverixIOException
     {
         return record(m_base + offset, length);
     }
 
-    public int seek(int offset, int length) throws IOException
+    public int seek(int offset, int length) throws SelverixIOException
     {
         return seek((long) offset, length);
     }
 
-    public int readAt(long offset, int length) throws IOException
+    public int readAt(long offset, int length) throws SelverixIOException
     {
         return seek(offset, length);
     }
 
     /** Reads the record of the length that follows the last one; -1 if the stream ends before. */
-    public int read(int length) throws IOException
+    public int read(int length) throws SelverixIOException
     {
         return record(m_next, length);
     }
@@ -113,10 +124,16 @@ public class ImageByteReader extends ImageDataBuffer
      * Reads the first bytes of a document (from the end of the last one) and takes the byte
      * order of a TIFF file from them.
      */
-    public void readHeader() throws IOException
+    public void readHeader() throws SelverixIOException
     {
         if (m_wholeStream) {
-            fill(Long.MAX_VALUE);
+            try {
+                fill(Long.MAX_VALUE);
+            }
+            catch (IOException e) {
+                m_dc.exception(e);
+                throw new SelverixIOException(e, "Error reading the rest of the image stream");
+            }
             m_next = m_cache.length;
             m_wholeStream = false;
         }
@@ -143,7 +160,7 @@ public class ImageByteReader extends ImageDataBuffer
      * The offset of the first IFD of a TIFF document (reads the header if not read yet). A TIFF
      * document takes the rest of the stream: its IFDs and strips may lie anywhere in it.
      */
-    public long readIfdOffset() throws IOException
+    public long readIfdOffset() throws SelverixIOException
     {
         if (m_header.length < 8)
             readHeader();

@@ -75,6 +75,12 @@ public class Translate {
      * How bytesToHexString writes the bytes: characters before and after the whole string,
      * between the bytes, upper or lower case digits, and whether a byte below 0x10 keeps its
      * leading zero.
+     * <p>
+     * With a group size (setGroupBy) above 0, every group of that many bytes is written as one
+     * hex number, wrapped in the starting and ending characters, with the separator characters
+     * between the groups; without leading zeros the group's number drops them as a whole (the
+     * UTF-16BE bytes 00 41 grouped by 2 become &amp;#x41; with starting chars "&amp;#x" and
+     * ending char ';').
      */
     public static class HexFormatProperties {
         private char[] m_startingChars = new char[0];
@@ -82,12 +88,16 @@ public class Translate {
         private char[] m_separatorChars = new char[0];
         private boolean m_showLeadingZeros = true;
         private boolean m_isUpper = true;
+        private int m_groupBy = 0;
 
         public void setStartingChars(char[] c) { m_startingChars = c == null ? new char[0] : c; }
         public void setEndingChars(char[] c) { m_endingChars = c == null ? new char[0] : c; }
         public void setSeparatorChars(char[] c) { m_separatorChars = c == null ? new char[0] : c; }
         public void setShowLeadingZeros(boolean b) { m_showLeadingZeros = b; }
         public void setIsUpper(boolean b) { m_isUpper = b; }
+        /** Bytes per group; 0 or less writes the whole string as one group with per-byte digits. */
+        public void setGroupBy(int n) { m_groupBy = n; }
+        public int getGroupBy() { return m_groupBy; }
         public char[] getStartingChars() { return m_startingChars; }
         public char[] getEndingChars() { return m_endingChars; }
         public char[] getSeparatorChars() { return m_separatorChars; }
@@ -215,6 +225,31 @@ public class Translate {
         if (data == null) return "null";
         char[] digits = format.getIsUpper() ? HEX_UPPER : HEX_LOWER;
         StringBuffer sb = new StringBuffer(length * 3);
+        int groupBy = format.getGroupBy();
+        if (groupBy > 0) {
+            for (int g = 0; g < length; g += groupBy) {
+                if (g > 0) sb.append(format.getSeparatorChars());
+                sb.append(format.getStartingChars());
+                int end = Math.min(length, g + groupBy);
+                boolean leading = !format.getShowLeadingZeros();
+                for (int i = g; i < end; i++) {
+                    int b = data[offset + i] & 0xFF;
+                    int hi = b >> 4;
+                    int lo = b & 0x0F;
+                    if (!leading || hi != 0) {
+                        sb.append(digits[hi]);
+                        leading = false;
+                    }
+                    // the group's last digit is written even when the whole group is zero
+                    if (!leading || lo != 0 || i == end - 1) {
+                        sb.append(digits[lo]);
+                        leading = false;
+                    }
+                }
+                sb.append(format.getEndingChars());
+            }
+            return sb.toString();
+        }
         sb.append(format.getStartingChars());
         for (int i = 0; i < length; i++) {
             if (i > 0) sb.append(format.getSeparatorChars());

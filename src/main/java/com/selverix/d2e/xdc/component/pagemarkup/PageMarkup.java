@@ -1784,6 +1784,14 @@ public class PageMarkup extends EventCollectionBaseComponent implements
     }
 
     /**
+     * Sorts graphic elements in place in reading order: by the top of their bounding boxes, then
+     * by their left edge (see ElementOrderComparator). No grouping into lines is performed.
+     */
+    public static void sortElements(ArrayList elements) {
+	java.util.Collections.sort(elements, ElementOrderComparator.getInstance());
+    }
+
+    /**
      * Initialisation fails with an exception unless the part code matches, the loaded license data
      * passes its digest check, and the component is licensed.
      */

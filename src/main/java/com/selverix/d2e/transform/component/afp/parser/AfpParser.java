@@ -859,7 +859,9 @@ public class AfpParser extends ParserAdapter implements ResourceVersionAccess, R
 		} else {
 
 			// Preview uses page number 1:
-			m_xifPageQueue.add(xifPage, 1);
+			if (!m_xifPageQueue.add(xifPage, 1))
+
+				throw new TransformException("Error previewing pageseg resource when adding to XifPageQueue");
 
 		}
 
@@ -896,7 +898,9 @@ public class AfpParser extends ParserAdapter implements ResourceVersionAccess, R
 		} else {
 
 			// Preview uses page number 1:
-			m_xifPageQueue.add(xifPage, 1);
+			if (!m_xifPageQueue.add(xifPage, 1))
+
+				throw new TransformException("Error previewing pageseg resource when adding to XifPageQueue");
 
 		}
 

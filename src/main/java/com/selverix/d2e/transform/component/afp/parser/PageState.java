@@ -601,7 +601,7 @@ public class PageState implements Cloneable {
 		if (!isNested) {
 			pgpOrigin = new Point(pageGroup.getXmOffset(), pageGroup.getYmOffset());
 			
-			int medUnits = medmap.getMediumDescriptor().getXmUnits(); //  measurement units of the medium descriptor
+			int medUnits = medmap.getMediumDescriptor().getDpi(); //  measurement units of the medium descriptor
 
 			// Rounds to the nearest dot. An offset of 720 in 1440 units at 300 dpi gives (216000 +
 			// 720) / 1440 = 150. Units of 0 or less leave the offset unscaled.

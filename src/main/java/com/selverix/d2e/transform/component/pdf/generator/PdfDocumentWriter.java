@@ -992,6 +992,18 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         return this.resourcesFrozen;
     }
 
+    /**
+     * Tells whether the shared resource dictionaries keep their provisional numbers until
+     * flushPending numbers and writes them. Only the first page of a linearized document numbers
+     * them itself, into the first-page block; otherwise (not linearized, or the first-page block
+     * is already closed) the numbering is deferred.
+     *
+     * @return true when the numbering of shared resource dictionaries is left to flushPending
+     */
+    public boolean isResourceNumberingDeferred() {
+        return !this.linearized || this.resourcesFrozen;
+    }
+
     @Override
     protected void renderPage(DocumentWriter component, GeneratorPage page) throws IOException {
         DebugContext c = this.writePageDebug;
@@ -1125,7 +1137,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         }
 
         // write link dictionaries
-        Object[] linkDicts = pdfPage.getLinkDictionaries();
+        Object[] linkDicts = pdfPage.getLinearizedObjects();
 
         if (linkDicts != null) {
             PdfIndirectReference ref;

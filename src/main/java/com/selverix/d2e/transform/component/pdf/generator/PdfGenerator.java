@@ -312,10 +312,10 @@ public class PdfGenerator extends BaseGenerator implements ICleanUp
 	 * @param parm       Component parameters
 	 */
 
-	/** @return the translation context of this generator (its application and options) */
-	public com.selverix.d2e.transform.common.TranslationContext getContext()
+	/** @return the job this generator runs in (its XDC application and options) */
+	public com.selverix.d2e.Job getContext()
 	{
-		return translator;
+		return getJob();
 	}
 
 	/** @return the handler for the messages of this generator */

@@ -339,7 +339,7 @@ class PdfPage extends GeneratorPage {
           // The writer supplies a shared reference for this resource list, so pages with equal
           // lists can point to one object. The inline dictionary is then replaced by that
           // reference.
-          pirRsc = pdw.getResourceDictionaryRef(type, resourceList);
+          pirRsc = pdw.getSharedReference(type, resourceList);
           pdResources.add(type,pirRsc);
 
           // if the resource objectnumber is negative, assign a new object number and

@@ -2385,7 +2385,7 @@ public class PdfPageTranslator implements ElementPainter, ErrorHandler
 	                {
 	                    imageElement.setImage(d2eImage.convertColorType(2));
 	                }
-	                catch (IOException e)
+	                catch (Exception e)
 	                {
 	                    DC.exception(e);
 	                    DC.exit();

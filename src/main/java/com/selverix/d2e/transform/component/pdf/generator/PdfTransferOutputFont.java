@@ -73,7 +73,7 @@ extends PdfFont2 {
     debugMain.entry();
 
     objects           = new PdfObject[cachedResource.getSize()];
-    if (pdfDocWriter.isCaching()) {
+    if (pdfDocWriter.isLinearized()) {
       refsByKey = new Hashtable();
     }
 

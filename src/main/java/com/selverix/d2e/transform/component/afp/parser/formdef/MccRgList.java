@@ -116,7 +116,7 @@ public class MccRgList implements Serializable
             // First pass only sizes the expanded array; it must count exactly what the second pass
             // writes or fillRange overruns it.
             currentRange = getRange(i);
-            isStartOfGroup = mmcs.getMmc(currentRange.getMmcId()).isGroup();
+            isStartOfGroup = mmcs.getMmc(currentRange.getMmcId()).isActive();
 
             // The first range decides how the MCC starts.
             if (i == 0) {
@@ -172,7 +172,7 @@ public class MccRgList implements Serializable
         for (int i = 0; i < getCount(); i++) {
             currentRange = getRange(i);
             int mmcId = currentRange.getMmcId();
-            isStartOfGroup = mmcs.getMmc(mmcId).isGroup();
+            isStartOfGroup = mmcs.getMmc(mmcId).isActive();
             int startNum = currentRange.getStartNum();
             int ranging = currentRange.getStopNum() - startNum + 1;
 

@@ -110,17 +110,6 @@ public class MediumModificationControl implements Serializable {
 	}
 	
 	/**
-	 * Tells whether this MMC starts a copy group of its own: an MMC that
-	 * carries keywords sets up the medium for the pages of its range, an MMC
-	 * without keywords only continues the preceding group.
-	 *
-	 * @return true if the MMC carries keywords
-	 */
-	public boolean isGroup() {
-		return keywords != null && keywords.length > 0;
-	}
-
-	/**
 	 * Counts the number of unique keyword ranges in the record.<br>
 	 * Keywords can be repetitive.
 	 * 

@@ -1,6 +1,5 @@
 package com.selverix.d2e.transform.component.afp.parser.ioca;
 
-import com.selverix.d2e.parm.ParmException;
 import com.selverix.d2e.transform.component.afp.common.AfpRecord;
 import com.selverix.d2e.transform.component.afp.common.BadSfidException;
 import com.selverix.d2e.util.compress.CompressedImageData;
@@ -100,7 +99,8 @@ public class ImageEncodingField extends IpdBase {
                 break;
 
             case COMPRESSION_G4MMR :
-                CcittCompressionParm decompressParm2 = createCcittParm(true);
+                CcittCompressionParm decompressParm2 = new CcittCompressionParm();
+                decompressParm2.getDecompressOptions().setCcittDeComressionOption(0, true);
                 returnValue =
                     new Group4ImageData(
                         ImageCompressor.GROUP4_COMPRESSION,
@@ -110,7 +110,8 @@ public class ImageEncodingField extends IpdBase {
                 break;
 
             case COMPRESSION_G3MH :
-                CcittCompressionParm decompressParm3 = createCcittParm(false);
+                CcittCompressionParm decompressParm3 = new CcittCompressionParm();
+                decompressParm3.getDecompressOptions().setCcittDeComressionOption(0, false);
                 returnValue =
                     new Group4ImageData(
                         ImageCompressor.GROUP31D_COMPRESSION,
@@ -120,7 +121,8 @@ public class ImageEncodingField extends IpdBase {
                 break;
 
             case COMPRESSION_G3MR :
-                CcittCompressionParm decompressParm4 = createCcittParm(false);
+                CcittCompressionParm decompressParm4 = new CcittCompressionParm();
+                decompressParm4.getDecompressOptions().setCcittDeComressionOption(0, false);
                 returnValue =
                     new Group4ImageData(
                         ImageCompressor.GROUP32D_COMPRESSION,
@@ -255,20 +257,6 @@ public class ImageEncodingField extends IpdBase {
                 break;
         }
         return returnString;
-    }
-
-    /**
-     * Creates the CCITT decompression parameters: no decompression options,
-     * Group 4 (2D) coding or Group 3 coding.
-     */
-    private static CcittCompressionParm createCcittParm(boolean group4) {
-        CcittCompressionParm parm = new CcittCompressionParm();
-        try {
-            parm.getDecompressOptions().setCcittDeComressionOption(0, group4);
-        } catch (ParmException e) {
-            debugContext.exception(e);
-        }
-        return parm;
     }
 
     public String toString() {

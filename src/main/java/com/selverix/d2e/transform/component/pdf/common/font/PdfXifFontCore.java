@@ -1732,7 +1732,7 @@ public class PdfXifFontCore extends XifFont
 				// Pixel scale = point size * dpi / 72 times the font's own unit scale; for example
 				// 12 pt at 300 dpi with a 0.001 unit scale gives 0.05 pixels per glyph unit.
 				scale = ps * dpi / 72 * ((Type1FontResource)m_fontResource).getUnitScale();
-				bbox = glyph.getBoundingBox();			
+				bbox = glyph.getBounds();			
 			} 
 			else if (m_fontResource instanceof TtfFontResource)
 			{
