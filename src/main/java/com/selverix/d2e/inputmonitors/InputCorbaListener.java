@@ -138,6 +138,10 @@ public class InputCorbaListener implements IInputMonitorListener, IMailSubscribe
 		// Reads the configuration before the ORB starts because the ORB options come from it. If
 		// the parms string does not start with "InputCorbaListener", m_parameters stays null and
 		// this line throws a NullPointerException.
+		// the ORB's MBean library (gmbal) stops ORB.init on Java 17 unless told to skip generic
+		// methods with several bounds
+		if (System.getProperty("org.glassfish.gmbal.no.multipleUpperBoundsException") == null)
+			System.setProperty("org.glassfish.gmbal.no.multipleUpperBoundsException", "true");
 		orb = ORB.init(parseORBOptions(m_parameters.getORBOptions()), System.getProperties());
 
 		POA rootPOA = null;
