@@ -1,0 +1,112 @@
+package com.selverix.d2e.transform.component.afp.parser.prestext;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import com.selverix.d2e.exceptions.UserNotifiableException;
+import com.selverix.d2e.io.IoUtility;
+import com.selverix.d2e.transform.component.afp.common.AfpFileReader;
+import com.selverix.d2e.transform.component.afp.common.AfpRecord;
+import com.selverix.d2e.transform.component.afp.common.BadSfidException;
+import com.selverix.d2e.transform.component.afp.common.Sfid;
+
+/**
+ * The AFP job's record layer, as AfpParser reads its input once the licence check has passed:
+ * MO:DCA structured fields read through AfpRecord from an "{afp}" stream, and a presentation text
+ * object gathered by PresText. (The page translation itself needs an AfpParser instance, which
+ * only exists behind the licence check, so it is not reached here.)
+ */
+class PresTextTest
+{
+    /** One structured field: 5A, length, SFID, flags, sequence number, data. */
+    static void sf(ByteArrayOutputStream out, int sfid, byte[] data)
+    {
+        int len = 8 + data.length;
+        out.write(0x5A);
+        out.write(len >> 8);
+        out.write(len & 0xFF);
+        out.write(sfid >> 16);
+        out.write((sfid >> 8) & 0xFF);
+        out.write(sfid & 0xFF);
+        out.write(0);
+        out.write(0);
+        out.write(0);
+        out.writeBytes(data);
+    }
+
+    static byte[] name(String s)
+    {
+        return String.format("%-8s", s).getBytes(java.nio.charset.Charset.forName("IBM037"));
+    }
+
+    /** TRN control sequence with EBCDIC "HI", unchained (2BD3 prefix). */
+    static final byte[] PTX_DATA = { 0x2B, (byte) 0xD3, 0x04, (byte) 0xDA, (byte) 0xC8, (byte) 0xC9 };
+
+    static byte[] document(boolean withEpt)
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        sf(out, 0xD3A8A8, name("DOC"));   // BDT
+        sf(out, 0xD3A8AF, name("PAGE"));  // BPG
+        sf(out, 0xD3A89B, name("TEXT"));  // BPT
+        sf(out, 0xD3EE9B, PTX_DATA);      // PTX
+        sf(out, 0xD3EE9B, PTX_DATA);      // PTX
+        if (withEpt)
+            sf(out, 0xD3A99B, name("TEXT")); // EPT
+        sf(out, 0xD3A9AF, name("PAGE"));  // EPG
+        sf(out, 0xD3A9A8, name("DOC"));   // EDT
+        return out.toByteArray();
+    }
+
+    static AfpRecord reader(byte[] afp) throws Exception
+    {
+        AfpRecord rec = new AfpRecord();
+        rec.setStopOnNop(false);
+        rec.setInput(new IoUtility().createInputStream("{afp}", null, new ByteArrayInputStream(afp)));
+        return rec;
+    }
+
+    @Test
+    void structuredFieldsAreReadInOrder() throws Exception
+    {
+        List sfids = AfpFileReader.readSfidsFromStream(new ByteArrayInputStream(document(true)));
+        assertEquals(List.of(Sfid.BDT, Sfid.BPG, Sfid.BPT, Sfid.PTX, Sfid.PTX, Sfid.EPT, Sfid.EPG, Sfid.EDT), sfids);
+    }
+
+    @Test
+    void presentationTextObjectIsReadUpToItsEnd() throws Exception
+    {
+        AfpRecord rec = reader(document(true));
+        assertTrue(rec.readNextRecord());
+        assertTrue(rec.readNextRecord());
+        assertTrue(rec.readNextRecord());
+        assertSame(Sfid.BPT, rec.getCurrentSfid());
+        assertEquals("TEXT", rec.getEbcdicStringTrimmed(0, 8));
+
+        new PresText(rec);
+        assertSame(Sfid.EPT, rec.getCurrentSfid(), "the object ends at its EPT");
+        assertTrue(rec.readNextRecord());
+        assertSame(Sfid.EPG, rec.getCurrentSfid(), "the page goes on after the text object");
+    }
+
+    @Test
+    void presentationTextWithoutEndIsRejected() throws Exception
+    {
+        AfpRecord rec = reader(document(false));
+        for (int i = 0; i < 3; i++)
+            rec.readNextRecord();
+        assertThrows(BadSfidException.class, () -> new PresText(rec));
+    }
+
+    @Test
+    void presentationTextMustStartAtBptOrPtx() throws Exception
+    {
+        AfpRecord rec = reader(document(true));
+        rec.readNextRecord(); // BDT
+        assertThrows(UserNotifiableException.class, () -> new PresText(rec));
+    }
+}
