@@ -409,19 +409,21 @@ public class Raster2 extends BitmapRaster
         return getBytes((Options) null);
     }
 
-    /** The byte aligned rows; inverted (1 is white) if asked. */
-    public byte[] getBytes(boolean inverted)
+    /**
+     * The byte aligned rows; as PNG scan lines if asked: each row led by its filter type byte 0
+     * (None), the layout the PNG writers deflate into IDAT unchanged.
+     */
+    public byte[] getBytes(boolean pngScanLines)
     {
         byte[] b = getBytes((Options) null);
-        if (inverted) {
-            for (int i = 0; i < b.length; i++)
-                b[i] = (byte) ~b[i];
-            int save = 0;
-            // keep pad bits clear
-            Raster2 t = new Raster2(m_width, m_height, b, DEFAULT_FORMAT, m_name, save);
-            return t.m_data;
-        }
-        return b;
+        if (!pngScanLines)
+            return b;
+        int stride = getBytesPerRow();
+        int rowBytes = (m_width * getBitsPerPixel() + 7) / 8;
+        byte[] lines = new byte[m_height * (rowBytes + 1)];
+        for (int y = 0; y < m_height; y++)
+            System.arraycopy(b, y * stride, lines, y * (rowBytes + 1) + 1, rowBytes);
+        return lines;
     }
 
     public byte[] getData(Options options)
@@ -459,10 +461,10 @@ public class Raster2 extends BitmapRaster
         return getBytes((Options) null);
     }
 
-    /** The rows, with 0 as ink if inverted is true (as a PNG gray image wants it). */
-    public byte[] getPixelData(boolean inverted)
+    /** The rows, as PNG scan lines if asked (see getBytes(boolean)). */
+    public byte[] getPixelData(boolean pngScanLines)
     {
-        return getBytes(inverted);
+        return getBytes(pngScanLines);
     }
 
     /** Rows padded to a multiple of 4 bytes. */

@@ -55,10 +55,7 @@ public class JpegWriter extends ImageEncoder{
 			int rows = raster.getColumns();
 			int cols = raster.getRows();
 
-			// invert the raster
-			raster.invert();
-
-
+			// a set bit is ink, which is what D2eImage2 takes with inverted false
 			byte[] rasterBytes = raster.getBytes(false);
 			
 			D2eImage2 image = new D2eImage2(rows, cols, rasterBytes, false);
