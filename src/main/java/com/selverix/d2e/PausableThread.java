@@ -206,10 +206,6 @@ public abstract class PausableThread extends Thread {
         return m_paused;
     }
 
-    public boolean isStopped() {
-        return m_stopRequested || m_finishRequested;
-    }
-
     /**
      * The times this thread used, filled when the thread ends.
      */

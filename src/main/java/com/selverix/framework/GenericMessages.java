@@ -26,24 +26,6 @@ public final class GenericMessages
 
     /**
      * @param logger a logger
-     * @return true when the logger wants GenericWarning messages
-     */
-    public static boolean testWarning(ISelverixLogger logger)
-    {
-        return logger != null && logger.isWarningEnabled(GenericWarningMessage.ID);
-    }
-
-    /**
-     * @param logger a logger
-     * @return true when the logger wants GenericError messages
-     */
-    public static boolean testError(ISelverixLogger logger)
-    {
-        return logger != null && logger.isErrorEnabled(GenericErrorMessage.ID);
-    }
-
-    /**
-     * @param logger a logger
      * @param text the text
      */
     public static void issueInfo(ISelverixLogger logger, String text)
@@ -62,13 +44,4 @@ public final class GenericMessages
         if (logger != null && msg.isEnabledFor(logger)) logger.log(msg);
     }
 
-    /**
-     * @param logger a logger
-     * @param text the text
-     */
-    public static void issueError(ISelverixLogger logger, String text)
-    {
-        GenericErrorMessage msg = new GenericErrorMessage(text);
-        if (logger != null && msg.isEnabledFor(logger)) logger.log(msg);
-    }
 }

@@ -326,11 +326,6 @@ public abstract class TiffWriterParmHandler extends ParmHandler implements IHasP
 		return m_bitFillOrder.getValue();
 	}
 
-	public void setBitFillOrder(BitFillOrderEnum value) throws ParmException
-	{
-		m_bitFillOrder.setValue(value);
-	}
-
 	protected void parseBitFillOrder(String value) throws ParmException
 	{
 		m_bitFillOrder.parse(value);

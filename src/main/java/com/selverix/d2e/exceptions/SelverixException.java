@@ -94,12 +94,6 @@ public class SelverixException extends Exception
     }
 
     /** @return the classic message, or null */
-    public Message getMsg()
-    {
-        return m_message;
-    }
-
-    /** @return the classic message, or null */
     public Message getClassicMessage()
     {
         return m_message;

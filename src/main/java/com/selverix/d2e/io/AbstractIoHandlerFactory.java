@@ -17,7 +17,6 @@ import java.io.OutputStream;
 public abstract class AbstractIoHandlerFactory
 {
     public static final DebugContext m_dcInit = Debug.getDC("com.selverix.d2e.io.AbstractIoHandlerFactory.init");
-    public static final DebugContext m_dcGetInputDataHandler = Debug.getDC("com.selverix.d2e.io.AbstractIoHandlerFactory.getInputDataHandler");
     public static final DebugContext m_dcGetOutputDataHandler = Debug.getDC("com.selverix.d2e.io.AbstractIoHandlerFactory.getOutputDataHandler");
 
     protected boolean m_hasInputDataHandler = false;
@@ -38,11 +37,6 @@ public abstract class AbstractIoHandlerFactory
     public void init(IoHandlerFactoryParm factoryParm)
     {
         m_factoryParm = factoryParm;
-    }
-
-    public IoHandlerFactoryParm getFactoryParm()
-    {
-        return m_factoryParm;
     }
 
     public boolean hasInputDataHandler() { return m_hasInputDataHandler; }

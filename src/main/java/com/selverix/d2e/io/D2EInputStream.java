@@ -99,10 +99,6 @@ public class D2EInputStream extends InputStream {
         }
     }
 
-    public int getRecordFormat() {
-        return m_recordFormat;
-    }
-
     void setIoUtility(IoUtility ioUtility) {
         m_ioUtility = ioUtility;
     }

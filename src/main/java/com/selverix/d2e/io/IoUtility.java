@@ -76,24 +76,12 @@ public class IoUtility {
         m_ioUtilityParm = parm;
     }
 
-    public IoUtilityParm getIoUtilityParm() {
-        return m_ioUtilityParm;
-    }
-
     public void setSystemIOCache(IoCacheGlobalParm cache) {
         m_systemIOCache = cache;
     }
 
-    public IoCacheGlobalParm getSystemIOCache() {
-        return m_systemIOCache;
-    }
-
     public void setJobIOCache(IoCacheGlobalParm cache) {
         m_jobIOCache = cache;
-    }
-
-    public IoCacheGlobalParm getJobIOCache() {
-        return m_jobIOCache;
     }
 
     /**
@@ -118,10 +106,6 @@ public class IoUtility {
         if (name != null && table != null && valid) {
             m_namedTranstabs.put(name.toUpperCase(), table);
         }
-    }
-
-    public Translate.Trantab getNamedTranstab(String name) {
-        return name == null ? null : (Translate.Trantab) m_namedTranstabs.get(name.toUpperCase());
     }
 
     /**
@@ -184,7 +168,7 @@ public class IoUtility {
      */
     private D2EInputStream createInputStreamIo(String directives, String location, String name) throws IOException {
         String loc = resolveLocation(location, new String[] { name });
-        return openInput(directives, loc, null, null);
+        return openInput(directives, loc, null);
     }
 
     /**
@@ -195,7 +179,7 @@ public class IoUtility {
             return createInputStreamIo(directives, location, (String) null);
         }
         D2EInputStream d = new D2EInputStream(in, location == null ? "stream" : resolveVariables(location), directives);
-        opened(d, d.getLocationName(), true);
+        opened(d.getLocationName(), true);
         return d;
     }
 
@@ -205,7 +189,7 @@ public class IoUtility {
 
     private D2EInputStream createInputStreamIo(FileDef fd, String name) throws IOException {
         String loc = resolveLocation(fd.getLocation(), new String[] { name });
-        return openInput(fd.getDirectives(), loc, fd, null);
+        return openInput(fd.getDirectives(), loc, fd);
     }
 
     /**
@@ -244,7 +228,7 @@ public class IoUtility {
                 continue;
             }
             try {
-                return openInput(fd.getDirectives(), loc, fd, null);
+                return openInput(fd.getDirectives(), loc, fd);
             }
             catch (IOException e) {
                 if (first == null) first = e;
@@ -274,7 +258,7 @@ public class IoUtility {
         return new File(loc).isFile();
     }
 
-    private final D2EInputStream openInput(String directives, String loc, FileDef fd, String dummy) throws IOException {
+    private final D2EInputStream openInput(String directives, String loc, FileDef fd) throws IOException {
         DebugContext dc = m_dcCreateInputStream;
         dc.entry();
         if (dc.isEnabled(5)) dc.log(5, "Opening input " + directives + loc);
@@ -310,7 +294,7 @@ public class IoUtility {
             result.setCacheType(fd.getCacheType());
         }
         result.setIoUtility(this);
-        opened(result, loc, true);
+        opened(loc, true);
         dc.exit();
         return result;
     }
@@ -413,7 +397,7 @@ public class IoUtility {
         }
         D2EOutputStream out = new D2EOutputStream(temp);
         out.setIoUtility(this);
-        opened(out, temp.getPath(), false);
+        opened(temp.getPath(), false);
         return out;
     }
 
@@ -469,7 +453,7 @@ public class IoUtility {
             result = new D2EOutputStream(f, append);
         }
         result.setIoUtility(this);
-        opened(result, loc, false);
+        opened(loc, false);
         dc.exit();
         return result;
     }
@@ -493,7 +477,7 @@ public class IoUtility {
         return m_passback == null ? null : m_passback.getJobRecord();
     }
 
-    private final void opened(Object stream, String loc, boolean input) {
+    private final void opened(String loc, boolean input) {
         for (int i = 0; i < m_eventTrackers.size(); i++) {
             ((IIOEventTracker) m_eventTrackers.get(i)).streamOpened(loc, input);
         }

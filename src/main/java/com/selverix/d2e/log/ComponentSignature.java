@@ -35,12 +35,6 @@ public abstract class ComponentSignature
         return m_scope;
     }
 
-    /** @return true for a system component */
-    public boolean isSystemScope()
-    {
-        return m_scope == SYSTEM_SCOPE;
-    }
-
     /** @return the type name of the component */
     public String getComponentTypeName()
     {

@@ -150,12 +150,6 @@ public abstract class LogMessage
         return m_baseMessage;
     }
 
-    /** @return the plain text, or null */
-    public String getStringMessage()
-    {
-        return m_stringMessage;
-    }
-
     /** @return the time the message was logged, in milliseconds */
     public long getTimeStamp()
     {

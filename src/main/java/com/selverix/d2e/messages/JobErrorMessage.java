@@ -85,13 +85,6 @@ public class JobErrorMessage extends BaseMessage {
     }
 
     /**
-     * Accessor for property jobStack: the error message or stack text.
-     */
-    public final String getJobStack() {
-        return this.jobStack;
-    }
-
-    /**
      * Format an argument by ordinal position.
      * @param ord The ordinal position of the argument to be formatted.
      * @throws IndexOutOfBoundsException if ord not in range 0 to getArgCount()-1.

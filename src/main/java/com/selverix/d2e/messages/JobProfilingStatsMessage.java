@@ -44,27 +44,6 @@ public class JobProfilingStatsMessage extends BaseMessage {
     }
 
     /**
-     * Accessor for property initialEngineSize: the heap in use before the job, in bytes.
-     */
-    public final String getInitialEngineSize() {
-        return this.initialEngineSize;
-    }
-
-    /**
-     * Accessor for property postProfilingEngineSize: the heap in use after the job, in bytes.
-     */
-    public final String getPostProfilingEngineSize() {
-        return this.postProfilingEngineSize;
-    }
-
-    /**
-     * Accessor for property maximumJobSize: the most memory the job used, in bytes.
-     */
-    public final String getMaximumJobSize() {
-        return this.maximumJobSize;
-    }
-
-    /**
      * Format an argument by ordinal position.
      * @param ord The ordinal position of the argument to be formatted.
      * @throws IndexOutOfBoundsException if ord not in range 0 to getArgCount()-1.

@@ -183,11 +183,6 @@ public class FileDef extends ParmHandler
 		m_directives.setValue( directives );
 	}
 
-	public void parseDirectives( String directives ) throws ParmException
-	{
-		m_directives.parse( directives );
-	}
-
 	/**
 	 * @return the cache name as given ("job", "app", "sys"...), or "".
 	 **/
@@ -245,14 +240,6 @@ public class FileDef extends ParmHandler
 	public void setCreateDirs( boolean createDirs )
 	{
 		m_createDirs.setValue( createDirs );
-	}
-
-	/**
-	 * @return the list this definition belongs to or was made from, or null.
-	 **/
-	public FileDefList getApplicationFileDefList()
-	{
-		return m_applicationFileDefList;
 	}
 
 	/**

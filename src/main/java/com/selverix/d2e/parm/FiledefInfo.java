@@ -48,11 +48,6 @@ public class FiledefInfo implements Serializable
 		return m_mode;
 	}
 
-	public ResourceSubEnum getResourceSub()
-	{
-		return m_resourceSub;
-	}
-
 	/**
 	 * @return true when the list names one file.
 	 **/
@@ -69,11 +64,4 @@ public class FiledefInfo implements Serializable
 		return m_defaultDirectives;
 	}
 
-	/**
-	 * @return the usual file extensions, or null.
-	 **/
-	public String[] getExtensions()
-	{
-		return m_extensions;
-	}
 }

@@ -42,14 +42,6 @@ public class ParmException extends SelverixException
 	}
 
 	/**
-	 * @return the message describing the rejected value, or null.
-	 **/
-	public ParmMessage getParmMessage()
-	{
-		return m_parmMessage;
-	}
-
-	/**
 	 * @return the English text of the parm message, or the text of the wrapped exception.
 	 **/
 	@Override

@@ -56,14 +56,6 @@ public class ParmMessage extends Message
 	}
 
 	/**
-	 * @return the id of this message.
-	 **/
-	public ParmMessageID getParmMessageID()
-	{
-		return m_parmMessageId;
-	}
-
-	/**
 	 * @return the name of the parameter the message is about.
 	 **/
 	public String getParmName()

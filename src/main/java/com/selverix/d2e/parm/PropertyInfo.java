@@ -178,43 +178,11 @@ public class PropertyInfo implements Serializable
 	}
 
 	/**
-	 * @return the registered subtype of a child object property, or null.
-	 **/
-	public String getSubTypes()
-	{
-		return m_subTypes;
-	}
-
-	/**
-	 * @return the names of the allowed values of an enumeration property, or null.
-	 **/
-	public String[] getEnumValues()
-	{
-		return m_enumValues;
-	}
-
-	/**
 	 * @return how the files of a file definition property are used, or null.
 	 **/
 	public FiledefInfo getFiledefInfo()
 	{
 		return m_filedefInfo;
-	}
-
-	/**
-	 * @return true for a property holding child objects or a file definition list.
-	 **/
-	public boolean isObject()
-	{
-		return m_type == TYPE_OBJECT || m_type == TYPE_FILEDEF;
-	}
-
-	/**
-	 * @return true for a property holding a list or collection.
-	 **/
-	public boolean isMultiple()
-	{
-		return (m_flags & (FLAG_LIST | FLAG_COLLECTION)) != 0;
 	}
 
 	@Override

@@ -62,11 +62,6 @@ public class PropertyInfoString extends PropertyInfo
 		return getPreferredDefaultValue();
 	}
 
-	public StringTypeEnum getStringType()
-	{
-		return m_stringType;
-	}
-
 	/**
 	 * @return the interface a class-name value must implement, or null.
 	 **/

@@ -43,14 +43,6 @@ public abstract class PropertyItemPrimitive implements Cloneable, Serializable
 	}
 
 	/**
-	 * @return the description of this property.
-	 **/
-	public PropertyInfo getPropertyInfo()
-	{
-		return m_propertyInfo;
-	}
-
-	/**
 	 * @return the handler this property belongs to.
 	 **/
 	public ParmHandler getContainer()

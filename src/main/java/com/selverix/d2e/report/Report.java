@@ -86,12 +86,6 @@ public class Report implements ISelverixLogger
         return m_name;
     }
 
-    /** @return true for the system report */
-    public boolean isSystemReport()
-    {
-        return m_isSystemReport;
-    }
-
     /**
      * Adds a listener; entries logged before the first listener are handed to it.
      *

@@ -85,15 +85,6 @@ public class ReportFactory
         }
     }
 
-    /** @return the open reports */
-    public static Report[] getReports()
-    {
-        ReportFactory factory = getInstance();
-        synchronized (factory) {
-            return (Report[]) factory.m_reports.values().toArray(new Report[factory.m_reports.size()]);
-        }
-    }
-
     /**
      * Closes every open report. The factory stays usable.
      */

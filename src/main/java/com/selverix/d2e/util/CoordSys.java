@@ -347,10 +347,6 @@ public class CoordSys implements Cloneable {
         return m_inputPageWidth;
     }
 
-    public void setInputPageWidth(int inputPageWidth) {
-        m_inputPageWidth = inputPageWidth;
-    }
-
     public int getInputPageHeight() {
         return m_inputPageHeight;
     }

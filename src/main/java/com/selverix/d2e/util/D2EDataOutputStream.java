@@ -44,10 +44,6 @@ public class D2EDataOutputStream extends OutputStream {
         buffer = new byte[this.capacity];
     }
 
-    public String getStreamName() {
-        return streamName;
-    }
-
     protected final void ensure(int needed) {
         if (needed > buffer.length) {
             int size = Math.max(needed, buffer.length * 2);
@@ -174,18 +170,6 @@ public class D2EDataOutputStream extends OutputStream {
         writeByte(v);
     }
 
-    public void writeIntelInt2(int v) {
-        writeByte(v);
-        writeByte(v >> 8);
-    }
-
-    public void writeIntelInt4(int v) {
-        writeByte(v);
-        writeByte(v >> 8);
-        writeByte(v >> 16);
-        writeByte(v >> 24);
-    }
-
     /** the characters as ISO-8859-1 bytes */
     public void writeAsciiString(String s) {
         for (int i = 0; i < s.length(); i++) {
@@ -247,11 +231,6 @@ public class D2EDataOutputStream extends OutputStream {
         putByte(offset + 1, v >> 8);
         putByte(offset + 2, v >> 16);
         putByte(offset + 3, v >> 24);
-    }
-
-    public void putMvsInt2(int offset, int v) {
-        putByte(offset, v >> 8);
-        putByte(offset + 1, v);
     }
 
     /** exactly len bytes at offset: the string cut or padded with the pad byte */

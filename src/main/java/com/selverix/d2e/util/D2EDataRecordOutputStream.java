@@ -105,6 +105,16 @@ public class D2EDataRecordOutputStream extends D2EDataOutputStream {
         m_tripletOffset = -1;
     }
 
+    /**
+     * Bytes written at a record boundary are a whole record, as another record stream's writeTo
+     * hands its completed records on.
+     */
+    public void write(byte[] b, int off, int len) {
+        boolean wholeRecord = position == recordOffset;
+        super.write(b, off, len);
+        if (wholeRecord) recordComplete();
+    }
+
     public void writeTo(OutputStream out) throws IOException {
         super.writeTo(out);
     }

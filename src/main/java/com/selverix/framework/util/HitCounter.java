@@ -27,10 +27,6 @@ public class HitCounter {
         return m_hits == 0 && m_misses >= m_threshold;
     }
 
-    public synchronized int getHits() {
-        return m_hits;
-    }
-
     public synchronized int getMisses() {
         return m_misses;
     }

@@ -16,9 +16,6 @@ import java.util.List;
 public class MainHelper {
 
     public static final int ARG_TYPE_STRING = 0;
-    public static final int ARG_TYPE_INT = 1;
-    public static final int ARG_TYPE_BOOLEAN = 2;
-    public static final int ARG_TYPE_LONG = 3;
 
     /** Flag: arguments that no ArgDef knows are skipped instead of being an error. */
     public static final int FLAG_IGNORE_UNKNOWN_ARGS = 0x1;
@@ -33,14 +30,6 @@ public class MainHelper {
         m_programName = programName;
         m_argDefs = (argDefs == null) ? new ArgDef[0] : argDefs;
         m_flags = flags;
-    }
-
-    public String getProgramName() {
-        return m_programName;
-    }
-
-    public ArgDef[] getArgDefs() {
-        return m_argDefs;
     }
 
     /**

@@ -76,13 +76,6 @@ public class PdfDsr {
             return m_threshold;
         }
 
-        /**
-         * @param count the number of documents that must use a resource at least
-         */
-        public void setMinimumDocuments(int count) {
-            m_minimumDocuments = count;
-        }
-
         public int getMinimumDocuments() {
             return m_minimumDocuments;
         }
@@ -105,22 +98,6 @@ public class PdfDsr {
 
         public int getDocuments() {
             return documents;
-        }
-
-        public int getSharedResources() {
-            return sharedResources;
-        }
-
-        public long getBytesIn() {
-            return bytesIn;
-        }
-
-        public long getBytesOut() {
-            return bytesOut;
-        }
-
-        public long getResourceBytes() {
-            return resourceBytes;
         }
 
         /**

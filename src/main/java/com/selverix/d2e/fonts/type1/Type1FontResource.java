@@ -418,7 +418,7 @@ public class Type1FontResource extends FontResource implements FontProgram {
                 int plain = cipher ^ server1 >> 8;
                 server1 = (cipher + server1) * encryptMultiplier + encryptOffset & 0xffff;
                 // the first decrypted bytes are random and skipped
-                if (ignore ? lenIV >= server + (lenIV1 << 1) - 1 : lenIV >= server + lenIV1) {
+                if (ignore ? lenIV >= server + (lenIV1 << 1) + 1 : lenIV >= server + lenIV1) {
                     bt.write(plain);
                 }
             }
@@ -655,7 +655,7 @@ public class Type1FontResource extends FontResource implements FontProgram {
                 int plain = var9 ^ server1 >> 8;
                 server1 = (var9 + server1) * encryptMultiplier + encryptOffset & 0xffff;
                 // the first decrypted bytes are random and skipped
-                if (count != 0 ? var10 >= var13 + (var17 << 1) - 1 : var10 >= var13 + var17) {
+                if (count != 0 ? var10 >= var13 + (var17 << 1) + 1 : var10 >= var13 + var17) {
                     var20.write(plain);
                 }
             }

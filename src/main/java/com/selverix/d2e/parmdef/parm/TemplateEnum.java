@@ -42,15 +42,6 @@ public class TemplateEnum implements Serializable
 	}
 
 	/**
-	 * @return the fully qualified name of the interface a class named by the property must
-	 * implement, or null when no interface is required.
-	 **/
-	public String getTemplateClassName()
-	{
-		return m_templateClass;
-	}
-
-	/**
 	 * @return the id number uniquely corresponding to this value.
 	 **/
 	public final int getId()

@@ -265,16 +265,6 @@ public abstract class IoResParmHandler extends ParmHandler implements IHasPrefer
 		m_dcAddInputCollection.exit();
 	}
 
-	public void removeInputCollection(int index)
-	{
-		m_inputCollectionVector.removeElementAt(index);
-	}
-
-	public void removeAllInputCollection()
-	{
-		m_inputCollectionVector.removeAllElements();
-	}
-
 	static final PropertyInfo PROPERTY_INFO_OutputCollection = PropertyInfo.newObject("OutputCollection", 0,
 		"com.selverix.d2e.system.parm.OutputCollectionParm", resolveSubTypes("com.selverix.d2e.system.parm.OutputCollectionParm"),
 		"The output collection output files are written into; none when it names no file.");

@@ -16,11 +16,8 @@ public class ColorValue implements Cloneable, ColorConverter
     // color spaces for isSpace
     public static final int SPACE_RGB = 0;
     public static final int SPACE_GRAY = 1;
-    public static final int SPACE_CMYK = 2;
     public static final int SPACE_INDEXED = 3;
 
-    /** toAwtColor modes. */
-    public static final int AWT_RGB = 0;
     public static final int AWT_GRAY = 1;
 
     // converters
@@ -141,11 +138,6 @@ public class ColorValue implements Cloneable, ColorConverter
     public boolean isSpace(int space)
     {
         return m_space == space;
-    }
-
-    public void setSpace(int space)
-    {
-        m_space = space;
     }
 
     public boolean isSameColor(ColorValue other)

@@ -38,18 +38,6 @@ public class BitWriter
         }
     }
 
-    public void writeBit(int bit)
-    {
-        write(bit & 1, 1);
-    }
-
-    /** Writes a run of equal bits. */
-    public void writeRun(int bit, int count)
-    {
-        for (int i = 0; i < count; i++)
-            write(bit, 1);
-    }
-
     /** Writes a byte on a byte boundary. */
     public void writeByte(int b)
     {

@@ -272,22 +272,6 @@ public class Debug
         resolveAll();
     }
 
-    /** @return the root context name, or null */
-    public synchronized String getRootContext()
-    {
-        return m_rootContext;
-    }
-
-    /**
-     * Sets the folder of the external dump files.
-     *
-     * @param dir the folder
-     */
-    public synchronized void setExternalDirectory(File dir)
-    {
-        m_externalDir = dir;
-    }
-
     private void resolveAll()
     {
         for (Iterator it = m_contexts.values().iterator(); it.hasNext();) {

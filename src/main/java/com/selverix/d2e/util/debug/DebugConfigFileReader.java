@@ -209,9 +209,4 @@ public class DebugConfigFileReader
         return m_altLevels;
     }
 
-    /** @return the names of the contexts the file sets a level for */
-    public List getContextNames()
-    {
-        return new ArrayList(m_levels.keySet());
-    }
 }

@@ -212,16 +212,6 @@ public abstract class D2eImage implements Cloneable
         m_targetHeight = height;
     }
 
-    public int getTargetWidth()
-    {
-        return m_targetWidth;
-    }
-
-    public int getTargetHeight()
-    {
-        return m_targetHeight;
-    }
-
     public int getBitsPerComponent()
     {
         return m_bitsPerComponent;
@@ -397,19 +387,9 @@ public abstract class D2eImage implements Cloneable
         m_planar = planar;
     }
 
-    public boolean isPlanar()
-    {
-        return m_planar;
-    }
-
     public void setReusable(boolean reusable)
     {
         m_reusable = reusable;
-    }
-
-    public boolean isReusable()
-    {
-        return m_reusable;
     }
 
     /** True if the image may be kept and shared by its digest: it is marked reusable and has data. */

@@ -32,6 +32,18 @@ public class D2eImage2 extends D2eBitmapImage
         m_name = raster.getName();
     }
 
+    /**
+     * The decodes of the image; a bilevel image whose 1 bits are black and that has none reads,
+     * as samples, inverted (0 is black), so it reports an inverting decode, which PDF image masks
+     * need.
+     */
+    @Override
+    public DecodeData[] getDecodes()
+    {
+        DecodeData[] decodes = super.getDecodes();
+        return decodes != null || m_inverted ? decodes : new DecodeData[] { new ImageUtil() };
+    }
+
     // ------------------------------------------------------------------ sense of the bits
 
     /** True if 1 bits are black. */
@@ -93,16 +105,6 @@ public class D2eImage2 extends D2eBitmapImage
         setColorTwo(color);
     }
 
-    public ColorValue getColorOne()
-    {
-        return m_foreground;
-    }
-
-    public ColorValue getColorTwo()
-    {
-        return m_backgroundColor;
-    }
-
     /** True if the ink and background have been given their colors by a decode. */
     public boolean isDecode()
     {
@@ -113,11 +115,6 @@ public class D2eImage2 extends D2eBitmapImage
     public void setBackground(ColorConverter mode)
     {
         m_backgroundMode = mode;
-    }
-
-    public ColorConverter getBackgroundMode()
-    {
-        return m_backgroundMode;
     }
 
     // ------------------------------------------------------------------ conversions

@@ -57,11 +57,6 @@ public class ImageByteReader extends ImageDataBuffer
         m_endOfDocument = end;
     }
 
-    public boolean isEndOfDocument()
-    {
-        return m_endOfDocument;
-    }
-
     /** Makes sure the bytes up to the absolute offset have been read; false if the stream ends before. */
     private boolean fill(long end) throws IOException
     {

@@ -27,7 +27,6 @@ public class ImageContext
     private int m_type = TYPE_PLAIN;
     private ColorConverter m_color = ColorValue.DEFAULT;
     private D2eImage m_image;
-    private D2eImage m_topLevelImage;
     private ColorValue m_color1;
     private ColorValue m_color2;
     private ColorValue[] m_colorMap;
@@ -72,17 +71,12 @@ public class ImageContext
     }
 
     /**
-     * The image that lies over the image of this context: the one set, otherwise the mask image
-     * (a stencil of a type 4 context is the transparency mask laid over the image).
+     * The image that lies over the image of this context: the mask image (a stencil of a type 4
+     * context is the transparency mask laid over the image).
      */
     public D2eImage getTopLevelImage()
     {
-        return m_topLevelImage != null ? m_topLevelImage : m_image;
-    }
-
-    public void setTopLevelImage(D2eImage image)
-    {
-        m_topLevelImage = image;
+        return m_image;
     }
 
     /** The colors of the lowest and the highest sample (type 2). */
@@ -112,16 +106,6 @@ public class ImageContext
     {
         m_lookupLow = low;
         m_lookupHigh = high;
-    }
-
-    public int getLookupLow()
-    {
-        return m_lookupLow;
-    }
-
-    public int getLookupHigh()
-    {
-        return m_lookupHigh;
     }
 
     /** Appends data of the band (0 to 3). */

@@ -28,11 +28,6 @@ abstract class PlanarImage extends D2eImage implements WrappedD2eImage
         m_decoded = null;
     }
 
-    public ImagePlane getPlane(int index)
-    {
-        return m_planes[index];
-    }
-
     @Override
     public void setCompressedData(CompressedImageData decoder)
     {

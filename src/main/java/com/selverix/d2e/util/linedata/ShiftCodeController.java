@@ -54,11 +54,6 @@ public class ShiftCodeController {
         return shiftOutEnabled;
     }
 
-    /** The shift code of the run returned last: SHIFT_IN or SHIFT_OUT. */
-    public int getCurrentShift() {
-        return currentShift;
-    }
-
     /** The shift code of the run that the next call returns: SHIFT_IN or SHIFT_OUT. */
     public int getNextShift() {
         return nextShift;

@@ -27,10 +27,6 @@ public class LogicHitList {
         return m_recorders.size();
     }
 
-    public LogicHitRecorder getLogicHitRecorder(int index) {
-        return (LogicHitRecorder) m_recorders.get(index);
-    }
-
     /** One line per recorder: its description and its count. */
     public String toString() {
         StringBuffer sb = new StringBuffer(m_name);

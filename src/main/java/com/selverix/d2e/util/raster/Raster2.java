@@ -378,16 +378,6 @@ public class Raster2 extends BitmapRaster
         m_stencil = stencil;
     }
 
-    public int getStencil()
-    {
-        return m_stencil;
-    }
-
-    public boolean isStencil()
-    {
-        return m_stencil != 0;
-    }
-
     // ------------------------------------------------------------------ data
 
     /** The data in the layout of the options; a rotation hands out the rows turned by it. */

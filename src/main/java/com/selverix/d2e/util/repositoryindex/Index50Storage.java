@@ -40,33 +40,13 @@ public class Index50Storage {
         m_docIndexNames = (names == null) ? new String[0] : (String[]) names.clone();
     }
 
-    public synchronized String[] getDocIndexNames() {
-        return (String[]) m_docIndexNames.clone();
-    }
-
     public synchronized void setFileIndex(String[] names, String[] values) {
         m_fileIndexNames = (names == null) ? new String[0] : (String[]) names.clone();
         m_fileIndexValues = (values == null) ? new String[0] : (String[]) values.clone();
     }
 
-    public synchronized String[] getFileIndexNames() {
-        return (String[]) m_fileIndexNames.clone();
-    }
-
-    public synchronized String[] getFileIndexValues() {
-        return (String[]) m_fileIndexValues.clone();
-    }
-
     public synchronized void addTopic(Index50Topic topic) {
         m_topics.add(topic);
-    }
-
-    public synchronized int getTopicCount() {
-        return m_topics.size();
-    }
-
-    public synchronized Index50Topic getTopic(int index) {
-        return (Index50Topic) m_topics.get(index);
     }
 
     /** Adds a section from start to end (inclusive) without a page count. */
@@ -77,10 +57,6 @@ public class Index50Storage {
     /** Adds a section from start to end (inclusive) holding pageCount pages. */
     public synchronized void addSection(long start, long end, int pageCount) {
         m_sections.add(new long[] { start, end, pageCount });
-    }
-
-    public synchronized int getSectionCount() {
-        return m_sections.size();
     }
 
     /** The section with the number (1 based), as {start, end, pages}; pages is -1 if not known. */

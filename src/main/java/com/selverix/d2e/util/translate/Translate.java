@@ -54,10 +54,6 @@ public class Translate {
             m_table[index & 0xFF] = c;
         }
 
-        public boolean isUserDefined() {
-            return m_userDefined;
-        }
-
         public char[] getTable() {
             return m_table;
         }

@@ -74,12 +74,6 @@ public class MessageFilterParm extends ParmHandler implements IHasPreferredDefau
         m_enabled = enabled;
     }
 
-    /** @return the name of the lowest severity that is logged */
-    public String getMinimumSeverity()
-    {
-        return m_minimumSeverity;
-    }
-
     /**
      * @param value a severity name (DEBUG, CONFIG, INFO, SUMMARY, WARNING, ERROR...)
      * @throws ParmException when it names no severity
@@ -90,12 +84,6 @@ public class MessageFilterParm extends ParmHandler implements IHasPreferredDefau
             throw new ParmException(new ParmMessage(ParmMessageID.INVALID_ENUM, NODE_NAME + "." + ATT_MINIMUM_SEVERITY, value));
         }
         m_minimumSeverity = Severity.forName(value).getName();
-    }
-
-    /** @return the excluded messages as written */
-    public String getExcludedMessages()
-    {
-        return m_excludedMessages;
     }
 
     /** @param value the excluded messages, separated by commas, semicolons or blanks */

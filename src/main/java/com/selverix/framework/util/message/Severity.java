@@ -48,12 +48,6 @@ public final class Severity implements Serializable, Comparable
         return m_name;
     }
 
-    /** @return the rank, higher for more severe */
-    public int getRank()
-    {
-        return m_rank;
-    }
-
     /**
      * @return the message type character of the older log interface: 'E' (error, exception,
      *         fatal), 'W' (warning) or 'I' (the others)
@@ -70,12 +64,6 @@ public final class Severity implements Serializable, Comparable
     public boolean isAtLeast(Severity other)
     {
         return m_rank >= other.m_rank;
-    }
-
-    /** @return all severities, least severe first */
-    public static Severity[] getAll()
-    {
-        return (Severity[]) ALL.clone();
     }
 
     /**

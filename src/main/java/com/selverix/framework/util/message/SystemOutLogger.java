@@ -28,12 +28,6 @@ public class SystemOutLogger implements ISelverixLogger
         m_debugEnabled = debugEnabled;
     }
 
-    /** @param enabled true to write debug text */
-    public void setDebugEnabled(boolean enabled)
-    {
-        m_debugEnabled = enabled;
-    }
-
     public boolean isDebugEnabled()
     {
         return m_debugEnabled;

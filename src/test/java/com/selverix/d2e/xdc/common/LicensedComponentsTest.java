@@ -18,6 +18,14 @@ import com.selverix.d2e.xdc.component.textanalyzer.TextAnalyzerComponent;
 import com.selverix.d2e.xdc.component.textanalyzer.parm.TextAnalyzerParm;
 import com.selverix.d2e.xdc.component.toc.TocXftBuilder;
 import com.selverix.d2e.xdc.component.toc.parm.TocXftBuilderParm;
+import com.selverix.d2e.xdc.component.urllink.UrlLink;
+import com.selverix.d2e.xdc.component.urllink.parm.UrlLinkComponentParm;
+import com.selverix.d2e.xdc.component.replacetext.ReplaceText;
+import com.selverix.d2e.xdc.component.replacetext.parm.ReplaceTextParm;
+import com.selverix.d2e.xdc.component.bestview.BestViewedRotation;
+import com.selverix.d2e.xdc.component.bestview.parm.BestViewedRotationParm;
+import com.selverix.d2e.xdc.component.docbreak.DocBreaking;
+import com.selverix.d2e.xdc.component.docbreak.parm.DocBreakingParm;
 
 /**
  * The licensed components check the licence in their init, with their own part code: without a
@@ -34,7 +42,11 @@ class LicensedComponentsTest
             { new ConstantPrint(), "VCPRC", new ConstantPrintParm() },
             { new PageMarkup(), "VPMUC", new PageMarkupParm() },
             { new TocXftBuilder(), "VTOCC", new TocXftBuilderParm() },
-            { new TextAnalyzerComponent(), "VTXAC", new TextAnalyzerParm() } };
+            { new TextAnalyzerComponent(), "VTXAC", new TextAnalyzerParm() },
+            { new UrlLink(), "VURLC", new UrlLinkComponentParm() },
+            { new BestViewedRotation(), "VBVRC", new BestViewedRotationParm() },
+            { new DocBreaking(), "VDBKC", new DocBreakingParm() },
+            { new ReplaceText(), "VRTXC", new ReplaceTextParm() } };
         for (Object[] c : components) {
             IXdcComponent component = (IXdcComponent) c[0];
             Exception e = assertThrows(Exception.class,

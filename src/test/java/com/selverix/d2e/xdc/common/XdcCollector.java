@@ -11,6 +11,10 @@ public class XdcCollector implements IXdcConsumer
 {
     public final List<XdcEvent> events = new ArrayList<>();
     public boolean ended;
+    private final String m_name;
+
+    public XdcCollector() { this("collector"); }
+    public XdcCollector(String name) { m_name = name; }
 
     public void processEvent(XdcEvent event, IXdcProducer producer)
     {
@@ -20,7 +24,7 @@ public class XdcCollector implements IXdcConsumer
     public void addProducer(IXdcProducer producer) { }
     public void removeProducer(IXdcProducer producer) { }
     public int getMaxProducers() { return 0; }
-    public String getComponentName() { return "collector"; }
+    public String getComponentName() { return m_name; }
     public String getComponentClass() { return "collector"; }
     public ComponentType getComponentType() { return TYPE_CONSUMER; }
     public ComponentCategory getCategory() { return CAT_TOOL; }

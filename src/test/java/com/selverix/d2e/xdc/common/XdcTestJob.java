@@ -76,8 +76,11 @@ public class XdcTestJob extends ComponentManager
         return component;
     }
 
-    /** Starts the system as far as the licence check, then builds a job for an empty application. */
-    public static XdcTestJob create(Path dir) throws Exception
+    /**
+     * Writes a minimal system configuration with the program's own writer: a message file, a
+     * system report, no job report, and a licence file that does not exist.
+     */
+    public static File writeSystemConfig(Path dir) throws Exception
     {
         File messages = dir.resolve("messages.d2emsg").toFile();
         Files.writeString(messages.toPath(), "<messages locale=\"en_US\"></messages>");
@@ -90,7 +93,13 @@ public class XdcTestJob extends ComponentManager
         parm.getLogging().getJobLog().setEnabled(false);
         File config = dir.resolve("system.xml").toFile();
         parm.saveFile(config);
+        return config;
+    }
 
+    /** Starts the system as far as the licence check, then builds a job for an empty application. */
+    public static XdcTestJob create(Path dir) throws Exception
+    {
+        File config = writeSystemConfig(dir);
         D2eProcess process = D2eProcess.getInstance();
         process.setSystemConfig(config.getPath());
         try {

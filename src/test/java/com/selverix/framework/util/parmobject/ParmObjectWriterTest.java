@@ -14,6 +14,9 @@ import com.selverix.d2e.parm.ParmException;
 import com.selverix.d2e.parm.ParmHandler;
 import com.selverix.d2e.system.parm.JobVariableParm;
 import com.selverix.d2e.system.parm.SystemParm;
+import com.selverix.d2e.xdc.component.skippage.parm.ConditionParm;
+import com.selverix.d2e.xdc.component.skippage.parm.SkipPageParm;
+import com.selverix.d2e.xdc.component.skippage.parm.WhenEnum;
 import com.selverix.framework.util.JobVarResolver;
 
 /**
@@ -58,6 +61,30 @@ class ParmObjectWriterTest
         // a changed value makes the trees differ
         back.getJobManager().setMaxConcurrentJobs(4);
         assertNotEquals(written, back);
+    }
+
+    @Test
+    void componentParmWithEnumAndListRoundTrips(@TempDir Path dir) throws Exception
+    {
+        SkipPageParm written = new SkipPageParm();
+        ConditionParm byNumber = new ConditionParm();
+        byNumber.setWhen(WhenEnum.BYPAGENUMBER);
+        byNumber.setPageNumber(2);
+        ConditionParm blank = new ConditionParm();
+        blank.setWhen(WhenEnum.BLANK);
+        blank.setOnlyConstantFormBlank(true);
+        written.addConditions(byNumber);
+        written.addConditions(blank);
+        File file = dir.resolve("skip.xml").toFile();
+        ParmObjectWriter.export(written, file, false, true);
+
+        SkipPageParm back = (SkipPageParm)ParmObjectReader.importParmObject(file, null, null);
+        assertEquals(written, back);
+        assertEquals(2, back.getConditionsCount());
+        assertTrue(back.getConditions(0).getWhen().equals("ByPageNumber"));
+        assertEquals(2, back.getConditions(0).getPageNumber());
+        assertTrue(back.getConditions(1).getWhen().equals("Blank"));
+        assertTrue(back.getConditions(1).getOnlyConstantFormBlank());
     }
 
     @Test

@@ -30,8 +30,6 @@ public interface DataStructNode {
 	 */
 	public boolean isStruct();
 
-	public boolean isCloned();
-
 	public DataAttribNode[] getAttribs();
 
 	public DataStructNode[] getSubStructs();

@@ -299,8 +299,8 @@ public class StructElement implements DataValueSink, DataStructNode {
 	}
 
 	/**
-	 * The copy shares the context, has cloned set, and gets deep copies of attributes and
-	 * substructures; valueHandler, completionRule, singleton, required, inlineAttribCount and
+	 * The copy shares the context, has cloned set, keeps the inline attribute count, and gets deep
+	 * copies of attributes and substructures; valueHandler, completionRule, singleton, required and
 	 * parent are not copied and keep their defaults.
 	 */
 	public DataStructNode copy() {

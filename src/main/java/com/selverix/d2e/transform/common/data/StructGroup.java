@@ -47,10 +47,6 @@ public class StructGroup implements DataStructNode, DataValueSink {
 		return true;
 	}
 
-	public boolean isCloned() {
-		return false;
-	}
-
 	public DataAttribNode[] getAttribs() {
 		return struct.getAttribs();
 	}
@@ -128,13 +124,6 @@ public class StructGroup implements DataStructNode, DataValueSink {
 		instances.clear();
 		clearStruct(struct);
 		pending = false;
-	}
-
-	/**
-	 * @return the number of instances taken
-	 */
-	int getInstanceCount() {
-		return instances.size();
 	}
 
 	public void writeXml(IXmlWriter writer) {

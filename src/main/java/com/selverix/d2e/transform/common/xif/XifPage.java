@@ -845,11 +845,6 @@ public class XifPage extends XifBinder
       return (XifLineDataElement[]) m_lineDataElements.toArray(new XifLineDataElement[m_lineDataElements.size()]);
    }
 
-   public XifLineDataRecord[] getLineDataRecords()
-   {
-      return (XifLineDataRecord[]) m_lineDataRecords.toArray(new XifLineDataRecord[m_lineDataRecords.size()]);
-   }
-
    public int getLineDataRecordCount()
    {
       return m_lineDataRecords.size();

@@ -257,11 +257,6 @@ public abstract class CcittDecompressOptionsParmHandler extends ParmHandler impl
 		"True when the data is one-dimensionally coded (Modified Huffman / T.4 1D), false for 2D coding.", false, "false", false);
 	protected PropertyItemBoolean m_is1DCompressed = new PropertyItemBoolean(this, PROPERTY_INFO_Is1DCompressed);
 
-	public boolean getIs1DCompressed()
-	{
-		return m_is1DCompressed.getValue();
-	}
-
 	public void setIs1DCompressed(boolean value) throws ParmException
 	{
 		m_is1DCompressed.setValue(value);
@@ -305,11 +300,6 @@ public abstract class CcittDecompressOptionsParmHandler extends ParmHandler impl
 		"True when the coded rows are preceded by end-of-line codes.", false, "false", false);
 	protected PropertyItemBoolean m_hasEndOfLine = new PropertyItemBoolean(this, PROPERTY_INFO_HasEndOfLine);
 
-	public boolean getHasEndOfLine()
-	{
-		return m_hasEndOfLine.getValue();
-	}
-
 	public void setHasEndOfLine(boolean value) throws ParmException
 	{
 		m_hasEndOfLine.setValue(value);
@@ -329,11 +319,6 @@ public abstract class CcittDecompressOptionsParmHandler extends ParmHandler impl
 		"True when the data ends with an end-of-block (RTC / EOFB) code.", true, "true", true);
 	protected PropertyItemBoolean m_hasEndOfBlock = new PropertyItemBoolean(this, PROPERTY_INFO_HasEndOfBlock);
 
-	public boolean getHasEndOfBlock()
-	{
-		return m_hasEndOfBlock.getValue();
-	}
-
 	public void setHasEndOfBlock(boolean value) throws ParmException
 	{
 		m_hasEndOfBlock.setValue(value);
@@ -352,16 +337,6 @@ public abstract class CcittDecompressOptionsParmHandler extends ParmHandler impl
 	static final PropertyInfoBoolean PROPERTY_INFO_UncompressedMode = new PropertyInfoBoolean("UncompressedMode", 0, "false",
 		"True when the data may use the uncompressed mode extension.", false, "false", false);
 	protected PropertyItemBoolean m_uncompressedMode = new PropertyItemBoolean(this, PROPERTY_INFO_UncompressedMode);
-
-	public boolean getUncompressedMode()
-	{
-		return m_uncompressedMode.getValue();
-	}
-
-	public void setUncompressedMode(boolean value) throws ParmException
-	{
-		m_uncompressedMode.setValue(value);
-	}
 
 	protected void parseUncompressedMode(String value) throws ParmException
 	{

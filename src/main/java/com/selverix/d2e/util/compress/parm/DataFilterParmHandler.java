@@ -467,11 +467,6 @@ public abstract class DataFilterParmHandler extends ParmHandler implements IHasP
 		"LZW only: 1 when the code length grows one code early, 0 otherwise.", 1, 0, 1, "1", 1);
 	protected PropertyItemInt m_earlyChange = new PropertyItemInt(this, PROPERTY_INFO_EarlyChange);
 
-	public int getEarlyChange()
-	{
-		return m_earlyChange.getValue();
-	}
-
 	public void setEarlyChange(int value) throws ParmException
 	{
 		m_earlyChange.setValue(value);

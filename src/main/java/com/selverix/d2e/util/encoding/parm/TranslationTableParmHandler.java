@@ -314,16 +314,6 @@ public abstract class TranslationTableParmHandler extends ParmHandler implements
 		m_dcAddHexMaps.exit();
 	}
 
-	public void removeHexMaps(int index)
-	{
-		m_hexMapsVector.removeElementAt(index);
-	}
-
-	public void removeAllHexMaps()
-	{
-		m_hexMapsVector.removeAllElements();
-	}
-
 	static final PropertyInfo PROPERTY_INFO_Rasters = PropertyInfo.newObject("Rasters", PropertyInfo.FLAG_LIST,
 		"com.selverix.d2e.util.encoding.parm.RasterParm", resolveSubTypes("com.selverix.d2e.util.encoding.parm.RasterParm"),
 		"The code points that are always rasterized.");
@@ -348,16 +338,6 @@ public abstract class TranslationTableParmHandler extends ParmHandler implements
 		value.setPoJobVarResolver(getPoJobVarResolver());
 		m_rastersVector.addElement(value);
 		m_dcAddRasters.exit();
-	}
-
-	public void removeRasters(int index)
-	{
-		m_rastersVector.removeElementAt(index);
-	}
-
-	public void removeAllRasters()
-	{
-		m_rastersVector.removeAllElements();
 	}
 
 	public Object getParmByName(String name)

@@ -214,11 +214,6 @@ public abstract class DitheringOptionsParmHandler extends ParmHandler implements
 		return m_algorithm.getValue();
 	}
 
-	public void setAlgorithm(DitheringAlgorithmEnum value) throws ParmException
-	{
-		m_algorithm.setValue(value);
-	}
-
 	protected void parseAlgorithm(String value) throws ParmException
 	{
 		m_algorithm.parse(value);

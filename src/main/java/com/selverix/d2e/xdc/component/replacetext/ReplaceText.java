@@ -61,6 +61,14 @@ public class ReplaceText extends OneToManyComponent implements ICleanUp
 
 		dc.entry();
 		super.init( componentType, parmHandler, componentManager );
+		try
+		{
+			setID( m_componentParm ); // throws NoStackTraceException
+		}
+		catch (RuntimeException e)
+		{
+			throw new InitComponentException(e);
+		}
 		parms = (ReplaceTextParm)parmHandler;
 
 		dc.exit();

@@ -50,17 +50,6 @@ public class LogMessageTracker
         return newCount == 1;
     }
 
-    /**
-     * @param messageId the message
-     * @param detail what the occurrence is about; may be null
-     * @return how many times the message was met for this detail (0 if never)
-     */
-    public synchronized int getOccurrenceCount(String messageId, String detail)
-    {
-        Integer count = (Integer) m_occurrences.get(makeKey(messageId, detail));
-        return (count == null) ? 0 : count.intValue();
-    }
-
     private final String makeKey(String messageId, String detail)
     {
         return messageId + "/" + (detail == null ? "" : detail);

@@ -332,7 +332,7 @@ public class MetaRecord extends DataRecord {
 	 * @return byte[] a byte array containing the remaining bytes of the record
 	 */
 	public byte[] getRemainingBytes() {
-		return super.exportToByteArray(super.getPosition(), super.getBytesLeft());
+		return super.exportToByteArray(0, super.getBytesLeft());
 	}
 
 	/**

@@ -121,11 +121,6 @@ public abstract class BaseDriver {
         return true;
     }
 
-    /** If text in white is dropped; the driver may turn it on. */
-    public boolean isIgnoreWhiteText() {
-        return false;
-    }
-
     public void setMessageHandler(LogMessageHandler handler) {
         messageHandler = handler;
     }
@@ -223,10 +218,6 @@ public abstract class BaseDriver {
         if (stop) {
             endOfInput = true;
         }
-    }
-
-    public boolean isStopRequested() {
-        return stopRequested;
     }
 
     public boolean isEndOfInput() {
@@ -443,14 +434,6 @@ public abstract class BaseDriver {
 
     public PathStateBase getVectorState() {
         return vectorPathState;
-    }
-
-    public RasterStateBase getRasterState() {
-        return rasterState;
-    }
-
-    public TextStateBase getTextState() {
-        return textState;
     }
 
     public PathContext getPathContext() {

@@ -23,10 +23,6 @@ public class PclContext extends PclDriverBase {
         return personality;
     }
 
-    public void setPersonality(int personality) {
-        this.personality = personality;
-    }
-
     public GraphicsState getGraphicsState() {
         return driver.getGraphicsState();
     }

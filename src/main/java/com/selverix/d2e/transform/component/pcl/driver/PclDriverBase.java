@@ -56,10 +56,6 @@ public class PclDriverBase {
     public void finish() {
     }
 
-    public BaseDriver getDriver() {
-        return driver;
-    }
-
     /**
      * A thin wrapper on a debug context, giving the one-argument logging the driver components
      * use: log and trace write at level 9 when the context is enabled.
@@ -85,8 +81,5 @@ public class PclDriverBase {
             log(message);
         }
 
-        public DebugContext getDebugContext() {
-            return m_dc;
-        }
     }
 }

@@ -97,18 +97,6 @@ public class PdfArray extends PdfObject {
         return m_list;
     }
 
-    /**
-     * @return the elements as doubles (non-numbers give 0)
-     */
-    public double[] toDoubleArray() {
-        double[] d = new double[m_list.size()];
-        for (int i = 0; i < d.length; i++) {
-            Object o = m_list.get(i);
-            d[i] = (o instanceof PdfNumber) ? ((PdfNumber) o).doubleValue() : 0;
-        }
-        return d;
-    }
-
     @Override
     public int writeTo(D2eByteArrayOutputStream stream) throws IOException {
         return writeAndEncrypt(stream, null);

@@ -33,10 +33,6 @@ public class PdfDate extends PdfString {
         return c;
     }
 
-    public Calendar getCalendar() {
-        return m_calendar;
-    }
-
     private static String pad(int v, int w) {
         String s = Integer.toString(v);
         while (s.length() < w) {

@@ -67,10 +67,6 @@ public class PdfDictionary extends PdfObject {
         }
     }
 
-    public int getDictionaryType() {
-        return m_dictionaryType;
-    }
-
     /**
      * Adds or replaces an entry; a null value removes the key.
      */

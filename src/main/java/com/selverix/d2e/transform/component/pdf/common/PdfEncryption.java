@@ -211,13 +211,6 @@ public class PdfEncryption extends PdfObject {
     }
 
     /**
-     * @return the file encryption key
-     */
-    public byte[] getFileKey() {
-        return m_fileKey;
-    }
-
-    /**
      * Algorithm 1: the key for the strings and streams of one object.
      */
     public byte[] getObjectKey(int objectNumber, int generation) {

@@ -44,17 +44,6 @@ public class PdfIndirectObject extends PdfObject implements PdfNumberedObject {
         m_objectNumber = objectNumber;
     }
 
-    public int getGeneration() {
-        return m_generation;
-    }
-
-    /**
-     * @return a reference to this object
-     */
-    public PdfIndirectReference getReference() {
-        return new PdfIndirectReference(m_objectNumber, m_generation);
-    }
-
     /**
      * Writes the object, encrypted when an encryptor is given and the object holds strings or
      * streams.

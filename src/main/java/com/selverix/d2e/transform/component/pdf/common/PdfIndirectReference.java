@@ -50,10 +50,6 @@ public class PdfIndirectReference extends PdfObject implements PdfNumberedObject
         m_objectNumber = objectNumber.intValue();
     }
 
-    public int getGeneration() {
-        return m_generation;
-    }
-
     @Override
     public int writeTo(D2eByteArrayOutputStream stream) throws IOException {
         int id = m_objectNumber;

@@ -50,14 +50,6 @@ public class PdfNumberArray extends PdfObject {
         return m_items[index];
     }
 
-    /**
-     * @return the operand as a double (0 if it is no number)
-     */
-    public double getDouble(int index) {
-        PdfObject o = m_items[index];
-        return (o instanceof PdfNumber) ? ((PdfNumber) o).doubleValue() : 0;
-    }
-
     public PdfOperator getOperator() {
         return m_operator;
     }

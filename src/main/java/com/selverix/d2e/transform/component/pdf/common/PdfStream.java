@@ -64,13 +64,6 @@ public class PdfStream extends PdfObject {
     }
 
     /**
-     * @return the name the stream was made with, or null
-     */
-    public PdfName getStreamName() {
-        return m_name;
-    }
-
-    /**
      * @param type the /Type of the stream, or null
      * @param dictionary the stream dictionary, or null for a new one
      * @param filters the filters to encode the data with, or null
@@ -116,10 +109,6 @@ public class PdfStream extends PdfObject {
 
     public PdfDictionary getDictionary() {
         return m_dictionary;
-    }
-
-    public void setDictionary(PdfDictionary dictionary) {
-        m_dictionary = dictionary;
     }
 
     /**

@@ -102,10 +102,6 @@ public class PdfTransferResource implements Serializable {
         m_subType = subType;
     }
 
-    public PdfName getSubType() {
-        return m_subType;
-    }
-
     @Override
     public String toString() {
         return m_cachableName + " (" + m_data.size() + " objects)";

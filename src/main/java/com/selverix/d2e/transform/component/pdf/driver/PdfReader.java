@@ -1138,9 +1138,6 @@ public class PdfReader {
             return m_pageList.get(m_next++ - 1);
         }
 
-        public void remove() {
-            throw new UnsupportedOperationException();
-        }
     }
 
     /**

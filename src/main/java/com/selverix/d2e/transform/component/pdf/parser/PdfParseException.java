@@ -10,9 +10,6 @@ public class PdfParseException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    /** The message to log for this problem, if any */
-    private BaseMessage m_logMessage;
-
     public PdfParseException(String message) {
         super(message);
     }
@@ -26,13 +23,6 @@ public class PdfParseException extends Exception {
      */
     public PdfParseException(BaseMessage logMessage) {
         super(logMessage.getLocalizedMessage());
-        m_logMessage = logMessage;
     }
 
-    /**
-     * @return the message to log, or null
-     */
-    public BaseMessage getLogMessage() {
-        return m_logMessage;
-    }
 }

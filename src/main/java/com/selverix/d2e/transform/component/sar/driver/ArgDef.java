@@ -35,10 +35,6 @@ public class ArgDef {
 		return m_type;
 	}
 
-	public Class getOwnerClass() {
-		return m_ownerClass;
-	}
-
 	/**
 	 * @return true if the given argument name (without the leading '-') is this argument; the
 	 *         case is ignored

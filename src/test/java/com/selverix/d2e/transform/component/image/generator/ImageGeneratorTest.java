@@ -63,16 +63,6 @@ class ImageGeneratorTest
     }
 
     @Test
-    void rasterHoldsThePageElements() throws Exception
-    {
-        BitonalRaster raster = rasterPage();
-        assertTrue(raster.isSet(200, 144));
-        assertTrue(raster.isSet(90, 400));
-        assertFalse(raster.isSet(130, 400));
-        assertFalse(raster.isSet(500, 700));
-    }
-
-    @Test
     void pngPage() throws Exception
     {
         assertPageDrawn(encode(new PngWriter(null)), 0);

@@ -107,16 +107,6 @@ public class ImageDescriptor implements Serializable {
         return ySize;
     }
 
-    /** @return the default cell width */
-    public int getXCellSize() {
-        return xCellSize;
-    }
-
-    /** @return the default cell height */
-    public int getYCellSize() {
-        return yCellSize;
-    }
-
     /** @return the color of the significant (1) bits */
     public AfpColor getColor() {
         return color;

@@ -81,9 +81,6 @@ public class ImageContext {
     public void setTransparencyMask(ImageMask mask) {
         this.transparencyMask = mask;
     }
-    public ImageMask getTransparencyMask() {
-        return transparencyMask;
-    }
 
     public byte[] getTileData(int band) {
         return tileData[band];

@@ -36,11 +36,6 @@ public class UnsupportedCompressionMessage extends BaseMessage
     this.fileName = fileName;
   }
 
-  public final String getFileName()
-  {
-    return fileName;
-  }
-
   /**
    * A null field renders as "null"; numbers are written without grouping.
    */

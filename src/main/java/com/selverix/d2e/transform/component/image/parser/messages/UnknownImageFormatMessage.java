@@ -46,26 +46,6 @@ public class UnknownImageFormatMessage extends BaseMessage
     this.location = location;
   }
 
-  public final int getFilePageNumber()
-  {
-    return filePageNumber;
-  }
-
-  public final int getDocumentNumber()
-  {
-    return documentNumber;
-  }
-
-  public final int getDocumentPageNumber()
-  {
-    return documentPageNumber;
-  }
-
-  public final String getLocation()
-  {
-    return location;
-  }
-
   /**
    * A null field renders as "null"; numbers are written without grouping.
    */

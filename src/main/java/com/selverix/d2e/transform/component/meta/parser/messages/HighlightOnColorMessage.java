@@ -77,16 +77,6 @@ public class HighlightOnColorMessage extends BaseMessage
     }
 
     /**
-     * Method to get the property mfctColor.
-     *
-     * @return String
-     */
-    public final String getMfctColor()
-    {
-        return (this.mfctColor);
-    }
-
-    /**
      * Method to format the argument as a String.
      *
      * @return String

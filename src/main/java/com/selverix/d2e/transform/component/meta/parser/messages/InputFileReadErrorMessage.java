@@ -90,36 +90,6 @@ public class InputFileReadErrorMessage extends BaseMessage
     }
 
     /**
-     * Method to get the property recordNumber.
-     *
-     * @return String
-     */
-    public final String getRecordNumber()
-    {
-        return (this.recordNumber);
-    }
-
-    /**
-     * Method to get the property fileLocation.
-     *
-     * @return String
-     */
-    public final String getFileLocation()
-    {
-        return (this.fileLocation);
-    }
-
-    /**
-     * Method to get the property exceptionMessage.
-     *
-     * @return String
-     */
-    public final String getExceptionMessage()
-    {
-        return (this.exceptionMessage);
-    }
-
-    /**
      * Method to format the argument as a String.
      *
      * @return String

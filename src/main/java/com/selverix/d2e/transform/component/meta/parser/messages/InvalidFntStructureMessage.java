@@ -76,16 +76,6 @@ public class InvalidFntStructureMessage extends BaseMessage
     }
 
     /**
-     * Method to get the property resourceName.
-     *
-     * @return String
-     */
-    public final String getResourceName()
-    {
-        return (this.resourceName);
-    }
-
-    /**
      * Method to format the argument as a String.
      *
      * @return String

@@ -84,26 +84,6 @@ public class JdlNameDoesNotMatchMessage extends BaseMessage
     }
 
     /**
-     * Method to get the property jdlName.
-     *
-     * @return String
-     */
-    public final String getJdlName()
-    {
-        return (this.jdlName);
-    }
-
-    /**
-     * Method to get the property firstJdlName.
-     *
-     * @return String
-     */
-    public final String getFirstJdlName()
-    {
-        return (this.firstJdlName);
-    }
-
-    /**
      * Method to format the argument as a String.
      *
      * @return String

@@ -106,56 +106,6 @@ public class JslExpectedLeftParenMessage extends BaseMessage
     }
 
     /**
-     * Method to get the property jslName.
-     *
-     * @return String
-     */
-    public final String getJslName()
-    {
-        return (this.jslName);
-    }
-
-    /**
-     * Method to get the property lineNumber.
-     *
-     * @return String
-     */
-    public final String getLineNumber()
-    {
-        return (this.lineNumber);
-    }
-
-    /**
-     * Method to get the property statement.
-     *
-     * @return String
-     */
-    public final String getStatement()
-    {
-        return (this.statement);
-    }
-
-    /**
-     * Method to get the property assignment.
-     *
-     * @return String
-     */
-    public final String getAssignment()
-    {
-        return (this.assignment);
-    }
-
-    /**
-     * Method to get the property charFound.
-     *
-     * @return String
-     */
-    public final String getCharFound()
-    {
-        return (this.charFound);
-    }
-
-    /**
      * Method to format the argument as a String.
      *
      * @return String

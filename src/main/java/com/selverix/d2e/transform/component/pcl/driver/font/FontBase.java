@@ -101,10 +101,6 @@ public abstract class FontBase extends ManagedFont {
         return code == 32;
     }
 
-    public FontKind getFontKind() {
-        return fontKind;
-    }
-
     public boolean isModified() {
         return modified;
     }

@@ -110,10 +110,6 @@ public abstract class ManagedFont implements Cloneable {
         return inUse;
     }
 
-    public void setInUse(boolean inUse) {
-        this.inUse = inUse;
-    }
-
     /** The font the manager resets at a page break: the font itself. */
     public ManagedFont getSoftFont() {
         return this;

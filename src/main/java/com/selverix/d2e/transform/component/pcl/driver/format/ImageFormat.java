@@ -67,7 +67,4 @@ public class ImageFormat {
         this.colors = colors;
     }
 
-    public boolean isIndexed() {
-        return pixelEncoding == INDEXED_BY_PIXEL || pixelEncoding == INDEXED_BY_PLANE;
-    }
 }

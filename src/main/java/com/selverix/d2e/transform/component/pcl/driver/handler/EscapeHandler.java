@@ -678,8 +678,4 @@ public class EscapeHandler extends PclDriverBase implements BaseDriver.InputHand
         }
     }
 
-    /** The glyph map of a symbol set value, for the text of the active font. */
-    public static FontGlyphMap glyphMapFor(int symbolSet) {
-        return FontGlyphMap.forCode(symbolSet);
-    }
 }

@@ -69,8 +69,4 @@ public class PassthroughHandler extends PclDriverBase implements BaseDriver.Inpu
         }
     }
 
-    /** The PJL commands read so far. */
-    public PjlCommand[] getCommands() {
-        return commands.toArray(new PjlCommand[commands.size()]);
-    }
 }

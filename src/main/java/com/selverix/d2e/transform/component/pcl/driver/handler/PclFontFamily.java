@@ -32,8 +32,4 @@ public class PclFontFamily {
         return Math.round(shearY);
     }
 
-    public void setShear(float x, float y) {
-        shearX = x;
-        shearY = y;
-    }
 }

@@ -122,10 +122,6 @@ public class ColorState extends PclDriverBase {
         return palette[foreground < palette.length ? foreground : palette.length - 1];
     }
 
-    public Color getPaletteColor(int index) {
-        return (index >= 0 && index < palette.length) ? palette[index] : Color.BLACK;
-    }
-
     public int getPaletteSize() {
         return palette.length;
     }

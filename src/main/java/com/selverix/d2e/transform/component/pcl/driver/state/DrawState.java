@@ -50,7 +50,4 @@ public class DrawState extends DriverState {
         }
     }
 
-    public int getSavedPositionCount() {
-        return savedPositions.size();
-    }
 }

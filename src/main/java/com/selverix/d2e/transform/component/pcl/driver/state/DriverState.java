@@ -184,10 +184,6 @@ public class DriverState extends PclDriverBase {
     // Page geometry
     // ---------------------------------------------------------------------------------------
 
-    public MediaSize getMedia() {
-        return media;
-    }
-
     public void setMedia(MediaSize media) {
         if (media != null) {
             this.media = media;
@@ -439,15 +435,6 @@ public class DriverState extends PclDriverBase {
     /** 0: one row per transfer; 1: a transfer holds a whole block of rows. */
     public int getRowMode() {
         return rowMode;
-    }
-
-    public void setRowMode(int mode) {
-        rowMode = mode;
-    }
-
-    /** The PCL compression method (ESC*b#M). */
-    public int getCompressionMethod() {
-        return compressionMethod;
     }
 
     public void setCompressionMethod(int method) {

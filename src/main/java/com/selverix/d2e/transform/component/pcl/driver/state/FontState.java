@@ -137,17 +137,9 @@ public class FontState implements Cloneable {
         return softFontId >= 0;
     }
 
-    public int getSoftFontId() {
-        return softFontId;
-    }
-
     /** In raw mode the codes of the text are printed as they are, without the symbol set. */
     public boolean isRawMode() {
         return rawMode;
-    }
-
-    public void setRawMode(boolean raw) {
-        this.rawMode = raw;
     }
 
     @Override

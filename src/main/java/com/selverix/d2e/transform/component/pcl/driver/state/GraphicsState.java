@@ -116,11 +116,6 @@ public class GraphicsState extends DrawState {
         duplexMode = mode;
     }
 
-    /** Simplex/duplex binding (ESC&l#S): 0 simplex, 1 long edge, 2 short edge. */
-    public int getDuplexBinding() {
-        return duplexBinding;
-    }
-
     public void setDuplexBinding(int binding) {
         duplexBinding = binding;
     }
@@ -274,20 +269,12 @@ public class GraphicsState extends DrawState {
         currentPatternType = type;
     }
 
-    public int getCurrentPattern() {
-        return currentPatternType;
-    }
-
     public void setSourceTransparency(int mode) {
         sourceTransparency = mode;
     }
 
     public void setPatternTransparency(int mode) {
         patternTransparency = mode;
-    }
-
-    public int getPatternTransparency() {
-        return patternTransparency;
     }
 
     /** Stores a user-defined pattern (ESC*c#W) under the current pattern id. */

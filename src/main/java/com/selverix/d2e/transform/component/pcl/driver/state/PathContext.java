@@ -53,29 +53,6 @@ public class PathContext extends PclDriverBase {
             return blue;
         }
 
-        public void setNone() {
-            kind = NONE;
-        }
-
-        public void setGray(int gray) {
-            kind = GRAY;
-            red = green = blue = gray;
-        }
-
-        public void setRgb(int r, int g, int b) {
-            kind = RGB;
-            red = r;
-            green = g;
-            blue = b;
-        }
-
-        /** CMYK is kept as the RGB it prints as. */
-        public void setCmyk(int c, int m, int y, int k) {
-            kind = CMYK;
-            red = 255 - Math.min(255, c + k);
-            green = 255 - Math.min(255, m + k);
-            blue = 255 - Math.min(255, y + k);
-        }
     }
 
     /** The brush. */
@@ -137,12 +114,6 @@ public class PathContext extends PclDriverBase {
     }
 
     // ---- coordinate system ----------------------------------------------------------------
-
-    public void setUnitsPerInch(float units) {
-        if (units > 0) {
-            unitsPerInch = units;
-        }
-    }
 
     public void setOrigin(float x, float y) {
         originX = x;
@@ -234,10 +205,6 @@ public class PathContext extends PclDriverBase {
         return paintOp;
     }
 
-    public void setPaintOp(int op) {
-        paintOp = op;
-    }
-
     /** The pen width in device units. */
     public int getLineWidth() {
         return lineWidth;
@@ -264,10 +231,6 @@ public class PathContext extends PclDriverBase {
         return flushPending;
     }
 
-    public void setNeedsFlush(boolean flush) {
-        flushPending = flush;
-    }
-
     // ---- text -------------------------------------------------------------------------------
 
     public int getCharAngle() {
@@ -284,15 +247,6 @@ public class PathContext extends PclDriverBase {
 
     public float getScaleY() {
         return charSize * charScaleY;
-    }
-
-    public void setCharScale(float sx, float sy) {
-        charScaleX = sx;
-        charScaleY = sy;
-    }
-
-    public void setCharSize(float size) {
-        charSize = size;
     }
 
     public PclFontFamily getFamily() {

@@ -65,13 +65,6 @@ public class PathStateBase extends PclDriverBase {
         ops.add(new RectOp(x, y, width, height));
     }
 
-    /** Closes the current subpath at its start. */
-    public void closeSubpath() {
-        closing = true;
-        currentX = closeX;
-        currentY = closeY;
-    }
-
     public int getOpCount() {
         return ops.size();
     }

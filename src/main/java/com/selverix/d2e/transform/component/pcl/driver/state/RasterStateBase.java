@@ -57,17 +57,6 @@ public class RasterStateBase extends PclDriverBase {
         this.bitsPerSample = bitsPerSample;
     }
 
-    /** The compression and the first row of the next strip. */
-    public void setStrip(int compressionType, int startRow, int rows) {
-        compression = new Compression(compressionType);
-        rowOffset = startRow;
-        stripRows = rows;
-    }
-
-    public void setRowAlignment(int alignment) {
-        rowAlignment = Math.max(1, alignment);
-    }
-
     public void prepare() {
         rowOffset = -1;
         stripRows = 0;

@@ -50,10 +50,6 @@ public class TextStateBase extends PclDriverBase {
         count++;
     }
 
-    public void setCharAdvances(int[] advances) {
-        this.advances = advances;
-    }
-
     /** Emits the run and starts a new one. */
     public void flushText() {
         if (count > 0) {
@@ -89,10 +85,6 @@ public class TextStateBase extends PclDriverBase {
 
     public boolean isDoubleByteMode() {
         return doubleByte;
-    }
-
-    public void setDoubleByteMode(boolean on) {
-        doubleByte = on;
     }
 
     @Override

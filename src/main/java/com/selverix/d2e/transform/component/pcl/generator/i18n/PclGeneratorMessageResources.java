@@ -591,39 +591,4 @@ public class PclGeneratorMessageResources extends ResourceBundle
         return getPageAdjustmentByCoordinationLimitationText();
     }
 
-    /** @return the same text as {@link #getPatternNameText()} */
-    public static String v()
-    {
-        return getPatternNameText();
-    }
-
-    /** @return the same text as {@link #getPatternNameHelp()} */
-    public static String w()
-    {
-        return getPatternNameHelp();
-    }
-
-    /** @return the same text as {@link #getPatternReplacementListText()} */
-    public static String x()
-    {
-        return getPatternReplacementListText();
-    }
-
-    /** @return the same text as {@link #getPatternReplacementListHelp()} */
-    public static String y()
-    {
-        return getPatternReplacementListHelp();
-    }
-
-    /** @return the same text as {@link #getUnmappedPatternText()} */
-    public static String z()
-    {
-        return getUnmappedPatternText();
-    }
-
-    /** @return the same text as {@link #getUnmappedPatternHelp()} */
-    public static String ___2()
-    {
-        return getUnmappedPatternHelp();
-    }
 }

@@ -149,7 +149,7 @@ public class PatternNameMessage extends BaseMessage {
   /** Format the message */
   public static String format(String patternName, String shadePatternType,
       int patternId, String colorStringRGB, int accessedCount) {
-    return MessageFormat.format(PclGeneratorMessageResources.v(), patternName, shadePatternType, String.valueOf(patternId), colorStringRGB, String.valueOf(accessedCount));
+    return MessageFormat.format(PclGeneratorMessageResources.getPatternNameText(), patternName, shadePatternType, String.valueOf(patternId), colorStringRGB, String.valueOf(accessedCount));
   }
 
   public final String getLocalizedHelp() {
@@ -157,7 +157,7 @@ public class PatternNameMessage extends BaseMessage {
   }
 
   static final public String getHelp() {
-    return PclGeneratorMessageResources.w();
+    return PclGeneratorMessageResources.getPatternNameHelp();
   }
 
 }

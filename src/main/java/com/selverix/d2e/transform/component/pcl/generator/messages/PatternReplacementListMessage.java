@@ -76,7 +76,7 @@ public class PatternReplacementListMessage extends BaseMessage {
 
   /** Format the message */
   public static String format() {
-    return PclGeneratorMessageResources.x();
+    return PclGeneratorMessageResources.getPatternReplacementListText();
   }
 
   public final String getLocalizedHelp() {
@@ -84,7 +84,7 @@ public class PatternReplacementListMessage extends BaseMessage {
   }
 
   static final public String getHelp() {
-    return PclGeneratorMessageResources.y();
+    return PclGeneratorMessageResources.getPatternReplacementListHelp();
   }
 
 }

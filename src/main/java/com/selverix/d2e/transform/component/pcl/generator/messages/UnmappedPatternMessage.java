@@ -98,7 +98,7 @@ public class UnmappedPatternMessage extends BaseMessage {
 
   /** Format the message */
   public static String format(String patternName) {
-    return MessageFormat.format(PclGeneratorMessageResources.z(), new Object[] {patternName});
+    return MessageFormat.format(PclGeneratorMessageResources.getUnmappedPatternText(), new Object[] {patternName});
   }
 
   public final String getLocalizedHelp() {
@@ -106,7 +106,7 @@ public class UnmappedPatternMessage extends BaseMessage {
   }
 
   static final public String getHelp() {
-    return PclGeneratorMessageResources.___2();
+    return PclGeneratorMessageResources.getUnmappedPatternHelp();
   }
 
 }

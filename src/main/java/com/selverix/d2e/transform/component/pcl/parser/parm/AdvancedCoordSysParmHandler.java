@@ -341,11 +341,6 @@ public abstract class AdvancedCoordSysParmHandler extends ParmHandler implements
 		return m_unitsPerInch.getValue();
 	}
 
-	public void setUnitsPerInch(int value) throws ParmException
-	{
-		m_unitsPerInch.setValue(value);
-	}
-
 	protected void parseUnitsPerInch(String value) throws ParmException
 	{
 		m_unitsPerInch.parse(value);
@@ -363,11 +358,6 @@ public abstract class AdvancedCoordSysParmHandler extends ParmHandler implements
 	public boolean getFlipPageSize()
 	{
 		return m_flipPageSize.getValue();
-	}
-
-	public void setFlipPageSize(boolean value) throws ParmException
-	{
-		m_flipPageSize.setValue(value);
 	}
 
 	protected void parseFlipPageSize(String value) throws ParmException
@@ -389,11 +379,6 @@ public abstract class AdvancedCoordSysParmHandler extends ParmHandler implements
 		return m_mediaScale.getValue();
 	}
 
-	public void setMediaScale(float value) throws ParmException
-	{
-		m_mediaScale.setValue(value);
-	}
-
 	protected void parseMediaScale(String value) throws ParmException
 	{
 		m_mediaScale.parse(value);
@@ -413,11 +398,6 @@ public abstract class AdvancedCoordSysParmHandler extends ParmHandler implements
 		return m_pageRotation.getValue();
 	}
 
-	public void setPageRotation(int value) throws ParmException
-	{
-		m_pageRotation.setValue(value);
-	}
-
 	protected void parsePageRotation(String value) throws ParmException
 	{
 		m_pageRotation.parse(value);
@@ -435,11 +415,6 @@ public abstract class AdvancedCoordSysParmHandler extends ParmHandler implements
 	public float getPageScale()
 	{
 		return m_pageScale.getValue();
-	}
-
-	public void setPageScale(float value) throws ParmException
-	{
-		m_pageScale.setValue(value);
 	}
 
 	protected void parsePageScale(String value) throws ParmException

@@ -38,13 +38,6 @@ public class CMapTable extends EncodingTable {
     }
 
     /**
-     * @return the codespace ranges: int[] {low, high, number of bytes}
-     */
-    public List getCodespaceRanges() {
-        return m_codespaceRanges;
-    }
-
-    /**
      * Maps a range of codes to consecutive values.
      */
     public void mapRange(int low, int high, int firstValue) {
@@ -132,10 +125,6 @@ public class CMapTable extends EncodingTable {
      */
     public void setUnicodeMapped() {
         m_unicodeMapped = true;
-    }
-
-    public int getWritingMode() {
-        return m_writingMode;
     }
 
     public void setWritingMode(int mode) {

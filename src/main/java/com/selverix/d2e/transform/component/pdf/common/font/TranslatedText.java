@@ -165,15 +165,5 @@ public class TranslatedText {
             return sb.toString();
         }
 
-        /**
-         * @return the sum of the widths of all codes
-         */
-        public int getTotalWidth() {
-            int w = 0;
-            for (int i = 0; i < m_size; i++) {
-                w += ((TranslatedText) m_entries.get(i)).m_width;
-            }
-            return w;
-        }
     }
 }

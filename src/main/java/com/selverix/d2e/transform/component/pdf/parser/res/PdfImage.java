@@ -1624,10 +1624,6 @@ public class PdfImage {
 		objectRef = ref;
 	}
 
-	public PdfObjectRef getObjectRef() {
-		return objectRef;
-	}
-
 	public void setPhysicalWidth(double nwidth) {
 	
 		this.physicalWidth = Math.abs(nwidth);

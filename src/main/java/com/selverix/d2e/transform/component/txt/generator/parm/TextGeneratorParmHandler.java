@@ -500,12 +500,6 @@ private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
     return m_noTranslate.getValue();
   }
 
-  // <set-method for NoTranslate>
-  public void setNoTranslate(boolean value) throws ParmException
-  {
-    m_noTranslate.setValue( value );
-  }
-
   // <parse-method for NoTranslate>
   protected void parseNoTranslate( String value ) throws ParmException
   {

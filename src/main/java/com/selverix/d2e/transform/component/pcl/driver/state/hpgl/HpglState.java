@@ -155,10 +155,6 @@ public class HpglState extends DrawState implements Cloneable {
         return !(c[0] == 255 && c[1] == 255 && c[2] == 255);
     }
 
-    public int getSelectedPen() {
-        return selectedPen;
-    }
-
     public int[] getPenColor() {
         return penColors[selectedPen < penColors.length ? selectedPen : penColors.length - 1];
     }
@@ -217,10 +213,6 @@ public class HpglState extends DrawState implements Cloneable {
 
     public void setEnterMode(int mode) {
         enterMode = mode;
-    }
-
-    public boolean isPolygonMode() {
-        return polygonMode;
     }
 
     /** True when both states draw alike: same pen, color, width, line and fill attributes. */
@@ -494,10 +486,6 @@ public class HpglState extends DrawState implements Cloneable {
     /** Sets the pen state for PE. */
     public void setPenDown(boolean down) {
         penDown = down;
-    }
-
-    public void selectPenFromEncoded(int pen) {
-        selectPen(pen);
     }
 
     private final void rectangle(String cmd, float[] p, int n) throws Exception {

@@ -1,0 +1,61 @@
+package com.selverix.d2e.transform.component.image.parser;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.selverix.d2e.transform.common.xif.XifImageElement;
+import com.selverix.d2e.transform.common.xif.XifPage;
+import com.selverix.d2e.transform.component.image.parser.parm.ImageParserParm;
+import com.selverix.d2e.util.image.ImageByteReader;
+import com.selverix.d2e.util.image.ImageType;
+import com.selverix.d2e.util.image.ImageWrapperI;
+import com.selverix.d2e.xdc.common.XdcTestJob;
+
+/**
+ * The image job for a PNG input, from where ImageParser (behind its licence check) has read the
+ * image: the page object it builds in the job is turned into a XIF page by createPage(), as
+ * ImagePageTranslator does.
+ */
+class ImagePageTest
+{
+    @Test
+    void pngBecomesAXifPageWithTheImage(@TempDir Path dir) throws Exception
+    {
+        BufferedImage img = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
+        img.getGraphics().fillRect(0, 0, 20, 10);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+
+        ImageByteReader reader = new ImageByteReader(new ByteArrayInputStream(png.toByteArray()));
+        reader.readHeader();
+        assertEquals(ImageType.TYPE_I, reader.detectImageType());
+        ImageWrapperI wrapper = new ImageWrapperI();
+        wrapper.readImage(reader);
+
+        ImageParserParm parm = new ImageParserParm();
+        ImagePage page = new ImagePage(1, XdcTestJob.create(dir), parm);
+        page.setSource(wrapper);
+        page.setOffsetX(parm.getPageWidth());
+        page.setOffsetY(parm.getPageHeight());
+        page.setCropX(parm.getImagePositionX());
+        page.setCropY(parm.getImagePositionY());
+        page.setFilePageNumber(1);
+        page.setDocumentPageNumber(1);
+
+        XifPage xif = page.createPage();
+        assertEquals(1, xif.getFilePageNumber());
+        XifImageElement[] images = xif.getImageElements();
+        assertEquals(1, images.length, "the image is placed on the page");
+        assertEquals(40, images[0].getRaster().getColumns(), "the decoded image keeps its size");
+        assertEquals(20, images[0].getRaster().getRows());
+    }
+}

@@ -1,0 +1,82 @@
+package com.selverix.d2e.transform.component.meta.generator;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.selverix.d2e.log.BufferedLogMessageHandler;
+import com.selverix.d2e.parm.ComponentParm;
+import com.selverix.d2e.transform.common.mfct.MetaInkName;
+import com.selverix.d2e.transform.common.xif.XifPage;
+import com.selverix.d2e.transform.common.xif.XifPagePlexMode;
+import com.selverix.d2e.transform.common.xif.XifTestPages;
+import com.selverix.d2e.transform.component.meta.generator.parm.MetaGeneratorParm;
+
+import java.awt.Point;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A Metacode page as MetaGenerator.constructPage builds it: the document settings from the
+ * parameters plus what preScanXifPageState takes from the JSL mapping entry of the page size, and
+ * a PageMetaWriter per page (page kind 1, the first page of a document, writes the full page
+ * level DJDE set), processed and written out. The generator has no licence check; the test sets
+ * the parameters and message handler that init would set from the job.
+ */
+class MetaGeneratorTest
+{
+    private final BufferedLogMessageHandler log = new BufferedLogMessageHandler();
+
+    private String writePage(XifPage page) throws Exception
+    {
+        MetaGeneratorParm parms = new MetaGeneratorParm();
+        MetaGenerator generator = new MetaGenerator(new ComponentParm())
+        {
+            {
+                parmHandler = parms;
+                logHandler = log;
+            }
+        };
+        MetaGeneratorSettings settings = new MetaGeneratorSettings();
+        settings.applyParm(parms);
+        settings.setFormId("LETTER");
+        settings.setFormName("PAGE1");
+        settings.setExtent(new Point(page.getPageSizeX(), page.getPageSizeY()));
+        settings.setOrigin(new Point(0, 0));
+        settings.setPlexMode(XifPagePlexMode.SIMPLEX);
+        settings.setFontName("PORTRAIT");
+        settings.setFontList(new ArrayList(List.of(MetaInkName.DEFAULT_INK.getFullName())));
+
+        PageMetaWriter writer = new PageMetaWriter(generator, page, null, 1, 1, settings, null);
+        writer.process(null);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writer.writeOutput(out);
+        return new String(out.toByteArray(), "ISO-8859-1");
+    }
+
+    @Test
+    void firstPageStartsWithPageLevelDjde() throws Exception
+    {
+        XifPage page = XifTestPages.page(null, null);
+        page.removeElement(page.getShadeElements()[0]);
+        String out = writePage(page);
+
+        // DJDE records: the identifier in EBCDIC ("$$DJDE" is 5B 5B C4 D1 C4 C5), keywords in ASCII
+        assertTrue(out.contains("\u005b\u005b\u00c4\u00d1\u00c4\u00c5"), out);
+        assertTrue(out.contains("JDL=LETTER,JDE=PAGE1,PMODE=PORTRAIT,"), out);
+        assertTrue(out.contains("DUPLEX=NO,"), out);
+        assertTrue(out.contains("FORMS=NONE,END;"), out);
+        assertTrue(out.indexOf("JDL=") < out.indexOf("FORMS=NONE"), out);
+        assertEquals(0, log.getErrorCount(), List.of(log.getErrorMessages()).toString());
+    }
+
+    @Test
+    void shadeFromAnotherParserCannotPassThrough() throws Exception
+    {
+        String out = writePage(XifTestPages.page(null, null));
+        assertEquals(1, log.getErrorCount());
+        assertTrue(String.valueOf(log.getErrorMessages()[0]).contains("cannot use PassThrough option for non-meta parser"));
+        assertTrue(out.contains("FORMS=NONE,END;"), "the page is still written");
+    }
+}

@@ -1,0 +1,47 @@
+package com.selverix.d2e.xdc.component.simplebranch;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.selverix.d2e.transform.common.xif.XifPage;
+import com.selverix.d2e.xdc.common.XdcCollector;
+import com.selverix.d2e.xdc.common.XdcTestJob;
+
+/**
+ * SimpleBranch hands every event to each of its consumers: all but one get a copy, so that a
+ * consumer changing its page does not change the others'; the end of input reaches all.
+ */
+class SimpleBranchTest
+{
+    @Test
+    void eachBranchGetsItsOwnPage(@TempDir Path dir) throws Exception
+    {
+        XdcTestJob job = XdcTestJob.create(dir);
+        SimpleBranch branch = new SimpleBranch();
+        job.add(branch, "Branch1", "SimpleBranch", null);
+        XdcCollector a = new XdcCollector("A");
+        XdcCollector b = new XdcCollector("B");
+        branch.addConsumer(a);
+        branch.addConsumer(b);
+
+        XifPage page = new XifPage(7);
+        page.setDocumentPageNumber(7);
+        branch.processEvent(page, null);
+        branch.processEvent(null, null);
+
+        assertEquals(1, a.events.size());
+        assertEquals(1, b.events.size());
+        XifPage pa = (XifPage) a.events.get(0), pb = (XifPage) b.events.get(0);
+        assertTrue(pa == page ^ pb == page, "exactly one branch gets the original page");
+        assertEquals(7, pa.getDocumentPageNumber());
+        assertEquals(7, pb.getDocumentPageNumber());
+        pa.setDocumentPageNumber(1);
+        assertEquals(7, pb.getDocumentPageNumber());
+        assertTrue(a.ended && b.ended);
+        assertTrue(job.finished.contains(branch));
+    }
+}
