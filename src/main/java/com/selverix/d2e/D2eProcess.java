@@ -512,9 +512,9 @@ public class D2eProcess
             // If we have a debug config file in the system config, and we
             // haven't already got one via commandline, use that.
             if ( getInstance().m_debugConfig == null &&
-                 m_systemParameters.getFdDebugConfig() != null ) {
+                 getInstance().m_systemParameters.getFdDebugConfig() != null ) {
                 FileDefList fdList =
-                        m_systemParameters.getFdDebugConfig();
+                        getInstance().m_systemParameters.getFdDebugConfig();
 
                 if ( fdList != null ) {
                     for ( int i = 0; i < fdList.getEntryCount(); i++ ) {
@@ -609,7 +609,7 @@ public class D2eProcess
                         getInstance().m_systemParameters.getIoHandlerFactory( pkgName ) );
             }
 
-            BirtReportEngineParm reParm = m_systemParameters.getBirtReportEngine();
+            BirtReportEngineParm reParm = getInstance().m_systemParameters.getBirtReportEngine();
 
             // Failing to get or start the report engine is logged only; startup goes on without
             // it, and m_startedBirtReportEngine stays false.
@@ -735,12 +735,12 @@ public class D2eProcess
 
             // Get the message filters for the system handler and for jobs
             m_sysMessageFilter =
-                    m_systemParameters.getLogging().getSystemLog().getMessageFilter();
+                    getInstance().m_systemParameters.getLogging().getSystemLog().getMessageFilter();
             m_jobMessageFilter =
-                    m_systemParameters.getLogging().getJobLog().getMessageFilter();
+                    getInstance().m_systemParameters.getLogging().getJobLog().getMessageFilter();
 
             m_useNewMfctFontMappingMessageFormat =
-                ((m_systemParameters.getLogging().getJobLog().getUseNewMfctFontMappingMessageFormat()));
+                ((getInstance().m_systemParameters.getLogging().getJobLog().getUseNewMfctFontMappingMessageFormat()));
 
             // Applies the system log filter to the handler that console() writes through; from
             // here on console output is filtered.

@@ -18,7 +18,7 @@ import com.selverix.d2e.system.parm.SystemParm;
 /**
  * The start: d2eMain's arguments go into D2eProcess, which reads the system configuration
  * (written here with the program's own ParmObjectWriter) and stops at the licence check,
- * since no licence exists.
+ * since no licence exists. Its -debug= file switches tracing on per context.
  */
 class D2eStartTest
 {
@@ -40,7 +40,23 @@ class D2eStartTest
         parm.saveFile(config);
         assertTrue(Files.readString(config.toPath()).contains("none.lic"));
 
-        String out = runMain("-config=" + config.getPath(), "-jobvariable=A=B=C");
+        // -debug= switches tracing on for the contexts its file names
+        Path trace = dir.resolve("trace.txt");
+        Path debug = dir.resolve("debug.cfg");
+        Files.writeString(debug, "output=" + trace + "\ncom.selverix.d2e.D2eProcess.readSystemConfig=10\n");
+        String out;
+        try {
+            out = runMain("-config=" + config.getPath(), "-debug=" + debug, "-jobvariable=A=B=C");
+        }
+        finally {
+            // the process keeps its debug file for later starts: switch it off again
+            D2eProcess.getInstance().setDebugConfig("");
+            Files.writeString(debug, "output=stdout\n");
+            com.selverix.d2e.util.debug.Debug.getInstance().readConfigFile(debug.toFile());
+        }
+        String traced = Files.readString(trace);
+        assertTrue(traced.contains("com.selverix.d2e.D2eProcess.readSystemConfig: -> entry"), traced);
+        assertFalse(traced.contains("com.selverix.d2e.D2eProcess.init"), traced);
         // d2eMain ends the process with the exit code of the failed start (caught here)
         assertEquals(D2eProcess.EXITCODE_INIT_FAILED, m_exitCode, out);
         D2eProcess process = D2eProcess.getInstance();

@@ -4,10 +4,12 @@ import com.selverix.d2e.util.BitUtility;
 import com.selverix.d2e.util.compress.BitReader;
 import com.selverix.d2e.util.compress.BitWriter;
 import com.selverix.d2e.util.compress.Group4;
+import com.selverix.d2e.util.compress.Packbits;
 import com.selverix.d2e.transform.component.tif.generator.parm.BitFillOrderEnum;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.DateFormat;
@@ -368,6 +370,13 @@ public class TiffWriter {
                         + ex.getLocalizedMessage());
       }
       m_bytesOut = writer.getBufferClone();
+    } else if (m_parms.getCompress().equals(CompressEnum.PACKBITS)) {
+      // encode each row with PackBits
+      bytes_per_row = (m_width + 7)/8;
+      ByteArrayOutputStream packed = new ByteArrayOutputStream();
+      for (int row = 0; row < m_height; row++)
+        Packbits.encodeRow(m_pageBytes, row * bytes_per_row, bytes_per_row, packed);
+      m_bytesOut = packed.toByteArray();
     } else {
       // Shares the caller's array. The bit reversal later copies into a new array rather than
       // changing it.

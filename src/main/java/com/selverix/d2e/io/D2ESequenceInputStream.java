@@ -47,11 +47,6 @@ public class D2ESequenceInputStream extends D2EInputStream implements IIoStreamN
         return s == null ? m_locationName : s.getLocationName();
     }
 
-    public String getFileDefName() {
-        D2EInputStream s = current();
-        return s == null ? m_fileDefName : s.getFileDefName();
-    }
-
     public int read() throws IOException {
         while (current() != null) {
             int b = current().read();

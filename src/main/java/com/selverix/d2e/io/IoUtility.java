@@ -292,6 +292,7 @@ public class IoUtility {
         }
         if (fd != null) {
             result.setCacheType(fd.getCacheType());
+            if (fd.getApplicationFileDefList() != null) result.setFileDefName(fd.getApplicationFileDefList().getName());
         }
         result.setIoUtility(this);
         opened(loc, true);
@@ -452,6 +453,7 @@ public class IoUtility {
             if (parent != null && !parent.isDirectory()) parent.mkdirs();
             result = new D2EOutputStream(f, append);
         }
+        if (fd != null && fd.getApplicationFileDefList() != null) result.setFileDefName(fd.getApplicationFileDefList().getName());
         result.setIoUtility(this);
         opened(loc, false);
         dc.exit();

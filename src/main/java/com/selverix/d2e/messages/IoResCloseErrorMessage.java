@@ -39,13 +39,6 @@ public class IoResCloseErrorMessage extends BaseMessage {
     }
 
     /**
-     * Accessor for property message: the details of the error.
-     */
-    public final String getMessage() {
-        return this.message;
-    }
-
-    /**
      * Format an argument by ordinal position.
      * @param ord The ordinal position of the argument to be formatted.
      * @throws IndexOutOfBoundsException if ord not in range 0 to getArgCount()-1.

@@ -41,20 +41,6 @@ public class JobDeletedMessage extends BaseMessage {
     }
 
     /**
-     * Accessor for property jobID: the id of the job.
-     */
-    public final String getJobID() {
-        return this.jobID;
-    }
-
-    /**
-     * Accessor for property jobName: the name of the job.
-     */
-    public final String getJobName() {
-        return this.jobName;
-    }
-
-    /**
      * Format an argument by ordinal position.
      * @param ord The ordinal position of the argument to be formatted.
      * @throws IndexOutOfBoundsException if ord not in range 0 to getArgCount()-1.

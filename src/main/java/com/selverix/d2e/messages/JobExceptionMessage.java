@@ -42,20 +42,6 @@ public class JobExceptionMessage extends BaseMessage {
     }
 
     /**
-     * Accessor for property jobName: the job or the text of the exception.
-     */
-    public final String getJobName() {
-        return this.jobName;
-    }
-
-    /**
-     * Accessor for property reason: further details.
-     */
-    public final String getReason() {
-        return this.reason;
-    }
-
-    /**
      * Format an argument by ordinal position.
      * @param ord The ordinal position of the argument to be formatted.
      * @throws IndexOutOfBoundsException if ord not in range 0 to getArgCount()-1.

@@ -47,41 +47,6 @@ public class JobFinishedMessage extends BaseMessage {
     }
 
     /**
-     * Accessor for property jobID: the id of the job.
-     */
-    public final String getJobID() {
-        return this.jobID;
-    }
-
-    /**
-     * Accessor for property applicationName: the application the job runs.
-     */
-    public final String getApplicationName() {
-        return this.applicationName;
-    }
-
-    /**
-     * Accessor for property requestorName: the person or system that asked for the job.
-     */
-    public final String getRequestorName() {
-        return this.requestorName;
-    }
-
-    /**
-     * Accessor for property requestorRef: the requestor's reference to the job.
-     */
-    public final String getRequestorRef() {
-        return this.requestorRef;
-    }
-
-    /**
-     * Accessor for property reason: how or when the job finished.
-     */
-    public final String getReason() {
-        return this.reason;
-    }
-
-    /**
      * Format an argument by ordinal position.
      * @param ord The ordinal position of the argument to be formatted.
      * @throws IndexOutOfBoundsException if ord not in range 0 to getArgCount()-1.

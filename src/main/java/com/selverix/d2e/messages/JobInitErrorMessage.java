@@ -41,20 +41,6 @@ public class JobInitErrorMessage extends BaseMessage {
     }
 
     /**
-     * Accessor for property jobName: the name of the job.
-     */
-    public final String getJobName() {
-        return this.jobName;
-    }
-
-    /**
-     * Accessor for property reason: why the initialization failed.
-     */
-    public final String getReason() {
-        return this.reason;
-    }
-
-    /**
      * Format an argument by ordinal position.
      * @param ord The ordinal position of the argument to be formatted.
      * @throws IndexOutOfBoundsException if ord not in range 0 to getArgCount()-1.

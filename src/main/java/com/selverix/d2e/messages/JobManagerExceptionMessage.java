@@ -39,13 +39,6 @@ public class JobManagerExceptionMessage extends BaseMessage {
     }
 
     /**
-     * Accessor for property details: the description of the exception.
-     */
-    public final String getDetails() {
-        return this.details;
-    }
-
-    /**
      * Format an argument by ordinal position.
      * @param ord The ordinal position of the argument to be formatted.
      * @throws IndexOutOfBoundsException if ord not in range 0 to getArgCount()-1.

@@ -243,6 +243,14 @@ public class FileDef extends ParmHandler
 	}
 
 	/**
+	 * @return the list this definition belongs to or was made from, or null.
+	 **/
+	public FileDefList getApplicationFileDefList()
+	{
+		return m_applicationFileDefList;
+	}
+
+	/**
 	 * Sets the list this definition belongs to; it gives the default directives.
 	 **/
 	public void setApplicationFileDefList( FileDefList list )

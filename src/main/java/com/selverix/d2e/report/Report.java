@@ -212,12 +212,6 @@ public class Report implements ISelverixLogger
         dc.exit();
     }
 
-    /** @return true once the report has been closed */
-    public synchronized boolean isClosed()
-    {
-        return m_closed;
-    }
-
     /**
      * Writes to the console the entries that never reached a listener (the report had none when
      * they were logged), so that they are not lost, and forgets them.

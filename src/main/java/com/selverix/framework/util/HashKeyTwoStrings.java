@@ -24,10 +24,6 @@ public class HashKeyTwoStrings implements Cloneable {
         m_hash = (first == null ? 0 : first.hashCode()) * 31 + (second == null ? 0 : second.hashCode());
     }
 
-    public String getSecond() {
-        return m_second;
-    }
-
     public int hashCode() {
         return m_hash;
     }

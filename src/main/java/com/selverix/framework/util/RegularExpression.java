@@ -33,10 +33,6 @@ public class RegularExpression {
         return m.find();
     }
 
-    public String getExpression() {
-        return m_expression;
-    }
-
     public String toString() {
         return m_expression;
     }

@@ -85,7 +85,6 @@ public class Group4 extends ImageCompressor
 
     /** K as in the PDF CCITTFax filter: -1 Group 4, 0 Group 3 1D, above 0 Group 3 2D. */
     private int m_k;
-    private boolean m_eol;
     private boolean m_byteAlign;
 
     /** A Group 4 (MMR) codec. */
@@ -104,11 +103,6 @@ public class Group4 extends ImageCompressor
     public static Group4 forK(int k)
     {
         return new Group4(k < 0 ? GROUP4_COMPRESSION : k == 0 ? GROUP31D_COMPRESSION : GROUP32D_COMPRESSION, k);
-    }
-
-    public void setEndOfLine(boolean eol)
-    {
-        m_eol = eol;
     }
 
     public void setEncodedByteAlign(boolean align)
@@ -243,8 +237,6 @@ public class Group4 extends ImageCompressor
                     encodeRow2D(w, all, off, off - bytesPerRow, width);
             }
             else {
-                if (m_eol)
-                    put(w, EOL);
                 if (m_k == 0) {
                     encodeRow1D(w, all, off, width);
                 }

@@ -18,7 +18,6 @@ public class Group4ImageData implements CompressedImageData, CcittFilter
     private boolean m_decoded;
     private boolean m_reversedBits;
     private boolean m_byteAlign;
-    private int m_k = -2;
 
     public Group4ImageData(CompressionType type, int width, int height, Object parm)
     {
@@ -58,11 +57,10 @@ public class Group4ImageData implements CompressedImageData, CcittFilter
     {
         if (m_reversedBits || m_decoded)
             return m_decoded ? ImageCompressor.NO_COMPRESSION : ImageCompressor.UNSUPPORTED_COMPRESSION;
-        int k = m_k;
         if (m_type == ImageCompressor.GROUP4_COMPRESSION || m_type == ImageCompressor.MMR_COMPRESSION)
-            return k == -2 || k < 0 ? ImageCompressor.GROUP4_COMPRESSION : ImageCompressor.UNSUPPORTED_COMPRESSION;
+            return ImageCompressor.GROUP4_COMPRESSION;
         if (m_type == ImageCompressor.GROUP31D_COMPRESSION)
-            return k == -2 || k == 0 ? ImageCompressor.GROUP31D_COMPRESSION : ImageCompressor.UNSUPPORTED_COMPRESSION;
+            return ImageCompressor.GROUP31D_COMPRESSION;
         if (m_type == ImageCompressor.GROUP32D_COMPRESSION)
             return ImageCompressor.GROUP32D_COMPRESSION;
         return ImageCompressor.UNSUPPORTED_COMPRESSION;
@@ -138,12 +136,6 @@ public class Group4ImageData implements CompressedImageData, CcittFilter
         m_byteAlign = align;
     }
 
-    /** K of the Group 3 coding (overrides the type: -1 G4, 0 1D, above 0 2D). */
-    public void setK(int k)
-    {
-        m_k = k;
-    }
-
     public byte[] decompress(byte[] data) throws Exception
     {
         return decode(data);
@@ -165,9 +157,7 @@ public class Group4ImageData implements CompressedImageData, CcittFilter
         if (m_type == ImageCompressor.RL_COMPRESSION)
             return RunLengthEncoder.decodePairs(in, 0);
         int k;
-        if (m_k != -2)
-            k = m_k;
-        else if (m_type == ImageCompressor.GROUP31D_COMPRESSION)
+        if (m_type == ImageCompressor.GROUP31D_COMPRESSION)
             k = 0;
         else if (m_type == ImageCompressor.GROUP32D_COMPRESSION)
             k = 1;

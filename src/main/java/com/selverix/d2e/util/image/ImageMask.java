@@ -110,21 +110,4 @@ public class ImageMask
         return false;
     }
 
-    /**
-     * True if the pixel at x, y of an image of the size is painted: mask images are scaled onto
-     * the image; a one-bit mask paints where it has ink, a gray mask where it is at least half
-     * opaque (its gray level is the opacity).
-     */
-    public boolean isPainted(int x, int y, int width, int height)
-    {
-        if (m_type != TYPE_IMAGE || m_image == null)
-            return true;
-        int mx = (int) ((long) x * m_image.getWidth() / Math.max(1, width));
-        int my = (int) ((long) y * m_image.getHeight() / Math.max(1, height));
-        int argb = m_image.getRGB(mx, my);
-        int lum = (((argb >> 16) & 0xff) * 299 + ((argb >> 8) & 0xff) * 587 + (argb & 0xff) * 114) / 1000;
-        if (m_image.getType() == D2eImage.TYPE_BILEVEL || m_image.getType() == D2eImage.TYPE_STENCIL)
-            return lum < 128;
-        return lum >= 128;
-    }
 }

@@ -6,9 +6,8 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * Makes tamper-evident log entries: an entry holds a label, a text and the SHA-256 digest of
- * both, "label: text {hash=...}", so that a change of the text in a written log can be found by
- * {@link #verify(String)}. Used for the entries that must be forced into a report (the licence
- * summary).
+ * both, "label: text {hash=...}", so that a change of the text in a written log can be found.
+ * Used for the entries that must be forced into a report (the licence summary).
  */
 public final class TamperProofLog
 {
@@ -29,24 +28,6 @@ public final class TamperProofLog
         String l = label == null ? "" : label;
         String d = data == null ? "" : data;
         return l + ": " + d + HASH_START + digest(l, d) + HASH_END;
-    }
-
-    /**
-     * Checks an entry made by {@link #getHashedMessage(String, String)}.
-     *
-     * @param hashedMessage the entry as written
-     * @return true when its digest matches its label and text
-     */
-    public static boolean verify(String hashedMessage)
-    {
-        if (hashedMessage == null || !hashedMessage.endsWith(HASH_END)) return false;
-        int hashPos = hashedMessage.lastIndexOf(HASH_START);
-        int sep = hashedMessage.indexOf(": ");
-        if (hashPos < 0 || sep < 0 || sep > hashPos) return false;
-        String label = hashedMessage.substring(0, sep);
-        String data = hashedMessage.substring(sep + 2, hashPos);
-        String hash = hashedMessage.substring(hashPos + HASH_START.length(), hashedMessage.length() - HASH_END.length());
-        return MessageDigest.isEqual(hash.getBytes(), digest(label, data).getBytes());
     }
 
     /** The hex SHA-256 digest of label, a line feed and the text. */

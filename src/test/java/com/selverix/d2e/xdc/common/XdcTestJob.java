@@ -102,6 +102,7 @@ public class XdcTestJob extends ComponentManager
         File config = writeSystemConfig(dir);
         D2eProcess process = D2eProcess.getInstance();
         process.setSystemConfig(config.getPath());
+        process.setDebugConfig("");
         try {
             process.startSystem();
             throw new IllegalStateException("the system started without a licence");

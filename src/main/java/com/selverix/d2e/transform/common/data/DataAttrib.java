@@ -55,8 +55,6 @@ public class DataAttrib implements DataAttribNode {
 	/** The value of the previous document, for the PREVIOUS defaults. */
 	private String previousValue;
 
-	private boolean cloned;
-
 	private DataAttrib() {
 	}
 
@@ -260,7 +258,6 @@ public class DataAttrib implements DataAttribNode {
 		a.qualifiedName = qualifiedName;
 		a.value = value;
 		a.previousValue = previousValue;
-		a.cloned = true;
 		return a;
 	}
 

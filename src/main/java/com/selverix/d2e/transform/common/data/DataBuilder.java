@@ -34,8 +34,6 @@ public class DataBuilder {
 
 	private static final DebugContext m_dcProcessPage = Debug.getDC(m_dc, "processPage");
 
-	private final DataStructureParm m_parm;
-
 	private final DataStructNode m_root;
 
 	/** The sinks (DataValueSink) in the order of the definition. */
@@ -63,7 +61,6 @@ public class DataBuilder {
 	 */
 	public DataBuilder(DataStructureParm parm) throws Exception {
 		m_dc.entry();
-		m_parm = parm;
 
 		// The root is a structure of its own, named by the definition, that holds its attributes
 		// and structures.

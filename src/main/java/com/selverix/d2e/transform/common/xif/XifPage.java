@@ -120,8 +120,6 @@ public class XifPage extends XifBinder
 
    private boolean m_calculatedPageBbox = false;
 
-   private Rectangle m_pageBbox = null;
-
    /**
     * All presentable and state elements in the order they were added.
     */
@@ -1223,7 +1221,6 @@ public class XifPage extends XifBinder
          else
             box.add(r);
       }
-      m_pageBbox = box;
       m_calculatedPageBbox = true;
       return box == null ? null : new Rectangle(box);
    }

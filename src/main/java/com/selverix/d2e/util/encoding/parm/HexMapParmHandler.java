@@ -211,11 +211,6 @@ public abstract class HexMapParmHandler extends ParmHandler implements IHasPrefe
 		return m_in.getValue();
 	}
 
-	public void setIn(int value) throws ParmException
-	{
-		m_in.setValue(value);
-	}
-
 	protected void parseIn(String value) throws ParmException
 	{
 		m_in.parse(value);

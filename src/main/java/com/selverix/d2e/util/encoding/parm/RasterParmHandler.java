@@ -194,11 +194,6 @@ public abstract class RasterParmHandler extends ParmHandler implements IHasPrefe
 		return m_in.getValue();
 	}
 
-	public void setIn(int value) throws ParmException
-	{
-		m_in.setValue(value);
-	}
-
 	protected void parseIn(String value) throws ParmException
 	{
 		m_in.parse(value);

@@ -78,7 +78,6 @@ public class PdfType0Font extends PdfFont2 implements TextRenderer {
     private final String m_ordering;
     private final int m_supplement;
 
-    private boolean m_subsetEnabled = true;
     private final PdfDictionary m_cidFont = new PdfDictionary(PdfName.FONT);
 
     /** codes used -> the Unicode text they stand for */
@@ -118,7 +117,6 @@ public class PdfType0Font extends PdfFont2 implements TextRenderer {
         m_registry = "Adobe";
         m_ordering = "Identity";
         m_supplement = 0;
-        m_subsetEnabled = false;
         build(false);
     }
 
@@ -134,7 +132,6 @@ public class PdfType0Font extends PdfFont2 implements TextRenderer {
         m_registry = (String) encodingNames[1];
         m_ordering = (String) encodingNames[2];
         m_supplement = Integer.parseInt((String) encodingNames[3]);
-        m_subsetEnabled = false;
         build(false);
     }
 
@@ -158,8 +155,11 @@ public class PdfType0Font extends PdfFont2 implements TextRenderer {
         return null;
     }
 
+    /**
+     * The font program of a Type 0 font is embedded whole (buildFontFile), never as a subset, so
+     * turning subsetting off leaves nothing to change.
+     */
     public void setSubsetEnabled(boolean enabled) {
-        m_subsetEnabled = enabled;
     }
 
     private void loadMetrics() {

@@ -20,9 +20,6 @@ public class SegmentSet implements Serializable
 {
     private static final DebugContext debugContext = Debug.getDC("com.selverix.d2e.transform.component.afp.parser.envgroup.s");
 
-    private final boolean present;
-    private final int xUnits;
-    private final int yUnits;
     private final int width;
     private final int height;
 
@@ -33,9 +30,6 @@ public class SegmentSet implements Serializable
         if (afpRecord.getCurrentSfid() == Sfid.PTD1 || afpRecord.getCurrentSfid() == Sfid.PTD2)
         {
             afpRecord.verifyBytesLeftAtLeast(12);
-            present = true;
-            xUnits = afpRecord.getMvsUInt2(2);
-            yUnits = afpRecord.getMvsUInt2(4);
             width = afpRecord.getMvsUInt3(6);
             height = afpRecord.getMvsUInt3(9);
             if (debugContext.isEnabled(5))
@@ -45,9 +39,6 @@ public class SegmentSet implements Serializable
         }
         else
         {
-            present = false;
-            xUnits = 0;
-            yUnits = 0;
             width = 0;
             height = 0;
             // The descriptor is optional; keep the current record for the next reader.

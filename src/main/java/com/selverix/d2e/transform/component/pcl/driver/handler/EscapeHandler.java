@@ -201,7 +201,7 @@ public class EscapeHandler extends PclDriverBase implements BaseDriver.InputHand
     }
 
     /** Ends the page when it has content and the page settings are about to change. */
-    private final void ejectForPageChange(GraphicsState gs) throws Exception {
+    private final void ejectForPageChange() throws Exception {
         XifPageBuilder pages = (XifPageBuilder) driver.getPageBuilder();
         if (pages.currentPage != null) {
             driver.getControlHandler().formFeed();
@@ -216,7 +216,7 @@ public class EscapeHandler extends PclDriverBase implements BaseDriver.InputHand
             case 'A': {
                 DriverState.MediaSize media = DriverState.mediaForPageSizeCode(iv);
                 if (media != null) {
-                    ejectForPageChange(gs);
+                    ejectForPageChange();
                     gs.setMedia(media);
                     gs.resetPage();
                 }
@@ -224,7 +224,7 @@ public class EscapeHandler extends PclDriverBase implements BaseDriver.InputHand
             }
             case 'O':
                 if (iv >= 0 && iv <= 3) {
-                    ejectForPageChange(gs);
+                    ejectForPageChange();
                     gs.setOrientation(iv);
                     gs.resetPage();
                 }
@@ -248,7 +248,7 @@ public class EscapeHandler extends PclDriverBase implements BaseDriver.InputHand
                 }
                 break;
             case 'H':
-                ejectForPageChange(gs);
+                ejectForPageChange();
                 gs.selectPaperSource(iv);
                 break;
             case 'S':
@@ -294,7 +294,7 @@ public class EscapeHandler extends PclDriverBase implements BaseDriver.InputHand
                 break;
             case 'G':
                 if (iv == 1 || iv == 2) {
-                    ejectForPageChange(gs);
+                    ejectForPageChange();
                 }
                 gs.setDuplexMode(iv);
                 break;
