@@ -5,34 +5,18 @@
  */
 package com.linar.jintegra;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** The registry of COM interface descriptions that the proxies add when their class loads. */
 public class InterfaceDesc
 {
-    private static final Map<String, InterfaceDesc> s_byIid = new HashMap<String, InterfaceDesc>();
-
-    final String m_iid;
-    final Class m_proxyClass;
-    final int m_firstVtblIndex;
-    final MemberDesc[] m_members;
-
-    private InterfaceDesc(String iid, Class proxyClass, int firstVtblIndex, MemberDesc[] members)
+    private InterfaceDesc()
     {
-        m_iid = iid;
-        m_proxyClass = proxyClass;
-        m_firstVtblIndex = firstVtblIndex;
-        m_members = members == null ? new MemberDesc[0] : members;
     }
 
-    public static synchronized void add(String iid, Class proxyClass, String sourceIid, int firstVtblIndex, MemberDesc[] members)
+    /**
+     * Takes the description of a COM interface. Calls stay in this JVM (Dispatch calls the Java
+     * object by the member name), so the description is not needed and nothing is kept.
+     */
+    public static void add(String iid, Class proxyClass, String sourceIid, int firstVtblIndex, MemberDesc[] members)
     {
-        s_byIid.put(iid, new InterfaceDesc(iid, proxyClass, firstVtblIndex, members));
-    }
-
-    static synchronized InterfaceDesc get(String iid)
-    {
-        return s_byIid.get(iid);
     }
 }

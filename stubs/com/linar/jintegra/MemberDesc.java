@@ -5,17 +5,13 @@
  */
 package com.linar.jintegra;
 
-/** One member of a COM interface: its name, Java parameter types and COM parameters. */
+/**
+ * One member of a COM interface: its name, Java parameter types and COM parameters. Only handed
+ * to InterfaceDesc.add, which keeps nothing.
+ */
 public class MemberDesc
 {
-    final String m_name;
-    final Class[] m_paramTypes;
-    final Param[] m_params;
-
     public MemberDesc(String name, Class[] paramTypes, Param[] params)
     {
-        m_name = name;
-        m_paramTypes = paramTypes;
-        m_params = params;
     }
 }

@@ -5,17 +5,13 @@
  */
 package com.linar.jintegra;
 
-/** One parameter of a COM interface member: its name, variant type and direction flags. */
+/**
+ * One parameter of a COM interface member: its name, variant type and direction flags. Only
+ * handed to MemberDesc, which keeps nothing.
+ */
 public class Param
 {
-    final String m_name;
-    final int m_varType;
-    final int m_flags;
-
     public Param(String name, int varType, int flags, int elementType, String iid, Object extra)
     {
-        m_name = name;
-        m_varType = varType;
-        m_flags = flags;
     }
 }

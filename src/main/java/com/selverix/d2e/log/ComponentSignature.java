@@ -13,7 +13,6 @@ public abstract class ComponentSignature
     /** Scope of the components of a job. */
     public static final int JOB_SCOPE = 2;
 
-    private int m_scope;
     private String m_componentTypeName;
     private String m_componentInstanceName;
 
@@ -24,15 +23,8 @@ public abstract class ComponentSignature
      */
     protected void init(int scope, String componentTypeName, String componentInstanceName)
     {
-        m_scope = scope;
         m_componentTypeName = componentTypeName;
         m_componentInstanceName = componentInstanceName;
-    }
-
-    /** @return {@link #SYSTEM_SCOPE} or {@link #JOB_SCOPE} */
-    public int getScope()
-    {
-        return m_scope;
     }
 
     /** @return the type name of the component */

@@ -56,14 +56,6 @@ public class ParmMessage extends Message
 	}
 
 	/**
-	 * @return the name of the parameter the message is about.
-	 **/
-	public String getParmName()
-	{
-		return m_parmName;
-	}
-
-	/**
 	 * @return the rejected value ("" when the message has none).
 	 **/
 	public String getValue()

@@ -43,14 +43,6 @@ public abstract class PropertyItemPrimitive implements Cloneable, Serializable
 	}
 
 	/**
-	 * @return the handler this property belongs to.
-	 **/
-	public ParmHandler getContainer()
-	{
-		return m_container;
-	}
-
-	/**
 	 * @return the property name.
 	 **/
 	public String getName()

@@ -120,14 +120,6 @@ public class Report implements ISelverixLogger
         addListener(ReportListenerFactory.newReportListener(this, fileDefs, outputName));
     }
 
-    /**
-     * @param listener a listener
-     */
-    public synchronized void removeListener(IReportListener listener)
-    {
-        m_listeners.remove(listener);
-    }
-
     /** @return the listeners, in the order they were added */
     public synchronized Enumeration getListeners()
     {

@@ -22,12 +22,7 @@ public class TtfReader
     public static final int HMTX = 6;
     public static final int NAME = 7;
     public static final int POST = 8;
-    public static final int CVT = 9;
-    public static final int FPGM = 10;
-    public static final int HDMX = 11;
-    public static final int KERN = 12;
     public static final int OS2 = 13;
-    public static final int PREP = 14;
     public static final int DSIG = 15;
     public static final int CFF = 16;
 

@@ -16,7 +16,6 @@ import com.selverix.framework.util.parmobject.IParmObjectWriter;
 import com.selverix.framework.util.parmobject.WritingTips;
 
 import java.io.IOException;
-import java.util.Enumeration;
 import java.util.Iterator;
 
 /**
@@ -302,24 +301,9 @@ public abstract class IoHandlerFactoryParmHandler extends ParmHandler implements
 		return m_parameterHashArray.size();
 	}
 
-	public Enumeration getParameterKeys()
-	{
-		return m_parameterHashArray.keys();
-	}
-
-	public Iterator getParameterElements()
-	{
-		return m_parameterHashArray.elements();
-	}
-
 	public Object getParameterKeyFor(int index)
 	{
 		return m_parameterHashArray.getKeyFor(index);
-	}
-
-	public int getParameterIndexFor(Object key)
-	{
-		return m_parameterHashArray.getIndexFor(key);
 	}
 
 	public ParameterParm getParameterForIndex(int index)
@@ -345,27 +329,6 @@ public abstract class IoHandlerFactoryParmHandler extends ParmHandler implements
 		value.setPoJobVarResolver(getPoJobVarResolver());
 		m_parameterHashArray.put(value.getPoKey(), value);
 		m_dcPutParameter.exit();
-	}
-
-	public void putParameterForIndex(ParameterParm value, int index) throws ParmException
-	{
-		value.setPoJobVarResolver(getPoJobVarResolver());
-		m_parameterHashArray.put(value.getPoKey(), value, index);
-	}
-
-	public void removeParameter(String key)
-	{
-		m_parameterHashArray.remove(key);
-	}
-
-	public void removeParameterForIndex(int index)
-	{
-		m_parameterHashArray.remove(index);
-	}
-
-	public void clearParameter()
-	{
-		m_parameterHashArray.clear();
 	}
 
 	/**

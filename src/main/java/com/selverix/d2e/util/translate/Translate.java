@@ -108,7 +108,6 @@ public class Translate {
     public static final Trantab E2A = new Trantab("E2A", false, decodeTable("Cp500"));
     public static final Trantab A2E = new Trantab("A2E", false, encodeTable("Cp500"));
     public static final Trantab META_E2A = new Trantab("META_E2A", false, decodeTable("Cp037"));
-    public static final Trantab META_A2E = new Trantab("META_A2E", false, encodeTable("Cp037"));
 
     private static final char[] HEX_UPPER = "0123456789ABCDEF".toCharArray();
     private static final char[] HEX_LOWER = "0123456789abcdef".toCharArray();

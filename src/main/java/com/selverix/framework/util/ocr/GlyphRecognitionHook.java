@@ -4,24 +4,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Where glyph recognition services are plugged in. A service is registered under a name, or
- * named by the system property "com.selverix.framework.util.ocr.&lt;name&gt;" holding the name of
- * its class (which needs a public constructor without arguments); getService gives null when no
- * service of that name is there, and the callers then do without recognition.
+ * Where glyph recognition services are plugged in. A service is named by the system property
+ * "com.selverix.framework.util.ocr.&lt;name&gt;" holding the name of its class (which needs a
+ * public constructor without arguments) and made once; getService gives null when no service of
+ * that name is there, and the callers then do without recognition.
  */
 public class GlyphRecognitionHook {
 
     public static final String PROPERTY_PREFIX = "com.selverix.framework.util.ocr.";
 
     private static final Map m_services = new HashMap();
-
-    public static synchronized void registerService(String name, IGlyphRecognitionService service) {
-        if (service == null) {
-            m_services.remove(name);
-        } else {
-            m_services.put(name, service);
-        }
-    }
 
     /**
      * The service registered under the name, or null.

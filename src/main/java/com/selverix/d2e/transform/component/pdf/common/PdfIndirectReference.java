@@ -13,7 +13,6 @@ import java.io.IOException;
 public class PdfIndirectReference extends PdfObject implements PdfNumberedObject {
 
     /** Width reserved for a number patched in later */
-    public static final int PLACEHOLDER_WIDTH = 12;
     private static final byte[] PLACEHOLDER = toBytes("            ");
     private static final byte[] REF_SUFFIX = toBytes(" R");
 

@@ -261,7 +261,6 @@ public class PdfName extends PdfObject implements Comparable {
     public static final PdfName YSTEP               = newSharedInstance("YStep");
     public static final PdfName XREFSTM             = newSharedInstance("XRefStm");
     public static final PdfName OBJSTM              = newSharedInstance("ObjStm");
-    public static final PdfName EXTENDS             = newSharedInstance("Extends");
     public static final PdfName KIDS                = newSharedInstance("Kids");
     public static final PdfName ACROFORM            = newSharedInstance("AcroForm");
     public static final PdfName XFA                 = newSharedInstance("XFA");
@@ -273,19 +272,9 @@ public class PdfName extends PdfObject implements Comparable {
     public static final PdfName STMF                = newSharedInstance("StmF");
     public static final PdfName STRF                = newSharedInstance("StrF");
     public static final PdfName EFF                 = newSharedInstance("EFF");
-    public static final PdfName ANNOT               = newSharedInstance("Annot");
-    public static final PdfName WIDGET              = newSharedInstance("Widget");
-    public static final PdfName TRANSPARENCY        = newSharedInstance("Transparency");
-    public static final PdfName GROUP               = newSharedInstance("Group");
     public static final PdfName EXTGSTATE           = newSharedInstance("ExtGState");
     public static final PdfName PROPERTIES          = newSharedInstance("Properties");
-    public static final PdfName BITSPERCOORDINATE   = newSharedInstance("BitsPerCoordinate");
-    public static final PdfName BITSPERFLAG         = newSharedInstance("BitsPerFlag");
     public static final PdfName CROPBOX             = newSharedInstance("CropBox");
-    public static final PdfName ARTBOX              = newSharedInstance("ArtBox");
-    public static final PdfName BLEEDBOX            = newSharedInstance("BleedBox");
-    public static final PdfName TRIMBOX             = newSharedInstance("TrimBox");
-    public static final PdfName USERUNIT            = newSharedInstance("UserUnit");
 
     /** The name without the leading solidus */
     private final String m_name;

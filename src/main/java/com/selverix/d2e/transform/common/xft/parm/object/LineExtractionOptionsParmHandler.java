@@ -21,7 +21,6 @@ public abstract class LineExtractionOptionsParmHandler extends ParmHandler imple
      */
     private static final com.selverix.d2e.util.debug.DebugContext m_dcInit = com.selverix.d2e.util.debug.Debug.getDC("com.selverix.d2e.transform.common.xft.parm.object.LineExtractionOptionsParmHandler.init");
     private static final com.selverix.d2e.util.debug.DebugContext m_dcSetParmByName = com.selverix.d2e.util.debug.Debug.getDC("com.selverix.d2e.transform.common.xft.parm.object.LineExtractionOptionsParmHandler.setParmByName");
-    private static final com.selverix.d2e.util.debug.DebugContext m_dcWriteXml = com.selverix.d2e.util.debug.Debug.getDC("com.selverix.d2e.transform.common.xft.parm.object.LineExtractionOptionsParmHandler.writeXml");
     private static final com.selverix.d2e.util.debug.DebugContext m_dcToString = com.selverix.d2e.util.debug.Debug.getDC("com.selverix.d2e.transform.common.xft.parm.object.LineExtractionOptionsParmHandler.toString");
     private static final com.selverix.d2e.util.debug.DebugContext m_dcClone = com.selverix.d2e.util.debug.Debug.getDC("com.selverix.d2e.transform.common.xft.parm.object.LineExtractionOptionsParmHandler.clone");
 

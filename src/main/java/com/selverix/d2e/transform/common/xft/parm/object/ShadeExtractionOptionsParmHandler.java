@@ -21,7 +21,6 @@ public abstract class ShadeExtractionOptionsParmHandler extends ParmHandler impl
      */
     private static final com.selverix.d2e.util.debug.DebugContext m_dcInit = com.selverix.d2e.util.debug.Debug.getDC("com.selverix.d2e.transform.common.xft.parm.object.ShadeExtractionOptionsParmHandler.init");
     private static final com.selverix.d2e.util.debug.DebugContext m_dcSetParmByName = com.selverix.d2e.util.debug.Debug.getDC("com.selverix.d2e.transform.common.xft.parm.object.ShadeExtractionOptionsParmHandler.setParmByName");
-    private static final com.selverix.d2e.util.debug.DebugContext m_dcWriteXml = com.selverix.d2e.util.debug.Debug.getDC("com.selverix.d2e.transform.common.xft.parm.object.ShadeExtractionOptionsParmHandler.writeXml");
     private static final com.selverix.d2e.util.debug.DebugContext m_dcToString = com.selverix.d2e.util.debug.Debug.getDC("com.selverix.d2e.transform.common.xft.parm.object.ShadeExtractionOptionsParmHandler.toString");
     private static final com.selverix.d2e.util.debug.DebugContext m_dcClone = com.selverix.d2e.util.debug.Debug.getDC("com.selverix.d2e.transform.common.xft.parm.object.ShadeExtractionOptionsParmHandler.clone");
 

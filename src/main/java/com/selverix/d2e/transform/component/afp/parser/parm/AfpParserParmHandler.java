@@ -3184,12 +3184,13 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 		return m_pgdForPageSize.isDefault();
 	}
 
-	/**
-	 * Property item holding a com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum value, or an unresolved expression that is parsed when read.
-	 * Lost when the pieces of this class were merged; written again after PropertyItemEnum_RotateMedia.
-	 */
+	// Property item holding a PgdForPageSizeEnum value, possibly given as an unresolved expression.
 	private class PropertyItemEnum_PgdForPageSize extends PropertyItemPrimitive {
 
+		/**
+		 * Starts at NO, the declared default, until init(true) replaces it with the preferred
+		 * value.
+		 */
 		private com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum m_value = com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.NO;
 
 		PropertyItemEnum_PgdForPageSize(com.selverix.d2e.parm.ParmHandler handler, PropertyInfo info) {
@@ -3201,44 +3202,63 @@ public abstract class AfpParserParmHandler extends ParmHandler implements IHasPr
 			m_value = com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.NO;
 		}
 
-		public void init(boolean usePreferredDefaults) {
+		public void init(boolean createDefaultValues) {
 			m_resolvable = null;
-			m_value = usePreferredDefaults ? com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.ASIS : com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.NO;
+			if (createDefaultValues) {
+				// init(true) applies the preferred default ASIS, and init(false) applies the
+				// declared default NO.
+				m_value = com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.ASIS;
+			} else {
+				m_value = com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.NO;
+			}
 		}
 
 		public boolean isDefault() {
+			// Only NO counts as default here. A value of ASIS, including the one set by
+			// init(true), reports as non-default.
 			return getValue() == com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.NO;
 		}
 
 		protected void parseResolvedString(String text) throws com.selverix.d2e.parm.ParmException {
+			// Called with the resolved text. parseString decides which spellings are accepted.
 			m_value = com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum.parseString(text);
 		}
 
 		public com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum getValue() {
+			// Resolves any pending expression before returning, as in the RotateMedia item.
 			resolveAndParse();
 			return m_value;
 		}
 
 		public String getValueAsString() {
-			if (m_resolvable != null)
-				return m_resolvable;
-			return m_value.toString();
+			String result;
+			// Gives back the unresolved expression text while one is pending.
+			if (m_resolvable != null) {
+				result = m_resolvable.toString();
+			} else {
+				result = m_value.toString();
+			}
+			return result;
 		}
 
 		public void setValue(com.selverix.d2e.transform.component.afp.parser.parm.PgdForPageSizeEnum value) {
+			// Clears the pending expression so the directly set value is the one that is read
+			// back.
 			m_resolvable = null;
 			m_value = value;
 		}
 
-		public boolean equals(Object o) {
-			if (!(o instanceof PropertyItemEnum_PgdForPageSize))
-				return false;
-			PropertyItemEnum_PgdForPageSize other = (PropertyItemEnum_PgdForPageSize) o;
-			return other.getValue() == getValue();
-		}
-
-		public int hashCode() {
-			return m_value.getId();
+		@Override
+		public boolean equals(Object obj) {
+			boolean result = false;
+			if (obj instanceof PropertyItemEnum_PgdForPageSize) {
+				PropertyItemEnum_PgdForPageSize other = (PropertyItemEnum_PgdForPageSize) obj;
+				// Compares resolved values, so different expressions with the same result count as
+				// equal.
+				result = other.getValue() == this.getValue()
+						|| m_value.equals(other.m_value.toString());
+			}
+			return result;
 		}
 	}
 
@@ -3667,63 +3687,106 @@ Parameter Metadata:
 			return(m_gocaRasterPatternType.isDefault());
 		}
 
-	/**
-	 * Property item holding a GocaRasterPatternTypeEnum value, or an unresolved expression that is parsed when read.
-	 * Lost when the pieces of this class were merged; written again after PropertyItemEnum_RotateMedia.
-	 */
-	private class PropertyItemEnum_GocaRasterPatternType extends PropertyItemPrimitive {
+		/**
+		 * This parameter controls the default raster pattern used when GOCA objects are rasterized.  The Legacy value is based on patterns used by older AFP printers.  The 240DPI value is based on the patterns used by more modern printers.
+		 */
+		private class PropertyItemEnum_GocaRasterPatternType extends PropertyItemPrimitive
+		{
+			/**
+			 * Legacy is the initial value and must match the default text "Legacy" in
+			 * PROPERTY_INFO_GocaRasterPatternType and the test in isDefault().
+			 */
+			private GocaRasterPatternTypeEnum m_value=GocaRasterPatternTypeEnum.LEGACY;
+			/**
+			 * Constructor.
+			 */
+			PropertyItemEnum_GocaRasterPatternType(ParmHandler parent, PropertyInfo info)
+			{
+				super (parent, info);
+			}
 
-		private GocaRasterPatternTypeEnum m_value = GocaRasterPatternTypeEnum.LEGACY;
+			public void init()
+			{
+				// Drops any pending value and goes back to Legacy, which is also what isDefault()
+				// treats as the default.
+				super.m_resolvable	 = null;
+				m_value = GocaRasterPatternTypeEnum.LEGACY;
+			}
 
-		PropertyItemEnum_GocaRasterPatternType(com.selverix.d2e.parm.ParmHandler handler, PropertyInfo info) {
-			super(handler, info);
-		}
+			/**
+			 * Optional init for parameters of type Enum with 2 values
+			 */
+			public void init(boolean legacyOrNew)
+			{
+				// Same reset as init(), except that the caller picks the starting value: true
+				// starts at 240DPI and false at Legacy.
+				super.m_resolvable = null;
+				if(legacyOrNew) m_value = GocaRasterPatternTypeEnum.VALUE_240DPI;
+				else m_value = GocaRasterPatternTypeEnum.LEGACY;
+			}
 
-		public void init() {
-			m_resolvable = null;
-			m_value = GocaRasterPatternTypeEnum.LEGACY;
-		}
+			/**
+			 * Returns true if the current value is the default.
+			 */
+			public boolean isDefault()
+			{
+				// True if the currently set value is the default value, Legacy
+				return getValue() == GocaRasterPatternTypeEnum.LEGACY;
+			}
 
-		public void init(boolean usePreferredDefaults) {
-			m_resolvable = null;
-			m_value = usePreferredDefaults ? GocaRasterPatternTypeEnum.VALUE_240DPI : GocaRasterPatternTypeEnum.LEGACY;
-		}
+			protected void parseResolvedString(String propertyValue) throws ParmException
+			{
+				// Parses the resolved text into an enum constant. Text that names neither value is
+				// handled by GocaRasterPatternTypeEnum.parseString.
+				m_value = GocaRasterPatternTypeEnum.parseString(propertyValue);
+			}
 
-		public boolean isDefault() {
-			return getValue() == GocaRasterPatternTypeEnum.LEGACY;
-		}
+			/**
+			 * Returns property value of type GocaRasterPatternTypeEnum
+			 */
+			public GocaRasterPatternTypeEnum getValue()
+			{
+				// getValue() resolves any pending value first and stores the parsed result in
+				// m_value, so reading the value can raise a parse failure that would otherwise
+				// appear only later.
+				resolveAndParse();
+				return m_value;
+			}
 
-		protected void parseResolvedString(String text) throws com.selverix.d2e.parm.ParmException {
-			m_value = GocaRasterPatternTypeEnum.parseString(text);
-		}
+			public String getValueAsString()
+			{
+				// While an unresolved value is pending, the unresolved text is reported rather
+				// than the last parsed enum, so a caller may see a job-variable expression instead
+				// of Legacy or 240DPI.
+				if(super.m_resolvable != null)
+				{
+					return(super.m_resolvable.toString());
+				}
+				return (m_value.toString());
+			}
 
-		public GocaRasterPatternTypeEnum getValue() {
-			resolveAndParse();
-			return m_value;
-		}
+			public void setValue(GocaRasterPatternTypeEnum valueToSet)
+			{
+				// Clearing the resolvable before storing the value keeps a later getValue() from
+				// re-parsing an older resolvable string over the value set here.
+				super.m_resolvable = null;
+				m_value = valueToSet;
+			}
 
-		public String getValueAsString() {
-			if (m_resolvable != null)
-				return m_resolvable;
-			return m_value.toString();
-		}
-
-		public void setValue(GocaRasterPatternTypeEnum value) {
-			m_resolvable = null;
-			m_value = value;
-		}
-
-		public boolean equals(Object o) {
-			if (!(o instanceof PropertyItemEnum_GocaRasterPatternType))
+			@Override
+			public boolean equals(Object other)
+			{
+				if(other instanceof PropertyItemEnum_GocaRasterPatternType)
+				{
+					PropertyItemEnum_GocaRasterPatternType typedItemOther = (PropertyItemEnum_GocaRasterPatternType) other;
+					// Equal when both values resolve to the same enum constant. The second test
+					// compares an enum with a String and so never adds a match; only the identity
+					// test decides equality.
+					if (typedItemOther.getValue()==this.getValue() || m_value.equals(typedItemOther.m_value.toString())) return true;
+				}
 				return false;
-			PropertyItemEnum_GocaRasterPatternType other = (PropertyItemEnum_GocaRasterPatternType) o;
-			return other.getValue() == getValue();
+			}
 		}
-
-		public int hashCode() {
-			return m_value.getId();
-		}
-	}
 
 
 		/**

@@ -33,8 +33,6 @@ private static final DebugContext m_dcInit = Debug.getDC(
   "com.selverix.d2e.transform.component.txt.generator.parm.TextGeneratorParmHandler.init" );
 private static final DebugContext m_dcSetParmByName = Debug.getDC(
   "com.selverix.d2e.transform.component.txt.generator.parm.TextGeneratorParmHandler.setParmByName" );
-private static final DebugContext m_dcWriteXml = Debug.getDC(
-    "com.selverix.d2e.transform.component.txt.generator.parm.TextGeneratorParmHandler.writeXml" );
 private static final DebugContext m_dcToString = Debug.getDC(
   "com.selverix.d2e.transform.component.txt.generator.parm.TextGeneratorParmHandler.toString" );
 private static final DebugContext m_dcClone = Debug.getDC(
