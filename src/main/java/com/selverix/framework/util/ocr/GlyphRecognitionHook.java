@@ -16,7 +16,7 @@ public class GlyphRecognitionHook {
     private static final Map m_services = new HashMap();
 
     /**
-     * The service registered under the name, or null.
+     * The service of the name, or null.
      */
     public static synchronized IGlyphRecognitionService getService(String name) {
         IGlyphRecognitionService service = (IGlyphRecognitionService) m_services.get(name);

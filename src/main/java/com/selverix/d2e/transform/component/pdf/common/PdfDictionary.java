@@ -24,7 +24,6 @@ public class PdfDictionary extends PdfObject {
     public static final byte[] END = toBytes(">>");
 
     /** Dictionary types */
-    public static final int PLAIN = 0;
     public static final int CATALOG = 1;
     public static final int PAGES = 2;
     public static final int PAGE = 3;
@@ -40,7 +39,6 @@ public class PdfDictionary extends PdfObject {
             "Action", "Annot", null, "XObject" };
 
     protected LinkedHashMap m_map = new LinkedHashMap();
-    protected int m_dictionaryType = PLAIN;
 
     public PdfDictionary() {
         super(DICTIONARY);
@@ -51,7 +49,6 @@ public class PdfDictionary extends PdfObject {
      */
     public PdfDictionary(int dictionaryType) {
         super(DICTIONARY);
-        m_dictionaryType = dictionaryType;
         if (dictionaryType > 0 && dictionaryType < TYPE_NAMES.length && TYPE_NAMES[dictionaryType] != null) {
             m_map.put(PdfName.TYPE, PdfName.newSharedInstance(TYPE_NAMES[dictionaryType]));
         }

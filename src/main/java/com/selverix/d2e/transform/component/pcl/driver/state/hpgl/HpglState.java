@@ -26,7 +26,6 @@ public class HpglState extends DrawState implements Cloneable {
     private boolean penDown = false;
     private boolean absolute = true;
     private int selectedPen = 1;
-    private int penCount = 2;
     private float[] penWidths = new float[] { 0.35F, 0.35F };
     private int[][] penColors = new int[][] { { 255, 255, 255 }, { 0, 0, 0 } };
     private boolean relativeWidths = false;
@@ -73,7 +72,6 @@ public class HpglState extends DrawState implements Cloneable {
         savedPosition = new Point2D.Float();
         penDown = false;
         selectedPen = 1;
-        penCount = 2;
         penWidths = new float[] { 0.35F, 0.35F };
         penColors = new int[][] { { 255, 255, 255 }, { 0, 0, 0 } };
         patterns = new byte[8][];
@@ -409,7 +407,6 @@ public class HpglState extends DrawState implements Cloneable {
         }
         penWidths = widths;
         penColors = colors;
-        penCount = c;
     }
 
     private final void selectPen(int pen) {
