@@ -100,7 +100,6 @@ public class PdfFileComparer
 				startxrefFound = false;
 			}
 			else
-			if (xrefFound)
 			{
 				if (lineInFile1.trim().equals(trailerMarker))
 				{
@@ -160,8 +159,8 @@ public class PdfFileComparer
 								else
 								if (isNumber(t1) && isNumber(t2) && 
 								    (
-								      (t1.substring(0,3).equals("0 R") && t2.substring(0,3).equals("0 R")) ||
-								      (t1.substring(0,5).equals("0 obj") && t2.substring(0,5).equals("0 obj"))
+								      (lineInFile1.contains(t1 + " 0 R") && lineInFile2.contains(t2 + " 0 R")) ||
+								      (lineInFile1.contains(t1 + " 0 obj") && lineInFile2.contains(t2 + " 0 obj"))
 								    )
 								   )
 								{

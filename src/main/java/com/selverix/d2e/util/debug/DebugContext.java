@@ -149,23 +149,6 @@ public class DebugContext
         }
     }
 
-    /**
-     * Traces the entry of a method with its arguments.
-     *
-     * @param args the arguments
-     */
-    public void entry(Object[] args)
-    {
-        if (LEVEL_ENTRY_EXIT <= m_level) {
-            StringBuffer sb = new StringBuffer("-> entry (");
-            for (int i = 0; args != null && i < args.length; i++) {
-                if (i > 0) sb.append(", ");
-                sb.append(args[i]);
-            }
-            m_debug.print(m_name, sb.append(')').toString());
-        }
-    }
-
     /** Traces the exit of a method. */
     public void exit()
     {
