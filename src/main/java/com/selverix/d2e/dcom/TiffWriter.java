@@ -370,6 +370,9 @@ public class TiffWriter {
                         + ex.getLocalizedMessage());
       }
       m_bytesOut = writer.getBufferClone();
+    } else if (m_parms.getCompress().equals(CompressEnum.GROUP31D)) {
+      // CCITT modified Huffman (compression 2): Group 3 one-dimensional rows, each byte aligned
+      m_bytesOut = Group4.encodeRle(m_pageBytes, m_width, m_height);
     } else if (m_parms.getCompress().equals(CompressEnum.PACKBITS)) {
       // encode each row with PackBits
       bytes_per_row = (m_width + 7)/8;

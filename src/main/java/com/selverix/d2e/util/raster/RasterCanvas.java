@@ -153,11 +153,22 @@ public class RasterCanvas extends Raster2
             return;
         if (src instanceof Raster2)
             ((Raster2) src).loadData();
+        // a mask of the source's size (a soft mask dithered by XifPageRaster): a set bit is a
+        // transparent pixel, where nothing is copied
+        BitmapRaster mask = src instanceof Raster2 ? ((Raster2) src).getMask() : null;
+        if (mask != null && (mask.getWidth() != src.getWidth() || mask.getHeight() != src.getHeight()))
+            mask = null;
         BitmapRaster part = src;
-        if (sx != 0 || sy != 0 || w != src.getWidth() || h != src.getHeight())
+        if (sx != 0 || sy != 0 || w != src.getWidth() || h != src.getHeight()) {
             part = src.crop(new Rectangle(sx, sy, w, h));
-        if (rotation != null && rotation.getDegrees() != 0)
+            if (mask != null)
+                mask = mask.crop(new Rectangle(sx, sy, w, h));
+        }
+        if (rotation != null && rotation.getDegrees() != 0) {
             part = part.rotateSamples(rotation.getDegrees());
+            if (mask != null)
+                mask = mask.rotateSamples(rotation.getDegrees());
+        }
         GlyphEntry m = mode == null ? PAINT : mode;
         int pw = part.getWidth(), ph = part.getHeight();
         if (m_clearBeforeCopy)
@@ -165,7 +176,7 @@ public class RasterCanvas extends Raster2
         int x0 = Math.max(0, -dx), y0 = Math.max(0, -dy);
         int x1 = Math.min(pw, m_width - dx), y1 = Math.min(ph, m_height - dy);
         loadData();
-        if (m.getOperation() == GlyphEntry.OP_PAINT && m_bitsPerPixel == 1 && part.m_bitsPerPixel == 1 && ((dx & 7) == 0) && x0 == 0) {
+        if (mask == null && m.getOperation() == GlyphEntry.OP_PAINT && m_bitsPerPixel == 1 && part.m_bitsPerPixel == 1 && ((dx & 7) == 0) && x0 == 0) {
             // fast path: byte aligned OR
             for (int y = y0; y < y1; y++) {
                 int so = y * part.m_bytesPerRow, d = (y + dy) * m_bytesPerRow + (dx >> 3);
@@ -178,6 +189,8 @@ public class RasterCanvas extends Raster2
         }
         for (int y = y0; y < y1; y++)
             for (int x = x0; x < x1; x++) {
+                if (mask != null && mask.getSample(x, y) != 0)
+                    continue;
                 int s = part.getSample(x, y);
                 int d = getSample(x + dx, y + dy);
                 int v = m.combine(d, s);
