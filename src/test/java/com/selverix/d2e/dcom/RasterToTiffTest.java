@@ -13,7 +13,7 @@ import com.selverix.d2e.util.raster.Raster2;
 
 /**
  * The DCOM page viewer's RasterToTiff (in process) turns a bilevel page raster into a one-page
- * TIFF, uncompressed, Group 4 or PackBits: read back with javax.imageio, the pixels are the
+ * TIFF, uncompressed, Group 4, Group 3 one-dimensional or PackBits: read back with javax.imageio, the pixels are the
  * raster's (a set bit is black).
  */
 class RasterToTiffTest
@@ -28,6 +28,12 @@ class RasterToTiffTest
     void rasterBecomesPackBitsTiff() throws Exception
     {
         check(CompressEnum.PACKBITS);
+    }
+
+    @Test
+    void rasterBecomesGroup3OneDimensionalTiff() throws Exception
+    {
+        check(CompressEnum.GROUP31D);
     }
 
     private static void check(CompressEnum... compressions) throws Exception
