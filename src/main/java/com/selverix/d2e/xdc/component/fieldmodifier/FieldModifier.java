@@ -400,12 +400,10 @@ implements IXftConsumer, ICleanUp
             xDelta = currElement.getBaseLineX() - currElement.getBboxX();
             yDelta = currElement.getBaseLineY() - currElement.getBboxY();
 
-            // Shifts the bbox by the baseline-minus-bbox distance rather than the reverse, so the
-            // new bbox lands at newBaseLine + (baseLine - bbox). With baseline (100, 200) and bbox
-            // (100, 190), a baseline moved to (150, 260) gives a bbox at (150, 270), not (150,
-            // 250).
-            int newBBoxX = newBaseLineX + xDelta;
-            int newBBoxY = newBaseLineY + yDelta;
+            // The bbox keeps its distance to the baseline: with baseline (100, 200) and bbox
+            // (100, 190), a baseline moved to (150, 260) gives a bbox at (150, 250).
+            int newBBoxX = newBaseLineX - xDelta;
+            int newBBoxY = newBaseLineY - yDelta;
             
             if(dc.isEnabled(9)) {
                 dc.log(9, "  Updating text element <" + currElement.getText() + ">");

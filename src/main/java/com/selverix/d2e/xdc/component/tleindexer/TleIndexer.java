@@ -218,6 +218,8 @@ public class TleIndexer extends OneToManyComponent implements ICleanUp {
             }
             // tell our manager that we're done
             stopComponent();
+            dc.exit();
+            return;
         } else {
             pageNumber = page.getDocumentPageNumber();
             if (newPageGroupPending) {

@@ -1,0 +1,85 @@
+package com.selverix.d2e.xdc.component.indexwriter;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+import com.selverix.d2e.parm.FileDef;
+import com.selverix.d2e.parm.FileDefList;
+import com.selverix.d2e.transform.common.xif.XifDocument;
+import com.selverix.d2e.transform.common.xif.XifPage;
+import com.selverix.d2e.transform.common.xif.index.XifDocumentIndex;
+import com.selverix.d2e.xdc.common.XdcCollector;
+import com.selverix.d2e.xdc.common.XdcTestJob;
+import com.selverix.d2e.xdc.component.indexwriter.parm.IndexWriterParm;
+import com.selverix.d2e.xdc.component.indexwriter.parm.IndexWriterTypeEnum;
+import com.selverix.d2e.xdc.component.indexwriter.parm.XmlIndexWriterParm;
+
+/**
+ * The index writer attaches a writer of its configured type to the index the indexer put on each
+ * document; when the generator processes and completes that index, the XML writer writes the
+ * document's fields into its index file.
+ */
+class IndexWriterTest
+{
+    @Test
+    void xmlIndexOfADocument(@TempDir Path dir) throws Exception
+    {
+        FileDef out = new FileDef();
+        out.parseLocation(dir.resolve("index_{0}.xml").toString());
+        FileDefList outList = new FileDefList();
+        outList.addEntry(out);
+        XmlIndexWriterParm xml = new XmlIndexWriterParm();
+        xml.setOutputFile(outList);
+        IndexWriterParm parm = new IndexWriterParm();
+        parm.setIndexWriterType(IndexWriterTypeEnum.XML);
+        parm.setXmlOptions(xml);
+
+        XdcTestJob job = XdcTestJob.create(dir);
+        IndexWriter writer = new IndexWriter();
+        job.add(writer, "IndexWriter1", "indexwriter", parm);
+        XdcCollector next = new XdcCollector();
+        writer.addConsumer(next);
+
+        // what the indexer puts on the document before it reaches the index writer
+        XifDocument doc = new XifDocument("Doc1");
+        XifDocumentIndex index = new XifDocumentIndex(doc, 1, "Indexer1");
+        index.addIndexXftField("Customer", "ACME & Co");
+        index.addIndexTle("Account", "42");
+        index.startNewPageIndex(); // as the indexer does once a page is sent: commits its entries
+        writer.processEvent(doc, null);
+        XifPage page = new XifPage(1);
+        writer.processEvent(page, null);
+        // what the generator does once the document is written
+        index.processIndex(1234);
+        index.completeIndex();
+        writer.processEvent(null, null);
+
+        assertEquals(2, next.events.size());
+        assertSame(doc, next.events.get(0));
+        assertTrue(next.ended);
+        assertTrue(job.finished.contains(writer));
+
+        Path file;
+        try (Stream<Path> files = Files.list(dir)) {
+            file = files.filter(p -> p.getFileName().toString().startsWith("index_")).findFirst().orElseThrow();
+        }
+        Document xmlDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file.toFile());
+        Element field = (Element) xmlDoc.getElementsByTagName("field").item(0);
+        assertEquals("Customer", field.getElementsByTagName("name").item(0).getTextContent());
+        assertEquals("ACME & Co", field.getElementsByTagName("value").item(0).getTextContent());
+        Element tle = (Element) xmlDoc.getElementsByTagName("tlefield").item(0);
+        assertEquals("Account", tle.getElementsByTagName("name").item(0).getTextContent());
+        assertEquals("42", tle.getElementsByTagName("value").item(0).getTextContent());
+        assertEquals(1, xmlDoc.getElementsByTagName("field").getLength(), "document keys are not written");
+    }
+}
