@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Rectangle;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,11 +28,13 @@ import com.selverix.d2e.xdc.component.fieldmodifier.parm.FieldModifierParm;
 import com.selverix.d2e.xdc.component.fieldmodifier.parm.NameTypeEnum;
 import com.selverix.d2e.xdc.component.fieldmodifier.parm.TextFieldModEntryParm;
 import com.selverix.d2e.xdc.component.fieldmodifier.parm.actions.DeleteFieldModActionParm;
+import com.selverix.d2e.xdc.component.fieldmodifier.parm.actions.MoveFieldModActionParm;
+import com.selverix.d2e.xdc.component.fieldmodifier.parm.actions.MoveTypeEnum;
 
 /**
  * The field modifier applies its entries to the XFT text fields of each page: a DELETE entry
  * removes the field's text from the page (and here the field event too), notes it as a XIF
- * comment, and leaves other fields alone.
+ * comment, and leaves other fields alone; a MOVE entry shifts the text's baseline and box alike.
  */
 class FieldModifierTest
 {
@@ -53,28 +56,42 @@ class FieldModifierTest
         return event;
     }
 
-    @Test
-    void deleteEntryRemovesTheFieldFromThePage(@TempDir Path dir) throws Exception
+    /** An entry for the text field "Customer" of Doc/Sec with the given action. */
+    private static TextFieldModEntryParm entry(ActionTypeEnum action) throws Exception
     {
         TextFieldModEntryParm entry = new TextFieldModEntryParm();
-        entry.setEntryKey("del1");
+        entry.setEntryKey("e1");
         entry.setNameType(NameTypeEnum.LITERALTEXT);
         entry.setDocumentName("Doc");
         entry.setSectionName("Sec");
         entry.setTextFieldName("Customer");
-        entry.setActionType(ActionTypeEnum.DELETE);
-        ((DeleteFieldModActionParm) entry.getActionParms()).setDeleteFieldEvent(true);
+        entry.setActionType(action);
+        return entry;
+    }
+
+    /** The modifier with that one entry, in a job, passing its events to out. */
+    private static FieldModifier modifier(XdcTestJob job, TextFieldModEntryParm entry, XdcCollector out)
+        throws Exception
+    {
         FieldModifierParm parm = new FieldModifierParm();
-        parm.addEntryKey("del1");
+        parm.addEntryKey("e1");
         parm.putTextModifierEntry(entry);
         parm.getReportingOptions().setEnableLogMessages(false);
         parm.getReportingOptions().setEnableXifComments(true);
-
-        XdcTestJob job = XdcTestJob.create(dir);
         FieldModifier modifier = new FieldModifier();
         job.add(modifier, "Mod1", "FieldModifier", parm);
-        XdcCollector out = new XdcCollector();
         modifier.addConsumer(out);
+        return modifier;
+    }
+
+    @Test
+    void deleteEntryRemovesTheFieldFromThePage(@TempDir Path dir) throws Exception
+    {
+        TextFieldModEntryParm entry = entry(ActionTypeEnum.DELETE);
+        ((DeleteFieldModActionParm) entry.getActionParms()).setDeleteFieldEvent(true);
+        XdcTestJob job = XdcTestJob.create(dir);
+        XdcCollector out = new XdcCollector();
+        FieldModifier modifier = modifier(job, entry, out);
 
         XifPage page = new XifPage(1);
         page.setDocumentPageNumber(1);
@@ -96,5 +113,28 @@ class FieldModifierTest
             page.getCommentElements()[0].getCommentText());
         assertTrue(out.ended);
         assertTrue(job.finished.contains(modifier));
+    }
+
+    @Test
+    void moveEntryShiftsBaselineAndBoxTogether(@TempDir Path dir) throws Exception
+    {
+        TextFieldModEntryParm entry = entry(ActionTypeEnum.MOVE);
+        MoveFieldModActionParm move = (MoveFieldModActionParm) entry.getActionParms();
+        move.setMoveType(MoveTypeEnum.RELATIVE);
+        move.setPositionX(1000);
+        move.setPositionY(2000);
+        XdcCollector out = new XdcCollector();
+        FieldModifier modifier = modifier(XdcTestJob.create(dir), entry, out);
+
+        XifPage page = new XifPage(1);
+        page.setDocumentPageNumber(1);
+        modifier.processEvent(field(page, "Customer", "ACME", 100000), null);
+        modifier.processEvent(page, null);
+        modifier.processEvent(null, null);
+
+        XifTextElement te = page.getTextElements()[0];
+        assertEquals(List.of(73000, 102000, 73000, 92000),
+            List.of(te.getBaseLineX(), te.getBaseLineY(), te.getBboxX(), te.getBboxY()),
+            "baseline x,y then box x,y: the box stays 10000 above the baseline");
     }
 }

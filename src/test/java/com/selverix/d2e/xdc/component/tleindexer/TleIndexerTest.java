@@ -64,9 +64,13 @@ class TleIndexerTest
         tle.processEvent(p2, null);
         tle.processEvent(field("Customer", "BETA"), null);
         tle.processEvent(p3, null);
+        XifPage eof = page(4);
+        eof.setEndOfFile(true);
+        tle.processEvent(eof, null);
         tle.processEvent(null, null);
 
-        assertEquals(6, out.events.size(), "every event is passed on");
+        assertEquals(7, out.events.size(), "every event is passed on");
+        assertEquals(1, out.events.stream().filter(e -> e == eof).count(), "end-of-file page sent once");
         assertSame(f1, out.events.get(0));
         assertSame(other, out.events.get(1));
         assertSame(p1, out.events.get(2));
