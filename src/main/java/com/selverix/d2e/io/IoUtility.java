@@ -166,7 +166,7 @@ public class IoUtility {
      * @param location the location (job variables and {0} are replaced)
      * @param name the value of {0}, may be null or empty
      */
-    private D2EInputStream createInputStreamIo(String directives, String location, String name) throws IOException {
+    public D2EInputStream createInputStream(String directives, String location, String name) throws SelverixIOException {
         String loc = resolveLocation(location, new String[] { name });
         return openInput(directives, loc, null);
     }
@@ -174,20 +174,20 @@ public class IoUtility {
     /**
      * Wraps a stream that is already open; without a stream the location is opened.
      */
-    private D2EInputStream createInputStreamIo(String directives, String location, InputStream in) throws IOException {
+    public D2EInputStream createInputStream(String directives, String location, InputStream in) throws SelverixIOException {
         if (in == null) {
-            return createInputStreamIo(directives, location, (String) null);
+            return createInputStream(directives, location, (String) null);
         }
         D2EInputStream d = new D2EInputStream(in, location == null ? "stream" : resolveVariables(location), directives);
         opened(d.getLocationName(), true);
         return d;
     }
 
-    private D2EInputStream createInputStreamIo(FileDef fd) throws IOException {
-        return createInputStreamIo(fd, (String) null);
+    public D2EInputStream createInputStream(FileDef fd) throws SelverixIOException {
+        return createInputStream(fd, (String) null);
     }
 
-    private D2EInputStream createInputStreamIo(FileDef fd, String name) throws IOException {
+    public D2EInputStream createInputStream(FileDef fd, String name) throws SelverixIOException {
         String loc = resolveLocation(fd.getLocation(), new String[] { name });
         return openInput(fd.getDirectives(), loc, fd);
     }
@@ -196,16 +196,16 @@ public class IoUtility {
      * Reads the input files that the entries name, one after the other (one entry: just that
      * file).
      */
-    private D2EInputStream createInputStreamIo(FileDefList fdl) throws IOException {
+    public D2EInputStream createInputStream(FileDefList fdl) throws SelverixIOException {
         if (fdl == null || fdl.getEntryCount() == 0) {
-            throw new FileNotFoundException("No input file is defined");
+            throw ioFailure(new FileNotFoundException("No input file is defined"));
         }
         if (fdl.getEntryCount() == 1) {
-            return createInputStreamIo(fdl.getEntry(0));
+            return createInputStream(fdl.getEntry(0));
         }
         D2ESequenceInputStream seq = new D2ESequenceInputStream();
         for (int i = 0; i < fdl.getEntryCount(); i++) {
-            seq.appendInputStream(createInputStreamIo(fdl.getEntry(i)));
+            seq.appendInputStream(createInputStream(fdl.getEntry(i)));
         }
         return seq;
     }
@@ -213,11 +213,11 @@ public class IoUtility {
     /**
      * Opens the resource of the given name from the first entry of the list where it exists.
      */
-    private D2EInputStream createInputStreamIo(FileDefList fdl, String name) throws IOException {
+    public D2EInputStream createInputStream(FileDefList fdl, String name) throws SelverixIOException {
         if (fdl == null || fdl.getEntryCount() == 0) {
-            throw new FileNotFoundException("No file definition to find " + name);
+            throw ioFailure(new FileNotFoundException("No file definition to find " + name));
         }
-        IOException first = null;
+        SelverixIOException first = null;
         StringBuffer tried = new StringBuffer();
         for (int i = 0; i < fdl.getEntryCount(); i++) {
             FileDef fd = fdl.getEntry(i);
@@ -230,12 +230,12 @@ public class IoUtility {
             try {
                 return openInput(fd.getDirectives(), loc, fd);
             }
-            catch (IOException e) {
+            catch (SelverixIOException e) {
                 if (first == null) first = e;
             }
         }
         if (first != null) throw first;
-        throw new FileNotFoundException("File not found: " + name + " (tried " + tried + ")");
+        throw ioFailure(new FileNotFoundException("File not found: " + name + " (tried " + tried + ")"));
     }
 
     /**
@@ -258,46 +258,51 @@ public class IoUtility {
         return new File(loc).isFile();
     }
 
-    private final D2EInputStream openInput(String directives, String loc, FileDef fd) throws IOException {
-        DebugContext dc = m_dcCreateInputStream;
-        dc.entry();
-        if (dc.isEnabled(5)) dc.log(5, "Opening input " + directives + loc);
-        D2EInputStream result;
-        AbstractIoHandlerFactory factory = getFactory(fd);
-        if (factory != null && factory.hasInputDataHandler()) {
-            Object job = jobRecord();
-            InputStream in = factory.getInputDataHandler(job, loc);
-            if (in == null) throw new FileNotFoundException("I/O handler returned no input for " + loc);
-            result = new D2EInputStream(in, loc, directives);
-            if (factory.hasInputDataFilter()) result = filter(factory.getInputDataFilter(job, fd), result);
-            if (factory.hasInputRecordHandler()) result = filter(factory.getInputRecordHandler(job, fd), result);
-            if (factory.hasInputRecordFilter()) result = filter(factory.getInputRecordFilter(job, fd), result);
-        }
-        else if (hasWildcard(new File(loc).getName())) {
-            File[] files = expandWildcard(loc);
-            if (files.length == 0) throw new FileNotFoundException("No file matches " + loc);
-            if (files.length == 1) {
-                result = openFile(directives, files[0]);
+    private final D2EInputStream openInput(String directives, String loc, FileDef fd) throws SelverixIOException {
+        try {
+            DebugContext dc = m_dcCreateInputStream;
+            dc.entry();
+            if (dc.isEnabled(5)) dc.log(5, "Opening input " + directives + loc);
+            D2EInputStream result;
+            AbstractIoHandlerFactory factory = getFactory(fd);
+            if (factory != null && factory.hasInputDataHandler()) {
+                Object job = jobRecord();
+                InputStream in = factory.getInputDataHandler(job, loc);
+                if (in == null) throw new FileNotFoundException("I/O handler returned no input for " + loc);
+                result = new D2EInputStream(in, loc, directives);
+                if (factory.hasInputDataFilter()) result = filter(factory.getInputDataFilter(job, fd), result);
+                if (factory.hasInputRecordHandler()) result = filter(factory.getInputRecordHandler(job, fd), result);
+                if (factory.hasInputRecordFilter()) result = filter(factory.getInputRecordFilter(job, fd), result);
+            }
+            else if (hasWildcard(new File(loc).getName())) {
+                File[] files = expandWildcard(loc);
+                if (files.length == 0) throw new FileNotFoundException("No file matches " + loc);
+                if (files.length == 1) {
+                    result = openFile(directives, files[0]);
+                }
+                else {
+                    D2ESequenceInputStream seq = new D2ESequenceInputStream();
+                    for (int i = 0; i < files.length; i++) {
+                        seq.appendInputStream(openFile(directives, files[i]));
+                    }
+                    result = seq;
+                }
             }
             else {
-                D2ESequenceInputStream seq = new D2ESequenceInputStream();
-                for (int i = 0; i < files.length; i++) {
-                    seq.appendInputStream(openFile(directives, files[i]));
-                }
-                result = seq;
+                result = openFile(directives, new File(loc));
             }
+            if (fd != null) {
+                result.setCacheType(fd.getCacheType());
+                if (fd.getApplicationFileDefList() != null) result.setFileDefName(fd.getApplicationFileDefList().getName());
+            }
+            result.setIoUtility(this);
+            opened(loc, true);
+            dc.exit();
+            return result;
         }
-        else {
-            result = openFile(directives, new File(loc));
+        catch (IOException e) {
+            throw ioFailure(e);
         }
-        if (fd != null) {
-            result.setCacheType(fd.getCacheType());
-            if (fd.getApplicationFileDefList() != null) result.setFileDefName(fd.getApplicationFileDefList().getName());
-        }
-        result.setIoUtility(this);
-        opened(loc, true);
-        dc.exit();
-        return result;
     }
 
     private final D2EInputStream filter(D2EFilterInputStream f, D2EInputStream in) {
@@ -346,41 +351,41 @@ public class IoUtility {
      * Opens the location for output; missing folders are created.
      * @param name the value of {0}, may be null or empty
      */
-    private D2EOutputStream createOutputStreamIo(String directives, String location, String name) throws IOException {
+    public D2EOutputStream createOutputStream(String directives, String location, String name) throws SelverixIOException {
         return openOutput(directives, resolveLocation(location, new String[] { name }), null);
     }
 
-    private D2EOutputStream createOutputStreamIo(FileDef fd) throws IOException {
-        return createOutputStreamIo(fd, (String) null);
+    public D2EOutputStream createOutputStream(FileDef fd) throws SelverixIOException {
+        return createOutputStream(fd, (String) null);
     }
 
-    private D2EOutputStream createOutputStreamIo(FileDef fd, String name) throws IOException {
+    public D2EOutputStream createOutputStream(FileDef fd, String name) throws SelverixIOException {
         return openOutput(fd.getDirectives(), resolveLocation(fd.getLocation(), new String[] { name }), fd);
     }
 
     /** Opens the first entry of the list for output. */
-    private D2EOutputStream createOutputStreamIo(FileDefList fdl) throws IOException {
-        return createOutputStreamIo(fdl, (String) null);
+    public D2EOutputStream createOutputStream(FileDefList fdl) throws SelverixIOException {
+        return createOutputStream(fdl, (String) null);
     }
 
-    private D2EOutputStream createOutputStreamIo(FileDefList fdl, String name) throws IOException {
-        return createOutputStreamIo(fdl, new String[] { name });
+    public D2EOutputStream createOutputStream(FileDefList fdl, String name) throws SelverixIOException {
+        return createOutputStream(fdl, new String[] { name });
     }
 
     /**
      * Opens the first entry of the list for output, with names[i] as the value of {i}.
      */
-    private D2EOutputStream createOutputStreamIo(FileDefList fdl, String[] names) throws IOException {
-        return createOutputStreamIo(fdl, names, false);
+    public D2EOutputStream createOutputStream(FileDefList fdl, String[] names) throws SelverixIOException {
+        return createOutputStream(fdl, names, false);
     }
 
     /**
      * As createOutputStream(fdl, names); with append an existing file keeps its content and the
      * output is added at its end.
      */
-    private D2EOutputStream createOutputStreamIo(FileDefList fdl, String[] names, boolean append) throws IOException {
+    public D2EOutputStream createOutputStream(FileDefList fdl, String[] names, boolean append) throws SelverixIOException {
         if (fdl == null || fdl.getEntryCount() == 0) {
-            throw new FileNotFoundException("No output file is defined");
+            throw ioFailure(new FileNotFoundException("No output file is defined"));
         }
         FileDef fd = fdl.getEntry(0);
         return openOutput(fd.getDirectives(), resolveLocation(fd.getLocation(), names), fd, append);
@@ -390,28 +395,38 @@ public class IoUtility {
      * An output stream to a new temporary file, deleted when the IoUtility is released or the
      * program ends; it can be read back with createInputStream(directives, its location, "").
      */
-    private D2EOutputStream createTempOutputStreamIo() throws IOException {
-        File temp = File.createTempFile("d2e", ".tmp");
-        temp.deleteOnExit();
-        synchronized (m_tempFiles) {
-            m_tempFiles.add(temp);
+    public D2EOutputStream createTempOutputStream() throws SelverixIOException {
+        try {
+            File temp = File.createTempFile("d2e", ".tmp");
+            temp.deleteOnExit();
+            synchronized (m_tempFiles) {
+                m_tempFiles.add(temp);
+            }
+            D2EOutputStream out = new D2EOutputStream(temp);
+            out.setIoUtility(this);
+            opened(temp.getPath(), false);
+            return out;
         }
-        D2EOutputStream out = new D2EOutputStream(temp);
-        out.setIoUtility(this);
-        opened(temp.getPath(), false);
-        return out;
+        catch (IOException e) {
+            throw ioFailure(e);
+        }
     }
 
     /**
      * Closes the stream and deletes its file.
      */
-    private void deleteIo(D2EInputStream in) throws IOException {
-        if (in == null) return;
-        in.close();
-        File f = new File(in.getLocationName());
-        if (f.isFile()) f.delete();
-        synchronized (m_tempFiles) {
-            m_tempFiles.remove(f);
+    public void delete(D2EInputStream in) throws SelverixIOException {
+        try {
+            if (in == null) return;
+            in.close();
+            File f = new File(in.getLocationName());
+            if (f.isFile()) f.delete();
+            synchronized (m_tempFiles) {
+                m_tempFiles.remove(f);
+            }
+        }
+        catch (IOException e) {
+            throw ioFailure(e);
         }
     }
 
@@ -427,37 +442,42 @@ public class IoUtility {
         }
     }
 
-    private final D2EOutputStream openOutput(String directives, String loc, FileDef fd) throws IOException {
+    private final D2EOutputStream openOutput(String directives, String loc, FileDef fd) throws SelverixIOException {
         return openOutput(directives, loc, fd, false);
     }
 
-    private final D2EOutputStream openOutput(String directives, String loc, FileDef fd, boolean append) throws IOException {
-        DebugContext dc = m_dcCreateOutputStream;
-        dc.entry();
-        if (dc.isEnabled(5)) dc.log(5, "Opening output " + directives + loc);
-        D2EOutputStream result;
-        AbstractIoHandlerFactory factory = getFactory(fd);
-        if (factory != null && factory.hasOutputDataHandler()) {
-            Object job = jobRecord();
-            OutputStream out = factory.getOutputDataHandler(job, loc);
-            if (out == null) throw new IOException("I/O handler returned no output for " + loc);
-            result = new D2EOutputStream(out, loc);
-            if (factory.hasOutputDataFilter()) result = filter(factory.getOutputDataFilter(job, fd), result);
-            if (factory.hasOutputRecordHandler()) result = filter(factory.getOutputRecordHandler(job, fd), result);
-            if (factory.hasOutputRecordFilter()) result = filter(factory.getOutputRecordFilter(job, fd), result);
+    private final D2EOutputStream openOutput(String directives, String loc, FileDef fd, boolean append) throws SelverixIOException {
+        try {
+            DebugContext dc = m_dcCreateOutputStream;
+            dc.entry();
+            if (dc.isEnabled(5)) dc.log(5, "Opening output " + directives + loc);
+            D2EOutputStream result;
+            AbstractIoHandlerFactory factory = getFactory(fd);
+            if (factory != null && factory.hasOutputDataHandler()) {
+                Object job = jobRecord();
+                OutputStream out = factory.getOutputDataHandler(job, loc);
+                if (out == null) throw new IOException("I/O handler returned no output for " + loc);
+                result = new D2EOutputStream(out, loc);
+                if (factory.hasOutputDataFilter()) result = filter(factory.getOutputDataFilter(job, fd), result);
+                if (factory.hasOutputRecordHandler()) result = filter(factory.getOutputRecordHandler(job, fd), result);
+                if (factory.hasOutputRecordFilter()) result = filter(factory.getOutputRecordFilter(job, fd), result);
+            }
+            else {
+                if (loc.length() == 0) throw new FileNotFoundException("No output location");
+                File f = new File(loc);
+                File parent = f.getAbsoluteFile().getParentFile();
+                if (parent != null && !parent.isDirectory()) parent.mkdirs();
+                result = new D2EOutputStream(f, append);
+            }
+            if (fd != null && fd.getApplicationFileDefList() != null) result.setFileDefName(fd.getApplicationFileDefList().getName());
+            result.setIoUtility(this);
+            opened(loc, false);
+            dc.exit();
+            return result;
         }
-        else {
-            if (loc.length() == 0) throw new FileNotFoundException("No output location");
-            File f = new File(loc);
-            File parent = f.getAbsoluteFile().getParentFile();
-            if (parent != null && !parent.isDirectory()) parent.mkdirs();
-            result = new D2EOutputStream(f, append);
+        catch (IOException e) {
+            throw ioFailure(e);
         }
-        if (fd != null && fd.getApplicationFileDefList() != null) result.setFileDefName(fd.getApplicationFileDefList().getName());
-        result.setIoUtility(this);
-        opened(loc, false);
-        dc.exit();
-        return result;
     }
 
     private final D2EOutputStream filter(D2EFilterOutputStream f, D2EOutputStream out) {
@@ -500,144 +520,7 @@ public class IoUtility {
     private static String notNull(String s) {
         return s == null ? "" : s;
     }
-    // ------------------------------------------------------------------ public entry points
-    // Every failure to open or delete a stream is reported as a SelverixIOException.
-
-    public D2EInputStream createInputStream(String directives, String location, String name) throws SelverixIOException {
-        try {
-            return createInputStreamIo(directives, location, name);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public D2EInputStream createInputStream(String directives, String location, InputStream in) throws SelverixIOException {
-        try {
-            return createInputStreamIo(directives, location, in);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public D2EInputStream createInputStream(FileDef fd) throws SelverixIOException {
-        try {
-            return createInputStreamIo(fd);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public D2EInputStream createInputStream(FileDef fd, String name) throws SelverixIOException {
-        try {
-            return createInputStreamIo(fd, name);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public D2EInputStream createInputStream(FileDefList fdl) throws SelverixIOException {
-        try {
-            return createInputStreamIo(fdl);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public D2EInputStream createInputStream(FileDefList fdl, String name) throws SelverixIOException {
-        try {
-            return createInputStreamIo(fdl, name);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public D2EOutputStream createOutputStream(String directives, String location, String name) throws SelverixIOException {
-        try {
-            return createOutputStreamIo(directives, location, name);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public D2EOutputStream createOutputStream(FileDef fd) throws SelverixIOException {
-        try {
-            return createOutputStreamIo(fd);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public D2EOutputStream createOutputStream(FileDef fd, String name) throws SelverixIOException {
-        try {
-            return createOutputStreamIo(fd, name);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public D2EOutputStream createOutputStream(FileDefList fdl) throws SelverixIOException {
-        try {
-            return createOutputStreamIo(fdl);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public D2EOutputStream createOutputStream(FileDefList fdl, String name) throws SelverixIOException {
-        try {
-            return createOutputStreamIo(fdl, name);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public D2EOutputStream createOutputStream(FileDefList fdl, String[] names) throws SelverixIOException {
-        try {
-            return createOutputStreamIo(fdl, names);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public D2EOutputStream createOutputStream(FileDefList fdl, String[] names, boolean append) throws SelverixIOException {
-        try {
-            return createOutputStreamIo(fdl, names, append);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public D2EOutputStream createTempOutputStream() throws SelverixIOException {
-        try {
-            return createTempOutputStreamIo();
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
-    public void delete(D2EInputStream in) throws SelverixIOException {
-        try {
-            deleteIo(in);
-        }
-        catch (IOException e) {
-            throw ioFailure(e);
-        }
-    }
-
+    /** Every failure to open or delete a stream is reported as a SelverixIOException. */
     private static SelverixIOException ioFailure(IOException e) {
         return new SelverixIOException(e, e.getMessage() == null ? e.toString() : e.getMessage());
     }
