@@ -63,7 +63,8 @@ public class SplitterComponent
 		this.m_metrics.startFrame(event);
 		try
 		{
-			if(event.getXdcEventType() == XdcEvent.BINDER)
+			// The end of input (null) is passed on as any other non-binder event.
+			if(event != null && event.getXdcEventType() == XdcEvent.BINDER)
 			{
 				XifBinder xifBinder = (XifBinder)event;
 				// Incoming document breaks are discarded so that only the page count decides where

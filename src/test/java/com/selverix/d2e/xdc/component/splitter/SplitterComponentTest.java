@@ -20,7 +20,8 @@ import com.selverix.d2e.xdc.component.splitter.parm.SplitterParm;
 
 /**
  * The splitter drops the input's document breaks and makes documents of a fixed page count;
- * the last, partly filled document is closed before the end-of-file page.
+ * the last, partly filled document is closed before the end-of-file page, and the end of input
+ * (null) is passed on without an error.
  */
 class SplitterComponentTest
 {
@@ -44,6 +45,7 @@ class SplitterComponentTest
         XifPage eof = new XifPage(6);
         eof.setEndOfFile(true);
         splitter.processEvent(eof, null);
+        splitter.processEvent(null, null);
 
         List<String> seen = new ArrayList<>();
         for (XdcEvent e : out.events) {
@@ -54,5 +56,7 @@ class SplitterComponentTest
         }
         assertEquals(List.of("D1", "P", "P", "E", "D2", "P", "P", "E", "D3", "P", "E", "EOF"), seen);
         assertTrue(job.finished.contains(splitter));
+        assertTrue(out.ended, "the end of input is passed on");
+        assertFalse(job.isErrored());
     }
 }
