@@ -1601,18 +1601,34 @@ public class XifPage extends XifBinder
    }
 
    /**
-    * Copies the page with its own element lists; the elements themselves are shared.
+    * Copies the page with its own elements: each element is copied and belongs to the copy, so
+    * a change to an element of one page does not show in the other.
     */
    @Override
    public Object clone()
       throws CloneNotSupportedException
    {
       XifPage clone = (XifPage) super.clone();
-      clone.m_elements = (ArrayList) m_elements.clone();
-      clone.m_metaElements = (ArrayList) m_metaElements.clone();
-      clone.m_commentElements = (ArrayList) m_commentElements.clone();
-      clone.m_lineDataElements = (ArrayList) m_lineDataElements.clone();
-      clone.m_lineDataRecords = (ArrayList) m_lineDataRecords.clone();
+      clone.m_elements = clone.copyElements(m_elements);
+      clone.m_metaElements = clone.copyElements(m_metaElements);
+      clone.m_commentElements = clone.copyElements(m_commentElements);
+      clone.m_lineDataElements = clone.copyElements(m_lineDataElements);
+      clone.m_lineDataRecords = clone.copyElements(m_lineDataRecords);
       return clone;
+   }
+
+   private final ArrayList copyElements(ArrayList elements)
+      throws CloneNotSupportedException
+   {
+      ArrayList copy = new ArrayList(elements.size());
+      for (int i = 0; i < elements.size(); i++)
+      {
+         XifElement element = (XifElement) ((XifElement) elements.get(i)).clone();
+         if (element instanceof XifImageElement)
+            ((XifImageElement) element).setPage(this);
+         element.setParentPage(this);
+         copy.add(element);
+      }
+      return copy;
    }
 }

@@ -7,13 +7,16 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.selverix.d2e.transform.common.xif.XifGraphicElement;
 import com.selverix.d2e.transform.common.xif.XifPage;
+import com.selverix.d2e.transform.common.xif.XifTestPages;
 import com.selverix.d2e.xdc.common.XdcCollector;
 import com.selverix.d2e.xdc.common.XdcTestJob;
 
 /**
  * SimpleBranch hands every event to each of its consumers: all but one get a copy, so that a
- * consumer changing its page does not change the others'; the end of input reaches all.
+ * consumer changing its page or its elements does not change the others'; the end of input
+ * reaches all.
  */
 class SimpleBranchTest
 {
@@ -28,7 +31,7 @@ class SimpleBranchTest
         branch.addConsumer(a);
         branch.addConsumer(b);
 
-        XifPage page = new XifPage(7);
+        XifPage page = XifTestPages.page(null, null);
         page.setDocumentPageNumber(7);
         branch.processEvent(page, null);
         branch.processEvent(null, null);
@@ -41,6 +44,11 @@ class SimpleBranchTest
         assertEquals(7, pb.getDocumentPageNumber());
         pa.setDocumentPageNumber(1);
         assertEquals(7, pb.getDocumentPageNumber());
+        // one branch removes an element and moves another in place: the other's stay as they were
+        pa.getElement(0).removeFromPage();
+        ((XifGraphicElement) pa.getElement(0)).setBbox(0, 0, 1, 1);
+        assertEquals(3, pb.getElementCount());
+        assertEquals(72000, ((XifGraphicElement) pb.getElement(1)).getBboxX());
         assertTrue(a.ended && b.ended);
         assertTrue(job.finished.contains(branch));
     }
