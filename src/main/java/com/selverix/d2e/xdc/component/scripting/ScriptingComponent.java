@@ -64,6 +64,9 @@ public class ScriptingComponent extends OneToManyComponent implements ICleanUp
         Object[] events = xdcEvents.toArray();
         for (int i = 0; i < events.length; i++)
         {
+            // As sendAllEvents does, the manager hears of the end before the final event is run.
+            if (isFinalEvent((XdcEvent) events[i]))
+                finishedProcessing();
             runScript((XdcEvent) events[i]);
         }
     }
@@ -87,8 +90,7 @@ public class ScriptingComponent extends OneToManyComponent implements ICleanUp
 
         try
         {
-            // The script file is reopened for every event; a missing file prints the error and
-            // skips this event only.
+            // The script file is reopened for every event; a missing file is reported to the job.
             FileReader reader = new FileReader(scriptFile);
             evaluator.setMember("component", this);
             evaluator.setMember("event", event);
@@ -103,7 +105,7 @@ public class ScriptingComponent extends OneToManyComponent implements ICleanUp
             e.printStackTrace();
         } catch (FileNotFoundException e)
         {
-            e.printStackTrace();
+            m_manager.handleComponentError(this, e.getLocalizedMessage(), e);
         }
     }
 

@@ -17,7 +17,7 @@ import com.selverix.d2e.xdc.component.scripting.parms.XdcScriptParm;
 /**
  * The scripting component runs its script (FESI API over Rhino) once per event of a page, with
  * <code>component</code> and <code>event</code> set: here the script passes pages on and drops
- * the others.
+ * the others; the component reports itself finished at the end, and a missing script errs the job.
  */
 class ScriptingComponentTest
 {
@@ -52,5 +52,21 @@ class ScriptingComponentTest
         assertSame(page1, out.events.get(0));
         assertSame(page2, out.events.get(1));
         assertTrue(out.ended);
+        assertTrue(job.finished.contains(component), "the component reports itself finished");
+    }
+
+    @Test
+    void missingScriptErrsTheJob(@TempDir Path dir) throws Exception
+    {
+        XdcScriptParm parm = new XdcScriptParm();
+        parm.setScriptFile(dir.resolve("missing.js").toString());
+        XdcTestJob job = XdcTestJob.create(dir);
+        ScriptingComponent component = new ScriptingComponent();
+        job.add(component, "Script1", "XdcScript", parm);
+        component.addConsumer(new XdcCollector());
+
+        component.processEvent(new XifPage(1), null);
+
+        assertTrue(job.isErrored());
     }
 }
