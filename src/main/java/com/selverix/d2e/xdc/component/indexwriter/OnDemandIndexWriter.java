@@ -461,8 +461,9 @@ public class OnDemandIndexWriter extends BaseIndexWriter implements ICleanUp
 		  return;
 	  }
 	  
-	  // Uses the configured Java codepage when set; otherwise the platform default encoding. No
-	  // line separator is added.
+	  // Uses the configured Java codepage when set; otherwise the platform default encoding. Each
+	  // entry is a line of its own.
+	  text += System.getProperty("line.separator");
 	  if ( javaCodepageName != null )
 	  {
 		  this.outputStream.write ( text.getBytes(javaCodepageName));

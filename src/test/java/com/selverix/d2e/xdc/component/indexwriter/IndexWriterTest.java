@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.stream.Stream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -22,28 +23,19 @@ import com.selverix.d2e.xdc.common.XdcCollector;
 import com.selverix.d2e.xdc.common.XdcTestJob;
 import com.selverix.d2e.xdc.component.indexwriter.parm.IndexWriterParm;
 import com.selverix.d2e.xdc.component.indexwriter.parm.IndexWriterTypeEnum;
+import com.selverix.d2e.xdc.component.indexwriter.parm.OnDemandIndexWriterParm;
 import com.selverix.d2e.xdc.component.indexwriter.parm.XmlIndexWriterParm;
 
 /**
  * The index writer attaches a writer of its configured type to the index the indexer put on each
  * document; when the generator processes and completes that index, the XML writer writes the
- * document's fields into its index file.
+ * document's fields into its index file, the OnDemand writer one <code>KEY:value</code> a line.
  */
 class IndexWriterTest
 {
-    @Test
-    void xmlIndexOfADocument(@TempDir Path dir) throws Exception
+    /** Runs one document through the writer as the indexer, the writer and the generator do. */
+    private static void run(Path dir, IndexWriterParm parm) throws Exception
     {
-        FileDef out = new FileDef();
-        out.parseLocation(dir.resolve("index_{0}.xml").toString());
-        FileDefList outList = new FileDefList();
-        outList.addEntry(out);
-        XmlIndexWriterParm xml = new XmlIndexWriterParm();
-        xml.setOutputFile(outList);
-        IndexWriterParm parm = new IndexWriterParm();
-        parm.setIndexWriterType(IndexWriterTypeEnum.XML);
-        parm.setXmlOptions(xml);
-
         XdcTestJob job = XdcTestJob.create(dir);
         IndexWriter writer = new IndexWriter();
         job.add(writer, "IndexWriter1", "indexwriter", parm);
@@ -68,12 +60,35 @@ class IndexWriterTest
         assertSame(doc, next.events.get(0));
         assertTrue(next.ended);
         assertTrue(job.finished.contains(writer));
+    }
 
-        Path file;
+    private static FileDefList output(Path location) throws Exception
+    {
+        FileDef out = new FileDef();
+        out.parseLocation(location.toString());
+        FileDefList outList = new FileDefList();
+        outList.addEntry(out);
+        return outList;
+    }
+
+    private static Path written(Path dir, String prefix) throws Exception
+    {
         try (Stream<Path> files = Files.list(dir)) {
-            file = files.filter(p -> p.getFileName().toString().startsWith("index_")).findFirst().orElseThrow();
+            return files.filter(p -> p.getFileName().toString().startsWith(prefix)).findFirst().orElseThrow();
         }
-        Document xmlDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file.toFile());
+    }
+
+    @Test
+    void xmlIndexOfADocument(@TempDir Path dir) throws Exception
+    {
+        XmlIndexWriterParm xml = new XmlIndexWriterParm();
+        xml.setOutputFile(output(dir.resolve("index_{0}.xml")));
+        IndexWriterParm parm = new IndexWriterParm();
+        parm.setIndexWriterType(IndexWriterTypeEnum.XML);
+        parm.setXmlOptions(xml);
+        run(dir, parm);
+
+        Document xmlDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(written(dir, "index_").toFile());
         Element field = (Element) xmlDoc.getElementsByTagName("field").item(0);
         assertEquals("Customer", field.getElementsByTagName("name").item(0).getTextContent());
         assertEquals("ACME & Co", field.getElementsByTagName("value").item(0).getTextContent());
@@ -81,5 +96,21 @@ class IndexWriterTest
         assertEquals("Account", tle.getElementsByTagName("name").item(0).getTextContent());
         assertEquals("42", tle.getElementsByTagName("value").item(0).getTextContent());
         assertEquals(1, xmlDoc.getElementsByTagName("field").getLength(), "document keys are not written");
+    }
+
+    @Test
+    void onDemandIndexHasOneEntryALine(@TempDir Path dir) throws Exception
+    {
+        OnDemandIndexWriterParm onDemand = new OnDemandIndexWriterParm();
+        onDemand.setOutputFile(output(dir.resolve("ind_{0}.ind")));
+        IndexWriterParm parm = new IndexWriterParm();
+        parm.setIndexWriterType(IndexWriterTypeEnum.ONDEMAND);
+        parm.setOnDemandOptions(onDemand);
+        run(dir, parm);
+
+        List<String> lines = Files.readAllLines(written(dir, "ind_"));
+        assertTrue(lines.contains("GROUP_FIELD_NAME:Customer"), lines.toString());
+        assertTrue(lines.contains("GROUP_FIELD_VALUE:ACME & Co"), lines.toString());
+        assertTrue(lines.stream().allMatch(l -> l.matches("[A-Z_]+:.*")), lines.toString());
     }
 }
