@@ -150,6 +150,8 @@ public class NewXftWriter extends XftEventWriter {
         }
         xmlWriter.endElement("documents".toUpperCase());
         xmlWriter.endElement("file".toUpperCase());
+        // The file is ended: a later end (FILEEND, then the end of input) finds nothing to end.
+        done = false;
         try {
             // The XML closing tags must be written before the stream is closed.
             output.close();

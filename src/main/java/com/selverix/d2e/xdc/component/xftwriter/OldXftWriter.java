@@ -143,6 +143,8 @@ public class OldXftWriter extends XftEventWriter {
         
         // This end tag must be written before the stream is closed.
         xmlWriter.endElement("xft");
+        // The file is ended: a later end (FILEEND, then the end of input) finds nothing to end.
+        done = false;
         try {
             output.close();
         }

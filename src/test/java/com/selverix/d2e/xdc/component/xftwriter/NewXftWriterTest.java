@@ -66,6 +66,8 @@ class NewXftWriterTest
         writer.endTable(section);
         writer.endSection(new XftEvent(XftEvent.XFT_EVENT_DOCUMENTEND));
         writer.endDocument(new XftEvent(XftEvent.XFT_EVENT_FILEEND));
+        // the adapter ends the file again at the end of input only while the writer is not done
+        assertFalse(writer.isDone());
 
         Path file;
         try (Stream<Path> files = Files.list(dir)) {
