@@ -98,9 +98,16 @@ public abstract class EventCollectionBaseComponent implements IXdcConsumer, IXdc
 		
 		// Every path through this method must reach endFrame below, so no branch may return early.
 		m_metrics.startFrame(event);
-		// A null event or an end-of-file page binder ends the stream: consumers get a null event
+		// A null event or an end-of-file page binder ends the stream: what is held (the ends of the
+		// document and the file) and the end-of-file page go out, then consumers get a null event
 		// before this component reports itself finished.
 		if (isFinalEvent(event)){
+			for (int i = 0; i < m_preEvents.size(); i++)
+				sendEvent((XdcEvent) m_preEvents.get(i));
+			for (int i = 0; i < m_postEvents.size(); i++)
+				sendEvent((XdcEvent) m_postEvents.get(i));
+			if (event != null)
+				sendEvent(event);
 			sendEvent(null);
 			finishedProcessing();
 			reset();

@@ -253,7 +253,7 @@ public class PageMarkup extends EventCollectionBaseComponent implements
     /**
      * Walks sections in the configured order and applies each item's markup parm to the event of
      * the same name. Sections or items not present on this page are skipped. Table (14) and list
-     * (20) containers are drained entry by entry.
+     * (20) containers are read entry by entry and left for passAllEvents.
      */
     private final void processSections(HashArray sections) {
 	// get the list for this job
@@ -269,7 +269,7 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 			.get(sectionOrder.getName());
 
 		if (section != null) {
-		    passEvents(section.getPreEvents());
+		    markupEvents(section.getPreEvents(), null);
 		    HashArray events = section.getContainerEvents();
 
 		    int totalMarkupItems = sectionOrder.getMarkupItemsCount();
@@ -281,22 +281,14 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 				.getName());
 			if (event != null) {
 			    if (event.getType() == 14) {
-				XftTableContainer tableContainer = (XftTableContainer) event;
-				while (tableContainer.hasNext()) {
-				    XftEvent tableEvent = tableContainer.getNext();
-				    handleMarkupEvent(tableEvent, markupItem);
-				}
+				markupEvents(((XftTableContainer) event).getTableEvents(), markupItem);
 			    } else if (event.getType() == 20) {
-				XftListContainer listContainer = (XftListContainer) event;
-				while (listContainer.hasNext()) {
-				    XftEvent listEvent = listContainer.getNext();
-				    handleMarkupEvent(listEvent, markupItem);
-				}
+				markupEvents(((XftListContainer) event).getListEvents(), markupItem);
 			    } else
 				handleMarkupEvent(event, markupItem);
 			}
 		    }
-		    passEvents(section.getPostEvents());
+		    markupEvents(section.getPostEvents(), null);
 		}
 	    }
 	}
@@ -1568,6 +1560,15 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 
 	playEventsDebug.exit();
 
+    }
+
+    /**
+     * Runs markup on a section's events without passing them on or taking them from their
+     * containers; passAllEvents passes every event of the section once, in its own order.
+     */
+    private final void markupEvents(ArrayList events, MarkupBaseItemParm markupItem) {
+	for (int i = 0; i < events.size(); i++)
+	    handleMarkupEvent((XftEvent) events.get(i), markupItem);
     }
 
     private final void passOnEvent(XdcEvent event) {

@@ -5,10 +5,14 @@ import com.selverix.d2e.parm.ComponentParm;
 import com.selverix.d2e.parm.ParmHandler;
 import com.selverix.d2e.transform.common.mfct.MfctColor;
 import com.selverix.d2e.transform.common.xft.XftEvent;
+import com.selverix.d2e.transform.common.xft.XftFragment;
+import com.selverix.d2e.transform.common.xft.XftProcessingException;
 import com.selverix.d2e.transform.common.xft.XftSectionContainer;
 import com.selverix.d2e.transform.common.xft.XftTableCellResult;
 import com.selverix.d2e.transform.common.xft.XftTableContainer;
+import com.selverix.d2e.transform.common.xft.XftTextResult;
 import com.selverix.d2e.transform.common.xif.XifBinder;
+import com.selverix.d2e.transform.common.xif.XifDocument;
 import com.selverix.d2e.transform.common.xif.XifGraphicElement;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.XifTextElement;
@@ -49,6 +53,8 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 	TextAnalyzerParm analyzerParm = null;
 	PageTemplate pageTemplate = null;
 	XifPage xifPage = null;
+	XifDocument document = null;
+	String documentName = null;
 
 	private static final DebugContext debugContext = Debug
 		.getDC("com.selverix.d2e.xdc.component.textanalyzer.processXftEvent");
@@ -698,10 +704,27 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 			}
 				break;
 
+			case 2 :
+			{
+				documentName = xftEvent.getDocumentName();
+			}
+				break;
+
 			case 6 :
 			{
-				pageTemplate = new PageTemplate("");
 				xifPage = xftEvent.getXifPage();
+				// The page joins the template of its document as a page container, as PageMarkup
+				// joins it: the generator finds it by the page's document name and number.
+				if (document != null && documentName != null)
+				{
+					if (xifPage.getDocumentName() == null)
+					{
+						xifPage.setDocumentName(documentName);
+					}
+					pageTemplate = document.getTemplate(documentName);
+					pageTemplate.pushContainer(new Rectangle(0, 0, xifPage.getPageSizeX(),
+						xifPage.getPageSizeY()), "" + xifPage.getFilePageNumber(), ElementRoleEnum.PAGE, 0);
+				}
 			}
 				break;
 
@@ -753,6 +776,7 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 						pageTemplate.pushContainer(nextCell.getBoundingBox(), trName + "-cell-"
 							+ nextCell.getColumnName(), ElementRoleEnum.TD, 0);
 						pageTemplate.getActiveContainer().setXftResult(nextCell.getTextResult());
+						tagTextElements(nextCell.getTextResult());
 						pageTemplate.popContainer();
 					}
 
@@ -769,6 +793,7 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 						ElementRoleEnum.DIV, 0);
 					pageTemplate.getActiveContainer()
 						.setXftResult(xftEvent.getTextFieldResult().getResult());
+					tagTextElements(xftEvent.getTextFieldResult().getResult());
 					pageTemplate.getActiveContainer().setAltText(alternateText);
 					pageTemplate.getActiveContainer().setLanguage(language);
 					pageTemplate.popContainer();
@@ -813,6 +838,27 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 		dc.exit();
 	}
 
+	/**
+	 * Tags the text elements of a result with the active container, as PageMarkup tags the
+	 * elements of its fields.
+	 */
+	private final void tagTextElements(XftTextResult result)
+	{
+		try
+		{
+			XftFragment[] fragments = (result == null) ? null : result.getFragmentArray();
+			for (int i = 0; fragments != null && i < fragments.length; i++)
+			{
+				fragments[i].getTextElement().setTemplateContainer(pageTemplate.getActiveContainer());
+			}
+		}
+		catch (XftProcessingException e)
+		{
+			m_manager.getJob().getMessageHandler().logSimpleMessage('W',
+				"Error processing an XFT Text Field: " + e.getLocalizedMessage());
+		}
+	}
+
 	/* (non-Javadoc)
 	 * @see com.selverix.d2e.xdc.common.EventCollectionBaseComponent#processPageEvents(com.selverix.d2e.xdc.common.IXdcProducer, java.util.ArrayList, com.selverix.framework.util.HashArray, java.util.ArrayList)
 	 */
@@ -830,58 +876,64 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 			{
 				dispatchXftEvent((XftEvent) next, null, null);
 			}
+			else if (next instanceof XifDocument)
+			{
+				document = (XifDocument) next;
+			}
 
 			sendToConsumers(next);
 		}
 
-		if (analyzerParm.getUseNaturalOrder())
+		// In the configured order the sections only build the template; every section's events
+		// are passed on below in their own order, as PageMarkup passes them.
+		boolean naturalOrder = analyzerParm.getUseNaturalOrder();
+		if (!naturalOrder)
 		{
-			int sections = normalizedSectionedEvents.size();
-
-			for (Iterator i = normalizedSectionedEvents.iterator(); i.hasNext();)
+			processSections(normalizedSectionedEvents);
+		}
+		for (Iterator i = normalizedSectionedEvents.iterator(); i.hasNext();)
+		{
+			XftSectionContainer nextSec = (XftSectionContainer) i.next();
+			while (nextSec.hasNextPre())
 			{
-				XftSectionContainer nextSec = (XftSectionContainer) i.next();
-				while (nextSec.hasNextPre())
-				{
-					XftEvent nextE = nextSec.getNextPre();
+				XftEvent nextE = nextSec.getNextPre();
+				if (naturalOrder)
 					dispatchXftEvent(nextE, null, null);
-					sendToConsumers(nextE);
-				}
+				sendToConsumers(nextE);
+			}
 
-				HashArray sectionParts = nextSec.getContainerEvents();
-				for (Iterator i1 = sectionParts.iterator(); i1.hasNext();)
+			HashArray sectionParts = nextSec.getContainerEvents();
+			for (Iterator i1 = sectionParts.iterator(); i1.hasNext();)
+			{
+				XftEvent nextE = (XftEvent) i1.next();
+				// Type 14 is a table container. Its inner events are forwarded one at a time
+				// instead of the container itself.
+				if (nextE.getType() == 14)
 				{
-					XftEvent nextE = (XftEvent) i1.next();
-					// Type 14 is a table container. Its inner events are forwarded one at a time
-					// instead of the container itself.
-					if (nextE.getType() == 14)
+					XftTableContainer container = (XftTableContainer) nextE;
+					while (container.hasNext())
 					{
-						XftTableContainer container = (XftTableContainer) nextE;
-						while (container.hasNext())
-						{
-							XftEvent e = container.getNext();
+						XftEvent e = container.getNext();
+						if (naturalOrder)
 							dispatchXftEvent(e, null, null);
-							sendToConsumers(e);
-						}
-					}
-					else
-					{
-						dispatchXftEvent(nextE, null, null);
-						sendToConsumers(nextE);
+						sendToConsumers(e);
 					}
 				}
-
-				while (nextSec.hasNextPost())
+				else
 				{
-					XftEvent nextE = nextSec.getNextPost();
-					dispatchXftEvent(nextE, null, null);
+					if (naturalOrder)
+						dispatchXftEvent(nextE, null, null);
 					sendToConsumers(nextE);
 				}
 			}
-		}
-		else
-		{
-			processSections(normalizedSectionedEvents);
+
+			while (nextSec.hasNextPost())
+			{
+				XftEvent nextE = nextSec.getNextPost();
+				if (naturalOrder)
+					dispatchXftEvent(nextE, null, null);
+				sendToConsumers(nextE);
+			}
 		}
 
 		if (footnoteResult != null && footnoteResult.size() > 0)
@@ -896,14 +948,15 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 				{
 					dispatchXftEvent((XftEvent) next, null, null);
 				}
-				else
-				{
-					sendToConsumers(next);
-				}
+				sendToConsumers(next);
 			}
 
+			// The page is done: its template goes back to the root of the document's template.
 			if (pageTemplate != null)
-			{}
+			{
+				pageTemplate.park();
+				pageTemplate = null;
+			}
 
 			sendToConsumers(page);
 		}
@@ -932,7 +985,8 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 				{
 					if (pageTemplate != null)
 					{
-
+						pageTemplate.park();
+						pageTemplate = null;
 					}
 				}
 				else if (binder.getBinderType() == XifBinder.END_OF_DOCUMENT)
@@ -960,11 +1014,11 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 
 			if (nextSec != null)
 			{
-				while (nextSec.hasNextPre())
+				// The section's events are read from their lists, not taken: processPageEvents
+				// passes them all on afterwards.
+				for (int p = 0; p < nextSec.getPreEvents().size(); ++p)
 				{
-					XftEvent nextE = nextSec.getNextPre();
-					dispatchXftEvent(nextE, null, null);
-					sendToConsumers(nextE);
+					dispatchXftEvent((XftEvent) nextSec.getPreEvents().get(p), null, null);
 				}
 
 				HashArray sectionParts = nextSec.getContainerEvents();
@@ -995,13 +1049,11 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 
 						if (nextE.getType() == 14)
 						{
-							XftTableContainer container = (XftTableContainer) nextE;
-							while (container.hasNext())
+							ArrayList tableEvents = ((XftTableContainer) nextE).getTableEvents();
+							for (int t = 0; t < tableEvents.size(); ++t)
 							{
-								XftEvent e = container.getNext();
+								XftEvent e = (XftEvent) tableEvents.get(t);
 								dispatchXftEvent(e, currentAlternateText, currentLanguage);
-
-								sendToConsumers(e);
 
 								// Only the first row of a table receives the alternate text and
 								// language of the part.
@@ -1012,16 +1064,13 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 						else
 						{
 							dispatchXftEvent(nextE, currentAlternateText, currentLanguage);
-							sendToConsumers(nextE);
 						}
 					}
 				}
 
-				while (nextSec.hasNextPost())
+				for (int p = 0; p < nextSec.getPostEvents().size(); ++p)
 				{
-					XftEvent nextE = nextSec.getNextPost();
-					dispatchXftEvent(nextE, null, null);
-					sendToConsumers(nextE);
+					dispatchXftEvent((XftEvent) nextSec.getPostEvents().get(p), null, null);
 				}
 			}
 		}
