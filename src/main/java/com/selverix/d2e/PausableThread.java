@@ -16,8 +16,12 @@ import com.selverix.framework.metrics.ThreadMetrics;
  * <li>stopWork(), finish(), finishWorkSlice(), shutdownThread() and terminate() end the thread in
  * order after the current slice.</li>
  * <li>pauseThread() asks the thread to pause; called by the thread itself it waits right there
- * until resumeThread() or stopThread() is called. pause() and waitForNextSlice() pause the thread
- * itself in that way, waitIfPaused() only waits while a pause is asked for.</li>
+ * until resumeThread() or stopThread() is called.</li>
+ * <li>A thread may instead do its whole work in one slice (its own starting, work and stopping)
+ * and mark the end of that work with pause(), waitForNextSlice() or waitIfPaused(): called by the
+ * thread itself in its slice, these wait only while a pause is asked for from outside, and the
+ * thread ends when that slice returns. Called from another thread, waitIfPaused() only waits
+ * while a pause is asked for.</li>
  * </ul>
  * The CPU, user, blocked and waited time of the thread is collected into getThreadMetrics() when
  * the thread ends.
@@ -32,6 +36,7 @@ public abstract class PausableThread extends Thread {
     private volatile boolean m_paused = false;
     private volatile boolean m_stopRequested = false;
     private volatile boolean m_finishRequested = false;
+    private volatile boolean m_workDone = false;
 
     private final ThreadMetrics m_threadMetrics = ThreadMetrics.newTotalsInstance();
 
@@ -54,7 +59,7 @@ public abstract class PausableThread extends Thread {
                 dc.log(5, "Thread <" + getName() + "> is starting");
             }
             starting();
-            while (checkState()) {
+            while (!m_workDone && checkState()) {
                 workSlice();
             }
         } catch (Throwable t) {
@@ -95,7 +100,7 @@ public abstract class PausableThread extends Thread {
      * end (false).
      */
     public boolean checkState() {
-        waitIfPaused();
+        waitWhilePaused();
         return !m_stopRequested && !m_finishRequested;
     }
 
@@ -157,7 +162,7 @@ public abstract class PausableThread extends Thread {
             m_paused = true;
         }
         if (Thread.currentThread() == this) {
-            waitIfPaused();
+            waitWhilePaused();
         }
     }
 
@@ -173,24 +178,32 @@ public abstract class PausableThread extends Thread {
     }
 
     /**
-     * Pauses the thread itself until it is resumed or stopped.
+     * Called by the thread in the slice that does its whole work: the thread ends when this slice
+     * returns. Waits here only while a pause is asked for from outside.
      */
     public void pause() {
-        pauseThread();
+        waitIfPaused();
     }
 
     /**
-     * Waits, paused, until the next slice is asked for with resumeThread(), or the thread is
-     * stopped.
+     * Same as pause(): there is no next slice; the thread ends when this slice returns.
      */
     public void waitForNextSlice() {
-        pauseThread();
+        waitIfPaused();
     }
 
     /**
-     * Waits while the thread is paused; returns at once if it is not, or if it is stopped.
+     * Waits while the thread is paused; returns at once if it is not, or if it is stopped. Called
+     * by the thread itself in its slice, it marks the end of its work as pause() does.
      */
     public void waitIfPaused() {
+        waitWhilePaused();
+        if (Thread.currentThread() == this) {
+            m_workDone = true;
+        }
+    }
+
+    private void waitWhilePaused() {
         synchronized (m_stateLock) {
             while (m_paused && !m_stopRequested) {
                 try {

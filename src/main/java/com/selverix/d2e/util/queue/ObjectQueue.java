@@ -6,8 +6,10 @@ import java.util.TreeMap;
 /**
  * A bounded queue between producer and consumer threads. add() waits while the queue is full,
  * removeNext() waits while it is empty. A sequential queue hands its items out in the order of
- * their sequence numbers (0, 1, 2...), whatever order they were added in; a FIFO queue in the
- * order they were added.
+ * their sequence numbers, whatever order they were added in; a FIFO queue in the order they were
+ * added. Sequence numbers start at 1: the producers number their first item 1, the next 2, ...
+ * Items given the same number are handed out in the order they were added, and an item whose
+ * number has already been handed out goes out next: no item is lost.
  * <p>
  * removeNext() returns null once the producers have called finishedAdding(total) and all total
  * items have been removed, or after forceShutdown().
@@ -21,8 +23,9 @@ public class ObjectQueue {
     private final int m_consumers;
 
     private final LinkedList m_fifo = new LinkedList();
+    /** keyed by the sequence number in the high and the count of items added before in the low 32 bits */
     private final TreeMap m_bySequence = new TreeMap();
-    private int m_nextSequence = 0;
+    private int m_nextSequence = 1;
 
     private int m_totalAdded = 0;
     private int m_totalRemoved = 0;
@@ -55,7 +58,7 @@ public class ObjectQueue {
     private final boolean full(int sequence) {
         if (size() < m_capacity) return false;
         // the item the consumer waits for is always let in, so a sequential queue cannot lock up
-        return !(m_sequential && sequence == m_nextSequence);
+        return !(m_sequential && sequence <= m_nextSequence);
     }
 
     /**
@@ -79,7 +82,7 @@ public class ObjectQueue {
             m_addWaitTime += System.currentTimeMillis() - start;
         }
         if (m_forceShutdown) return false;
-        if (m_sequential) m_bySequence.put(Integer.valueOf(sequence), item);
+        if (m_sequential) m_bySequence.put(Long.valueOf(((long) sequence << 32) | m_totalAdded), item);
         else m_fifo.addLast(item);
         m_totalAdded++;
         notifyAll();
@@ -87,7 +90,7 @@ public class ObjectQueue {
     }
 
     private final boolean available() {
-        if (m_sequential) return m_bySequence.containsKey(Integer.valueOf(m_nextSequence));
+        if (m_sequential) return !m_bySequence.isEmpty() && sequenceOf(m_bySequence.firstKey()) <= m_nextSequence;
         return !m_fifo.isEmpty();
     }
 
@@ -120,8 +123,9 @@ public class ObjectQueue {
         if (m_forceShutdown || !available()) return null;
         Object item;
         if (m_sequential) {
-            item = m_bySequence.remove(Integer.valueOf(m_nextSequence));
-            m_nextSequence++;
+            Object key = m_bySequence.firstKey();
+            item = m_bySequence.remove(key);
+            m_nextSequence = Math.max(m_nextSequence, sequenceOf(key) + 1);
         }
         else {
             item = m_fifo.removeFirst();
@@ -129,6 +133,10 @@ public class ObjectQueue {
         m_totalRemoved++;
         notifyAll();
         return item;
+    }
+
+    private static int sequenceOf(Object key) {
+        return (int) (((Long) key).longValue() >> 32);
     }
 
     /**

@@ -13,7 +13,7 @@ public final class QueueFactory {
         return new ObjectQueue(name, capacity, false, producers, consumers);
     }
 
-    /** a queue handing items out in the order of their sequence numbers, from 0 */
+    /** a queue handing items out in the order of their sequence numbers, from 1 */
     public static ObjectQueue getSequentialQueue(String name, int capacity, int producers, int consumers) {
         return new ObjectQueue(name, capacity, true, producers, consumers);
     }
