@@ -113,19 +113,17 @@ public class PdfPageInfo
   		pageDictionary = null;
     }
 
-    /** the page number in the input file */
-    private int filePageNumber;
     /** the number of the page among the pages processed */
     private int pageNumber;
-    /** the position of the page in the output queue */
-    private int queueIndex;
 
-    public int getFilePageNumber() { return filePageNumber; }
-    public void setFilePageNumber(int i) { filePageNumber = i; }
+    /** the page number in the input file, kept as the page y offset that the translator threads read */
+    public int getFilePageNumber() { return offsetY; }
+    public void setFilePageNumber(int i) { offsetY = i; }
     public int getPageNumber() { return pageNumber; }
     public void setPageNumber(int i) { pageNumber = i; }
-    public int getQueueIndex() { return queueIndex; }
-    public void setQueueIndex(int i) { queueIndex = i; }
+    /** the position of the page in the output queue, kept as the page z offset that the translator threads read */
+    public int getQueueIndex() { return offsetZ; }
+    public void setQueueIndex(int i) { offsetZ = i; }
 
     /**
      * Drops the reference to the page dictionary once the page has been translated; the
