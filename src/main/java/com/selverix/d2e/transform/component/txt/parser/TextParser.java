@@ -2,6 +2,7 @@ package com.selverix.d2e.transform.component.txt.parser;
 
 import com.selverix.d2e.ClassicFormatCheck;
 import com.selverix.d2e.Job;
+import com.selverix.d2e.PausableThread;
 import com.selverix.d2e.exceptions.ExceptionUtil;
 import com.selverix.d2e.io.D2EInputStream;
 import com.selverix.d2e.mail.messages.Message;
@@ -11,9 +12,10 @@ import com.selverix.d2e.parm.ComponentParm;
 import com.selverix.d2e.parm.FileDef;
 import com.selverix.d2e.parm.FileDefList;
 import com.selverix.d2e.transform.common.ParserAdapter;
+import com.selverix.d2e.transform.common.mfct.Mfct;
+import com.selverix.d2e.transform.common.mfct.MfctXifFont;
 import com.selverix.d2e.transform.common.parser.BaseParserMessages;
 import com.selverix.d2e.transform.common.xif.XifBinder;
-import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.component.txt.common.TextPageInfo;
 import com.selverix.d2e.transform.component.txt.parser.parm.TextParserParm;
 import com.selverix.d2e.types.D2ETextCommand;
@@ -22,6 +24,7 @@ import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 import com.selverix.d2e.util.queue.QueueFactory;
 import com.selverix.d2e.xdc.common.IXdcComponent;
+import com.selverix.d2e.xdc.common.ParserXdcAdapter;
 import com.selverix.framework.util.ICleanUp;
 
 import java.io.FileInputStream;
@@ -55,6 +58,14 @@ public class TextParser extends ParserAdapter implements ICleanUp
 
 	   private Object m_syncBuffer = new Object();;
 
+	   /** The thread that reads the input page by page. */
+	   private PausableThread m_parserThread;
+	   /** Set once the last page of the input is in the input page list. */
+	   private volatile boolean m_inputDone = false;
+
+	   /** The point size of the font of a PRINT whose font number no FONTDEF defined. */
+	   private static final int DEFAULT_POINT_SIZE = 12;
+
 	   private static DebugContext m_dcStarting        = Debug.getDC("com.selverix.d2e.transform.component.txt.parser.TextParser.starting");
       private static DebugContext m_dcWorkSlice       = Debug.getDC("com.selverix.d2e.transform.component.txt.parser.TextParser.workSlice");
       private static DebugContext m_dcStopping        = Debug.getDC("com.selverix.d2e.transform.component.txt.parser.TextParser.stopping");
@@ -82,6 +93,34 @@ public class TextParser extends ParserAdapter implements ICleanUp
 		   m_parameters.getTuning().getTranslatorCount(),
 		   1);
 	   }
+
+	   /**
+	    * Opens the input and starts the translators, then reads the input page by page in a
+	    * thread of its own, which stops the parser at the end of the input.
+	    */
+	   public void startParser()
+		   {
+		   starting();
+		   if (m_parserHasErrored)
+			   {
+			   ((ParserXdcAdapter) m_thisComponent).setParserHasFinished(true);
+			   return;
+			   }
+		   m_parserThread = new PausableThread()
+			   {
+			   public void workSlice()
+				   {
+				   TextParser.this.workSlice();
+				   if (m_inputDone)
+					   {
+					   TextParser.this.stopping();
+					   stopWork();
+					   }
+				   }
+			   };
+		   m_parserThread.setName(m_job.createThreadName("TextParser", m_parserName, "MainThread"));
+		   m_parserThread.start();
+		   }
 
 	   /**
 	    * Tells a component it is starting, should open input files
@@ -289,20 +328,18 @@ public class TextParser extends ParserAdapter implements ICleanUp
 		      if(size<0)
 		      {
 		      		m_dcWorkSlice.log(1, "Size=0 Finish");
+		      		m_inputDone = true;
 		      }
 		      
 
 
-		      // Translators blocked on an empty list wait on m_lockGetPage, so releasing it lets
-		      // them pick up the page just added.
-		      if(m_lockGetPage.isLocked())
-		      {
+		      // A translator blocked on an empty list waits on m_lockGetPage; unlock() lets it pick up
+		      // the page just added, or lets its next lock() pass when it is about to wait.
 				if (m_dcWorkSlice.isEnabled(9))
 				{
-					m_dcWorkSlice.log(9, "notifyAll getPage");      	
+					m_dcWorkSlice.log(9, "notify getPage");      	
 				}
-				m_lockGetPage.unlockAll();
-		       }
+				m_lockGetPage.unlock();
 
 			   m_pageIndex++;
 			   m_dcWorkSlice.exit();
@@ -360,6 +397,10 @@ public class TextParser extends ParserAdapter implements ICleanUp
 						   "Warning: processing of file: " + m_parameters.getFdInput() + " externally aborted ");
 					   }
 
+					   // Every translator has ended: no more binders come, and the parser is done.
+					   m_xifPageQueue.finishedAdding(m_xifPageQueue.getTotalAdded());
+					   ((ParserXdcAdapter) m_thisComponent).setParserHasFinished(true);
+
 					   m_dcStopping.exit();
 					   }
 
@@ -375,7 +416,7 @@ public class TextParser extends ParserAdapter implements ICleanUp
 						   // This blocks until the page that follows in sequence is available. The
 						   // sequential queue hands pages out in file page-number order even when
 						   // translators finish out of order.
-						   return (XifPage) m_xifPageQueue.removeNext();
+						   return (XifBinder) m_xifPageQueue.removeNext();
 						   } //end getNextPage
 
 						   /**
@@ -405,6 +446,12 @@ public class TextParser extends ParserAdapter implements ICleanUp
 		
 		while (m_inputPageList.size() == 0)
 		{   	   
+			// Once the last page is handed out there is no next page.
+			if (m_inputDone)
+			{
+				m_dcGetNextInputPage.exit();
+				return null;
+			}
 
 			m_dcGetNextInputPage.log(9, "buffer empty");       	
 			m_dcGetNextInputPage.log(9, "waiting for page...");      	
@@ -419,15 +466,13 @@ public class TextParser extends ParserAdapter implements ICleanUp
 			m_dcGetNextInputPage.log(9, "page retrieved, buffer size now " + m_inputPageList.size());      	
 		}
 
-		// Removing a page frees a slot, so any reader blocked on a full list is released.
-		if(m_lockAddPage.isLocked())
+		// Removing a page frees a slot: unlock() releases the reader blocked on a full list, or
+		// lets its next lock() pass when it is about to wait.
+		if (m_dcGetNextInputPage.isEnabled(9))
 		{
-			if (m_dcGetNextInputPage.isEnabled(9))
-			{
-				m_dcGetNextInputPage.log(9, "notifyAll addPage");      	
-			}
-			m_lockAddPage.unlockAll();
+			m_dcGetNextInputPage.log(9, "notify addPage");      	
 		}
+		m_lockAddPage.unlock();
 
 		m_dcGetNextInputPage.exit();
 		return page;
@@ -452,6 +497,29 @@ public class TextParser extends ParserAdapter implements ICleanUp
 						   
 						   
 	public TextParserParm getParameters(){return m_parameters;}//getParameters
+
+	/**
+	 * Keeps the font that a FONTDEF command defines under its number.
+	 */
+	void defineFont(int number, String name, int point)
+	{
+		m_StoredFonts.put(new Integer(number), m_job.getMfctSession().queryOutputFont(name, point));
+	}
+
+	/**
+	 * The font that FONTDEF defined under the number; when none did, the default fixed font, kept
+	 * under the number so that every text given that number shares one font.
+	 */
+	MfctXifFont getFont(int number)
+	{
+		MfctXifFont font = (MfctXifFont) m_StoredFonts.get(new Integer(number));
+		if (font == null)
+		{
+			font = m_job.getMfctSession().queryOutputFont(Mfct.DEFAULT_FIXED_NAME, DEFAULT_POINT_SIZE);
+			m_StoredFonts.put(new Integer(number), font);
+		}
+		return font;
+	}
 														  
 	public void issueReportSummary(){}
 						   

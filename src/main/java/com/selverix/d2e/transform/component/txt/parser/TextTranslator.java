@@ -4,7 +4,11 @@ import com.selverix.d2e.Job;
 import com.selverix.d2e.mail.messages.Message;
 import com.selverix.d2e.mail.messages.ParserMessageID;
 import com.selverix.d2e.transform.common.mfct.MfctColor;
+import com.selverix.d2e.transform.common.xif.XifDocument;
+import com.selverix.d2e.transform.common.xif.XifEndOfDocument;
+import com.selverix.d2e.transform.common.xif.XifLineElement;
 import com.selverix.d2e.transform.common.xif.XifPage;
+import com.selverix.d2e.transform.common.xif.XifTextElement;
 import com.selverix.d2e.transform.common.xif.XifTextPrintDirection;
 import com.selverix.d2e.transform.component.txt.common.TextPageInfo;
 import com.selverix.d2e.transform.component.txt.parser.parm.TextParserParm;
@@ -75,15 +79,18 @@ public class TextTranslator extends Thread
 				XifPage page = buildPage(inputPage);
 				if (page != null)
 				{
+					// Sequence 1 holds the start of the document, so page n goes in at n+1.
+					int sequence = page.getFilePageNumber() + 1;
 					if (inputPage.isWrapped())
 					{
-						// wrapped pages need no special handling here
+						queue.add(new XifDocument("1"), sequence - 1);
 					}
-					// The page flagged as trimmed is treated as the end-of-file page. Its XifPage
-					// is marked so the consumer knows the output is complete, and the success
-					// message is logged here.
+					// The page flagged as trimmed is treated as the end-of-file page. The end of
+					// the document goes before it, its XifPage is marked so the consumer knows the
+					// output is complete, and the success message is logged here.
 					if (inputPage.isTrimmed())
 					{
+						queue.add(new XifEndOfDocument(), sequence++);
 						page.setEndOfFile(true);
 						dcTranslatePage.log(1, "eof");
 						parser.getMessageHandler().logMessage(
@@ -97,9 +104,9 @@ public class TextTranslator extends Thread
 						dcRun.log(9, "Adding Xif Page: " + page.getFilePageNumber());      	
 					}        	
 
-					// The file page number is the ordering key, so the sequential queue can put
-					// pages back in order before they are handed out.
-					queue.add(page,page.getFilePageNumber());              
+					// The sequence from the file page number is the ordering key, so the sequential
+					// queue can put pages back in order before they are handed out.
+					queue.add(page,sequence);              
 
 					parser.getStatus().addPagesParsed(1);
 					// A progress message goes out whenever the shared parsed-page count reaches a
@@ -119,7 +126,7 @@ public class TextTranslator extends Thread
 
 				dcRun.log(5, "getNextInputPage");
 				inputPage = parser.getNextInputPage();
-				if (dcRun.isEnabled(5))
+				if (inputPage != null && dcRun.isEnabled(5))
 				{
 					dcRun.log(5, "retrieved page " + inputPage.getColumns());
 				}
@@ -198,6 +205,7 @@ public class TextTranslator extends Thread
 				int number = cmd.getParamInt(0, 0);
 				String name = cmd.getParamString(1,"");
 				int point = cmd.getParamInt(2, 0);
+				parser.defineFont(number, name, point);
 				return;
 				}
 
@@ -214,6 +222,8 @@ public class TextTranslator extends Thread
 				Rectangle bbox = new Rectangle(x, y, fontWidth * text.length(), fontWidth);
 				MfctColor color = MfctColor.BLACK;
 				Point pagepoint = new Point(x, y);
+				xifPage.addText(new XifTextElement(bbox.x, bbox.y, bbox.width, bbox.height, pagepoint.x, pagepoint.y,
+					color, text, parser.getFont(fontNum), bbox.width, pitchDirection));
 				}
 
 			else if (cmd.getCommandName().equals("LINE"))
@@ -225,6 +235,7 @@ public class TextTranslator extends Thread
 				// The width and height are the signed differences between the end point and the
 				// start point, so a line drawn leftward or upward gives negative values.
 				Rectangle bbox = new Rectangle(x, y, x2 - x, y2 - y);
+				xifPage.addLine(new XifLineElement(bbox.x, bbox.y, bbox.width, bbox.height, color));
 				}
 			}
 		catch(Exception e)

@@ -331,15 +331,17 @@ public boolean isDefault()
 
 	/**
 	 * "FdInput" is the name setParmByName and getParmInfoByName match, ignoring case. The default
-	 * is the empty string, so isFdInputDefaultValue holds until a value is set or parsed.
+	 * is the directive {crlf} alone: the parser reads one command a line, so an input named on
+	 * the job takes its lines as records; isFdInputDefaultValue holds until a value is set or
+	 * parsed.
 	 */
 	static final PropertyInfoString PROPERTY_INFO_FdInput = new PropertyInfoString(
                                                                      "FdInput",
 		0,
-		"",
+		"{crlf}",
                                    "",
 		StringTypeEnum.ANY,
-		"");
+		"{crlf}");
 
 	protected PropertyItemString m_fdInput
                              = new PropertyItemString(this, PROPERTY_INFO_FdInput);
