@@ -83,31 +83,40 @@ public class TextPage extends GeneratorPage
     nf.setParseIntegerOnly(true);
 
     // The order of the blocks below fixes the output order: lines, text, shades, images, then the
-    // optional page break.
+    // page break.
     XifLineElement[] lineEls = page.getLineElements();
     translateContext.log(1, "Writing {0} Line Elements", lineEls.length);
     for (int i = 0; i < lineEls.length; i++)
     {
-      // The line stays empty, so each line element writes only a line separator.
+      // A line from its start to its end point, as the text parser reads LINE(x,y,x2,y2).
       line = new StringBuffer(132);
+      line.append("LINE(" + nf.format(lineEls[i].getBboxX()) + "," + nf.format(lineEls[i].getBboxY()) + ","
+                  + nf.format(lineEls[i].getBboxX() + lineEls[i].getBboxWidth()) + ","
+                  + nf.format(lineEls[i].getBboxY() + lineEls[i].getBboxHeight()) + ")");
       translateContext.log(9, "Writing {0}", line.toString());
       appendLine(output, line.toString());
     }
 
     XifTextElement[] textEls = page.getTextElements();
     translateContext.log(1, "Writing {0} Text Elements", textEls.length);
+    // A text's font is written as its number among the fonts of the page, counted from 1.
+    java.util.ArrayList fonts = page.getFontsUsed();
     for (int i = 0; i < textEls.length; i++)
     {
       line = new StringBuffer(132);
-      // Only the opening marker is written; no element content is appended.
+      // The text at its baseline point, as the text parser reads PRINT("text",x,y,font); a quote
+      // or an ampersand in the text is escaped with an ampersand.
       line.append("PRINT(\"");
+      String text = textEls[i].getText() == null ? "" : textEls[i].getText();
+      line.append(text.replace("&", "&&").replace("\"", "&\""));
+      line.append("\"," + nf.format(textEls[i].getBaseLineX()) + "," + nf.format(textEls[i].getBaseLineY()) + ","
+                  + (fonts.indexOf(textEls[i].getFont()) + 1) + ")");
       translateContext.log(9, "Writing {0}", line.toString());
       appendLine(output, line.toString());
     }
 
     XifShadeElement[] shadeEls = page.getShadeElements();
-    // The shade count goes into the output itself, not just the debug log.
-    appendLine(output, shadeEls.length + " Shade Elements");
+    translateContext.log(1, "Writing {0} Shade Elements", shadeEls.length);
     for (int i = 0; i < shadeEls.length; i++)
     {
       line = new StringBuffer(132);
@@ -149,24 +158,18 @@ public class TextPage extends GeneratorPage
       appendLine(output, line.toString());
     }
 
-    // The break is written only when the page has both line and text elements.
-    if (lineEls.length > 0 && textEls.length > 0)
-    {
-      translateContext.log(1, "PGBK");
-      appendLine(output, pageBreak);
-    }
+    // Every page ends with its break: the text parser reads a page up to its PGBK.
+    translateContext.log(1, "PGBK");
+    appendLine(output, pageBreak);
 
-    /* Keep track of pages generated */
-    component.getGeneratorStatus().addPagesGenerated(1L);
-    // A status report goes out every 50 pages, for example at 50 and 100 pages; the count is
-    // shared by the whole document.
-    if (component.getGeneratorStatus().getPagesGenerated() % 50L == 0L)
+    // The document writer counts the page when it writes it. A status report goes out every 50
+    // pages, for example at 50 and 100 pages, by the page's number among all pages of the run.
+    if (getSliceIndex() % 50 == 0)
     {
-      translateContext.log(1, "Add Report Message - {0} generated",
-                           component.getGeneratorStatus().getPagesGenerated());
+      translateContext.log(1, "Add Report Message - {0} generated", getSliceIndex());
       component.getLogHandler().logMessage(new Message(GeneratorMessageID.GENERATE_STATUS,
                                      new Object[]{component.getComponentName(),
-                                                  "" + component.getGeneratorStatus().getPagesGenerated()}));
+                                                  "" + getSliceIndex()}));
     }
     translateContext.exit();
   }
