@@ -528,8 +528,14 @@ public class SarDriver extends MainHelper {
 			break;
 		}
 
-		// The last page gets no end-of-page or line flush here; only the end of the document is
-		// signaled.
+		// The last page is ended as a new-page record ends the one before it, then the document.
+		if (m_currentPageNumber > 0) {
+			if (!startPageSpecialIsCalled) {
+				signalStartPage();
+			}
+			doAllLines();
+			doEndPage();
+		}
 		doEndDoc();
 
 		return ret;

@@ -255,7 +255,7 @@ public class SarParser
 
       catch (SelverixIOException e1)
       {
-          throw new GenericRuntimeException("Problem openning ResourceSar", e1);
+          throw new GenericRuntimeException("Problem openning InputSar", e1);
 
       }
 
@@ -314,7 +314,7 @@ public class SarParser
 
         catch (SelverixIOException e1)
       {
-          throw new GenericRuntimeException("Problem openning ResourceSar", e1);
+          throw new GenericRuntimeException("Problem openning CleansedSar", e1);
 
       }
       

@@ -95,7 +95,7 @@ public class XifSarDriver
       lowerLeftOfTextOnPageInOneHundredthsOfAnInch = new Point(xPOS * 240, (3300 - (yPOS + 1)) * 240);
 
       lowerLeftOfTextOnPageInOneHundredthsOfAnInch.x += m_parms.getAdjustTextHorizontally();
-      lowerLeftOfTextOnPageInOneHundredthsOfAnInch.y += m_parms.getAdjustTextHorizontally();
+      lowerLeftOfTextOnPageInOneHundredthsOfAnInch.y += m_parms.getAdjustTextVertically();
 
       boolean opaque = true;
 

@@ -4,15 +4,32 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.selverix.d2e.io.D2EInputStream;
 import com.selverix.d2e.log.BufferedLogMessageHandler;
+import com.selverix.d2e.parm.ComponentParm;
+import com.selverix.d2e.parm.FileDef;
+import com.selverix.d2e.parm.FileDefList;
+import com.selverix.d2e.transform.common.xif.XifBinder;
+import com.selverix.d2e.transform.common.xif.XifDocument;
+import com.selverix.d2e.transform.common.xif.XifEndOfDocument;
+import com.selverix.d2e.transform.common.xif.XifPage;
+import com.selverix.d2e.transform.common.xif.XifTextElement;
 import com.selverix.d2e.transform.component.sar.driver.exceptions.PageFoundBeforeBeginPageRuntimeException;
+import com.selverix.d2e.transform.component.sar.parser.SarParser;
+import com.selverix.d2e.transform.component.sar.parser.parm.SarParserParm;
+import com.selverix.d2e.xdc.common.ParserXdcAdapter;
+import com.selverix.d2e.xdc.common.XdcTestJob;
+import com.selverix.framework.exceptions.GenericRuntimeException;
 
 /**
  * The SAR job's reading of a SAR file, as XifSarDriver (built by SarParser behind its licence
@@ -141,6 +158,8 @@ class SarDriverTest
     {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         record(out, new byte[] { 0x00, 0x01 }); // header record, ignored
+        record(out, section(0xD9, "FONTS.INF"));
+        record(out, new byte[] { 0x40, 'T', 'E', 'S', 'T', '0', '1', 0, 3 }); // TEST01 is font 3
         record(out, section(0xE2, "OTHER.DAT"));
         record(out, printLine());
         record(out, section(0xE2, "REPORT.PCF"));
@@ -158,7 +177,7 @@ class SarDriverTest
         Recorder driver = new Recorder(sar(true));
         driver.process();
         assertEquals(List.of("page 1 2550x3300", "HI@100,200 f3", "X@140,200 f3", "end page",
-                "page 2 3300x2550", "HI@100,200 f3", "X@140,200 f3", "end doc"), driver.events);
+                "page 2 3300x2550", "HI@100,200 f3", "X@140,200 f3", "end page", "end doc"), driver.events);
     }
 
     @Test
@@ -166,5 +185,148 @@ class SarDriverTest
     {
         Recorder driver = new Recorder(sar(false));
         assertThrows(PageFoundBeforeBeginPageRuntimeException.class, driver::process);
+    }
+
+    /**
+     * A fixed-pitch portrait font as Fnt reads it: a 0x200 header, an 8-byte entry for each code
+     * up to 0x7F (the printable ones a glyph 8 dots wide and 8 rows high at raster offset 0, the
+     * others no raster), then the raster data.
+     */
+    static byte[] font()
+    {
+        byte[] f = new byte[0x200 + 0x600 + 64];
+        f[0] = 'P'; // portrait
+        f[1] = 'P'; // fixed pitch
+        f[4] = 40;
+        f[6] = 10;
+        f[0x10] = 0x7F; // last code
+        f[0x20] = 1; // raster bytes swapped in pairs
+        for (int c = 0; c <= 0x7F; c++)
+        {
+            int e = 0x200 + 8 * c;
+            if (c > 0x20)
+            {
+                f[e + 4] = (byte) 0xF8; // 512 - 0x1F8 = 8 dots wide
+                f[e + 5] = (byte) 0xFF; // 128 - 0xFF / 2 = 1 byte of 8 rows
+            }
+            else
+                f[e + 1] = 2; // no raster
+            f[e + 6] = 10;
+        }
+        java.util.Arrays.fill(f, 0x800, f.length, (byte) 0xFF);
+        return f;
+    }
+
+    /** The resource SAR: header, section TEST01.FNT. */
+    static byte[] resource()
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        record(out, new byte[] { 0x00, 0x01 });
+        record(out, section(0xE2, "TEST01.FNT"));
+        byte[] f = font();
+        byte[] r = new byte[f.length + 1];
+        r[0] = 0x40;
+        System.arraycopy(f, 0, r, 1, f.length);
+        record(out, r);
+        return out.toByteArray();
+    }
+
+    static volatile SarParser kept;
+
+    /** What the kept parser hands its page queue (its own fields are not set: it is built no further). */
+    static final List<XifBinder> queued = new ArrayList<>();
+
+    /** SarParser as its constructor leaves it at the licence check (setID), kept by finalize. */
+    static class KeptParser extends SarParser
+    {
+        KeptParser(ParserXdcAdapter a, XdcTestJob job, SarParserParm parm, ComponentParm id) throws Exception
+        {
+            super(a, "Sar1", job, parm, id);
+        }
+
+        @Override
+        public void queueBinder(XifBinder b)
+        {
+            queued.add(b);
+        }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        protected void finalize()
+        {
+            kept = this;
+        }
+    }
+
+    static void set(Object o, String name, Object value) throws Exception
+    {
+        Field f = SarParser.class.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(o, value);
+    }
+
+    /** The SAR parser of a job on the input file, begun behind its licence check. */
+    static KeptParser parser(Path dir, Path input, SarParserParm parm) throws Exception
+    {
+        Path res = dir.resolve("res.sar");
+        Files.write(res, resource());
+        FileDefList resources = new FileDefList();
+        resources.addEntry(new FileDef("{mvsftp}" + res));
+        parm.setFdResourceSar(resources);
+        XdcTestJob job = XdcTestJob.create(dir);
+        job.getJobRecord().setInputFile("{mvsftp}" + input);
+        ComponentParm id = new ComponentParm();
+        id.setName("Sar1");
+        id.setType("parser");
+        id.setPart("VSARP");
+        id.setClassMain(SarParser.class.getName());
+        kept = null;
+        queued.clear();
+        assertThrows(Throwable.class, () -> new KeptParser(new ParserXdcAdapter(id), job, parm, id), "the licence check");
+        for (int i = 0; i < 50 && kept == null; i++)
+        {
+            System.gc();
+            System.runFinalization();
+            Thread.sleep(20);
+        }
+        // what the constructor does after setID
+        set(kept, "m_parameters", parm);
+        set(kept, "m_ioUtility", job.getIOUtility());
+        set(kept, "m_xifFactory", job.getJobRecord().getXifFactory());
+        return (KeptParser) kept;
+    }
+
+    @Test
+    void sarJobGivesEveryPageWithTheTextAdjustedOnEachAxis(@TempDir Path dir) throws Exception
+    {
+        Path input = dir.resolve("in.sar");
+        Files.write(input, sar(true));
+        SarParserParm parm = new SarParserParm();
+        parm.setAdjustTextHorizontally(240);
+        parm.setAdjustTextVertically(480);
+        KeptParser parser = parser(dir, input, parm);
+        // the parser thread's one slice
+        parser.starting();
+        parser.workSlice();
+        List<XifBinder> b = queued;
+        assertEquals(4, b.size(), "document, two pages, end of document");
+        assertTrue(b.get(0) instanceof XifDocument);
+        assertTrue(b.get(3) instanceof XifEndOfDocument);
+        for (XifBinder page : b.subList(1, 3))
+        {
+            XifTextElement hi = ((XifPage) page).getTextElements()[0];
+            assertEquals("HI", hi.getText());
+            // column 100, row 200 at 240 a dot, the row counted from the other edge of the page
+            assertEquals(100 * 240 + 240, hi.getBaseLineX());
+            assertEquals((3300 - 201) * 240 + 480, hi.getBaseLineY());
+        }
+    }
+
+    @Test
+    void missingSarInputIsReportedAsSuch(@TempDir Path dir) throws Exception
+    {
+        KeptParser parser = parser(dir, dir.resolve("none.sar"), new SarParserParm());
+        GenericRuntimeException e = assertThrows(GenericRuntimeException.class, parser::openInputFile);
+        assertEquals("Problem openning InputSar", e.getMessage());
     }
 }
