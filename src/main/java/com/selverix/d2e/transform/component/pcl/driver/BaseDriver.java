@@ -191,7 +191,8 @@ public abstract class BaseDriver {
             if (graphicsState != null) {
                 graphicsState.finishPage();
             }
-            pageFinished = false;
+            // a page finished here is delivered first; the end of the input is seen on the next call
+            endOfInput = !pageFinished;
         }
         if (dumpStream != null) {
             dumpStream.flush();

@@ -112,4 +112,13 @@ class PclParserTest
         assertEquals(2, pages(second).get(0).getFilePageNumber());
         assertTrue(second.get(second.size() - 1) instanceof XifEndOfDocument);
     }
+
+    @Test
+    void inputEndingInsideAPageStillEndsTheDocument(@TempDir Path dir) throws Exception
+    {
+        List<XifBinder> binders = run(dir, ESC + "E" + ESC + "*p300x300Y" + "Last page", 0, 0);
+        assertEquals(3, binders.size(), "document, the open page, end of document");
+        assertEquals("Last page", text((XifPage) binders.get(1)));
+        assertTrue(binders.get(2) instanceof XifEndOfDocument);
+    }
 }
