@@ -57,8 +57,8 @@ public class SampleCallbackParserDriver {
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
-            // Flushing happens only when startD2e obtained a process, even if the job failed.
-            if (driver.m_d2e != null)
+            // Flushing happens only when startD2e started the system, even if the job failed.
+            if (driver.m_d2e != null && driver.m_d2e.hasSystemBeenStarted())
                 D2eProcess.getJobManager().flushSystem();
         }
         System.out.println("SampleCallbackParserDriver has completed.");
