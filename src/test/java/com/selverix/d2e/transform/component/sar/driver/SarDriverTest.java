@@ -34,8 +34,9 @@ import com.selverix.framework.exceptions.GenericRuntimeException;
 /**
  * The SAR job's reading of a SAR file, as XifSarDriver (built by SarParser behind its licence
  * check) runs it: the REPORT.PCF section's new-page and print records become page starts and
- * positioned words, which XifSarDriver turns into XIF. Here the driver's own callbacks are
- * recorded instead.
+ * positioned words, which XifSarDriver turns into XIF. The driver's own callbacks are recorded
+ * here, and the job is run through SarParser, begun behind its licence check, to the pages it
+ * delivers.
  */
 class SarDriverTest
 {
@@ -233,21 +234,12 @@ class SarDriverTest
 
     static volatile SarParser kept;
 
-    /** What the kept parser hands its page queue (its own fields are not set: it is built no further). */
-    static final List<XifBinder> queued = new ArrayList<>();
-
     /** SarParser as its constructor leaves it at the licence check (setID), kept by finalize. */
     static class KeptParser extends SarParser
     {
         KeptParser(ParserXdcAdapter a, XdcTestJob job, SarParserParm parm, ComponentParm id) throws Exception
         {
             super(a, "Sar1", job, parm, id);
-        }
-
-        @Override
-        public void queueBinder(XifBinder b)
-        {
-            queued.add(b);
         }
 
         @SuppressWarnings("deprecation")
@@ -281,7 +273,6 @@ class SarDriverTest
         id.setPart("VSARP");
         id.setClassMain(SarParser.class.getName());
         kept = null;
-        queued.clear();
         assertThrows(Throwable.class, () -> new KeptParser(new ParserXdcAdapter(id), job, parm, id), "the licence check");
         for (int i = 0; i < 50 && kept == null; i++)
         {
@@ -305,10 +296,11 @@ class SarDriverTest
         parm.setAdjustTextHorizontally(240);
         parm.setAdjustTextVertically(480);
         KeptParser parser = parser(dir, input, parm);
-        // the parser thread's one slice
-        parser.starting();
-        parser.workSlice();
-        List<XifBinder> b = queued;
+        parser.startParser();
+        List<XifBinder> b = new ArrayList<>();
+        XifBinder next;
+        while (b.size() < 10 && (next = parser.getNextPage()) != null)
+            b.add(next);
         assertEquals(4, b.size(), "document, two pages, end of document");
         assertTrue(b.get(0) instanceof XifDocument);
         assertTrue(b.get(3) instanceof XifEndOfDocument);
