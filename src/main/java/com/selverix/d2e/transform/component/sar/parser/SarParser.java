@@ -3,6 +3,7 @@ package com.selverix.d2e.transform.component.sar.parser;
 import com.selverix.d2e.ClassicFormatCheck;
 import com.selverix.d2e.D2eProcess;
 import com.selverix.d2e.Job;
+import com.selverix.d2e.JobMessages;
 import com.selverix.d2e.exceptions.ExceptionUtil;
 import com.selverix.d2e.exceptions.InvalidLicenseException;
 import com.selverix.d2e.exceptions.SelverixIOException;
@@ -141,6 +142,12 @@ public class SarParser
       try
       {
           xifSarDriver.process();
+          // No page of the file lay in StartPage..StopPage.
+          if (!m_hasStartedQueuingPages)
+          {
+              JobMessages.issueNoPagesToParse(m_messageHandler, m_componentParm.getName(), getStartPage(), getStopPage(),
+                  Integer.toString(m_pagesProcessed), m_inputPath);
+          }
       }
       catch (Throwable t)
       {
@@ -200,6 +207,7 @@ public class SarParser
   }
 
   private Xif m_xifFactory;
+  private String m_inputPath;
 
   @Override
   public XifBinder getNextPage()
@@ -240,10 +248,18 @@ public class SarParser
           input = m_ioUtility.createInputStream(fileDefList);
 
           String s = input.getLocationName();
+          m_inputPath = s;
 
           // Records the real location the stream resolved to, plus whether the job marked it as
           // tagged.
           m_job.setD2EInputFilePathNameExtension(s, isTagged);
+
+          if (m_job.jobStatsEnabled())
+          {
+              m_metrics.setStartPage(getStartPage());
+              m_metrics.setStopPage(getStopPage());
+              m_metrics.setInputFileName(s);
+          }
 
       }
       catch (ParmException e)
@@ -331,6 +347,53 @@ public class SarParser
       // Sequence numbers run 1, 2, 3 and so on in order added; the sequential queue relies on them
       // to keep binder order.
       m_xifPageQueue.add(xifhdr, m_xifPageQueue.getTotalAdded() + 1);
+  }
+
+  /**
+   * Queues a finished page when its file page number lies in StartPage..StopPage (StopPage 0 is
+   * the end of the file); other pages are read but dropped.
+   */
+  void queuePage(XifPage page)
+  {
+      m_pagesProcessed++;
+      int pageNumber = page.getDocumentPageNumber();
+      if (pageNumber >= getStartPage() && (getStopPage() == 0 || pageNumber <= getStopPage()))
+      {
+          m_hasStartedQueuingPages = true;
+          queueBinder(page);
+      }
+  }
+
+  /**
+   * Get the start page
+   * @return int
+   */
+  public int getStartPage()
+  {
+      // A job record value of -1 means unset, so the configured start page applies; any other
+      // value overrides it.
+      int startPage = m_parameters.getStartPage();
+      if (m_job.getJobRecord().getStartPage() != -1)
+      {
+          startPage = m_job.getJobRecord().getStartPage();
+      }
+      return startPage;
+  }
+
+  /**
+   * Get the stop page
+   * @return int
+   */
+  public int getStopPage()
+  {
+      // Same override rule as the start page: -1 in the job record keeps the configured stop
+      // page.
+      int stopPage = m_parameters.getStopPage();
+      if (m_job.getJobRecord().getStopPage() != -1)
+      {
+          stopPage = m_job.getJobRecord().getStopPage();
+      }
+      return stopPage;
   }
 
   private void setupQueues()

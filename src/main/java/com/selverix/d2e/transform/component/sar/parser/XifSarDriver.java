@@ -239,7 +239,7 @@ public class XifSarDriver
   {
       super.doEndPage();
 
-      m_parser.queueBinder(m_page);
+      m_parser.queuePage(m_page);
       // Cleared once queued, so text or lines arriving outside a page fail instead of changing a
       // queued page.
       m_page = null;

@@ -155,7 +155,8 @@ class SarDriverTest
         return r;
     }
 
-    static byte[] sar(boolean pageFirst)
+    /** The report section: pages of one print line each, the first page's new-page record only if pageFirst. */
+    static byte[] sar(boolean pageFirst, int pages)
     {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         record(out, new byte[] { 0x00, 0x01 }); // header record, ignored
@@ -167,15 +168,18 @@ class SarDriverTest
         if (pageFirst)
             record(out, newPage(2550, 3300));
         record(out, printLine());
-        record(out, newPage(3300, 2550));
-        record(out, printLine());
+        for (int i = 1; i < pages; i++)
+        {
+            record(out, newPage(3300, 2550));
+            record(out, printLine());
+        }
         return out.toByteArray();
     }
 
     @Test
     void reportSectionBecomesPagesWithPositionedWords() throws Exception
     {
-        Recorder driver = new Recorder(sar(true));
+        Recorder driver = new Recorder(sar(true, 2));
         driver.process();
         assertEquals(List.of("page 1 2550x3300", "HI@100,200 f3", "X@140,200 f3", "end page",
                 "page 2 3300x2550", "HI@100,200 f3", "X@140,200 f3", "end page", "end doc"), driver.events);
@@ -184,7 +188,7 @@ class SarDriverTest
     @Test
     void printRecordBeforeAnyPageIsRejected()
     {
-        Recorder driver = new Recorder(sar(false));
+        Recorder driver = new Recorder(sar(false, 2));
         assertThrows(PageFoundBeforeBeginPageRuntimeException.class, driver::process);
     }
 
@@ -287,20 +291,26 @@ class SarDriverTest
         return (KeptParser) kept;
     }
 
-    @Test
-    void sarJobGivesEveryPageWithTheTextAdjustedOnEachAxis(@TempDir Path dir) throws Exception
+    /** Starts the parser and takes what it delivers, as the program does. */
+    static List<XifBinder> run(KeptParser parser)
     {
-        Path input = dir.resolve("in.sar");
-        Files.write(input, sar(true));
-        SarParserParm parm = new SarParserParm();
-        parm.setAdjustTextHorizontally(240);
-        parm.setAdjustTextVertically(480);
-        KeptParser parser = parser(dir, input, parm);
         parser.startParser();
         List<XifBinder> b = new ArrayList<>();
         XifBinder next;
         while (b.size() < 10 && (next = parser.getNextPage()) != null)
             b.add(next);
+        return b;
+    }
+
+    @Test
+    void sarJobGivesEveryPageWithTheTextAdjustedOnEachAxis(@TempDir Path dir) throws Exception
+    {
+        Path input = dir.resolve("in.sar");
+        Files.write(input, sar(true, 2));
+        SarParserParm parm = new SarParserParm();
+        parm.setAdjustTextHorizontally(240);
+        parm.setAdjustTextVertically(480);
+        List<XifBinder> b = run(parser(dir, input, parm));
         assertEquals(4, b.size(), "document, two pages, end of document");
         assertTrue(b.get(0) instanceof XifDocument);
         assertTrue(b.get(3) instanceof XifEndOfDocument);
@@ -312,6 +322,19 @@ class SarDriverTest
             assertEquals(100 * 240 + 240, hi.getBaseLineX());
             assertEquals((3300 - 201) * 240 + 480, hi.getBaseLineY());
         }
+    }
+
+    @Test
+    void sarJobGivesOnlyThePagesFromStartPageToStopPage(@TempDir Path dir) throws Exception
+    {
+        Path input = dir.resolve("in.sar");
+        Files.write(input, sar(true, 3));
+        SarParserParm parm = new SarParserParm();
+        parm.setStartPage(2);
+        parm.setStopPage(2);
+        List<XifBinder> b = run(parser(dir, input, parm));
+        assertEquals(3, b.size(), "document, page 2, end of document");
+        assertEquals(2, ((XifPage) b.get(1)).getDocumentPageNumber());
     }
 
     @Test
