@@ -9,9 +9,6 @@ import com.selverix.d2e.transform.component.pdf.common.PdfName;
  */
 class ResourceEntry extends PdfDeferredObject {
 
-    /** the key the writer registers the entry under */
-    private String key;
-
     /**
      * @param localName the caller's name of the resource
      * @param resourceType the resource type (/Font, /XObject, ...)
@@ -21,12 +18,15 @@ class ResourceEntry extends PdfDeferredObject {
         super(localName, resourceType, resource);
     }
 
+    /**
+     * @return the key the writer registers the entry under: its full name (resource type and key)
+     */
     final String getKey() {
-        return key;
+        return getFullName();
     }
 
     final void setKey(String key) {
-        this.key = key;
+        setFullName(key);
     }
 
     /**
