@@ -45,6 +45,14 @@ public class D2eByteArrayOutputStream extends ByteArrayOutputStream {
         writeAsciiString(Integer.toString(v));
     }
 
+    /**
+     * A fixed-point number: v counts units of 10^-precision, so 7205 with precision 2 gives
+     * "72.05" and 720 with precision 1 gives "72".
+     */
+    public void writeAsciiReal(int v, int precision) {
+        writeAsciiString(formatReal(BigDecimal.valueOf(v, precision).doubleValue(), precision));
+    }
+
     public void writeAsciiReal(double v, int precision) {
         writeAsciiString(formatReal(v, precision));
     }
