@@ -1258,6 +1258,9 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
 
         }
 
+        // PDF/A output intents, accessible MarkInfo and Lang
+        this.catalog.buildAdditionalObjects(this);
+
         if (c.isEnabled()) {
             c.log(1, toString() + " writing out shared resources dictionaries");
         }
