@@ -69,7 +69,7 @@ public abstract class GeneratorDocument
     String outputFactory = getJob ().getJobRecord ().getOutputIoHandlerFactoryInstance();
 
     try {
-      if (StringUtil.isNotEmptyOrNull (outputName))
+      if (StringUtil.isNotEmptyOrNull (outputName) && component.getFdOutput () != null)
       {
         outputFileDefs = new FileDefList ("FdOutput");
         FileDefList fdOutput = component.getFdOutput ();
@@ -121,8 +121,8 @@ public abstract class GeneratorDocument
       }
       else
       {
-        // With no output file spec, the component's own list is used as is, and changes made
-        // through it reach the component.
+        // With no output file spec, or a component without output files (null output), the
+        // component's own list is used as is, and changes made through it reach the component.
         outputFileDefs = component.getFdOutput ();
       }
     }
