@@ -99,9 +99,9 @@ public class ColorValue implements Cloneable, ColorConverter
     public void setBlue(int v) { m_blue = clamp(v); }
 
     /** The component scaled to 0..max. */
-    public int getRed(int max) { return scale(m_red, max); }
-    public int getGreen(int max) { return scale(m_green, max); }
-    public int getBlue(int max) { return scale(m_blue, max); }
+    public double getRed(int max) { return m_red * (double) max / 255; }
+    public double getGreen(int max) { return m_green * (double) max / 255; }
+    public double getBlue(int max) { return m_blue * (double) max / 255; }
     public int getRedValue() { return m_red; }
     public int getGreenValue() { return m_green; }
     public int getBlueValue() { return m_blue; }
@@ -115,9 +115,9 @@ public class ColorValue implements Cloneable, ColorConverter
     public int getSecondComponent() { return m_green; }
     public int getThirdComponent() { return m_blue; }
 
-    public int getCyan(int max) { return scale(255 - m_red, max); }
-    public int getMagenta(int max) { return scale(255 - m_green, max); }
-    public int getYellow(int max) { return scale(255 - m_blue, max); }
+    public double getCyan(int max) { return (255 - m_red) * (double) max / 255; }
+    public double getMagenta(int max) { return (255 - m_green) * (double) max / 255; }
+    public double getYellow(int max) { return (255 - m_blue) * (double) max / 255; }
     public int getCyan() { return 255 - m_red; }
     public int getMagenta() { return 255 - m_green; }
     public int getYellow() { return 255 - m_blue; }

@@ -136,7 +136,7 @@ class PdfGeneratorJobTest
     /**
      * The page refers to its font in its resources, and the text is placed where the PCL put it:
      * 1 inch right of the logical page's 1/4 inch left offset (90 points), 1 inch below the
-     * 1/2 inch top margin (792 - 108 = 684 points).
+     * 1/2 inch top margin (792 - 108 = 684 points). Colours are written as fractions of 1.
      */
     @Test
     void pageHasItsFontAndTheTextWhereTheInputPutIt(@TempDir Path dir) throws Exception
@@ -152,6 +152,7 @@ class PdfGeneratorJobTest
         String text = new String(content.getByteArray(), StandardCharsets.ISO_8859_1);
         assertTrue(text.contains("1 0 0 1 90 684 Tm\n /F1 "), text);
         assertTrue(text.contains("(Hello)Tj"), text);
+        assertTrue(text.contains("0 0 1 rg"), "the watermark's blue as fractions of 1: " + text);
     }
 
     /** PDF/A-1 wants an output intent with its ICC profile in the catalog. */
