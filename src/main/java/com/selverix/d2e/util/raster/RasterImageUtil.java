@@ -12,7 +12,10 @@ public class RasterImageUtil
     {
     }
 
-    /** A raster image of the dark, opaque pixels of an AWT image. */
+    /**
+     * A raster image of the drawn pixels of an AWT image: the glyph rasterisers draw in the default
+     * white on a new (black) binary image, so the light, opaque pixels are the ink.
+     */
     public static RasterImage fromImage(Image image, String name)
     {
         BufferedImage b = RasterConverter.toBuffered(image);
@@ -20,7 +23,7 @@ public class RasterImageUtil
         RasterImage r = new RasterImage(w, h, name);
         for (int y = 0; y < h; y++)
             for (int x = 0; x < w; x++)
-                if (RasterConverter.isInk(b.getRGB(x, y)))
+                if ((b.getRGB(x, y) >>> 24) >= 128 && !RasterConverter.isInk(b.getRGB(x, y)))
                     r.setSample(x, y, 1);
         return r;
     }

@@ -2,20 +2,30 @@ package com.selverix.d2e.transform.component.image.generator;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.selverix.d2e.parm.ComponentParm;
 import com.selverix.d2e.transform.common.mfct.XifWorkArea;
+import com.selverix.d2e.transform.common.xif.XifBinder;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.XifPageRaster;
 import com.selverix.d2e.transform.common.xif.XifTestPages;
 import com.selverix.d2e.transform.component.image.generator.parm.ImageGeneratorParm;
+import com.selverix.d2e.transform.component.pcl.parser.PclParser;
+import com.selverix.d2e.transform.component.pcl.parser.parm.PclParserParm;
 import com.selverix.d2e.util.raster.BitonalRaster;
+import com.selverix.d2e.xdc.common.ParserXdcAdapter;
+import com.selverix.d2e.xdc.common.XdcTestJob;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * A black-and-white page as ImagePage.process makes it: XifPageRaster draws the XIF page onto a
@@ -79,5 +89,40 @@ class ImageGeneratorTest
     void jpegPage() throws Exception
     {
         assertPageDrawn(encode(new JpegWriter(null)), 80);
+    }
+
+    /**
+     * Text goes through the glyph rasterizer (BufferedAwtGlyph draws each glyph on a new binary
+     * image): a PCL page's word, rastered as ImagePage rasters it in a job, is black on white.
+     */
+    @Test
+    void textIsBlackOnWhite(@TempDir Path dir) throws Exception
+    {
+        Path input = dir.resolve("in.pcl");
+        Files.write(input, ("\u001BE\u001B*p300x300YHHHH\f\u001BE").getBytes(StandardCharsets.ISO_8859_1));
+        XdcTestJob job = XdcTestJob.create(dir);
+        job.getJobRecord().setInputFile(input.toString());
+        ComponentParm id = new ComponentParm();
+        id.setName("Pcl1");
+        id.setType("parser");
+        id.setPart("VPCLP");
+        id.setClassMain(PclParser.class.getName());
+        PclParser parser = new PclParser(new ParserXdcAdapter(id), "Pcl1", job, new PclParserParm(), id);
+        parser.startParser();
+        XifBinder b;
+        while (!((b = parser.getNextPage()) instanceof XifPage))
+            assertNotNull(b, "no page");
+        BitonalRaster raster = new XifPageRaster(job).rasterPage((XifPage) b, 300, (short) 0);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new PngWriter(null).writeRaster(raster, out, new ImageGeneratorParm());
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        // the word's cell: baseline at 1.5in, from x=1.25in (PCL positions lie inside the margins)
+        int dark = 0, all = 0;
+        for (int y = 420; y < 450; y++)
+            for (int x = 375; x < 475; x++, all++)
+                if (gray(image, x, y) < 128)
+                    dark++;
+        assertTrue(dark > 0, "the word is drawn");
+        assertTrue(dark * 2 < all, "black text on white: " + dark + " of " + all + " pixels dark");
     }
 }
