@@ -19,9 +19,7 @@ import java.awt.image.DataBufferByte;
 import java.awt.image.IndexColorModel;
 import java.awt.image.WritableRaster;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * A one-bit (or, with a depth, multi-bit) raster image: the pixels of glyphs, shades, barcodes,
@@ -612,7 +610,7 @@ public class Raster2 extends BitmapRaster
         return toDebugString();
     }
 
-    /** Logs the raster at level 15 and, if level 20 is on, writes it to a PBM file named after the prefix. */
+    /** Logs the raster at level 15 and, if level 20 is on, writes it to a TIFF file named after the prefix. */
     public void dump(DebugContext dc, String prefix)
     {
         if (dc == null || !dc.isEnabled(15))
@@ -620,7 +618,7 @@ public class Raster2 extends BitmapRaster
         dc.log(15, prefix + ": " + dump());
         if (dc.isEnabled(20)) {
             try {
-                save(prefix + "-" + System.identityHashCode(this) + ".pbm");
+                save(prefix + "-" + System.identityHashCode(this) + ".tif");
             }
             catch (IOException e) {
                 dc.exception(e);
@@ -740,17 +738,10 @@ public class Raster2 extends BitmapRaster
         return img;
     }
 
-    /** Writes a one-bit raster as a binary PBM (P4) file, others as a PNG. */
+    /** Writes the raster as a TIFF file (black ink on white), as its callers name the file. */
     public void save(String fileName) throws IOException
     {
-        if (m_bitsPerPixel != 1) {
-            javax.imageio.ImageIO.write(toBufferedImage(), "png", new File(fileName));
-            return;
-        }
-        try (OutputStream out = new FileOutputStream(fileName)) {
-            out.write(("P4\n" + m_width + " " + m_height + "\n").getBytes("US-ASCII"));
-            out.write(data());
-        }
+        javax.imageio.ImageIO.write(toBufferedImage(), "tif", new File(fileName));
     }
 
     /** Stores the raster in a raster parm: its size, depth and rows as hexadecimal text. */

@@ -227,8 +227,9 @@ public class BufferedAwtFont implements IResource
       String outputPathFileName = args[3];
       String stringToRaster = args[4];
       FileInputStream ttFis = new FileInputStream( ttFontPathFileName );
-      // Font.createFont yields a 1 point font, so deriveFont sets the requested size.
-      Font awtFont = Font.createFont( Font.TRUETYPE_FONT, ttFis).deriveFont(ptSize);
+      // Font.createFont yields a 1 point font; the glyphs are drawn one pixel a unit, so the
+      // requested size is set in pixels at the dpi, as the font resources derive it.
+      Font awtFont = Font.createFont( Font.TRUETYPE_FONT, ttFis).deriveFont(ptSize * dpi / 72.0f);
       ttFis.close();
       BufferedAwtFont bufferedAwtFont = new BufferedAwtFont(dpi);
       bufferedAwtFont.setAwtFont(awtFont);
