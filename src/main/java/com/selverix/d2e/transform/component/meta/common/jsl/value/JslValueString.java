@@ -90,15 +90,17 @@ public class JslValueString
       // don't interpret ! inside an Octal or Hex string
       if ( !(m_typeQualifier == 'O' || m_typeQualifier == 'X') )
       {
-         // Steps by pairs from even positions only; buildString scans every position, so the two
-         // can disagree when ! falls at an odd offset.
-         for (int i = 0; i < m_originalBytes.length - 1; i+=2)
+         // Scans as buildString does: a !hh escape takes three bytes, !! and a # with the byte
+         // after it take two.
+         for (int i = 0; i < m_originalBytes.length - 1; i++)
          {
             if (m_originalBytes[i] == '!' && m_originalBytes[i+1] != '!')
             {
                tmpNumHexChars++;
-               i++;
+               i += 2;
             }
+            else if (m_originalBytes[i] == '!' || m_originalBytes[i] == '#')
+               i++;
          }
       }
       return tmpNumHexChars;
@@ -111,13 +113,17 @@ public class JslValueString
       // don't interpret !! inside an Octal or Hex string
       if ( !(m_typeQualifier == 'O' || m_typeQualifier == 'X') )
       {
-         for (int i = 0; i < m_originalBytes.length - 1; i+=2)
+         for (int i = 0; i < m_originalBytes.length - 1; i++)
          {
             if (m_originalBytes[i] == '!' && m_originalBytes[i+1] == '!')
             {
                tmpNumEscapedExclamations++;
                i++;
             }
+            else if (m_originalBytes[i] == '!')
+               i += 2;
+            else if (m_originalBytes[i] == '#')
+               i++;
          }
       }
       return tmpNumEscapedExclamations;

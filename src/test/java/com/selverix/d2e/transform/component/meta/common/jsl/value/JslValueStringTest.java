@@ -1,0 +1,22 @@
+package com.selverix.d2e.transform.component.meta.common.jsl.value;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A JSL string's escapes (!hh a byte, !! a '!', # a case change) at odd as well as even offsets:
+ * the string is as long as its decoded bytes, with no NUL filler.
+ */
+class JslValueStringTest
+{
+    @Test
+    void escapesAtOddOffsetsDecodeToTheirLength()
+    {
+        JslValueString s = new JslValueString("x!41!!#YZ".getBytes(StandardCharsets.US_ASCII), 2, 'A');
+        assertEquals("xA!yzxA!yz", s.getAsciiString());
+        assertEquals(10, s.getLength());
+    }
+}
