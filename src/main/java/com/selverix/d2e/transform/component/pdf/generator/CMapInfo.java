@@ -8,9 +8,11 @@ import com.selverix.d2e.transform.component.pdf.common.PdfObject;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 /**
  * Reads and extracts CMap information
@@ -161,52 +163,41 @@ public class CMapInfo {
 
         ByteArrayOutputStream data = new ByteArrayOutputStream(BUFFER_SIZE);
 
-        // Read stream
-        int count;
-        // Header values are only searched for until a chunk containing "begincodespacerange" is
-        // read; later chunks are copied into data but never scanned.
+        // Read stream line by line
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, "ISO-8859-1"));
+        String bufferString;
+        // Header values are only searched for until a line containing "begincodespacerange" is
+        // read; later lines are copied into data but never scanned.
         boolean checkStrings = true;
-        // Each read fills at most 256 bytes, and a key is matched only if its name and value fall
-        // inside the same chunk.
-        byte[] buffer = new byte[256];
-        while ((count = in.read(buffer)) >= 0) {
-            data.write(buffer, 0, count);
-            // A newline is appended after every chunk read, so the stored data is longer than the
-            // input by one newline per read.
+        while ((bufferString = reader.readLine()) != null) {
+            data.write(bufferString.getBytes("ISO-8859-1"));
+            // Each line is stored with a newline at its end.
             data.write(PdfObject.NEWLINE);
-            if (checkStrings && (count > 0)) {
-                // Convert buffer contents to string
-                String bufferString = new String(buffer, 0, count);
+            if (checkStrings && (bufferString.length() > 0)) {
                 // Stop looking once the header info has been passed
                 if (bufferString.indexOf("begincodespacerange") >= 0) {
                     checkStrings = false;
-                    // A chunk containing "begincodespacerange" is not scanned for header keys,
+                    // A line containing "begincodespacerange" is not scanned for header keys,
                     // even if it holds some.
                     continue;
                 }
-                // Look for the CMap name
+                // Look for the CMap name; every key on the line is taken
                 int ix = bufferString.indexOf("/CMapName");
                 if (ix >= 0) {
                     cmapName = extractValue(bufferString, ix);
-                    // Only the first key found in a chunk is taken; any other keys in the same
-                    // chunk are skipped.
-                    continue;
                 }
                 // Look for Registry
                 ix = bufferString.indexOf("/Registry");
                 if (ix >= 0) {
                     registry = extractValue(bufferString, ix);
-                    continue;
                 }
                 ix = bufferString.indexOf("/Ordering");
                 if (ix >= 0) {
                     ordering = extractValue(bufferString, ix);
-                    continue;
                 }
                 ix = bufferString.indexOf("/Supplement");
                 if (ix >= 0) {
                     supplement = extractValue(bufferString, ix);
-                    continue;
                 }
                 ix = bufferString.indexOf("/WMode");
                 if (ix >= 0) {
@@ -233,7 +224,7 @@ public class CMapInfo {
         // "/WMode 0 def" gives "0".
         int ix = bufferString.indexOf(' ', startix);
         ix++;
-        // This throws StringIndexOutOfBoundsException if no second space follows inside the chunk.
+        // This throws StringIndexOutOfBoundsException if no second space follows on the line.
         return bufferString.substring(ix, bufferString.indexOf(' ', ix)).trim();
     }
     // Utility routine to run test case
