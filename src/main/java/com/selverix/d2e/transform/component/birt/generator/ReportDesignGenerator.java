@@ -87,6 +87,9 @@ public class ReportDesignGenerator
 		
 		folderName = b.getRoot().getName();
 		processNode(b.getRoot());
+		// The rows left after the last group or repeating attribute (all of them in a structure
+		// with no repeating part) go into a grid of their own.
+		createGridSection();
 		
 		// Drops the trailing comma left by the last "{name;STRING;path}," column entry. If no
 		// column was appended, this cuts the last character of the table prefix instead.

@@ -69,4 +69,25 @@ class ReportDesignGeneratorTest
         assertTrue(xml.contains("#:#{Number;STRING;/@Number}]]>"), xml);
         assertTrue(xml.contains("<property name=\"dataSet\">SelverixDataSet</property>"), xml);
     }
+
+    /** A structure with no repeating part: its fields are shown in a grid over the root data set. */
+    @Test
+    void flatStructureHasABody(@TempDir Path dir) throws Exception
+    {
+        DataStructureParm data = new DataStructureParm();
+        data.setRootName("Invoice");
+        data.addAttribs(attrib("Customer", true));
+        data.addAttribs(attrib("Amount", true));
+
+        Path design = dir.resolve("flat.rptdesign");
+        new ReportDesignGenerator().generate(data, design.toString());
+
+        String xml = Files.readString(design);
+        assertTrue(xml.contains("#:#{Customer;STRING;/@Customer},{Amount;STRING;/@Amount}]]>"), xml);
+        assertTrue(xml.contains("<body>"), "the design has a body: " + xml);
+        String body = xml.substring(xml.indexOf("<body>"));
+        assertTrue(body.contains("<grid") && body.contains("<property name=\"dataSet\">SelverixDataSet</property>"), xml);
+        assertTrue(body.contains("<property name=\"resultSetColumn\">Customer</property>"), xml);
+        assertTrue(body.contains("<property name=\"resultSetColumn\">Amount</property>"), xml);
+    }
 }
