@@ -12,7 +12,7 @@ import com.selverix.d2e.util.debug.DebugContext;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -280,9 +280,8 @@ public class TiffWriter {
       software += (char)0;
       len2++;
     }
-    // Length depends on the default locale, so whether padding is needed varies.
     String datetimestr =
-      DateFormat.getDateInstance().format(new java.util.Date()) + (char)0;
+      new SimpleDateFormat("yyyy:MM:dd HH:mm:ss").format(new java.util.Date()) + (char)0;
     int len3 = datetimestr.length();
     int datetimeCount = len3;
 

@@ -27,7 +27,7 @@ import java.awt.image.DataBufferByte;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.zip.Deflater;
 
@@ -387,7 +387,7 @@ public class TiffWriter2 extends ImageEncoder
 		else
 		{
 			Date d14 = new Date();
-			DateFormat toDateString14 = DateFormat.getDateInstance();
+			SimpleDateFormat toDateString14 = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
 			c = toDateString14.format(d14) + (char) 0;
 		}
 		int until22 = c.length();

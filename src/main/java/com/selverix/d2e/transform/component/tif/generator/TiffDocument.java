@@ -13,7 +13,7 @@ import com.selverix.d2e.util.debug.DebugContext;
 import com.selverix.d2e.util.queue.ObjectQueue;
 
 import java.io.IOException;
-import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -171,7 +171,7 @@ public class TiffDocument extends GeneratorDocument {
         if (this.parameters.getFixedHeader())
             dateTime = "1998:12:12 12:12:12" + (char)0x00;
         else {
-            String formattedDate  = DateFormat.getDateInstance().format(new Date());
+            String formattedDate  = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss").format(new Date());
             dateTime  = formattedDate + (char)0x00;
         }
         int dtLen = dateTime.length();
