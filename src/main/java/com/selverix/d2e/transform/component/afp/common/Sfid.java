@@ -234,13 +234,11 @@ public class Sfid
 
 
    /**
-    * @return the short name and, for structured fields, the code, for example "BPG (D3A8AF)"
+    * @return the short name and the long name, for example "BPG - Begin Page"
     */
    @Override
    public String toString()
    {
-      if (m_code < 0)
-         return m_shortName;
-      return m_shortName + " (" + toHex(m_code) + ")";
+      return m_shortName + " - " + m_longName;
    }
 }
