@@ -60,8 +60,9 @@ CodePage implements IResource
 
 			String resName = header.getName();
 			// A mismatch between the BCP name and the expected name is only reported.
-			// If no name is supplied in the BCP then resName will be empty.
-			if (!resName.equals("") && !resName.equals(this.codePageName))
+			// If no name is supplied in the BCP then resName will be empty; an empty expected name
+			// (the one-argument constructor, the font tools) expects no particular name.
+			if (!resName.equals("") && !this.codePageName.equals("") && !resName.equals(this.codePageName))
 				{
 				// The arguments are passed as expected name first, then BCP name, the reverse of
 				// the placeholders in the text.

@@ -56,8 +56,9 @@ public class CodedFont implements IResource, Cloneable
 			
 			String resName = bcf.getName();
 			// A mismatch between the BCF name and the expected name is only reported.
-			// If no name is supplied in the BCF, then resName will be empty.
-			if (!resName.equals("") && !resName.equals(this.name))
+			// If no name is supplied in the BCF, then resName will be empty; an empty expected name
+			// (the one-argument constructor, the font tools) expects no particular name.
+			if (!resName.equals("") && !this.name.equals("") && !resName.equals(this.name))
 			{
 				// The arguments are passed as expected name first, then BCF name, the reverse of
 				// the placeholders in the text.
