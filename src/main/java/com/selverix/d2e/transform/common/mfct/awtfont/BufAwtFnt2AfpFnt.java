@@ -21,6 +21,7 @@ import java.awt.Graphics2D;
 import java.awt.font.FontRenderContext;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -166,13 +167,13 @@ public class BufAwtFnt2AfpFnt {
             m_charsetFC[i].write();
         }
 
-        // With no directory given, output goes to the root of C:. A trailing backslash is added so
-        // the file name can be appended directly.
+        // With no directory given, output goes to the root of C:. A trailing file separator is
+        // added so the file name can be appended directly.
         if (m_outputPath == null) {
             m_outputPath = "C:\\";
         }
-        if (m_outputPath.charAt(m_outputPath.length() - 1) != '\\') {
-            m_outputPath += "\\";
+        if (m_outputPath.charAt(m_outputPath.length() - 1) != File.separatorChar) {
+            m_outputPath += File.separator;
         }
 
         String codedFontPathName = m_outputPath + m_codedFontName;
@@ -518,7 +519,10 @@ public class BufAwtFnt2AfpFnt {
             int char_ci = this.calculateCharacterIncrement(lsb, hax, rsb);
             int raster_ascender = baglyph.getRasterAscender();
             int raster_descender = baglyph.getRasterDescender();
-            byte[] imagedata = baglyph.getGlyphRaster().getCompressedBytes(Raster2.COMPRESSION_CCITT_RLE);
+            // The FNC declares laser matrix patterns (technology 5) on one-byte alignment: each
+            // glyph is stored as its uncompressed byte-aligned rows, box width x height from the
+            // FNM offset, as the charset readers take it.
+            byte[] imagedata = baglyph.getGlyphRaster().getCompressedBytes(Raster2.COMPRESSION_NONE);
 
             // just get the character flags and just wrap them
             boolean cf_combining = baglyph.getGlyphMetrics().isCombining();
