@@ -1577,6 +1577,11 @@ extends MailablePausableThread {
                                JobManagerMessages.issueJobStartFailed( JobManager.this.m_sysLogMessageHandler, m_jobToRun.getJobName(), ExceptionUtil.getLocalizedMessage(x));                                
                            }
                         }
+                        // The job never started, so no STOPPED comes: its end is told here as
+                        // the ERROR that handleErroredJob expects of a job failed in init.
+                        m_jobToRun.setStatus('E');
+                        sendMessage(new JobMessage(JobMessageID.ERROR, m_jobToRun, new Object[]{JobManagerMessageID.JOB_START_FAILED.toString(), ExceptionUtil.getLocalizedMessage(x)}), null, false);
+                        m_jobToRun.notifyJobIsDone();
                 	}
                 	m_jobToRun = null;
                 }
@@ -1969,6 +1974,8 @@ extends MailablePausableThread {
         if ( jobName == null || jobName.equals("") ) {
         	dc.log(1, "Job name cannot be null");
         } else {
+            // Told before the job can start, so QUEUED always comes ahead of STARTED.
+            sendMessage(new JobMessage(JobMessageID.QUEUED, jr), null, false);
        	 synchronized (m_waitingJobsQueue) {
                 m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_QUEUED);
                 m_waitingJobsQueue.add(queuedJob);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.file.Path;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
@@ -13,17 +14,18 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
-import com.selverix.d2e.mail.MailServer;
-import com.selverix.d2e.mail.messages.JobMessageID;
-import com.selverix.d2e.mail.messages.Message;
+import com.selverix.d2e.JobManager;
 import com.selverix.d2e.system.parm.InputMonitorParm;
 import com.selverix.d2e.types.D2ECommand;
+import com.selverix.d2e.types.JobRecord;
+import com.selverix.d2e.xdc.common.XdcTestJob;
 
 /**
  * RMI start: a client on loopback submits a job to the input RMI listener (asynchronous mode);
- * the listener hands the input monitor a SUBMITJOB command and, once the job is queued, calls
- * the client's event listener back with the job id.
+ * the listener hands the input monitor a SUBMITJOB command and, once the job manager has queued
+ * the job, calls the client's event listener back with the job id, and again when the job ends.
  */
 class InputRMIListenerTest
 {
@@ -31,6 +33,7 @@ class InputRMIListenerTest
     static class Events implements IInputRMIEventListener
     {
         final BlockingQueue<String> queued = new ArrayBlockingQueue<>(4);
+        final BlockingQueue<String> errored = new ArrayBlockingQueue<>(4);
         public void queuedJob(String job, String ref) { queued.add(job + "|" + ref); }
         public void jobStatus(String a, String b) { }
         public void jobManagerStatus(String[] a, String[] b, String[] c) { }
@@ -39,7 +42,7 @@ class InputRMIListenerTest
         public void stoppedJob(String a) { }
         public void pausedJob(String a) { }
         public void resumedJob(String a) { }
-        public void jobErrored(String a, String b) { }
+        public void jobErrored(String a, String b) { errored.add(a); }
         public void jobException(String a, String b) { }
         public void deletedJob(String a) { }
         public void unknownJob(String a) { }
@@ -49,7 +52,7 @@ class InputRMIListenerTest
     }
 
     @Test
-    void submittedJobBecomesCommandAndQueuedEvent() throws Exception
+    void submittedJobBecomesCommandAndQueuedEvent(@TempDir Path dir) throws Exception
     {
         int port;
         try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -78,9 +81,18 @@ class InputRMIListenerTest
             assertEquals(ref, cmd.getParamString(4, null));
             assertNull(listener.getNextCommand());
 
-            // the job manager reports the job queued for this request
-            MailServer.send(new Message(JobMessageID.QUEUED, "letters_1", "x", "y", ref), getClass());
-            assertEquals("letters_1|" + ref, events.queued.poll(10, TimeUnit.SECONDS));
+            // the job as InputMonitor.doSubmitJob makes it of the command, given to the job manager
+            // (behind the licence check); the job then fails in init: there is no such application
+            JobManager jm = XdcTestJob.create(dir).getJobManager();
+            JobRecord jr = new JobRecord(cmd.getParamString(0, ""), cmd.getParamString(3, ""), cmd.getParamString(4, ""),
+                cmd.getParamString(1, ""), cmd.getParamString(2, ""));
+            jm.createJobName(jr);
+            jm.submitJob(jr);
+            assertEquals(jr.getJobName() + "|" + ref, events.queued.poll(10, TimeUnit.SECONDS));
+            assertEquals(jr.getJobName(), events.errored.poll(10, TimeUnit.SECONDS));
+            jr.waitForJobToComplete(10000);
+            assertTrue(jr.isJobDone());
+            assertEquals('E', jr.getStatus());
         }
         finally {
             listener.shutdown();
