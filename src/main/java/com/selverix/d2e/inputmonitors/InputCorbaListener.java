@@ -355,8 +355,11 @@ public class InputCorbaListener implements IInputMonitorListener, IMailSubscribe
         }
         if(dc.isEnabled(5))
         	dc.log(5, "Server: Ready and waiting for requests ...");
-        // Listen for requests
-        orb.run();
+        // Listen for requests on a thread of its own, so the input monitor's start goes on
+        m_msgProcessor = new Thread(new Runnable() { public void run() { orb.run(); } }, "d2e-InputCorbaListener");
+        m_msgProcessor.setDaemon(true);
+        m_msgProcessor.start();
+        m_started = true;
 	}
 	
 	public void close()
@@ -370,12 +373,10 @@ public class InputCorbaListener implements IInputMonitorListener, IMailSubscribe
         if(m_started)
         {
         	m_shutdown = true;
-        	// The interrupt wakes the message thread from any blocking wait so it can see
-        	// m_shutdown. m_started is never set in this class, so this block runs only if
-        	// something else sets it.
+        	// The interrupt wakes the ORB thread from any blocking wait.
         	m_msgProcessor.interrupt();
         	// With false, shutdown returns without waiting for in-progress requests to finish,
-        	// which lets the orb.run() call in setSource return.
+        	// which lets the orb.run() call on the thread setSource started return.
         	orb.shutdown(false);
         }
 	  	dc.exit();

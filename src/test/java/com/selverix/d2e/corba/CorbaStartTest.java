@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
@@ -25,8 +26,8 @@ import com.selverix.framework.util.parmobject.ParmObjectWriter;
 
 /**
  * CORBA start on loopback: the input CORBA listener registers the VisionJob object with a name
- * service; corba.Client resolves it and submits its command line, which reaches a servant made
- * by the servant locator. The system is not running (there is no licence), so the servant cannot
+ * service and returns to the input monitor while its ORB serves; corba.Client resolves the object
+ * and submits its command line, which reaches a servant made by the servant locator. The system is not running (there is no licence), so the servant cannot
  * create the job and the client is told of the failure.
  */
 class CorbaStartTest
@@ -60,23 +61,14 @@ class CorbaStartTest
 
             InputCorbaListener listener = new InputCorbaListener();
             InputMonitor monitor = new InputMonitor(new InputMonitorParm());
-            Thread server = new Thread(() -> {
-                try { listener.setSource(monitor, "InputCorbaListener," + cfg.getPath()); }
-                catch (Exception e) { e.printStackTrace(); }
-            });
-            server.setDaemon(true);
-            server.start();
+            // on the input monitor's thread, which goes on to the next source and its start
+            assertTimeoutPreemptively(Duration.ofSeconds(60),
+                () -> listener.setSource(monitor, "InputCorbaListener," + cfg.getPath()));
 
-            // wait until the listener has bound its name
             ORB clientOrb = ORB.init(orbArgs, new Properties());
             NamingContext names = NamingContextHelper.narrow(clientOrb.resolve_initial_references("NameService"));
             NameComponent[] name = { new NameComponent("VisionNameService", "") };
-            org.omg.CORBA.Object bound = null;
-            for (int i = 0; i < 100 && bound == null; i++) {
-                try { bound = names.resolve(name); }
-                catch (org.omg.CosNaming.NamingContextPackage.NotFound e) { Thread.sleep(100); }
-            }
-            assertNotNull(bound, "the listener registered VisionNameService");
+            org.omg.CORBA.Object bound = names.resolve(name);
             assertTrue(bound._is_a(VisionJobHelper.id()));
             clientOrb.shutdown(false);
 
@@ -98,6 +90,7 @@ class CorbaStartTest
             assertTrue(text.contains("Submitting Command: -appl=letters|-input="), text);
             // the servant ran and failed: no job manager without a started system
             assertTrue(text.contains("Client: Caught exception - org.omg.CORBA.UNKNOWN"), text);
+            listener.shutdown();
         }
         finally {
             nameOrb.shutdown(false);
