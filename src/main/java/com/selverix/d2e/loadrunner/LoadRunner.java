@@ -160,8 +160,8 @@ public static void main(String[] args) {
 	}
 
 	int numErrors = 0;
-	// A parameter file makes -config and -app optional. The other command-line values are
-	// validated here but are not copied into the parameters that are run.
+	// A parameter file makes -config and -app optional. Without one, the command-line values
+	// are put into the parameters that are run.
 	if(parametersFilename == null) {
 	    if(systemConfigFile == null) {
 	        System.out.println("Missing required parameter '-config=<d2eSys file>'");
@@ -235,6 +235,23 @@ public static void main(String[] args) {
 	
 	LoadRunner   loadRunner = new LoadRunner(parameters);
 	try {
+		if(parametersFilename==null) {
+			loadRunner.setSystemConfig(systemConfigFile);
+			if(debugConfigFile!=null) loadRunner.setDebugConfig(debugConfigFile);
+			loadRunner.setLoadLimit(loadLimit);
+			if(runMethod!=null) loadRunner.setRunMethod(runMethod);
+			if(reportFileName!=null) loadRunner.setReportFileName(reportFileName);
+			loadRunner.setShowAllJobTimesInReport(showJobTimes);
+			loadRunner.setFlushSystemWhenFinished(flushSystemWhenFinished);
+			LoadRunnerAppParm appParm = new LoadRunnerAppParm();
+			appParm.setApplication(applicationName);
+			appParm.setTotalJobIterations(totalJobs);
+			// without -input the application's own input is read
+			if(inputFile!=null) appParm.getInput().getFdInput().addEntry(new FileDef(inputFile));
+			else appParm.setInput(null);
+			if(outputFile!=null) appParm.getOutput().getFdOutput().addEntry(new FileDef(outputFile));
+			loadRunner.addApplication(appParm);
+		}
 		loadRunner.run();
 	} catch (Exception e) {
 		e.printStackTrace();
@@ -272,8 +289,11 @@ public void setRunMethod(RunMethodEnum v) throws ParmException {
     m_parameters.setRunMethod(v);
 }
 
-public void addApplication(String applicationName, int count) {
-
+public void addApplication(String applicationName, int count) throws ParmException {
+    LoadRunnerAppParm p = new LoadRunnerAppParm();
+    p.setApplication(applicationName);
+    p.setTotalJobIterations(count);
+    addApplication(p);
 }
 
 public void addApplication(LoadRunnerAppParm p) {
