@@ -151,11 +151,9 @@ public class JobSubmitter {
 				System.out.println("Most Severe: " + jobLogMessage.getLocalizedMessage());
 			}
 			/*
-			 * Catch the warnings if errors occurred
+			 * Catch the warnings
 			 */
-			jobRecord.getWarningCount();
-			// This tests the error count, not the warning count, so warnings are printed only for
-			// jobs that also had errors.
+			rc = jobRecord.getWarningCount();
 			if (rc > 0) {
 				JobLogMessage[] messages = jobRecord.getWarningMessages();
 				for (int i = 0; i < messages.length; i++) {

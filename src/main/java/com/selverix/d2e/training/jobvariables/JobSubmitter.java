@@ -157,11 +157,9 @@ public class JobSubmitter {
 				System.out.println("Most Severe: " + jobLogMessage.getLocalizedMessage());
 			}
 			/*
-			 * Catch the warnings if errors occurred
+			 * Catch the warnings
 			 */
-			jobRecord.getWarningCount();
-			// Warnings are gated on the error count rc, so a job with warnings but no errors
-			// prints none.
+			rc = jobRecord.getWarningCount();
 			if (rc > 0) {
 				JobLogMessage[] messages = jobRecord.getWarningMessages();
 				for (int i = 0; i < messages.length; i++) {

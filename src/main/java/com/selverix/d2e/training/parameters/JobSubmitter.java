@@ -144,10 +144,9 @@ public class JobSubmitter {
 				System.out.println("Most Severe: " + jobLogMessage.getLocalizedMessage());
 			}
 			/*
-			 * Catch the warnings if errors occurred
+			 * Catch the warnings
 			 */
-			jobRecord.getWarningCount();
-			// Warnings are printed only when errors also occurred, since the check uses rc.
+			rc = jobRecord.getWarningCount();
 			if (rc > 0) {
 				JobLogMessage[] messages = jobRecord.getWarningMessages();
 				for (int i = 0; i < messages.length; i++) {
