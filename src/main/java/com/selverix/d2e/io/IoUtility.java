@@ -470,6 +470,7 @@ public class IoUtility {
                 result = new D2EOutputStream(f, append);
             }
             if (fd != null && fd.getApplicationFileDefList() != null) result.setFileDefName(fd.getApplicationFileDefList().getName());
+            result.setDirectives(directives);
             result.setIoUtility(this);
             opened(loc, false);
             dc.exit();
