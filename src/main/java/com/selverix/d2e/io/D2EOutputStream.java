@@ -10,6 +10,16 @@ import java.io.RandomAccessFile;
  * The output stream that the IoUtility hands out. It writes either a file, which it can then
  * also seek in, read back and cut (as the PDF linearizer does), or any other output stream. It
  * counts the bytes written and knows its location (the resolved file name).
+ * <p>
+ * The record format, taken from the directives of the file definition as D2EInputStream takes
+ * it, decides what one call of write(byte[]) or write(byte[], int, int) writes:
+ * <ul>
+ * <li>{NOCRLF} (or none): the bytes as they are;</li>
+ * <li>{CRLF}: the bytes as one line, followed by CR LF;</li>
+ * <li>{MVSFTP}: the bytes as one variable-length record, after its four-byte record descriptor
+ * word (a two-byte length that counts the descriptor, and two zero bytes).</li>
+ * </ul>
+ * write(int) and write(InputStream) always write plain bytes.
  */
 public class D2EOutputStream extends OutputStream {
 
@@ -24,6 +34,8 @@ public class D2EOutputStream extends OutputStream {
     private byte[] m_buffer;
     private int m_buffered = 0;
     private boolean m_closed = false;
+    /** the record format, one of D2EInputStream's FORMAT_ values */
+    protected int m_recordFormat = D2EInputStream.FORMAT_STREAM;
 
     protected D2EOutputStream() {
     }
@@ -57,6 +69,24 @@ public class D2EOutputStream extends OutputStream {
         }
         m_buffer = new byte[BUFFER_SIZE];
         m_locationName = file.getPath();
+    }
+
+    /**
+     * Sets the record format from the directives, such as "{CRLF}".
+     */
+    public void setDirectives(String directives) {
+        String d = directives == null ? "" : directives.toUpperCase();
+        m_recordFormat = D2EInputStream.FORMAT_STREAM;
+        if (d.indexOf("{AFP}") >= 0) {
+            // an AFP record carries its own 0x5A and length
+            m_recordFormat = D2EInputStream.FORMAT_STREAM;
+        }
+        else if (d.indexOf("{MVSFTP}") >= 0) {
+            m_recordFormat = D2EInputStream.FORMAT_MVSFTP;
+        }
+        else if (d.indexOf("{NOCRLF}") < 0 && d.indexOf("{CRLF}") >= 0) {
+            m_recordFormat = D2EInputStream.FORMAT_CRLF;
+        }
     }
 
     void setIoUtility(IoUtility ioUtility) {
@@ -178,7 +208,25 @@ public class D2EOutputStream extends OutputStream {
         write(b, 0, b.length);
     }
 
+    /**
+     * Writes the bytes as one record of the record format (see the class description).
+     */
     public void write(byte[] b, int off, int len) throws IOException {
+        switch (m_recordFormat) {
+            case D2EInputStream.FORMAT_CRLF:
+                writeBytes(b, off, len);
+                writeBytes(new byte[] { '\r', '\n' }, 0, 2);
+                break;
+            case D2EInputStream.FORMAT_MVSFTP:
+                writeBytes(new byte[] { (byte) ((len + 4) >> 8), (byte) (len + 4), 0, 0 }, 0, 4);
+                writeBytes(b, off, len);
+                break;
+            default:
+                writeBytes(b, off, len);
+        }
+    }
+
+    private final void writeBytes(byte[] b, int off, int len) throws IOException {
         if (m_file != null) {
             if (len > m_buffer.length - m_buffered) {
                 flushBuffer();
@@ -205,7 +253,7 @@ public class D2EOutputStream extends OutputStream {
         try {
             int n;
             while ((n = in.read(b, 0, b.length)) >= 0) {
-                if (n > 0) write(b, 0, n);
+                if (n > 0) writeBytes(b, 0, n);
             }
         }
         finally {
