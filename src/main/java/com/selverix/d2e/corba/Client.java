@@ -45,6 +45,10 @@ public class Client extends Thread {
 			// methods with several bounds
 			if (System.getProperty("org.glassfish.gmbal.no.multipleUpperBoundsException") == null)
 				System.setProperty("org.glassfish.gmbal.no.multipleUpperBoundsException", "true");
+			// the ORB retries a refused connection for a minute by default; a single try tells the
+			// user at once that no name service answers
+			if (System.getProperty("com.sun.corba.ee.transport.ORBTCPConnectTimeouts") == null)
+				System.setProperty("com.sun.corba.ee.transport.ORBTCPConnectTimeouts", "250:1:100:250");
 			ORB orb = ORB.init(m_orbArgs, System.getProperties());
 			org.omg.CORBA.Object objRef = orb.resolve_initial_references("NameService");
 			if (objRef == null) throw new RuntimeException();

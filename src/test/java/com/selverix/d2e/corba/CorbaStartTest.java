@@ -98,4 +98,27 @@ class CorbaStartTest
             else System.setProperty("com.sun.corba.ee.ORBServerHost", oldHost);
         }
     }
+
+    @Test
+    void clientWithoutNameServiceEndsWithTheFailure() throws Exception
+    {
+        int port;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = s.getLocalPort();
+        }
+        PrintStream oldOut = System.out, oldErr = System.err;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream capture = new PrintStream(out, true);
+        System.setOut(capture);
+        System.setErr(capture);
+        try {
+            assertTimeoutPreemptively(Duration.ofSeconds(20), () -> Client.main(new String[] { "-appl=letters",
+                "-ORBInitialHost", "127.0.0.1", "-ORBInitialPort", "" + port }));
+        }
+        finally {
+            System.setOut(oldOut);
+            System.setErr(oldErr);
+        }
+        assertTrue(out.toString().contains("Client: Caught exception - org.omg.CORBA.COMM_FAILURE"), out.toString());
+    }
 }
