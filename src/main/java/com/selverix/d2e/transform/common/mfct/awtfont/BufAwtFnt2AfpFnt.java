@@ -21,7 +21,6 @@ import java.awt.Graphics2D;
 import java.awt.font.FontRenderContext;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -167,13 +166,13 @@ public class BufAwtFnt2AfpFnt {
             m_charsetFC[i].write();
         }
 
-        // With no directory given, output goes to the root of C:. A trailing file separator is
-        // added so the file name can be appended directly.
+        // With no directory given, output goes to the root of C:. A trailing backslash is added so
+        // the file name can be appended directly.
         if (m_outputPath == null) {
             m_outputPath = "C:\\";
         }
-        if (m_outputPath.charAt(m_outputPath.length() - 1) != File.separatorChar) {
-            m_outputPath += File.separator;
+        if (m_outputPath.charAt(m_outputPath.length() - 1) != '\\') {
+            m_outputPath += "\\";
         }
 
         String codedFontPathName = m_outputPath + m_codedFontName;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -23,7 +24,10 @@ class CodedFontScannerTest
     void mainListsTheCodedFontsOfAFolder(@TempDir Path dir) throws Exception
     {
         String ttf = Paths.get(getClass().getResource("/com/selverix/d2e/fonts/resources/ttf/times.ttf").toURI()).toString();
-        BufAwtFnt2AfpFnt.main(new String[] { ttf, "9", "0", "SCAN", dir.toString() });
+        // the converter names its files "<directory>\\<name>", as on Windows: here "o\\<name>" in dir
+        BufAwtFnt2AfpFnt.main(new String[] { ttf, "9", "0", "SCAN", dir.resolve("o").toString() });
+        for (Path f : Files.list(dir).toList())
+            Files.move(f, dir.resolve(f.getFileName().toString().substring(2)));
 
         PrintStream old = System.out;
         ByteArrayOutputStream buf = new ByteArrayOutputStream();

@@ -28,7 +28,10 @@ class CharsetDescriptorTest
     void viewerDrawsTheGlyphsOfAConvertedCharset(@TempDir Path dir) throws Exception
     {
         String ttf = Paths.get(getClass().getResource("/com/selverix/d2e/fonts/resources/ttf/arial.ttf").toURI()).toString();
-        BufAwtFnt2AfpFnt.main(new String[] { ttf, "10", "0", "TEST", dir.toString() });
+        // the converter names its files "<directory>\\<name>", as on Windows: here "o\\<name>" in dir
+        BufAwtFnt2AfpFnt.main(new String[] { ttf, "10", "0", "TEST", dir.resolve("o").toString() });
+        for (Path f : Files.list(dir).toList())
+            Files.move(f, dir.resolve(f.getFileName().toString().substring(2)));
         assertTrue(Files.exists(dir.resolve("C0TEST")), "the converter writes the charset into the directory");
 
         // as CharsetViewerFrame.loadCharset reads it
