@@ -27,7 +27,7 @@ import com.selverix.d2e.xdc.common.XdcTestJob;
 /**
  * The AFP job on a page of PTOCA text that maps no font: the parser falls back to the system
  * default character set C0D0GT10 with code page T1D0BASE, found through FdAfpfonts in the shipped
- * font folder, and the text comes out at the positions the PTOCA controls give.
+ * font folder (config/fonts/afp), and the text comes out at the positions the PTOCA controls give.
  */
 class AfpDefaultFontTest
 {
@@ -126,7 +126,7 @@ class AfpDefaultFontTest
         AfpParserParm parm = new AfpParserParm();
         parm.getTuning().setTranslatorCount(0);
         parm.getTuning().setIOThreadCount(0);
-        Path fonts = Paths.get(getClass().getResource("/com/selverix/d2e/fonts/resources/afp/C0D0GT10").toURI()).getParent();
+        Path fonts = Paths.get("config/fonts/afp").toAbsolutePath();
         FileDef fd = new FileDef();
         fd.parseLocation(fonts + "/{0}");
         parm.getFdAfpfonts().addEntry(fd);

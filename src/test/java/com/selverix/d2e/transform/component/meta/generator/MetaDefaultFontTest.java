@@ -67,7 +67,7 @@ class MetaDefaultFontTest
         FileDef output = new FileDef();
         output.parseLocation(out.toString());
         parm.getFdOutput().addEntry(output);
-        Path fonts = Paths.get(getClass().getResource("/com/selverix/d2e/fonts/resources/meta/DX108E.fnt").toURI()).getParent();
+        Path fonts = Paths.get("config/fonts/meta").toAbsolutePath();
         FileDef fnt = new FileDef();
         fnt.parseLocation(fonts + "/{0}.fnt");
         parm.getInputResources().getFdFnt().addEntry(fnt);
