@@ -234,11 +234,14 @@ public class Sfid
 
 
    /**
-    * @return the short name and the long name, for example "BPG - Begin Page"
+    * @return the short name, for structured fields the code, and the long name, for example
+    * "BPG (D3A8AF) - Begin Page"
     */
    @Override
    public String toString()
    {
-      return m_shortName + " - " + m_longName;
+      if (m_code < 0)
+         return m_shortName + " - " + m_longName;
+      return m_shortName + " (" + toHex(m_code) + ") - " + m_longName;
    }
 }
