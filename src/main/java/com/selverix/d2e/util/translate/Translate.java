@@ -107,7 +107,7 @@ public class Translate {
     public static final Trantab NOTRAN = new Trantab("NOTRAN", false, identity());
     public static final Trantab E2A = new Trantab("E2A", false, decodeTable("Cp500"));
     public static final Trantab A2E = new Trantab("A2E", false, encodeTable("Cp500"));
-    public static final Trantab META_E2A = new Trantab("META_E2A", false, decodeTable("Cp037"));
+    public static final Trantab META_E2A = new Trantab("META_E2A", false, decodeTable("Cp500"));
 
     private static final char[] HEX_UPPER = "0123456789ABCDEF".toCharArray();
     private static final char[] HEX_LOWER = "0123456789abcdef".toCharArray();

@@ -19,4 +19,12 @@ class JslValueStringTest
         assertEquals("xA!yzxA!yz", s.getAsciiString());
         assertEquals(10, s.getLength());
     }
+
+    /** An E string is kept as EBCDIC and read back through the Metacode table: '!!' stays '!'. */
+    @Test
+    void ebcdicStringReadsBackAsWritten()
+    {
+        JslValueString s = new JslValueString("Pat!40is!40#THE!40man!!".getBytes(StandardCharsets.US_ASCII), 1, 'E');
+        assertEquals("Pat is the man!", s.getAsciiString());
+    }
 }
