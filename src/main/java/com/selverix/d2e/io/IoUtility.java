@@ -13,7 +13,6 @@ import com.selverix.d2e.util.debug.DebugContext;
 import com.selverix.d2e.util.translate.Translate;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -312,7 +311,7 @@ public class IoUtility {
     }
 
     private final D2EInputStream openFile(String directives, File file) throws IOException {
-        D2EInputStream d = new D2EInputStream(new java.io.BufferedInputStream(new FileInputStream(file), 65536),
+        D2EInputStream d = new D2EInputStream(new SeekableFileInputStream(file),
                                               file.getPath(), directives);
         d.setIoUtility(this);
         return d;

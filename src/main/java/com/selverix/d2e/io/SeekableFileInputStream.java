@@ -5,12 +5,19 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**
- * Input stream over a file that can move to any offset.
+ * Input stream over a file that can move to any offset. Reads go through a buffer of 64 KB, so
+ * the byte-by-byte reads of the record formats do not each reach the file.
  */
 public class SeekableFileInputStream extends D2EInputStream implements ISeekable {
 
     private RandomAccessFile m_file;
     private long m_mark = 0;
+
+    private final byte[] m_buffer = new byte[65536];
+    /** the file offset of m_buffer[0] */
+    private long m_bufferStart = 0;
+    private int m_bufferPos = 0;
+    private int m_bufferLength = 0;
 
     public SeekableFileInputStream(File file) throws IOException {
         super();
@@ -22,10 +29,21 @@ public class SeekableFileInputStream extends D2EInputStream implements ISeekable
         this(new File(fileName));
     }
 
+    /** false at the end of the file */
+    private boolean fill() throws IOException {
+        if (m_bufferPos < m_bufferLength) return true;
+        m_bufferStart += m_bufferLength;
+        m_file.seek(m_bufferStart);
+        int n = m_file.read(m_buffer, 0, m_buffer.length);
+        m_bufferPos = 0;
+        m_bufferLength = Math.max(n, 0);
+        return n > 0;
+    }
+
     public int read() throws IOException {
-        int b = m_file.read();
-        if (b >= 0) m_byteCount++;
-        return b;
+        if (!fill()) return -1;
+        m_byteCount++;
+        return m_buffer[m_bufferPos++] & 0xFF;
     }
 
     public int read(byte[] b) throws IOException {
@@ -33,20 +51,24 @@ public class SeekableFileInputStream extends D2EInputStream implements ISeekable
     }
 
     public int read(byte[] b, int off, int len) throws IOException {
-        int n = m_file.read(b, off, len);
-        if (n > 0) m_byteCount += n;
+        if (len == 0) return 0;
+        if (!fill()) return -1;
+        int n = Math.min(len, m_bufferLength - m_bufferPos);
+        System.arraycopy(m_buffer, m_bufferPos, b, off, n);
+        m_bufferPos += n;
+        m_byteCount += n;
         return n;
     }
 
     public long skip(long n) throws IOException {
-        long pos = m_file.getFilePointer();
+        long pos = getCurrentOffset();
         long target = Math.min(m_file.length(), pos + Math.max(0, n));
-        m_file.seek(target);
+        seekTo(target);
         return target - pos;
     }
 
     public int available() throws IOException {
-        return (int) Math.min(Integer.MAX_VALUE, m_file.length() - m_file.getFilePointer());
+        return (int) Math.min(Integer.MAX_VALUE, m_file.length() - getCurrentOffset());
     }
 
     public boolean isSeekable() {
@@ -54,15 +76,22 @@ public class SeekableFileInputStream extends D2EInputStream implements ISeekable
     }
 
     public void seekTo(long position) throws IOException {
-        m_file.seek(position);
+        if (position >= m_bufferStart && position <= m_bufferStart + m_bufferLength) {
+            m_bufferPos = (int) (position - m_bufferStart);
+        }
+        else {
+            m_bufferStart = position;
+            m_bufferPos = 0;
+            m_bufferLength = 0;
+        }
     }
 
     public void seekFromCurrent(long position) throws IOException {
-        m_file.seek(m_file.getFilePointer() + position);
+        seekTo(getCurrentOffset() + position);
     }
 
     public long getCurrentOffset() throws IOException {
-        return m_file.getFilePointer();
+        return m_bufferStart + m_bufferPos;
     }
 
     public long getLength() throws IOException {
@@ -74,16 +103,11 @@ public class SeekableFileInputStream extends D2EInputStream implements ISeekable
     }
 
     public synchronized void mark(int readlimit) {
-        try {
-            m_mark = m_file.getFilePointer();
-        }
-        catch (IOException e) {
-            m_mark = 0;
-        }
+        m_mark = m_bufferStart + m_bufferPos;
     }
 
     public synchronized void reset() throws IOException {
-        m_file.seek(m_mark);
+        seekTo(m_mark);
     }
 
     public void close() throws IOException {
