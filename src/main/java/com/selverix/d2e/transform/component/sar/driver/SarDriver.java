@@ -210,7 +210,7 @@ public class SarDriver extends MainHelper {
 		try {
 			ret = m_ioutil.createInputStream(returnType, m_inputSar, originalName);
 		} catch (Exception ex) {
-			throw new StreamCreationRuntimeException(m_filePhase);
+			throw new StreamCreationRuntimeException(m_inputSar, ex);
 		}
 		return ret;
 
@@ -227,7 +227,7 @@ public class SarDriver extends MainHelper {
 				ret = m_ioutil.createOutputStream(returnType, m_cleansedSar, originalName);
 			}
 		} catch (Exception ex) {
-			throw new StreamCreationRuntimeException("CleansedSar");
+			throw new StreamCreationRuntimeException(m_cleansedSar, ex);
 		}
 		return ret;
 
@@ -244,7 +244,7 @@ public class SarDriver extends MainHelper {
 		try {
 			ret = m_ioutil.createInputStream(returnType, m_resourceSar, originalName);
 		} catch (Exception ex) {
-			throw new StreamCreationRuntimeException(m_filePhase);
+			throw new StreamCreationRuntimeException(m_resourceSar, ex);
 		}
 		return ret;
 
