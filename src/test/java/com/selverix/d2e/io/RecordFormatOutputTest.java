@@ -39,6 +39,9 @@ class RecordFormatOutputTest
             assertArrayEquals(r, Arrays.copyOf(buf, n));
         }
         assertEquals(-1, in.read(buf));
+        // a file is opened seekable: the AFP test tools read theirs again from the start
+        in.seekTo(0);
+        assertEquals(2, in.read(buf));
         in.close();
 
         String idx = dir.resolve("index.xml").toString();

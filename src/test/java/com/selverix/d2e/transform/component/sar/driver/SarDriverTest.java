@@ -25,6 +25,7 @@ import com.selverix.d2e.transform.common.xif.XifEndOfDocument;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.XifTextElement;
 import com.selverix.d2e.transform.component.sar.driver.exceptions.PageFoundBeforeBeginPageRuntimeException;
+import com.selverix.d2e.transform.component.sar.driver.exceptions.StreamCreationRuntimeException;
 import com.selverix.d2e.transform.component.sar.parser.SarParser;
 import com.selverix.d2e.transform.component.sar.parser.parm.SarParserParm;
 import com.selverix.d2e.xdc.common.ParserXdcAdapter;
@@ -183,6 +184,17 @@ class SarDriverTest
         driver.process();
         assertEquals(List.of("page 1 2550x3300", "HI@100,200 f3", "X@140,200 f3", "end page",
                 "page 2 3300x2550", "HI@100,200 f3", "X@140,200 f3", "end page", "end doc"), driver.events);
+    }
+
+    @Test
+    void missingResourceSarIsNamed(@TempDir Path dir)
+    {
+        SarDriver driver = new SarDriver();
+        driver.setLogger(new BufferedLogMessageHandler());
+        String missing = dir.resolve("nosuch.res").toString();
+        driver.setResourceSar(missing);
+        StreamCreationRuntimeException e = assertThrows(StreamCreationRuntimeException.class, driver::process);
+        assertEquals(missing, e.getFilename());
     }
 
     @Test
