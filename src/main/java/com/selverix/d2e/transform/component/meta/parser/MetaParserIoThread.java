@@ -16,8 +16,8 @@ public class MetaParserIoThread extends PausableThread {
 	}
 
 	/**
-	 * When the parser has errored during starting, it only pauses and never calls workSlice or
-	 * stopping.
+	 * When the parser has errored during starting, it does no work but still stops: stopping
+	 * marks its queues finished, so the translators and getNextPage end.
 	 */
 	public void workSlice() {
 		parser.starting();
@@ -27,6 +27,7 @@ public class MetaParserIoThread extends PausableThread {
 			parser.stopping();
 		} else {
 			pause();
+			parser.stopping();
 		}
 	}
 	
