@@ -5,6 +5,7 @@ import com.selverix.d2e.io.parm.IoUtilityParm;
 import com.selverix.d2e.log.LogMessageHandler;
 import com.selverix.d2e.parm.FileDef;
 import com.selverix.d2e.parm.FileDefList;
+import com.selverix.d2e.parm.FiledefInfo;
 import com.selverix.d2e.system.PropertyFormat;
 import com.selverix.d2e.system.parm.IoCacheGlobalParm;
 import com.selverix.d2e.types.JobRecord;
@@ -235,6 +236,24 @@ public class IoUtility {
         }
         if (first != null) throw first;
         throw ioFailure(new FileNotFoundException("File not found: " + name + " (tried " + tried + ")"));
+    }
+
+    /**
+     * As {@link #createInputStream(FileDefList, String)}; a name the list does not give is read
+     * from the system's own copy on the class path ({0} in defaultResource is the name), read
+     * with the list's default directives.
+     */
+    public D2EInputStream createInputStream(FileDefList fdl, String name, String defaultResource) throws SelverixIOException {
+        try {
+            return createInputStream(fdl, name);
+        }
+        catch (SelverixIOException notInList) {
+            String path = defaultResource.replace("{0}", name);
+            InputStream in = IoUtility.class.getClassLoader().getResourceAsStream(path);
+            if (in == null) throw notInList;
+            FiledefInfo info = fdl == null ? null : fdl.getFiledefInfo();
+            return createInputStream(info == null ? "" : info.getDefaultDirectives(), path, in);
+        }
     }
 
     /**

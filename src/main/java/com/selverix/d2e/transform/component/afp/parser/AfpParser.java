@@ -115,6 +115,9 @@ public class AfpParser extends ParserAdapter implements ResourceVersionAccess, R
 	static DebugContext m_dcCleanupParser = Debug
 			.getDC("com.selverix.d2e.transform.component.afp.parser.AfpParser.cleanupParser");
 
+	/** The system's AFP fonts on the class path ({0}: the name): the default character set and code page. */
+	public static final String DEFAULT_FONTS = "com/selverix/d2e/fonts/resources/afp/{0}";
+
 	/**
 	 * Hard references to objects that must stay reachable while the parser
 	 * runs; cleared at shutdown.
@@ -1774,12 +1777,21 @@ public class AfpParser extends ParserAdapter implements ResourceVersionAccess, R
 	 * @return the AFP record
 	 */
 	public AfpRecord initAfpRecord(String id, FileDefList fdefs) throws SelverixIOException {
+		return initAfpRecord(id, fdefs, null);
+	}
+
+	/**
+	 * As initAfpRecord(id, fdefs); a resource the file definitions do not give is read from
+	 * defaultResource on the class path ({0} is the name; null: none), as the system's default
+	 * character set and code page are.
+	 */
+	public AfpRecord initAfpRecord(String id, FileDefList fdefs, String defaultResource) throws SelverixIOException {
 		DebugContext dc = m_dcInitAfpRecord;
 		dc.entry();
 		AfpRecord reader = null;
 		D2EInputStream inputStream = null;
 
-		inputStream = m_ioUtility.createInputStream(fdefs, id);
+		inputStream = defaultResource == null ? m_ioUtility.createInputStream(fdefs, id) : m_ioUtility.createInputStream(fdefs, id, defaultResource);
 		reader = new ParserRecord(this);
 		reader.setInput(inputStream);
 

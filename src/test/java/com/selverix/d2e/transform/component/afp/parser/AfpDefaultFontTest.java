@@ -7,7 +7,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +14,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.selverix.d2e.parm.ComponentParm;
-import com.selverix.d2e.parm.FileDef;
 import com.selverix.d2e.transform.common.xif.XifBinder;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.XifTextElement;
@@ -26,8 +24,8 @@ import com.selverix.d2e.xdc.common.XdcTestJob;
 
 /**
  * The AFP job on a page of PTOCA text that maps no font: the parser falls back to the system
- * default character set C0D0GT10 with code page T1D0BASE, found through FdAfpfonts in the shipped
- * font folder (config/fonts/afp), and the text comes out at the positions the PTOCA controls give.
+ * default character set C0D0GT10 with code page T1D0BASE, which the system's own copies give when
+ * FdAfpfonts names no font folder, and the text comes out at the positions the PTOCA controls give.
  */
 class AfpDefaultFontTest
 {
@@ -126,10 +124,6 @@ class AfpDefaultFontTest
         AfpParserParm parm = new AfpParserParm();
         parm.getTuning().setTranslatorCount(0);
         parm.getTuning().setIOThreadCount(0);
-        Path fonts = Paths.get("config/fonts/afp").toAbsolutePath();
-        FileDef fd = new FileDef();
-        fd.parseLocation(fonts + "/{0}");
-        parm.getFdAfpfonts().addEntry(fd);
 
         ParserXdcAdapter adapter = new ParserXdcAdapter(id);
         set(adapter, "m_name", "Afp1");

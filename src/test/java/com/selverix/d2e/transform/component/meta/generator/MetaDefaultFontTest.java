@@ -6,7 +6,6 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,8 +30,8 @@ import com.selverix.d2e.xdc.common.XdcTestJob;
 
 /**
  * The Metacode job: text that maps to no Metacode font is written in the default font DX108E,
- * loaded through the generator's FdFnt from the shipped font folder, and the records of the file
- * read back with the Metacode parser's MetaRecord carry the text.
+ * which the system's own copy gives when the generator's FdFnt names no font folder, and the
+ * records of the file read back with the Metacode parser's MetaRecord carry the text.
  */
 class MetaDefaultFontTest
 {
@@ -67,10 +66,6 @@ class MetaDefaultFontTest
         FileDef output = new FileDef();
         output.parseLocation(out.toString());
         parm.getFdOutput().addEntry(output);
-        Path fonts = Paths.get("config/fonts/meta").toAbsolutePath();
-        FileDef fnt = new FileDef();
-        fnt.parseLocation(fonts + "/{0}.fnt");
-        parm.getInputResources().getFdFnt().addEntry(fnt);
         JslMappingEntryParm letter = new JslMappingEntryParm();
         PageSizeParm size = new PageSizeParm();
         size.setPageType(PageTypeEnum.LETTER);

@@ -120,7 +120,7 @@ public class CharsetResource extends BaseAfpResource implements IResourceLoader 
 	  
       try {
        
-        afpRecord = afpParser.initAfpRecord(resourceDefinition, afpParser.getParameters().getFdAfpfonts());
+        afpRecord = afpParser.initAfpRecord(resourceDefinition, afpParser.getParameters().getFdAfpfonts(), AfpParser.DEFAULT_FONTS);
       } catch (SelverixIOException iox) {
 		Message msg = new Message(AfpParserMessageId.RES_IOEXCEPTION,"Charset", versionKey, iox.getBriefDetails());
          ResIoExceptionMessage specific = new ResIoExceptionMessage("Charset",versionKey,iox.getBriefDetails());

@@ -109,7 +109,7 @@ public class CodepageResource extends BaseAfpResource implements IResourceLoader
         
         // Code pages are looked up through the same font library parameter as charsets and coded
         // fonts.
-        afpRecord = afpParser.initAfpRecord(resourceDefinition, afpParser.getParameters().getFdAfpfonts());
+        afpRecord = afpParser.initAfpRecord(resourceDefinition, afpParser.getParameters().getFdAfpfonts(), AfpParser.DEFAULT_FONTS);
       } catch (SelverixIOException iox) {
 		Message msg = new Message(AfpParserMessageId.RES_IOEXCEPTION,"Codepage", versionKey, iox.getBriefDetails());
          ResIoExceptionMessage specific = new ResIoExceptionMessage("Codepage",versionKey,iox.getBriefDetails());

@@ -22,6 +22,9 @@ public class Fnt implements IResource
     private static final DebugContext LOG = Debug.getDC(
 	                                    "com.selverix.d2e.transform.component.meta.common.fnt.Fnt");
 
+    /** The system's Metacode fonts on the class path ({0}: the name): the default font DX108E. */
+    public static final String DEFAULT_FONTS = "com/selverix/d2e/fonts/resources/meta/{0}.fnt";
+
     /*
      * Remap table.  Value in each byte is the byte to be returned.
      */

@@ -101,8 +101,6 @@ public class FontResourceLoader extends MetaResourceLoader
         // Any exception inside the load, including a missing input resources entry, is caught and
         // recorded as a failure.
         dc.entry();
-        // If no font location is defined, the failed flag is not set here and keeps its previous
-        // value, and the font stays null.
         try {
             // Get the names and locations of the source file.
             FileDefList fdFnt = parm.getInputResources().getFdFnt();
@@ -111,26 +109,24 @@ public class FontResourceLoader extends MetaResourceLoader
                 dc.log(9,"font fileDefList is: "+fdFnt.toString());
             }
 
-            // Load the font file if any font location is defined.
-            if (fdFnt.getEntryCount() > 0) {
-                // If an exception occurs after this point, the stream is never closed, because the
-                // close call is skipped.
-                D2EInputStream inputStream = 
-                    utility.createInputStream(fdFnt, name);
-                DataLoader dataLoader = new DataLoader(inputStream);
-                dataLoader.load();
-                // The exported bytes are then wrapped as a single record that covers the whole
-                // array, from offset 0 to data.length.
-                byte[] data = dataLoader.copyAndExportData();
-                MetaRecord record = new MetaRecord(name, data, 0, data.length);
-                font = new Fnt(record, name, true);
-                // Records the cache type of the actual stream, which replaces the JOB default.
-                cacheType= inputStream.getCacheType();
-                // The close happens only on success, because any earlier exception skips it.
-                inputStream.close();
-                // This is reached only after a full successful parse.
-                setFailed(false);
-            }
+            // Load the font file from the font locations, else the system's own copy.
+            // If an exception occurs after this point, the stream is never closed, because the
+            // close call is skipped.
+            D2EInputStream inputStream = 
+                utility.createInputStream(fdFnt, name, Fnt.DEFAULT_FONTS);
+            DataLoader dataLoader = new DataLoader(inputStream);
+            dataLoader.load();
+            // The exported bytes are then wrapped as a single record that covers the whole
+            // array, from offset 0 to data.length.
+            byte[] data = dataLoader.copyAndExportData();
+            MetaRecord record = new MetaRecord(name, data, 0, data.length);
+            font = new Fnt(record, name, true);
+            // Records the cache type of the actual stream, which replaces the JOB default.
+            cacheType= inputStream.getCacheType();
+            // The close happens only on success, because any earlier exception skips it.
+            inputStream.close();
+            // This is reached only after a full successful parse.
+            setFailed(false);
         }catch(Exception e){
             // Exceptions are logged, not rethrown, so a caller must check isFailed().
             dc.exception(e);

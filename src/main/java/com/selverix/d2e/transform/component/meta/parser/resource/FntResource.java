@@ -105,7 +105,7 @@ public class FntResource extends MetaResource implements IResourceLoader {
         Fnt localFont;
         try {
             fntFileDefList = this.parser.getParameters().getFdFnt();
-            D2EInputStream d2EInputStream = this.parser.getIoUtility().createInputStream(fntFileDefList, this.name);
+            D2EInputStream d2EInputStream = this.parser.getIoUtility().createInputStream(fntFileDefList, this.name, Fnt.DEFAULT_FONTS);
             this.cacheType = d2EInputStream.getCacheType();
             DataLoader dataLoader = new DataLoader(d2EInputStream);
             dataLoader.load();
