@@ -106,6 +106,11 @@ class MetaParserTest
     /** The Metacode parser of a job on dir/in.mta (written unless missing), begun behind its licence check. */
     static MetaParser parser(Path dir, boolean missing, String... lines) throws Exception
     {
+        return parser(dir, missing, JSL, lines);
+    }
+
+    static MetaParser parser(Path dir, boolean missing, String jslText, String[] lines) throws Exception
+    {
         Path input = dir.resolve("in.mta");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (String line : lines)
@@ -119,7 +124,7 @@ class MetaParserTest
         }
         if (!missing)
             Files.write(input, out.toByteArray());
-        Files.writeString(dir.resolve("TST.jsl"), JSL);
+        Files.writeString(dir.resolve("TST.jsl"), jslText);
         Files.write(dir.resolve("TEST01.fnt"), font());
         XdcTestJob job = XdcTestJob.create(dir);
         job.getJobRecord().setInputFile("{mvsftp}" + input);
@@ -194,6 +199,16 @@ class MetaParserTest
         assertEquals("PAGE ONE second line", text(b.get(1)));
         assertEquals("PAGE TWO", text(b.get(2)));
         assertTrue(b.get(3) instanceof XifEndOfDocument);
+    }
+
+    /** A JDE without a PDE prints in the standard format FMT1, whose font L0112B is the system's own. */
+    @Test
+    @Timeout(value = 30, unit = TimeUnit.SECONDS)
+    void theStandardFormatReadsTextInTheDefaultFont(@TempDir Path dir) throws Exception
+    {
+        String jsl = JSL.replace("P1: PDE FONTS=(TEST01);\r\n", "").replace("     OUTPUT FORMAT=P1;\r\n", "");
+        List<XifBinder> b = run(parser(dir, false, jsl, new String[] { "1PAGE ONE" }));
+        assertEquals("PAGE ONE", text(b.get(1)));
     }
 
     @Test
