@@ -22,7 +22,7 @@ public class Fnt implements IResource
     private static final DebugContext LOG = Debug.getDC(
 	                                    "com.selverix.d2e.transform.component.meta.common.fnt.Fnt");
 
-    /** The system's Metacode fonts on the class path ({0}: the name): the default font DX108E. */
+    /** The system's Metacode fonts on the class path ({0}: the name): the defaults DX108E and L0112B (format FMT1). */
     public static final String DEFAULT_FONTS = "com/selverix/d2e/fonts/resources/meta/{0}.fnt";
 
     /*
