@@ -240,14 +240,15 @@ public class IoUtility {
 
     /**
      * As {@link #createInputStream(FileDefList, String)}; a name the list does not give is read
-     * from the system's own copy on the class path ({0} in defaultResource is the name), read
-     * with the list's default directives.
+     * from the system's own copy on the class path ({0} in defaultResource is the name; null:
+     * none), read with the list's default directives.
      */
     public D2EInputStream createInputStream(FileDefList fdl, String name, String defaultResource) throws SelverixIOException {
         try {
             return createInputStream(fdl, name);
         }
         catch (SelverixIOException notInList) {
+            if (defaultResource == null) throw notInList;
             String path = defaultResource.replace("{0}", name);
             InputStream in = IoUtility.class.getClassLoader().getResourceAsStream(path);
             if (in == null) throw notInList;

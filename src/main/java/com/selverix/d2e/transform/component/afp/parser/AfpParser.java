@@ -1791,7 +1791,7 @@ public class AfpParser extends ParserAdapter implements ResourceVersionAccess, R
 		AfpRecord reader = null;
 		D2EInputStream inputStream = null;
 
-		inputStream = defaultResource == null ? m_ioUtility.createInputStream(fdefs, id) : m_ioUtility.createInputStream(fdefs, id, defaultResource);
+		inputStream = m_ioUtility.createInputStream(fdefs, id, defaultResource);
 		reader = new ParserRecord(this);
 		reader.setInput(inputStream);
 
