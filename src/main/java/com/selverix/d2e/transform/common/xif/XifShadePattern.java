@@ -208,7 +208,12 @@ public class XifShadePattern {
     }
 
     private final void printPattern() {
-        System.out.println(m_raster.getPixelData().toString());
+        for (int y = 0; y < m_raster.getHeight(); y++) {
+            StringBuilder row = new StringBuilder();
+            for (int x = 0; x < m_raster.getWidth(); x++)
+                row.append(m_raster.isSet(x, y) ? '#' : '.');
+            System.out.println(row);
+        }
     }
 
 
