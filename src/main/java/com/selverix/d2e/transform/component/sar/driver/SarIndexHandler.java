@@ -530,6 +530,7 @@ public class SarIndexHandler implements ISarIndexHandler {
 	public static void main(String[] args) {
 		SarIndexHandler h = new SarIndexHandler();
 		h.setLogger(new SystemOutLogger());
+		h.setIndexingMode(IndexingModeEnum.MAIN_FIELD_SET);
 		h.startField("DATE");
 		h.addPageRangeValue(1,6, "date_value_1");
 		h.addPageRangeValue(7,11, "date_value_2");
