@@ -981,6 +981,7 @@ public class FormatTemplateProcessor {
     
           InputStream fmtStream = new FileInputStream(f);
           MetaParserParm metaParms = new MetaParserParm();
+          metaParms.getFdInput().addEntries(new FileDef("inputFile"));
           ISelverixLogger logger = new SystemOutLogger();
                 
           // The JDL name comes from FORMAT_NAME, so two templates with the same name write to the
