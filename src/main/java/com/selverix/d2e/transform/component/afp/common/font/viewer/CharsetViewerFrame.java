@@ -380,9 +380,9 @@ public class CharsetViewerFrame extends JFrame
 			// get the BFN
 			afpRecord = new com.selverix.d2e.transform.component.afp.common.AfpRecord();
 			afpRecord.setInput(input);
-			// Records are read until a BFN appears; a file with no BFN ends in the exception path,
-			// not a loop without end.
-			while (afpRecord.currentSfid != Sfid.BFN)
+			// Records are read until a BFN or the end of input; a file with no BFN then fails the
+			// BFN check in AfpCharset and ends in the exception path.
+			while (afpRecord.currentSfid != Sfid.BFN && afpRecord.currentSfid != Sfid.END_OF_FILE)
 			{
 				afpRecord.readNextRecord();
 			}
