@@ -328,7 +328,7 @@ public class D2eProcess
                                 getInstance().m_fontMode );
                         // Job variables are set on the JobManager again before each submit, so
                         // every job sees the current runtime variables.
-                        getInstance().m_jobManager.setJobVariables( m_jobVariables );
+                        getInstance().m_jobManager.setJobVariables( getInstance().getJobVariables() );
                         jobRecords.add( getInstance().m_jobrecord );
                         getInstance().m_jobManager.submitJob( getInstance().m_jobrecord );
                     }
@@ -1268,6 +1268,10 @@ public class D2eProcess
             }
             catch ( ParmException pe ) {
                 m_dcCreateJob.exception( pe );
+                throw new SystemException( EXITCODE_START_FAILED,
+                                           getClass().getName(),
+                                           "Error loading application [ " + appName + " ]",
+                                           pe );
             }
             try {
                 IoResFactory ioResFactory;
