@@ -5,6 +5,7 @@ import com.selverix.d2e.util.DesClassInit;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -177,20 +178,14 @@ public class JarClassLoader extends ClassLoader {
     InputStream is = null;
     is = this.getResourceAsStream(resName);
     if(is!=null) {
-      int cnt = 0;
-      // The buffer is sized from available(), so a stream that reports fewer bytes than the whole
-      // resource yields a truncated class.
-      int avail = is.available();
-      inBytes = new byte[avail];
-      while ((avail - cnt) > 0 ) {
-        int numRead = is.read(inBytes, cnt, avail-cnt);
-        // End of stream stops the loop early; the array keeps its unread bytes as zeros.
-        if (numRead == -1) {
-          break;
-        } else {
-          cnt = cnt + numRead;
-        }
+      // The stream is read until its end, so the whole resource is returned.
+      ByteArrayOutputStream bos = new ByteArrayOutputStream();
+      byte[] chunk = new byte[4096];
+      int numRead;
+      while ((numRead = is.read(chunk)) != -1) {
+        bos.write(chunk, 0, numRead);
       }
+      inBytes = bos.toByteArray();
       is.close();
     }
 
