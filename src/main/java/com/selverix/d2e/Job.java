@@ -1012,7 +1012,7 @@ public abstract class Job implements IIoHandlerFactoryPassback {
     		JobMessages.issueJobReportMisc(m_messageHandler, "Total elapsed clock time = " + m_jobRecord.getProcessingTimeMs() + elapsedTimeMessage);
 
             StringBuilder sb = new StringBuilder(150);
-            sb.append(DATE_FORMATTER.format(m_jobRecord.getFinishedDate()).toString() );
+            sb.append(((SimpleDateFormat) DATE_FORMATTER.clone()).format(m_jobRecord.getFinishedDate()).toString() );
             sb.append(" Total time=");
             sb.append(elapsedTimeMessage);
             elapsedTimeMessage = sb.toString();
@@ -2653,7 +2653,7 @@ public abstract class Job implements IIoHandlerFactoryPassback {
         }
         
         if(enabledStats.getTotalWarnings())
-            m_jobStats.setTotalErrors(m_jobRecord.getWarningCount());
+            m_jobStats.setTotalWarnings(m_jobRecord.getWarningCount());
         
         if(enabledStats.getTotalErrors())
             m_jobStats.setTotalErrors(m_jobRecord.getErrorCount());
