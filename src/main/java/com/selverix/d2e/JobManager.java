@@ -305,6 +305,7 @@ extends MailablePausableThread {
                 }
             } else if (jse.equals(JOB_STATE_TRANSFERRING)) {
             	dc.log(1, "NOT SUPPORTED YET!!! - Trying to pause a job that is in state <{0}>", jse.toString());
+                this.m_allUncompletedJobs.put(jobName, (Object)jse);
             } else {
                 if (dc.isEnabled(5)) {
                 	dc.log(5, "Job <"+jobName+"> cannot be paused, it has state <"+jse.toString()+">");
@@ -459,6 +460,12 @@ extends MailablePausableThread {
                     qj.getJobRecord().setStatus('A');
                     qj.getJobRecord().setCompletionCode(CompletionCode.TASK_ABORTED);
                     this.m_waitingJobsQueue.remove(qj);
+                    qj.getJobRecord().notifyJobIsDone();
+                    if (!qj.runUsingJobRunnerThread()) {
+                        synchronized (qj) {
+                            qj.notify();
+                        }
+                    }
                 } else {
                 	dc.log(1, "Job <{0}> was expected to be in the queued jobs list, but not found!", jobName);
                 } 
@@ -1217,6 +1224,12 @@ extends MailablePausableThread {
                 }
                 catch (InterruptedException x) {}
             }
+            // A job stopped while queued is already done and is not run.
+            synchronized (m_waitingJobsQueue) {
+                if (jr.isJobDone()) {
+                    return;
+                }
+            }
         }
         if (dc.isEnabled(5)) {
         	dc.log(5, "Starting to run Job <"+jobName+">");
@@ -1335,6 +1348,7 @@ extends MailablePausableThread {
             	}
                 jse = (JobStateEnum)m_allUncompletedJobs.remove(jobName);
                 if (jse == null) {
+                    m_runningJobsMap.remove(jobName);
                     dc.log(1, "Job <{0}> not found!", jobName);
                 } else {
 		            job = (Job)m_runningJobsMap.remove(jobName);
@@ -1391,7 +1405,7 @@ extends MailablePausableThread {
         this.addJobVariablesToJob(job2, false);
         synchronized (this.m_waitingJobsQueue) {
             this.m_subJobsMap.put(jr2.getJobName(), jr2);
-            this.m_runningJobsMap.put(jr2.getJobName(), (Object)jr2);
+            this.m_runningJobsMap.put(jr2.getJobName(), (Object)job2);
         }
         // Locks on jr1's name string, so transfers from the same parent job name run one after
         // another.
@@ -2039,9 +2053,9 @@ extends MailablePausableThread {
         Runtime rt = Runtime.getRuntime();
         Class runtimeClass = rt.getClass();
         try {
-            Method maxMemoryMethod = runtimeClass.getMethod("maxMemory", (Class)null);            
+            Method maxMemoryMethod = runtimeClass.getMethod("maxMemory");
             try {
-                returnValue = (Long)maxMemoryMethod.invoke(rt, (Object)null);
+                returnValue = (Long)maxMemoryMethod.invoke(rt);
             } 
             catch (IllegalAccessException x) {
             }
