@@ -4,6 +4,8 @@ import com.selverix.d2e.exceptions.SelverixIOException;
 import com.selverix.framework.util.message.ISelverixLogger;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -32,8 +34,8 @@ public class DocTemplateProcessor
     
     
 	/**
-	 * The file is read with the platform default charset. The stream stays open; nothing here
-	 * closes it.
+	 * The file is read with the platform default charset. Its content is read into memory and
+	 * the file stream is closed here.
 	 */
 	public DocTemplateProcessor(String sfileName) throws SelverixIOException
 	{
@@ -41,7 +43,19 @@ public class DocTemplateProcessor
 		try
 		{
 	  		FileInputStream fileInputStream = new FileInputStream(sfileName); 
-			InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
+			ByteArrayOutputStream content = new ByteArrayOutputStream();
+			try
+			{
+				byte[] buffer = new byte[4096];
+				int count;
+				while ((count = fileInputStream.read(buffer)) != -1)
+					content.write(buffer, 0, count);
+			}
+			finally
+			{
+				fileInputStream.close();
+			}
+			InputStreamReader inputStreamReader = new InputStreamReader(new ByteArrayInputStream(content.toByteArray()));
 
 			m_bufferedReader = new BufferedReader(inputStreamReader);
 		}
