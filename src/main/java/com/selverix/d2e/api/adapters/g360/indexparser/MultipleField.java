@@ -144,7 +144,10 @@ public class MultipleField extends Field {
 						}
 				}
 
-
+				// A zero step would repeat the same line forever, so after the first pass it is
+				// forced to 1.
+				if ( multipleStep == 0 )
+					multipleStep = 1;
 			}
 
 		return (FieldResult[])results.toArray( new FieldResult[0] );
