@@ -102,7 +102,7 @@ public abstract class RZField extends Field {
 
 		if ( lineMap[iRzLine] != -1 )
 		{
-			rzLine = processLine( lines, line, findNextLineElement( iRzLine, lineMap ),iRzLine );
+			rzLine = processLine( lines, lineMap[iRzLine], findNextLineElement( iRzLine, lineMap ),iRzLine );
 			String fieldValue = getFieldValue(  rzLine, getRzColumn()-1, getRzWidth( ), getRzMask( ));
 
 			if ( fieldValue != null )
