@@ -20,6 +20,7 @@ import com.selverix.d2e.xdc.component.indexwriter.parm.WriterSettingsParm;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -172,8 +173,8 @@ public class G360IndexWriter extends BaseIndexWriter
                                 String[] primValues = pfr1.getFieldValues();
                                 for (int index3 = 0; index3 < primValues.length; index3++)
                                 {
-                                    String value1 = "        <value>" + primValues[index3] + "</value>"; //$NON-NLS-1$ //$NON-NLS-2$  
-                                    stream.write(value1.getBytes());
+                                    String value1 = "        <value>" + escapeXml(primValues[index3]) + "</value>"; //$NON-NLS-1$ //$NON-NLS-2$  
+                                    stream.write(value1.getBytes(StandardCharsets.UTF_8));
                                 }
 
                                 if (pfr1.containsSecondary())
@@ -229,11 +230,18 @@ public class G360IndexWriter extends BaseIndexWriter
                         OutputStream output = (OutputStream) m_outputFiles.get(fname);
                         output.write("</Index>".getBytes()); //$NON-NLS-1$ 
                     }
+                    writtenIndexes.clear();
                 }
             }
         }
     }
     
+    private static String escapeXml(String s)
+    {
+        if (s == null) return s;
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+    }
+
     private void checkOutputName(String fname) throws IOException
     {
         File target = new File(TMP_OUTPUT_DIR + fname).getCanonicalFile();
