@@ -386,6 +386,7 @@ public class JpegToTiff
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException("Error converting JPEG to TIFF", e); //$NON-NLS-1$
 		}
 		
 		m_bar.reset(m_workBuf, 0, m_workLength);
