@@ -156,7 +156,7 @@ public class G360MaskProcessor implements IMaskProcessor
             }
             // An empty mask compiles an empty pattern. A trailing '!' leaves the escape flag set
             // for the next call.
-            regex = new RE(maskRegex);
+            regex = new RE(maskRegex, RE.REG_ICASE);
             m_masks.put(mask, regex);
         }
         return regex;
