@@ -124,7 +124,7 @@ public class ImageTypeEnum
 		for(i=0; i<m_headers.length; i++)
 		{
 			// there must be at least enough bytes to check
-			if(image.length >= m_headers[i].length)
+			if(image.length - offset >= m_headers[i].length)
 			{
 				same = ArrayCompare.equals(m_headers[i], 0, image, offset, m_headers[i].length);
 				// if true no need to continue
