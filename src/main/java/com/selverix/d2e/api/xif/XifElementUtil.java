@@ -464,6 +464,10 @@ public class XifElementUtil
             {
                 messageHandler.log(e);
             }
+            else
+            {
+                throw e;
+            }
         }
         finally
         {
@@ -539,7 +543,8 @@ public class XifElementUtil
 			addD2eImageToPage( job,
 							  newPage,
 							  imageHelper.getImage(), xPos, yPos, width, height,
-							  imageHelper.getXDpi(), imageHelper.getYDpi(),
+							  imageHelper.getXDpi() > 0 ? imageHelper.getXDpi() : 96,
+							  imageHelper.getYDpi() > 0 ? imageHelper.getYDpi() : 96,
 							  false );
 		}
 		catch (SelverixIOException | java.io.IOException e)
