@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -73,5 +74,17 @@ public class CompressEnum implements Serializable
 	public String toString()
 	{
 		return m_name;
+	}
+
+	private Object readResolve() throws ObjectStreamException
+	{
+		for (int i = 0; i < m_values.length; i++)
+		{
+			if (m_values[i].m_id == m_id)
+			{
+				return m_values[i];
+			}
+		}
+		return this;
 	}
 }
