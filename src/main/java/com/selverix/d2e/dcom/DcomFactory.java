@@ -293,7 +293,11 @@ public class DcomFactory {
 
 	public Vector getDirContents() {
 
-		return new Vector(Arrays.asList(m_currentDirectory.listFiles()));
+		File[] files = m_currentDirectory.listFiles();
+		if(files == null) {
+			return new Vector();
+		}
+		return new Vector(Arrays.asList(files));
 	}
 
 	public Vector getDirContents(final String filt, final boolean dirs) {
