@@ -235,9 +235,9 @@ public class JobReportParser
                         // Now finish setting past record, if there is one
                         if (msgEvent != null)
                         {
-                            // The continuation text is attached only when the next first line
-                            // arrives; the loop shown never flushes the buffer at end of file, so
-                            // the last record's continuation lines stay in the buffer.
+                            // The continuation text is attached when the next first line
+                            // arrives; the last record's continuation lines are attached after
+                            // the loop at end of file.
                             String strMsg = buffer.toString();
                             msgEvent.appendMessage(strMsg);
                         }
@@ -320,6 +320,10 @@ public class JobReportParser
                     System.out.println("missing token 0");
                     throw new Exception("missing token 0");
                 }
+            }
+            if (msgEvent != null)
+            {
+                msgEvent.appendMessage(buffer.toString());
             }
             dc.log(1, "End of File");
             reader.close();
