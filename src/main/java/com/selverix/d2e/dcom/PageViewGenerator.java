@@ -56,7 +56,7 @@ public class PageViewGenerator extends PausableThread implements IXdcConsumer, I
      * Set when either end-of-file or a null event is reached.
      */
     private boolean           m_isEOF;
-    private int               m_command;
+    private volatile int      m_command;
     private int               m_requiredPage;
     private int               m_pageCount;
     private Exception         m_exception;
@@ -199,13 +199,14 @@ public class PageViewGenerator extends PausableThread implements IXdcConsumer, I
             if ( m_command == 1 )
             {
                 dc.log( 9, "gotoPage command" );
-                // The command is cleared before the page is read, so a failure inside getPage does
-                // not make it run again.
-                m_command = 0;
+                // The command is marked as running before the page is read, so a failure inside
+                // getPage does not make it run again.
+                m_command = 2;
                 getPage( m_requiredPage );
                 synchronized( m_waitObject )
                 {
                     dc.log( 9, "notify" );
+                    m_command = 0;
                     // Wakes the gotoPage caller. This happens on failure too, with the exception
                     // kept for getException.
                     m_waitObject.notify();
@@ -222,6 +223,10 @@ public class PageViewGenerator extends PausableThread implements IXdcConsumer, I
             synchronized( m_waitObject )
             {
                 dc.log( 9, "notify" );
+                if ( m_command == 2 )
+                {
+                    m_command = 0;
+                }
                 m_waitObject.notify();
             }
         }
@@ -278,19 +283,21 @@ public class PageViewGenerator extends PausableThread implements IXdcConsumer, I
             dc.log( 5, "pageNo=" + pageNo );
         }
 
-        // The page number and the cleared exception are set after the command flag, but workSlice
-        // may see the flag first and read an old page number.
-        m_command = 1;
+        // The page number and the cleared exception are set before the command flag, so workSlice
+        // reads them once it sees the flag.
         m_exception = null;
         m_requiredPage = pageNo;
         try
         {
             synchronized( m_waitObject )
             {
+                m_command = 1;
                 dc.log( 9, "wait for response..." );
-                // If workSlice sends notify before this wait starts, the wake-up is lost and this
-                // call blocks until interrupted.
-                m_waitObject.wait();
+                // Waits until workSlice has finished the command.
+                while ( m_command != 0 )
+                {
+                    m_waitObject.wait();
+                }
             }
         }
         catch( InterruptedException e )
@@ -352,6 +359,8 @@ public class PageViewGenerator extends PausableThread implements IXdcConsumer, I
                             if ( m_pageCount == targetPage )
                             {
                                 m_xifPage = page;
+                                m_pageRaster = null;
+                                m_pageRasterThumb = null;
                                 // In colour view the XIF page is kept and rastered later by
                                 // PageResult. Otherwise it is rastered to TIFF here at the final
                                 // DPI.
