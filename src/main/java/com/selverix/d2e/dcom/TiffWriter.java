@@ -135,11 +135,12 @@ public class TiffWriter {
 
   public int addPage(byte[] pageBytes, int width, int height) {
     m_dcAddPage.entry();
+    int offset = m_offset;
     try {
       // A page stays pending until another page or close follows. Its next-directory pointer is
       // only known then, so flushPage writes the previous page only from the second page on.
       ++m_pageCount;
-      if (m_pageCount > 1) {
+      if (m_pageStore != null) {
         flushPage();
       }
       m_width = width;
@@ -147,9 +148,12 @@ public class TiffWriter {
       m_pageBytes = pageBytes;
       writeTiffPage();
     } catch (IOException e) {
-      // I/O and Group 4 failures are logged, not thrown. The returned count still includes the
-      // page.
+      // I/O and Group 4 failures are logged, not thrown. The page is dropped and the returned
+      // count excludes it.
       m_dcAddPage.exception(e);
+      --m_pageCount;
+      m_offset = offset;
+      m_pageStore = null;
     } finally {
       m_dcAddPage.exit();
     }
@@ -447,6 +451,9 @@ public class TiffWriter {
    * Closes out the TIFF document
    */
   private final void closeTiff() throws IOException {
+    if (m_pageStore == null) {
+      return;
+    }
     // A zero next-directory pointer ends the chain after the last page.
     m_output.write(intToByteArray(0, 4, LITTLE_ENDIAN));
 
