@@ -138,7 +138,7 @@ public class SampleIndexFilter implements IXifIndexFilter
 		String year;
 		month = (String) m_months.get(st.nextToken());
 		String dayOrig = st.nextToken();
-		day = dayOrig.substring(0, dayOrig.length() - 1);
+		day = dayOrig.replaceAll("\\D", "");
 		year = st.nextToken();
 		StringBuffer newDate = new StringBuffer();
 		newDate.append(month).append('/').append(day).append('/').append(year);
