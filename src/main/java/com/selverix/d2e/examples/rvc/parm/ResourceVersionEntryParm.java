@@ -44,7 +44,11 @@ public class ResourceVersionEntryParm extends ResourceVersionEntryParmHandler
   {
     // Stores the time as text in this format, for example 2000.01.02 AD, 03:04:05 UTC; the z part
     // depends on the default time zone.
-    String pretty = DATE_FORMAT.format(new Date(timestamp));
+    String pretty;
+    synchronized (DATE_FORMAT)
+    {
+      pretty = DATE_FORMAT.format(new Date(timestamp));
+    }
     setTimestamp(pretty);
   }
 
@@ -62,7 +66,10 @@ public class ResourceVersionEntryParm extends ResourceVersionEntryParmHandler
       // An empty or null timestamp gives null rather than an error.
       if (StringUtil.isNotEmptyOrNull(sContent))
       {
-        theDate = DATE_FORMAT.parse(sContent);
+        synchronized (DATE_FORMAT)
+        {
+          theDate = DATE_FORMAT.parse(sContent);
+        }
       }
       return (theDate);
     }
