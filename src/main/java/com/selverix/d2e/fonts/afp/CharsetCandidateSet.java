@@ -3,9 +3,11 @@ package com.selverix.d2e.fonts.afp;
 import com.selverix.d2e.transform.component.afp.common.triplet.FontDescriptorTriplet;
 import com.selverix.d2e.transform.component.afp.common.triplet.FullyQualifiedNameTriplet;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -25,6 +27,8 @@ implements Set
   private CharsetCandidateComparator               comparator;
 
   private SortedSet                                candidates;
+
+  private List                                     added = new ArrayList();
 
   public CharsetCandidateSet
   (
@@ -74,6 +78,7 @@ implements Set
 
   public boolean add(Object o)
   {
+    added.add(o);
     return candidates.add(o);
   }
 
@@ -89,6 +94,7 @@ implements Set
 
   public boolean addAll(Collection c)
   {
+    added.addAll(c);
     return candidates.addAll(c);
   }
 
@@ -157,12 +163,11 @@ implements Set
         {
           ret = 1;
         }
-        // Candidates with different names that rank equally still get 1, so neither is ever taken
-        // as a duplicate. Because compare(a,b) and compare(b,a) can both be 1, the order among
-        // tied candidates depends on the order they were inserted.
+        // Candidates with different names that rank equally keep the order they were added in, so
+        // neither is ever taken as a duplicate.
         if (ret == 0)
         {
-          ret = 1;
+          ret = added.indexOf(fca) < added.indexOf(fcb) ? -1 : 1;
         }
       }
 
