@@ -3,9 +3,11 @@ package com.selverix.d2e.fonts.afp;
 import com.selverix.d2e.transform.component.afp.common.triplet.FontDescriptorTriplet;
 import com.selverix.d2e.transform.component.afp.common.triplet.FullyQualifiedNameTriplet;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
+import java.util.List;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -23,6 +25,8 @@ public class CodepageCandidateSet
   private CodepageCandidateComparator              comparator;
 
   private SortedSet                                candidates;
+
+  private List                                     added = new ArrayList();
 
   public CodepageCandidateSet
   (
@@ -71,6 +75,7 @@ public class CodepageCandidateSet
 
   public boolean add(Object o)
   {
+    added.add(o);
     return candidates.add(o);
   }
 
@@ -86,6 +91,7 @@ public class CodepageCandidateSet
 
   public boolean addAll(Collection c)
   {
+    added.addAll(c);
     return candidates.addAll(c);
   }
 
@@ -130,21 +136,20 @@ public class CodepageCandidateSet
 
       if (!fca.getCodepageName().equalsIgnoreCase(fcb.getCodepageName()))
       {
-        // A CPGID match puts A first. Otherwise, if only B matches GCSGID, A goes after B. Every
-        // other case of differing names, including only B matching CPGID, falls through to 1.
-        if (cpgidMatchA && !cpgidMatchB)
+        // A CPGID match ranks first. Otherwise a GCSGID match ranks first. Differing names that
+        // tie on both keep the order they were added in.
+        if (cpgidMatchA != cpgidMatchB)
         {
-          ret = -1;
+          ret = cpgidMatchA ? -1 : 1;
         }
-        else if (!gcsgidMatchA && gcsgidMatchB)
+        else if (gcsgidMatchA != gcsgidMatchB)
         {
-          ret = 1;
+          ret = gcsgidMatchA ? -1 : 1;
         }
-        // A result of 1 for differing names that tie keeps them apart, so the comparator is not
-        // symmetric and the order among ties follows insertion.
+        // Ordering ties by insertion keeps differing names apart and keeps the comparator symmetric.
         if (ret == 0)
         {
-          ret = 1;
+          ret = added.indexOf(fca) < added.indexOf(fcb) ? -1 : 1;
         }
       }
       return ret;
