@@ -39,6 +39,9 @@ public class FontRegistry
 
   private HashMap fgidEntries;
 
+  private volatile boolean fgidLoaded;
+  private volatile boolean codepagesLoaded;
+
 
   private FontRegistry()
   {
@@ -76,16 +79,16 @@ public class FontRegistry
 
   private final void ensureFgidLoaded()
   {
-    // This null check runs without a lock; the synchronized load checks again so the table is
+    // This flag check runs without a lock; the synchronized load checks again so the table is
     // built only once.
-    if ( fgidEntries == null ) loadFgidTable();
+    if ( !fgidLoaded ) loadFgidTable();
   }
 
   private final void ensureCodepagesLoaded()
   {
-    // Loading is judged by codepagesByFgid alone, since both maps are created together in
+    // Loading is judged by a flag that is set only after both maps are filled in
     // loadCodepageTable.
-    if ( this.codepagesByFgid == null ) loadCodepageTable();
+    if ( !this.codepagesLoaded ) loadCodepageTable();
   }
 
   private final synchronized void loadFgidTable()
@@ -145,6 +148,7 @@ public class FontRegistry
       // throwing.
       ex.printStackTrace();
     }
+    fgidLoaded = fgidEntries != null;
   }
 
 
@@ -250,6 +254,7 @@ public class FontRegistry
     {
       ex.printStackTrace();
     }
+    codepagesLoaded = codepagesByFgid != null;
   }
   
   //$JL-RESOURCE_MGT$
