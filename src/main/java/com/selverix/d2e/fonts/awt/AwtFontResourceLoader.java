@@ -129,8 +129,9 @@ public class AwtFontResourceLoader implements IResourceLoader
 		}
 		
 		
-		// A resource that carries any recorded exception is treated as failed and handed to the
-		// JVM fallbacks, which reuse the same object and so keep its earlier exceptions.
+		// A resource that carries any recorded exception is treated as failed. The installed lookup
+		// starts from a fresh object; the styled step reuses the object it is given and so keeps its
+		// earlier exceptions.
 		boolean flaw = false;
 		if(resObj != null)
 		{
@@ -141,14 +142,15 @@ public class AwtFontResourceLoader implements IResourceLoader
 			}
 		}
 		
-		// flaw is not recomputed, so after a flawed environment load the styled step also runs
-		// even if the installed lookup succeeded.
+		// flaw is cleared once the installed lookup has run, so the styled step then runs only
+		// if that lookup found nothing.
 		if((resObj == null || flaw) && (mode==MODE_ALL || mode==MODE_PLAIN) )
 
 		{
-			resObj = loadFromJvm( resObj,  fontName,  style);
+			resObj = loadFromJvm( null,  fontName,  style);
 			if(resObj!=null)
 				resObj.setSource(AwtFontResource.JVM_SOURCE);
+			flaw = false;
 		}
 		
 		if((resObj == null || flaw) && (mode==MODE_ALL || mode==MODE_STYLED))
