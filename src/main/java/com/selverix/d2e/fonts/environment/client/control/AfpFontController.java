@@ -80,8 +80,8 @@ public class AfpFontController implements FontImporter {
 		try {
 
 			catalog = this.model.getAfpCatalog();
-			// This stream is closed only on the normal path, never read, and the reader opened
-			// below is left open.
+			// This stream is closed only on the normal path and never read; the reader opened
+			// below is closed after use.
 			FileInputStream fis = new FileInputStream(file);
 			try {
 				AfpRecord reader = null;
@@ -114,6 +114,9 @@ public class AfpFontController implements FontImporter {
 				}
 
 				fis.close();
+				if (reader != null) {
+					reader.getInput().close();
+				}
 
 			} catch (java.lang.Throwable ex) {
 				throw ex;
@@ -236,7 +239,7 @@ public class AfpFontController implements FontImporter {
 			case 0x2100:
 				bytesPerCharacter = 1;
 				targetEncodingScheme = EncodingSchemeEnum.SINGLEBYTE_IBMPCDATA;
-				// falls through: the single byte EBCDIC settings below apply
+				break;
 			case 0x6100:
 				bytesPerCharacter = 1;
 				targetEncodingScheme = EncodingSchemeEnum.SINGLEBYTE_EBCDIC;
