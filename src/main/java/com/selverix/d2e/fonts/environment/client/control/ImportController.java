@@ -380,9 +380,17 @@ public class ImportController {
       
       if(importOptions.isSecondFlag()) {
 
-        // createRepositories casts each element to String, so passing the File list in allFolders
-        // fails with a ClassCastException.
-        nOTForTTFDirectoriesImported += createRepositories(allFolders, progressMonitor);
+        // createRepositories expects path strings, so each folder gets one path pattern per
+        // supported extension.
+        List folderPaths = new ArrayList();
+        String[] extensions = supportedExtensions();
+        for(int i = 0; i < allFolders.size(); i++) {
+          for(int j = 0; j < extensions.length; j++) {
+            String path = allFolders.get(i) + File.separator + "{0}." + extensions[j];
+            if(!folderPaths.contains(path)) { folderPaths.add(path); }
+          }
+        }
+        nOTForTTFDirectoriesImported += createRepositories(folderPaths, progressMonitor);
         
       }
       else {
