@@ -224,7 +224,7 @@ public abstract class AfpCodedFontCatalogEntryParmHandler
     Object lo_value = null;
 
     if (lo_value == null )
-      lo_value = super.getParmByName( as_name );
+      lo_value = super.getUnresolvedValueByName( as_name );
 
     return lo_value;
   }
