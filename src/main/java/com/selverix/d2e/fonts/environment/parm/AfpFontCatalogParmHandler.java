@@ -615,7 +615,7 @@ public abstract class AfpFontCatalogParmHandler
 	
     /**
      * Returns the live list for the three list names. Any other name is looked up with the
-     * superclass getParmByName.
+     * superclass getUnresolvedValueByName.
      */
     public Object getUnresolvedValueByName( String strName )
     {
@@ -635,7 +635,7 @@ public abstract class AfpFontCatalogParmHandler
         }
         if( oReturn == null )
         {
-            oReturn = super.getParmByName( strName );
+            oReturn = super.getUnresolvedValueByName( strName );
         }
 
         return( oReturn );
