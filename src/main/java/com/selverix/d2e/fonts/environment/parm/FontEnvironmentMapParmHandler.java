@@ -257,11 +257,11 @@ public abstract class FontEnvironmentMapParmHandler extends ParmHandler implemen
 
     // Children are compared before the parent state.
     FontEnvironmentMapParmHandler thatObj = (FontEnvironmentMapParmHandler)o;
-    if (!m_catalogCollection.equals(thatObj.m_catalogCollection))
+    if (m_catalogCollection == null ? thatObj.m_catalogCollection != null : !m_catalogCollection.equals(thatObj.m_catalogCollection))
     {
       return false;
     }
-    if (!m_repositoryCollection.equals(thatObj.m_repositoryCollection))
+    if (m_repositoryCollection == null ? thatObj.m_repositoryCollection != null : !m_repositoryCollection.equals(thatObj.m_repositoryCollection))
     {
       return false;
     }
