@@ -227,7 +227,7 @@ abstract public class OpenTypeFontCatalogEntryParmHandler extends FontCatalogEnt
   }
 
   /**
-   * Returns the parm value by name as provided by the ancestor's getParmByName.
+   * Returns the unresolved parm value by name as provided by the ancestor's getUnresolvedValueByName.
    * @param name Accepts the name of any parm in this
    * object. This includes the locally defined property names
    * as well as ancestor property names.
@@ -238,9 +238,9 @@ abstract public class OpenTypeFontCatalogEntryParmHandler extends FontCatalogEnt
   public Object getUnresolvedValueByName(String name)
   {
     Object rval = null;
-    // Returns the ancestor's resolved value, as the javadoc states, not an unresolved one.
+    // Returns the ancestor's unresolved value, as the javadoc states.
     if (rval == null)
-      rval = super.getParmByName(name);
+      rval = super.getUnresolvedValueByName(name);
     return rval;
   }
 
