@@ -515,7 +515,7 @@ abstract public class OpenTypeFontCatalogParmHandler extends FontCatalogParm imp
 	public Object getUnresolvedValueByName(String parm_name)
 	{
 		// The list has no unresolved form, so the same live vector is returned. Any other name is
-		// answered with the parent's resolved getParmByName value, not its unresolved value.
+		// answered with the parent's unresolved value.
 		Object obj = null;
         
 		// Check our own parms
@@ -524,7 +524,7 @@ abstract public class OpenTypeFontCatalogParmHandler extends FontCatalogParm imp
 		if (obj != null)
 			return obj;	// our parm
 		else
-			return super.getParmByName(parm_name);	// parent's parm
+			return super.getUnresolvedValueByName(parm_name);	// parent's parm
 	}
     // -----------------------------------------------------------------------------------
 	/**
