@@ -54,9 +54,11 @@ public class OffsetTableHeader {
 	
 	private final void rebuild () {
 		OffsetTableWriter writer = new OffsetTableWriter ("OffsetTable");
-		// Version and reserved are always rewritten as 1 and 0, whatever was read.
-		version = 1;
-		reserved = 0;
+		// Version and reserved keep what was read; a header never read is written as 1 and 0.
+		if (version == 0 && reserved == 0) {
+			version = 1;
+			reserved = 0;
+		}
 		
 		// 1. Search Range = Maximum power of 2 <= numTables (*16)
 		// 2. Entry Selector = log (2) (maximum power of 2 <= numTables).
