@@ -226,10 +226,11 @@ public class OpenTypeDataRecord extends DataRecord {
    }
 
    /**
-    * Returns a new Fixed without reading anything or moving the position.
+    * Returns a new Fixed without reading it, but skips its 4 bytes so later reads stay aligned.
     */
    public Fixed readFixed() {
       Fixed ret = new Fixed();
+      this.incrementPosition(4);
       return ret;
    }
 
