@@ -258,7 +258,7 @@ extends FontResource
 		m_bytes = bytes;
 		OpenTypeDataRecord reader = new OpenTypeDataRecord();
 		reader.setBytes( bytes, 0, bytes.length );
-		boolean isTtc = readHeader( reader );
+		boolean isTtc = m_isTtc = readHeader( reader );
 		if ( isTtc ) constructTtcFonts( reader );
 		else  parseData( reader ); 
 	}
@@ -297,14 +297,15 @@ extends FontResource
 				int len = (int) ct.getRecord().getLength();
 				byte[] cff = new byte[len];
 				System.arraycopy( ct.getData().m_data, off, cff, 0, len );
-				m_type1CFontResource = new Type1CFontParser();
+				Type1CFontParser parser = new Type1CFontParser();
 				try
 				{
-					m_type1CFontResource.parse2( cff );
+					parser.parse2( cff );
+					m_type1CFontResource = parser;
 				}
 				catch ( Exception e )
 				{
-					throw new SelverixIOException( null, "Cannot parse CFF stream!" );
+					throw new SelverixIOException( e, "Cannot parse CFF stream!" );
 				}
 			}
 		}
@@ -580,7 +581,7 @@ extends FontResource
 			ByteArrayRange range = tables[x].getData();
 			stream.write( range.m_data, range.m_offset, range.m_length );
 			// write out the needed padding for this
-			int pad = ( range.m_length % 4 );
+			int pad = ( 4 - ( range.m_length % 4 ) ) % 4;
 			stream.write( PAD_BYTES, 0, pad );
 		}
 	}
