@@ -79,8 +79,9 @@ public class OpenTypeMfctXifFont extends MfctXifFont {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
 		try {
 			OpenTypeFontResource resource = getFontResource();
-            // Writes the font into os once; the branches below export into the same stream again.
+            // Writes the font into os once; the stream is reset so the branches below export into it only once.
             resource.export(os);
+            os.reset();
 			OpenTypeFontResource otf = getFontResource();
 			OpenTypeNameInfo nameInfo = otf.getNameInfo();
 			String resourceName = otf.getResourceName();
