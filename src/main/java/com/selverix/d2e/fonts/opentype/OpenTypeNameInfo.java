@@ -373,9 +373,10 @@ public class OpenTypeNameInfo {
    }
 
    /**
-    * This setter does not mark the info as modified.
+    * This setter marks the info as modified.
     */
    public void setSubfamily(String subfamily) {
+      this.markModified();
       this.subfamily = subfamily;
    }
 
