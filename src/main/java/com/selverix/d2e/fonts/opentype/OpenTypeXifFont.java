@@ -5,6 +5,7 @@ import com.selverix.d2e.fonts.opentype.tables.HeadTable;
 import com.selverix.d2e.fonts.opentype.tables.HheaTable;
 import com.selverix.d2e.fonts.opentype.tables.HmtxTable;
 import com.selverix.d2e.fonts.opentype.tables.HmtxTable.LongHorMetric;
+import com.selverix.d2e.fonts.opentype.tables.MaxpTable;
 import com.selverix.d2e.fonts.opentype.tables.OS2Table;
 import com.selverix.d2e.fonts.opentype.tables.PostTable;
 import com.selverix.d2e.fonts.opentype.tables.cmap.CmapTable;
@@ -165,7 +166,7 @@ implements IResource
         // Each loop index is used as a character code for a cmap lookup. Any code that maps to a
         // glyph above 0 is stored from slot 1 onward, so slot 0 stays reserved and nextIndex never
         // goes past numGlyphs.
-        for (int glyphIndex=0; glyphIndex < glyfTable.refreshRecord(); glyphIndex++){
+        for (int glyphIndex=0; glyphIndex <= Character.MAX_VALUE && nextIndex < glyfTable.refreshRecord(); glyphIndex++){
             int charCode = m_cmapTable.getGlyphIndex((char)(glyphIndex));
             if (charCode > 0)
             {
@@ -327,7 +328,7 @@ implements IResource
             if (isWhitespace(ch, charIndexInOut.m_i, originalBytes) && !hasGlyph(ch))
             {
             	int glyphIndex = m_cmapTable.getGlyphIndex(ch);
-                LongHorMetric longHorMetric = getHorizontalMetrics(glyphIndex);
+                LongHorMetric longHorMetric = getHorizontalMetrics(glyphIndex, true);
                 if (longHorMetric == null)
                 {
                     // A space with no metric falls back to glyph 0 with the space flag set. For
@@ -1100,9 +1101,8 @@ implements IResource
         // just return the number of glyphs, until we have a plan to deal with
         // multiple charmaps
         int reserved = 0; // the reserved glyph is at index 0
-        // m_scaledAwtFont is never assigned in this class, so this depends on it being set
-        // elsewhere.
-        return m_scaledAwtFont.getNumGlyphs() + reserved;
+        // The glyph count is read from the font's maxp table.
+        return ((MaxpTable)m_fontResource.getTable("maxp")).refreshRecord() + reserved;
     }
 
     @Override
@@ -1219,8 +1219,12 @@ implements IResource
         {
         	stringBM = getStringRasterByAwtFontRasterizer(baseline, fontDpi, chars, direction, regularCharSpacing, destFontWidthForUniformKerning, nonuniformCharSpacing);
         }
-        // The raster can be null on the buffered path when there is no buffered font, and rotating
-        // it would then fail. direction must also be non-null.
+        // The raster can be null on the buffered path when there is no buffered font, and null is
+        // then returned as is. direction must also be non-null.
+        if (stringBM == null)
+        {
+            return null;
+        }
         return stringBM.rotate(direction.getDegrees());
     }
 
