@@ -328,10 +328,10 @@ public class TableDirectory {
 		    tblDirWriter.writeInt4		(record.getLength());			    
                 
 		    offset  +=  tabLength;
-		    // Adds the remainder of the length divided by 4 to the offset.
+		    // Pads the offset up to the next multiple of 4.
 		    long        leftOver        =   tabLength % 4;
 		    if (leftOver > 0) {
-		        offset  +=  leftOver;
+		        offset  +=  4 - leftOver;
 		    }
 		}
 	
@@ -387,6 +387,9 @@ public class TableDirectory {
                 TableRecord trec = (TableRecord) tableRecords.get (i);
                 if (trec != null) {
                     BaseTable   table   =   getTable (trec.getTag());
+                    if (table == null) {
+                        continue;
+                    }
                     if (table.isDirty()) {
                         dirty = true;
                     } else if (!table.getRecord().equals (trec)) {
