@@ -150,7 +150,7 @@ public abstract class BaseTable implements Cloneable {
             }
             sum = sum + ((b1 << 24) + (b2 << 16) + (b3 << 8) + b4) & 0xFFFFFFFFL;
         }
-        return  (int) sum;
+        return  sum;
     }
 
     /**
