@@ -111,7 +111,38 @@ public class HeadTable extends BaseTable {
         for (int i = 8; i < 12; i++) {
             rawData[i] = 0;
         }
-        return new HeadTable (rawData);
+        HeadTable copy = new HeadTable (rawData);
+        copy.version = this.version;
+        copy.fontRevision = this.fontRevision;
+        copy.checkSumAdjustment = 0;
+        copy.magicNumber = this.magicNumber;
+        copy.baselineAtYZero = this.baselineAtYZero;
+        copy.lsbAtXZero = this.lsbAtXZero;
+        copy.instructionsDependOnPointSize = this.instructionsDependOnPointSize;
+        copy.useIntegerScaling = this.useIntegerScaling;
+        copy.instructionsAlterAdvanceWidth = this.instructionsAlterAdvanceWidth;
+        copy.lossless = this.lossless;
+        copy.converted = this.converted;
+        copy.clearType = this.clearType;
+        copy.unitsPerEm = this.unitsPerEm;
+        copy.created = this.created;
+        copy.modified = this.modified;
+        copy.xMin = this.xMin;
+        copy.yMin = this.yMin;
+        copy.xMax = this.xMax;
+        copy.yMax = this.yMax;
+        copy.bold = this.bold;
+        copy.italic = this.italic;
+        copy.underline = this.underline;
+        copy.outline = this.outline;
+        copy.shadow = this.shadow;
+        copy.condensed = this.condensed;
+        copy.extended = this.extended;
+        copy.lowestRecPPEM = this.lowestRecPPEM;
+        copy.fontDirectionHint = this.fontDirectionHint;
+        copy.indexToLocFormat = this.indexToLocFormat;
+        copy.glyphDataFormat = this.glyphDataFormat;
+        return copy;
     }
 
     public String getTag() {
