@@ -347,8 +347,8 @@ public class HmtxTable extends BaseTable {
         // The advanceWidth is read as a signed short
         int advanceWidth = reader.readShort();      
            
-        // The leftSideBearing is read as an unsigned short
-        int leftSideBearing = reader.readUShort();
+        // The leftSideBearing is read as a signed short
+        int leftSideBearing = reader.readShort();
         
         // Set the value for lastAdvanceWidth. It is also used by readLeftSideBearings()
         // for the glyphs at or beyond numberOfHMetrics
@@ -404,8 +404,8 @@ public class HmtxTable extends BaseTable {
     {          
       advanceWidth = lastAdvanceWidth;
          
-      // The leftSideBearing is read as an unsigned short
-      leftSideBearing = reader.readUShort();
+      // The leftSideBearing is read as a signed short
+      leftSideBearing = reader.readShort();
       
       // Compute the rightSideBearing, which is: advance width - (leftSideBearing + xMax - xMin)
       int rightSideBearing = advanceWidth - (leftSideBearing + xMax -xMin);
