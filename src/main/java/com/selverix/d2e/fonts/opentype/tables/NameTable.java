@@ -283,6 +283,9 @@ public class NameTable extends BaseTable {
     for (int i = 0; i < table.nameRecords.length; i++)
       table.nameRecords[i] = (NameRecord)this.nameRecords[i].clone();
     
+    table.pendingRecords = new Vector(this.pendingRecords);
+    table.font = null;
+    
     return table;
   }
   
