@@ -54,12 +54,16 @@ public class OS2Table
     private long codePageRange1;
     private long codePageRange2;
 
-    // Following appear only if version == 3
+    // Following appear only if version >= 2
     private int sxHeight;
     private int sCapHeight;
     private int defaultChar;
     private int breakChar;
     private int maxContext;
+
+    // Following appear only if version >= 5
+    private int lowerOpticalPointSize;
+    private int upperOpticalPointSize;
 
     private boolean italic;
     private boolean underscore;
@@ -144,15 +148,21 @@ public class OS2Table
         output.writeInt4(codePageRange1);
         output.writeInt4(codePageRange2);
 
-        // The five trailing fields are written only for version 3. Any other version ends the
-        // table after codePageRange2, matching what parseData reads.
-        if (version == 3)
+        // The five trailing fields are written only for version 2 and later, and the optical
+        // point sizes only for version 5 and later. Version 0 or 1 ends the table after
+        // codePageRange2, matching what parseData reads.
+        if (version >= 2)
         {
             output.writeInt2(sxHeight);
             output.writeInt2(sCapHeight);
             output.writeInt2(defaultChar);
             output.writeInt2(breakChar);
             output.writeInt2(maxContext);
+            if (version >= 5)
+            {
+                output.writeInt2(lowerOpticalPointSize);
+                output.writeInt2(upperOpticalPointSize);
+            }
         }
     }
 
@@ -289,15 +299,25 @@ public class OS2Table
        codePageRange1      = input.readUInt32();
        codePageRange2      = input.readUInt32();
 
-       // Only version 3 is read further. Version 2 or 4 tables lose these fields here, and write()
-       // then omits them as well.
-       if (version == 3)
+       // Version 2 and later are read further, and version 5 and later also carry the optical
+       // point sizes. write() emits the same fields for the same versions.
+       if (version >= 2)
        {
             sxHeight       = input.readShort();
             sCapHeight     = input.readShort();
             defaultChar    = input.readUShort();
             breakChar      = input.readUShort();
             maxContext     = input.readUShort();
+            if (version >= 5)
+            {
+                lowerOpticalPointSize = input.readUShort();
+                upperOpticalPointSize = input.readUShort();
+            }
+            else
+            {
+                lowerOpticalPointSize = 0;
+                upperOpticalPointSize = 0;
+            }
        }
        else
        {
@@ -308,6 +328,8 @@ public class OS2Table
            defaultChar    = 0;
            breakChar      = 0;
            maxContext     = 0;
+           lowerOpticalPointSize = 0;
+           upperOpticalPointSize = 0;
        }
    }
 
