@@ -309,11 +309,11 @@ public class PostTable
            for (int i = 0; i < numGlyphs; i++)
            {
                glyphNameIndex[i] = input.readUShort();
-               // Only indices above 257 refer to a custom name. The count of such indices decides
+               // Only indices above 257 refer to a custom name. The highest such index decides
                // how many length-prefixed strings are read next.
                if (glyphNameIndex[i] > 257)
                {
-            	   numCustomNames++;
+            	   numCustomNames = Math.max(numCustomNames, glyphNameIndex[i] - 257);
                }
            }
            
