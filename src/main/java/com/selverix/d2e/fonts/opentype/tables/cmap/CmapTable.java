@@ -125,7 +125,13 @@ public class CmapTable extends BaseTable
 		int i;
 		int encodingID;
 		int platformID;
-		long currOffset = 4 + ( m_numSubtables * 8 );
+		int numWritten = 0;
+		for( i = 0; i < m_numSubtables; i++ )
+		{
+			if( m_subtables[m_encodingRecords[i].getPlatformId()][m_encodingRecords[i].getEncodingId()] != null )
+				numWritten++;
+		}
+		long currOffset = 4 + ( numWritten * 8 );
 		long padding;
 		long subtableLength;
 		CmapSubtable subtable;
@@ -133,7 +139,7 @@ public class CmapTable extends BaseTable
 		int start = writer.getCurrentPosition();
 		
 		writer.writeInt2( m_version );
-		writer.writeInt2( m_numSubtables );
+		writer.writeInt2( numWritten );
 		
 		for( i = 0; i < m_numSubtables; i++)
 		{
@@ -141,6 +147,8 @@ public class CmapTable extends BaseTable
 			platformID = m_encodingRecords[i].getPlatformId();
 			
 			subtable = m_subtables[platformID][encodingID];
+			if( subtable == null )
+				continue;
 			subtable.updateData();
 			subtableLength = subtable.getData().m_length;
 			
@@ -163,6 +171,8 @@ public class CmapTable extends BaseTable
 			encodingID = m_encodingRecords[i].getEncodingId();
 			platformID = m_encodingRecords[i].getPlatformId();
 			
+			if( m_subtables[platformID][encodingID] == null )
+				continue;
 			subtableData = m_subtables[platformID][encodingID].getData();
 			
 			size += subtableData.m_length;
@@ -255,6 +265,8 @@ public class CmapTable extends BaseTable
 				continue;
 			
 			subtable = m_subtables[platformID][encodingID];
+			if( subtable == null )
+				continue;
 			subtable.setDirectory( directory );
 			
 			if( isSupportedFormat( subtable.getFormat() ) )
