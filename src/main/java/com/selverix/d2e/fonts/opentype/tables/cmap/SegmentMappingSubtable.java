@@ -349,7 +349,7 @@ public class SegmentMappingSubtable extends CmapSubtable {
 
                     if (glyphIdArray.length > gIdocIdx) {
                         glyphIndex = glyphIdArray[gIdocIdx];
-                        isInFont = true;
+                        isInFont = glyphIndex != 0;
                     } else {
                         String msg = "Bad GlyphID index for char '" + charCode + "' ("
                                 + Translate.intToHexString(charCode) + " / " + (int) charCode + "). " + "GlyphIdArray length = "
