@@ -170,6 +170,13 @@ public class GlyfTable extends BaseTable {
             if (!isComposite) {
                 SimpleGlyph simpleGlyph = (SimpleGlyph)glyph;
                 glyphData = simpleGlyph.getInstructionBytes();
+            } else {
+                CompositeGlyph compositeGlyph = (CompositeGlyph)glyph;
+                CompositeGlyph clonedGlyph =
+                               (CompositeGlyph)compositeGlyph.clone();
+                clonedGlyph.applyComponentIds(remapIndices(newIndices,
+                               compositeGlyph.getComponentGlyphIds()));
+                glyphData = clonedGlyph.serialize();
             }
             int glyphDataLength = glyphData.length;
             System.arraycopy(glyphData, 0, newData, newDataLength,
@@ -205,6 +212,7 @@ public class GlyfTable extends BaseTable {
         numGlyphs = maxpTable.refreshRecord() + 1;
 
         maxIndex = numGlyphs;
+        glyphCount = numGlyphs;
         glyphs = new GlyphDescription[numGlyphs]; // create the GlyphDescription
         // array
         glyphData = new byte[numGlyphs][];
@@ -326,7 +334,7 @@ public class GlyfTable extends BaseTable {
 
         for(int i = 0; i < offsetsLength; i++) {
             glyphOffsets[i] = currentBlobOffset;
-            if(glyphData[i] == null)
+            if(i >= glyphData.length || glyphData[i] == null)
                 continue;
             writer.writeByteArray(glyphData[i]);
             if(writeGlyphData)
@@ -364,6 +372,10 @@ public class GlyfTable extends BaseTable {
         int index;
         markDirty();
         index = getNextGlyphIndex();
+        if (index >= glyphData.length) {
+            glyphData = Arrays.copyOf(glyphData, index + 1);
+            glyphs = Arrays.copyOf(glyphs, index + 1);
+        }
         glyphData[index] = data;
         glyphCount++;
         maxIndex = Math.max(maxIndex, index);
