@@ -35,6 +35,7 @@ public class TrueTypeFontResource extends TtfFontResource
     public void setEncodingId(int encodingId)
     {
         m_encodingId = encodingId;
+        applyMapping();
     }
 
     public void setOpenTypeResource(OpenTypeFontResource openTypeResource)
