@@ -147,10 +147,18 @@ public class TtfGlyph implements Glyph {
         contourCount = glyphReader.readUnsignedShort();
 
         //Read min and max X and Y values for glyph.
-        xMin = (short) glyphReader.readUnsignedShort();
-        yMin = (short) glyphReader.readUnsignedShort();
-        xMax = (short) glyphReader.readUnsignedShort();
-        yMax = (short) glyphReader.readUnsignedShort();
+        short minX = (short) glyphReader.readUnsignedShort();
+        short minY = (short) glyphReader.readUnsignedShort();
+        short maxX = (short) glyphReader.readUnsignedShort();
+        short maxY = (short) glyphReader.readUnsignedShort();
+
+        //Only the outermost glyph header defines the bounding box of this glyph.
+        if (activeGlyphs.size() <= 1) {
+            xMin = minX;
+            yMin = minY;
+            xMax = maxX;
+            yMax = maxY;
+        }
 
         if (dl.isEnabled(9)) {
             dl.log(9, "------------------------------------------------------------");
@@ -823,7 +831,7 @@ public class TtfGlyph implements Glyph {
         if (!isComposite) {
             return (int) ((float) (y) / unitsPerEm);
         } else {
-            return (int) ((x * skewX + y * scaleY + offsetY) / unitsPerEm) + 30;
+            return (int) ((x * skewX + y * scaleY + offsetY) / unitsPerEm);
         }
     }
 
