@@ -54,7 +54,7 @@ public class TtfGlyphSet extends GlyphProperties {
         int glyphNumber = key;
 
         // make sure we have a mapping for this
-        if ((!super.fillEnabled) || (!isCached())) {
+        if (cmap != null && ((!super.fillEnabled) || (!isCached()))) {
 
             //Look for TtfGlyph that matches name.
             glyphNumber = cmap.getGlyphNumber(cid, key, -1, super.hidden, super.pinned);
