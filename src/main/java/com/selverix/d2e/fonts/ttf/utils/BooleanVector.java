@@ -47,7 +47,7 @@ public class BooleanVector
 
 	public final int size()
 	{
-		return data.length;
+		return size;
 	}
 
 	public final void add(final boolean b)
@@ -67,7 +67,7 @@ public class BooleanVector
 		// shift elements left
 		if (index >= 0)
 		{
-			System.arraycopy(data, index + 1, data, index, capacity - 2 - index);
+			System.arraycopy(data, index + 1, data, index, capacity - 1 - index);
 			data[capacity - 1] = false;
 		}
 		else
@@ -101,10 +101,9 @@ public class BooleanVector
 	public final void insert(final boolean value, final int index)
 	{
 		// shift elements right
-		size = data.length;
 		ensureCapacity(size + 1);
 		for (int i = size; i > index; i--)
-			data[i + 1] = data[i];
+			data[i] = data[i - 1];
 		data[index] = value;
 		size++;
 	}
