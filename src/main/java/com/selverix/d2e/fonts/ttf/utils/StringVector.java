@@ -53,7 +53,7 @@ public class StringVector
 	{
 		boolean result = false;
 		for (int i = 0; i < size; i++)
-			if (data[i].equals(s))
+			if (data[i] != null && data[i].equals(s))
 			{
 				result = true;
 				i = size + 1;
