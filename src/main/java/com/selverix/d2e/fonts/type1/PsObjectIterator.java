@@ -51,6 +51,7 @@ public class PsObjectIterator
 		}
 
 		int procDepth = 0;
+		Stack openProcs = new Stack();
 
 		while (pending == null && source.hasNext())
 		{
@@ -127,6 +128,7 @@ public class PsObjectIterator
 					PsProcedure proc = new PsProcedure();
 
 					operandStack.push(proc);
+					openProcs.push(proc);
 					procDepth++;
 				}
 				else if (psd.equals(PsDelimiter.PROC_CLOSE))
@@ -137,8 +139,9 @@ public class PsObjectIterator
 					{
 						PsObject op = (PsObject) operandStack.pop();
 
-						if (op instanceof PsProcedure)
+						if (!openProcs.empty() && op == openProcs.peek())
 						{
+							openProcs.pop();
 							procDepth--;
 							((PsProcedure) op).addAll(v.toArray());
 							operandStack.push(op);
