@@ -246,18 +246,24 @@ public class Type1FontResource extends FontResource implements FontProgram {
             glyphs2 += 4;
             startPoint1 = glyphs2;
             glyphs2 += this.clearTextLength;
-            glyphs2 += 2;
-            this.binaryLength = readSegmentLength(fontData, glyphs2);
-            glyphs2 += 4;
-            startPoint2 = glyphs2;
-            glyphs2 += this.binaryLength;
+            // the encrypted portion may be split across several consecutive binary segments
+            ByteArrayOutputStream binary = new ByteArrayOutputStream();
+            do {
+                glyphs2 += 2;
+                int segmentLength = readSegmentLength(fontData, glyphs2);
+                glyphs2 += 4;
+                startPoint2 = glyphs2;
+                binary.write(fontData, startPoint2, segmentLength);
+                glyphs2 += segmentLength;
+            } while (glyphs2 + 1 < fontData.length && fontData[glyphs2 + 1] == 2);
+            this.binaryLength = binary.size();
             glyphs2 += 2;
             this.trailerLength = readSegmentLength(fontData, glyphs2);
             glyphs2 += 4;
             startPoint3 = glyphs2;
             this.fontData = new byte[this.clearTextLength + this.binaryLength + this.trailerLength];
             System.arraycopy(fontData, startPoint1, this.fontData, 0, this.clearTextLength);
-            System.arraycopy(fontData, startPoint2, this.fontData, this.clearTextLength, this.binaryLength);
+            System.arraycopy(binary.toByteArray(), 0, this.fontData, this.clearTextLength, this.binaryLength);
             System.arraycopy(fontData, startPoint3, this.fontData, this.clearTextLength + this.binaryLength, this.trailerLength);
         }
         if (this.clearTextLength > 0) {
