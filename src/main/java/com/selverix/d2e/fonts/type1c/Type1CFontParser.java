@@ -169,6 +169,10 @@ public class Type1CFontParser extends Type1FontResource implements Type1CConstan
       int pos = offset;
       int count = this.readUnsigned(data, pos, 2);
       pos += 2;
+      if (count == 0) {
+         this.stringIndex = new String[0];
+         return pos;
+      }
       byte offSize = data[pos++];
       int[] offsets = new int[count + 1];
 
@@ -293,8 +297,8 @@ public class Type1CFontParser extends Type1FontResource implements Type1CConstan
          // custom encoding: entries are walked and their names resolved, nothing is stored
          int pos = offset;
          int format = data[pos++] & 255;
-         if (format == 0) {
-            int codeCount = data[pos++] & 255;
+         if ((format & 127) == 0) {
+            int codeCount = 1 + (data[pos++] & 255);
             if (codeCount > glyphCount) {
                codeCount = glyphCount;
             }
@@ -303,7 +307,7 @@ public class Type1CFontParser extends Type1FontResource implements Type1CConstan
                int code = data[pos++] & 255;
                this.getString(charset[glyph]);
             }
-         } else if (format == 1) {
+         } else if ((format & 127) == 1) {
             int rangeCount = data[pos++] & 255;
             int glyph = 1;
 
@@ -504,7 +508,7 @@ public class Type1CFontParser extends Type1FontResource implements Type1CConstan
             e.getStackTrace();
          }
       } else if (b0 == 28) {
-         result[0] = (double)(((data[pos++] & 255) << 8) + (data[pos++] & 255));
+         result[0] = (double)(short)(((data[pos++] & 255) << 8) + (data[pos++] & 255));
       } else if (b0 == 29) {
          result[0] = (double)(((data[pos++] & 255) << 24) + ((data[pos++] & 255) << 16) + ((data[pos++] & 255) << 8) + (data[pos++] & 255));
       } else if (b0 >= 32 && b0 <= 246) {
@@ -726,7 +730,7 @@ public class Type1CFontParser extends Type1FontResource implements Type1CConstan
          buffer.append("E");
          break;
       case 12:
-         buffer.append("-E");
+         buffer.append("E-");
          break;
       case 13:
       default:
