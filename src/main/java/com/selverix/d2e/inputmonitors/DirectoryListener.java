@@ -37,6 +37,7 @@ public class DirectoryListener extends Thread implements IInputMonitorListener {
 	private int m_sleepMs = 1000;
 	private boolean m_shutdown = false;
 	private boolean m_started = false;
+	private int m_nextFileIndex = 0;
 
 	private InputMonitor m_inputMonitor;
 
@@ -123,6 +124,7 @@ public class DirectoryListener extends Thread implements IInputMonitorListener {
 		// Must be assigned before any setter is used, because each setter fires a change event
 		// through it.
 		m_inputMonitor = monitor;
+		File previousDirectory = m_sourceDirectory;
 		
 		//parse source param into parts
 		StringTokenizer st = new StringTokenizer(source, ",");
@@ -159,7 +161,7 @@ public class DirectoryListener extends Thread implements IInputMonitorListener {
 				// check throws NullPointerException.
 				if (!m_sourceDirectory.isDirectory()) {
 
-					m_sourceDirectory = null;
+					m_sourceDirectory = previousDirectory;
 					IOException ioe =
 						new IOException(
 							source
@@ -225,16 +227,18 @@ public class DirectoryListener extends Thread implements IInputMonitorListener {
 		m_dcGetNextFile.entry();
 		
 		String fileName = null;
-		// Only the first listed file is taken per poll; list order is not defined, so files are
-		// not handled in name order.
+		// One listed file is taken per poll, moving through the list so each file gets a turn;
+		// list order is not defined, so files are not handled in name order.
 		String fileNames[] = m_sourceDirectory.list(m_commandFilter);
 
 		// list returns null when the directory cannot be read; that poll then yields no file.
 		if (fileNames != null) {
 
 			if (fileNames.length > 0) {
-				m_dcGetNextFile.exit(fileNames[0]);
-				fileName = fileNames[0];
+				int index = m_nextFileIndex % fileNames.length;
+				m_nextFileIndex = index + 1;
+				fileName = fileNames[index];
+				m_dcGetNextFile.exit(fileName);
 
 			} else {
 				m_dcGetNextFile.exit();
@@ -262,6 +266,7 @@ public class DirectoryListener extends Thread implements IInputMonitorListener {
 		String nextLine = null;
 
 		int lineCount = 0;
+		Vector fileCommands = new Vector();
 
 		try {
 
@@ -285,7 +290,7 @@ public class DirectoryListener extends Thread implements IInputMonitorListener {
 				if (nextLine.length() > 0
 					&& !nextLine.startsWith(COMMENT_LINE_START)) {
 
-					m_commandsVector.addElement(
+					fileCommands.addElement(
 						new D2ETextCommand(fileName, lineCount, nextLine));
 				}
 
@@ -294,9 +299,12 @@ public class DirectoryListener extends Thread implements IInputMonitorListener {
 
 			fileReader.close();
 			reader.close();
-			// The file is deleted only after every line is queued; if reading fails it stays and
-			// is picked up again on the next poll.
-			commandFile.delete();
+			// The lines are queued only after the file is read and deleted; if reading or deleting
+			// fails it stays and is picked up again on the next poll.
+			if (!commandFile.delete()) {
+				throw new Exception("Can not delete the command file:");
+			}
+			m_commandsVector.addAll(fileCommands);
 
 		} catch (Exception e) {
 
