@@ -56,7 +56,7 @@ public class InputCorbaListener implements IInputMonitorListener, IMailSubscribe
 
 	private Vector		m_commands;
 	private Vector		m_listeners;
-	private Vector      m_messages;
+	private Vector      m_messages = new Vector();
 	private Hashtable   m_requests;
 
 	private Hashtable	m_jobs;
@@ -104,11 +104,11 @@ public class InputCorbaListener implements IInputMonitorListener, IMailSubscribe
 	public String getSource()
 	{
 		// The source name is the class name with every ORB argument appended directly, with no
-		// separator. m_orbArgs is never assigned in this class, so it must be set before this
-		// method is called.
+		// separator. m_orbArgs is never assigned in this class, so while it is unset only the
+		// class name is returned.
 		StringBuffer sb = new StringBuffer(m_className);
 		
-		for(int i = 0; i < m_orbArgs.length; i++)
+		for(int i = 0; m_orbArgs != null && i < m_orbArgs.length; i++)
 			sb.append(m_orbArgs[i]);
 		
 		return sb.toString();
@@ -509,14 +509,14 @@ public class InputCorbaListener implements IInputMonitorListener, IMailSubscribe
 
 		while(tokenizer.hasMoreTokens())
 		{
-			// Splits on spaces but joins a token containing a double quote with the tokens that
+			// Splits on spaces but joins a token containing a single double quote with the tokens that
 			// follow it, up to one that also contains a quote. The joined pieces get no space
 			// between them. For example, -a "b c" becomes -a and "bc".
 			boolean stillInQuote = true;
 			String token = tokenizer.nextToken();
 			
 			// If there's a quote in this token...
-			if(token.indexOf('"') != -1)
+			if(token.indexOf('"') != -1 && token.indexOf('"') == token.lastIndexOf('"'))
 			{
 				String mergedToken = token;
 				
