@@ -301,6 +301,8 @@ public class InputFileListener extends java.lang.Thread
          catch (Exception e)
          {
             e.printStackTrace();
+            // No job was made, so the file ends as an errored file, as a failed job's does.
+            renfileOb.renameTo(new File(curFile + m_erroredExt));
          }
       }
 
@@ -551,11 +553,18 @@ public class InputFileListener extends java.lang.Thread
                 /*
                  *  Setup the XML writer.
                  */
-      PrintStreamXmlWriter writer = new PrintStreamXmlWriter(
-         new PrintStream(new
-                         FileOutputStream(m_configFileName)));
-      InputFileListenerConfig config = new InputFileListenerConfig(this);
-      config.writeXml(writer);
+      PrintStream ps = new PrintStream(new
+                         FileOutputStream(m_configFileName));
+      try
+      {
+         PrintStreamXmlWriter writer = new PrintStreamXmlWriter(ps);
+         InputFileListenerConfig config = new InputFileListenerConfig(this);
+         config.writeXml(writer);
+      }
+      finally
+      {
+         ps.close();
+      }
 
       m_dcSaveParams.exit();
    }
