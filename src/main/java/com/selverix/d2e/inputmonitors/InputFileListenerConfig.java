@@ -220,12 +220,21 @@ public class InputFileListenerConfig
 	    /*
 	     * Write the inputFileListener element with its attributes.
 	     */
-      Attribute[] attListener = new Attribute[5];
+      Attribute[] attListener = new Attribute[6];
       attListener[0]  = new Attribute("searchdelay", m_inputFileListener.getSleepMs());
       attListener[1]  = new Attribute("erroredext", m_inputFileListener.getErroredExt());
       attListener[2]  = new Attribute("finishedext", m_inputFileListener.getFinishedExt());
       attListener[3]  = new Attribute("queuedext", m_inputFileListener.getQueuedExt());
       attListener[4]  = new Attribute("finalfilenamepattern", m_inputFileListener.getFinalFileNamePattern());
+      // The interval read from the file is kept by each application directory, not by this
+      // handler, so it is taken from the first directory.
+      int fileChangeInterval = m_fileChangeInterval;
+      Enumeration dirs = m_inputFileListener.getApplicationDirs();
+      if (dirs.hasMoreElements())
+      {
+         fileChangeInterval = ((InputListenerAppDir)dirs.nextElement()).getFileChangeInterval();
+      }
+      attListener[5]  = new Attribute("filechangeinterval", fileChangeInterval);
 
       xmlWriter.startElement("inputFileListener", attListener);
 

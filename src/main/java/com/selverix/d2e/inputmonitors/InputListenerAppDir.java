@@ -38,6 +38,9 @@ public class InputListenerAppDir
   public InputListenerAppDir(InputFileListener theListener, int fileChangeInterval)
     { m_theListener = theListener; m_fileChangeInterval = fileChangeInterval; }
 
+  public int getFileChangeInterval()
+    { return m_fileChangeInterval; }
+
   public void setDirWatch(File dirWatch)
     { m_dirWatch = dirWatch; }
 
