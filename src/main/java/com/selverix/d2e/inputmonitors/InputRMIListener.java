@@ -374,6 +374,12 @@ public class InputRMIListener extends UnicastRemoteObject implements IInputRMILi
         DebugContext dc = m_dcGetJobStatus;
         dc.entry();
         String rv = "";
+        if(m_requests.containsKey(jobId)){
+            Message msg = new Message(CommandMessageID.JOB_REQUEST_ERROR,"GETJOBSTATUS",jobId);
+            RemoteException e = new RemoteException(MessageLocalizer.getInstance().formatMessage(msg,true));
+            dc.exception(e);
+            throw e;
+        }
         Vector args = new Vector();
         args.addElement(jobId);
         
@@ -383,7 +389,10 @@ public class InputRMIListener extends UnicastRemoteObject implements IInputRMILi
         m_requests.put(jobId,req);
         
         if(!m_isAsync){
-            rv = ((JobStatus)waitForMessage(CommandMessageID.GET_JOB_STATUS,jobId)).toString();
+            Object res = waitForMessage(CommandMessageID.GET_JOB_STATUS,jobId);
+            if(res instanceof JobStatus){
+                rv = res.toString();
+            }
         }
         dc.exit(rv);
         return rv;
@@ -453,6 +462,11 @@ public class InputRMIListener extends UnicastRemoteObject implements IInputRMILi
         MailServer.addSubscriber(this,JobMessageID.FINISHED);
         MailServer.addSubscriber(this,JobMessageID.ERROR);
         MailServer.addSubscriber(this,JobMessageID.EXCEPTION);
+        MailServer.addSubscriber(this,JobManagerMessageID.REPORT_HEADER);
+        MailServer.addSubscriber(this,JobManagerMessageID.REPORT_QUEUE_ENTRY);
+        MailServer.addSubscriber(this,JobManagerMessageID.REPORT_JOB_WAITING);
+        MailServer.addSubscriber(this,JobManagerMessageID.REPORT_RUNNING_ENTRY);
+        MailServer.addSubscriber(this,JobManagerMessageID.REPORT_FOOTER);
         
         do{
             try {
