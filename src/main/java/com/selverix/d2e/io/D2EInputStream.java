@@ -234,6 +234,7 @@ public class D2EInputStream extends InputStream {
                 break;
             case FORMAT_FIXED:
                 n = readFully(b, 0, Math.min(m_fixedLength, b.length));
+                skipExcess(m_fixedLength - Math.min(m_fixedLength, b.length));
                 if (n == 0) n = -1;
                 break;
             default:
