@@ -35,10 +35,11 @@ public class SampleUserIoHandlerFactory
     public static final String NULL = "null";    
 
     /**
-     * Static, so the cached content is shared by every instance and never refreshed for a
-     * different parm.
+     * Static, so the cached content is shared by every instance; it is read again when a
+     * different parm is requested.
      */
     private static byte[] byteArray = null;
+    private static String byteArrayParm = null;
 
     public SampleUserIoHandlerFactory()
     {
@@ -70,8 +71,8 @@ public class SampleUserIoHandlerFactory
         }
         else if (type.toLowerCase().compareTo(BYTE_ARRAY) == 0)
         {
-            // the file content is read once and shared by all later calls
-            if (byteArray == null)
+            // the file content is read once and shared by later calls for the same file
+            if (byteArrayParm == null || !byteArrayParm.equals(parm))
             {
                 RandomAccessFile raf = new RandomAccessFile(parm, "r");
                 try
@@ -79,6 +80,7 @@ public class SampleUserIoHandlerFactory
                     // Files longer than Integer.MAX_VALUE bytes are truncated by the int cast.
                     byteArray = new byte[(int)raf.length()];
                     raf.readFully(byteArray);                
+                    byteArrayParm = parm;
                 }
                 finally
                 {
