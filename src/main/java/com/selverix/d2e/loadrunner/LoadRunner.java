@@ -410,7 +410,7 @@ private final void prepareForOutputVerificationIfNeeded(LoadRunnerAppParm p) {
     output = p.getOutput();
     
     if(m_parameters.getForceVerifyOutput()) {
-        if(output==null) {
+        if(output==null || output.getFdVerifyOutput()==null) {
             logWarning("No output to verify for application <"+application+">");
         } else {
             verifyOutput = true;
@@ -464,23 +464,23 @@ private final void prepareForOutputVerification(String application, String filen
 private final void verifyOutputIfRequired(LoadRunnerJobInfo job) {
     LoadRunnerAppParm appParm = job.getAppParm();
     String            application = appParm.getApplication();
-    String               fileLoc = appParm.getOutput().getFdVerifyOutputLocation();
+    String               fileLoc = (appParm.getOutput()==null) ? null : appParm.getOutput().getFdVerifyOutputLocation();
     
     Long             expectedOutputSize = null;
     boolean doVerifyOutput;
     boolean writeResults = false;
 
     try {
-        doVerifyOutput = (m_parameters.getForceVerifyOutput() || appParm.getOutput().getVerifyOutput());
+        doVerifyOutput = (m_parameters.getForceVerifyOutput() || (appParm.getOutput()!=null && appParm.getOutput().getVerifyOutput()));
         // Verification runs only when a verify location is set. An empty or null location silently
         // skips the check even if verification was requested.
         writeResults = (fileLoc!=null && !fileLoc.equals(""));
         
         if(doVerifyOutput && writeResults) {
-            // The lookup uses the unresolved location, while the map was filled with resolved
-            // names. If they differ, or the reference length was never recorded, the unboxing
-            // throws and the catch below logs it as an error.
-            expectedOutputSize = (Long) m_verifyOutputFileLengths.get(fileLoc);
+            // The lookup uses the resolved location, matching the names the map was filled with.
+            // If the reference length was never recorded, the unboxing throws and the catch below
+            // logs it as an error.
+            expectedOutputSize = (Long) m_verifyOutputFileLengths.get(resolveStringVars(fileLoc));
             long actualOutputSize = job.getTotalOutputBytesWritten();
             if(expectedOutputSize.longValue()!=actualOutputSize) {
                 logError("File size does not match for application <"+application+">, expected size: "+expectedOutputSize+", actual size: "+actualOutputSize);
