@@ -10,7 +10,7 @@ public class BufferedLogSubscriber implements IJobLogSubscriber, ISystemLogSubsc
 {
     // list of all system and job log messages received
     private List m_allLogMessagesList = new Vector();
-    private LogMessage[] m_allLogMessagesArray;
+    private volatile LogMessage[] m_allLogMessagesArray;
 
     // list of all job log messages received
     private List m_allJobLogMessagesList = new Vector();
