@@ -86,7 +86,9 @@ public class JobLogMessageHandler extends LogMessageHandler
 				return;
 			
 			// If message needs to be counted, log it.
-			m_jobRecord.getLogMessageTransmitCounter().trackMessage(msg.getMessageID(),msg.getObjectArray(),mtp);
+			LogMessageTransmitCounter mtc = m_jobRecord.getLogMessageTransmitCounter();
+			if ( mtc != null )
+				mtc.trackMessage(msg.getMessageID(),msg.getObjectArray(),mtp);
 		}
 		
 		// A null or empty subscriber array means only the report and job record receive the
@@ -631,7 +633,9 @@ public class JobLogMessageHandler extends LogMessageHandler
 				return;
 			
 			// If message needs to be counted, log it.
-			m_jobRecord.getLogMessageTransmitCounter().trackMessage(msg,mtp);
+			LogMessageTransmitCounter mtc = m_jobRecord.getLogMessageTransmitCounter();
+			if ( mtc != null )
+				mtc.trackMessage(msg,mtp);
 		}
 				
 		if ( m_jobReport != null && msg.isEnabledFor(m_jobReport) == true )
