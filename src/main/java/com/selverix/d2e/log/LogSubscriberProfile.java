@@ -36,8 +36,8 @@ public final class LogSubscriberProfile
 	
 	public void subscribeToAllComponentTypeMessages(String componentTypeName)
 	{
-		// Lowercased at registration, but isSubscribedTo looks names up unchanged, so only names
-		// that are already lowercase will match.
+		// Lowercased at registration, and isSubscribedTo lowercases names on lookup, so names
+		// match regardless of case.
 		String key = componentTypeName.toLowerCase();
 
 		ComponentSubscriptions componentSubscriptions = (ComponentSubscriptions)m_subscribedComponentTypes.get(key);
@@ -143,7 +143,7 @@ public final class LogSubscriberProfile
 		// match. Null or empty names skip their lookup.
 		if ( componentTypeName != null && componentTypeName.equals("") == false )
 		{
-			ComponentSubscriptions cs = (ComponentSubscriptions)m_subscribedComponentTypes.get(componentTypeName);
+			ComponentSubscriptions cs = (ComponentSubscriptions)m_subscribedComponentTypes.get(componentTypeName.toLowerCase());
 			
 			if ( cs != null )
 				isSubscribed = cs.isSubscribedTo(messageType);
@@ -151,7 +151,7 @@ public final class LogSubscriberProfile
 		
 		if ( isSubscribed == false && componentInstanceName != null && componentInstanceName.equals("") == false )
 		{
-			ComponentSubscriptions cs = (ComponentSubscriptions)m_subscribedComponentNames.get(componentInstanceName);
+			ComponentSubscriptions cs = (ComponentSubscriptions)m_subscribedComponentNames.get(componentInstanceName.toLowerCase());
 			
 			if ( cs != null )
 				isSubscribed = cs.isSubscribedTo(messageType);
