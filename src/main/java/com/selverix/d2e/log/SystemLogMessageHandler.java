@@ -63,6 +63,10 @@ public class SystemLogMessageHandler extends LogMessageHandler {
 			}
 		}
 
+		if ( stackTrace != null ) {
+			log( stackTrace );
+		}
+
 		// Subscribers are looked up before the report is fed, but the message object is only built
 		// when at least one exists.
 		if ( systemLogSubscribers == null || systemLogSubscribers.length == 0 ) {
