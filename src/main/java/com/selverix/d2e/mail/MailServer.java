@@ -134,9 +134,8 @@ public class MailServer {
      * @param sender Class that is the originator of this Message. Used to set the senderClassName field in the msg.
      */
     public static void send(Message msg, Class sender) {
-        // send is not synchronized, unlike the registration methods, so it can run while another
-        // thread changes the subscriber lists; Vector locks each call but not the whole
-        // enumeration.
+        // send is not synchronized, unlike the registration methods; it copies the subscriber
+        // lists under the class lock and delivers from those copies.
         DebugContext dc = m_dcSend;
         dc.entry();
 
@@ -150,9 +149,16 @@ public class MailServer {
 
 
         //check to see if there are any subscribers for this message
-        if ( m_mailRegistry.containsKey( msg.getMessageID() ) ) {
+        Vector subscribers = null;
+        Vector everyMessageSubscribers;
+        synchronized (MailServer.class) {
+            if ( m_mailRegistry.containsKey( msg.getMessageID() ) ) {
+                subscribers = new Vector( (Vector)m_mailRegistry.get( msg.getMessageID() ) );
+            }
+            everyMessageSubscribers = new Vector( m_everyMessageSubscribers );
+        }
+        if ( subscribers != null ) {
             // The same Message object is handed to every subscriber, not a copy per subscriber.
-            Vector subscribers = (Vector)m_mailRegistry.get( msg.getMessageID() );
 
             //send it to each subscriber
             for (Enumeration e = subscribers.elements(); e.hasMoreElements();) {
@@ -167,7 +173,7 @@ public class MailServer {
         }
 
         //-- send it to each everyMessageSubscriber
-        for (Enumeration e = m_everyMessageSubscribers.elements(); e.hasMoreElements();) {
+        for (Enumeration e = everyMessageSubscribers.elements(); e.hasMoreElements();) {
             IMailSubscriber subscriber = (IMailSubscriber)e.nextElement();
             if (dc.isEnabled(5)) {
                 dc.log(5, "sending(all)" + "(#" + msg.getMessageID().getDebugString() + ",to:" + subscriber.getClass().getName() + ")");
