@@ -772,16 +772,16 @@ public class D2eJobMetrics {
 
             builder.append("    Waited time  = ");
             builder.append(tMetrics.getWaitedTime());
-            builder.append(" ns = ");
-            builder.append(SECONDS_FORMAT.format(tMetrics.getWaitedTime() / 1000000000D));
+            builder.append(" ms = ");
+            builder.append(SECONDS_FORMAT.format(tMetrics.getWaitedTime() / 1000D));
             builder.append(" seconds (");
             builder.append(PERCENT_FORMAT.format(((double) tMetrics.getWaitedTime() / (double) totalThreadMetrics.getWaitedTime()) * 100.0));
             builder.append("%)\n");
 
             builder.append("    Blocked time = ");
             builder.append(tMetrics.getBlockedTime());
-            builder.append(" ns = ");
-            builder.append(SECONDS_FORMAT.format(tMetrics.getBlockedTime() / 1000000000D));
+            builder.append(" ms = ");
+            builder.append(SECONDS_FORMAT.format(tMetrics.getBlockedTime() / 1000D));
             builder.append(" seconds (");
             builder.append(PERCENT_FORMAT.format(((double) tMetrics.getBlockedTime() / (double) totalThreadMetrics.getBlockedTime()) * 100.0));
             builder.append("%)\n");
