@@ -3,6 +3,7 @@ package com.selverix.d2e.metrics;
 import com.selverix.d2e.xdc.common.XdcEvent;
 import com.selverix.framework.metrics.ThreadMetrics;
 
+import java.util.Collections;
 import java.util.List;
 
 public class NullXdcComponentMetrics extends XdcComponentMetrics {
@@ -84,8 +85,8 @@ public class NullXdcComponentMetrics extends XdcComponentMetrics {
 
 	@Override
 	public List<ThreadMetrics> getThreadMetricsList() {
-		// Returns null rather than an empty list; callers must check before iterating.
-		return null;
+		// Returns an empty list, so callers may iterate without a check.
+		return Collections.emptyList();
 	}
 
 	@Override
@@ -135,8 +136,8 @@ public class NullXdcComponentMetrics extends XdcComponentMetrics {
 
 	@Override
 	public ThreadMetrics getTotalThreadMetrics() {
-		// Returns null, not nullThreadMetrics, so callers must check before using it.
-		return null;
+		// Returns the shared nullThreadMetrics instance.
+		return nullThreadMetrics;
 	}
 
 	@Override
