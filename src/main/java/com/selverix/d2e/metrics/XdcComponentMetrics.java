@@ -210,13 +210,14 @@ public class XdcComponentMetrics {
     }
 
     /**
-     * Counts by event kind. totalEvents is never increased here, so getTotalEvents stays 0.
+     * Counts by event kind; totalEvents counts every event added.
      */
     public void addEvent(XdcEvent event) {
         if (debugContext.isEnabled(9)) {
             debugContext.log(9, "Component:" + componentName
                     + ", adding event: " + event);
         }
+        this.totalEvents++;
         if (event == null) {
             this.totalNullEvents++;
         } else {
