@@ -14,10 +14,10 @@ public class CharSetTypeEnum implements Serializable
 	private static final DebugContext m_dcEquals			= Debug.getDC("com.selverix.d2e.parm.CharSetTypeEnum.equals");
 
 	/**
-	 * The name carries a trailing space, so toString and equals(String) compare against "ASCII "
-	 * with the space, and parseString accepts only that padded form.
+	 * The name carries no padding, so toString and equals(String) compare against "ASCII",
+	 * and parseString accepts that form.
 	 */
-	public static final CharSetTypeEnum ASCII = new CharSetTypeEnum(1, "ASCII ");
+	public static final CharSetTypeEnum ASCII = new CharSetTypeEnum(1, "ASCII");
 	public static final CharSetTypeEnum EBCDIC = new CharSetTypeEnum(2, "EBCDIC");
 
 	private int m_id;
@@ -49,9 +49,9 @@ public class CharSetTypeEnum implements Serializable
 	public static CharSetTypeEnum parseString(String str) throws ParmException
 	{
 		m_dcParseString.entry();
-		// Matching ignores case but not whitespace: "ascii " parses while "ASCII" with no trailing
+		// Matching ignores case but not whitespace: "ascii" parses while "ASCII" with a trailing
 		// space throws. A null str throws NullPointerException before the entry is logged.
-		if (str.equalsIgnoreCase("ASCII "))
+		if (str.equalsIgnoreCase("ASCII"))
 		{
 			return ASCII;
 		}
@@ -74,8 +74,8 @@ public class CharSetTypeEnum implements Serializable
 	public boolean equals(String compare)
 	{
 		m_dcEquals.entry();
-		// Case sensitive and exact, so "ASCII" does not equal the ASCII instance because of its
-		// trailing space. A null compare throws NullPointerException.
+		// Case sensitive and exact, so "ascii" does not equal the ASCII instance.
+		// A null compare throws NullPointerException.
 		boolean retval = compare.equals(m_name);
 		m_dcEquals.exit(retval);
 		return retval;
