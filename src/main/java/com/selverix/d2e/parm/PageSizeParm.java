@@ -107,7 +107,7 @@ public class PageSizeParm extends PageSizeParmHandler
 			if( units.equals( UnitsEnum.INCHES ) )
 			{
 				xSize = 7.25f;
-				ySize = 10.55f;
+				ySize = 10.5f;
 			}
 			else
 			{
