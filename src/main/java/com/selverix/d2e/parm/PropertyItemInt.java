@@ -90,4 +90,10 @@ public class PropertyItemInt extends PropertyItemPrimitive
 			return false;
 		return getValue() == ((PropertyItemInt)other).getValue();
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return getValue();
+	}
 }
