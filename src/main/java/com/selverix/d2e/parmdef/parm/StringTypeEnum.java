@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -76,5 +77,20 @@ public class StringTypeEnum implements Serializable
 	public String toString()
 	{
 		return m_name;
+	}
+
+	/**
+	 * Keeps a single instance per value when read back from a stream.
+	 **/
+	private Object readResolve() throws ObjectStreamException
+	{
+		for( int i = 0; i < m_values.length; i++ )
+		{
+			if( m_values[i].m_id == m_id )
+			{
+				return m_values[i];
+			}
+		}
+		return this;
 	}
 }
