@@ -84,4 +84,16 @@ public class TemplateEnum implements Serializable
 	{
 		return m_name;
 	}
+
+	private Object readResolve()
+	{
+		for( int i = 0; i < m_values.length; i++ )
+		{
+			if( m_values[i].m_id == m_id )
+			{
+				return m_values[i];
+			}
+		}
+		return this;
+	}
 }
