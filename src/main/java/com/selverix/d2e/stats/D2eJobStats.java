@@ -1107,7 +1107,7 @@ public class D2eJobStats
     {
         // When CSV output is not enabled, composeReport leaves this builder null, and this method
         // returns null.
-        if (m_csvStrBuilder == null)
+        if (m_txtStrBuilder == null)
         {
             composeReport();
         }
@@ -1192,7 +1192,7 @@ public class D2eJobStats
                     writeString(jobName, m_txtStrBuilder);
                     if (bFoundCsvRecord)
                     {
-                        writeString(jobName, m_csvStrBuilder);
+                        writeString(jobName, m_csvStrBuilder, true);
                     }
                     break;
 
@@ -1219,7 +1219,7 @@ public class D2eJobStats
                     writeString(appPath, m_txtStrBuilder);
                     if (bFoundCsvRecord)
                     {
-                        writeString(appPath, m_csvStrBuilder);
+                        writeString(appPath, m_csvStrBuilder, true);
                     }
                     break;
 
@@ -1228,7 +1228,7 @@ public class D2eJobStats
                     writeString(projectName, m_txtStrBuilder);
                     if (bFoundCsvRecord)
                     {
-                        writeString(projectName, m_csvStrBuilder);
+                        writeString(projectName, m_csvStrBuilder, true);
                     }
                     break;
 
@@ -1237,7 +1237,7 @@ public class D2eJobStats
                     writeString(projectFile, m_txtStrBuilder);
                     if (bFoundCsvRecord)
                     {
-                        writeString(projectFile, m_csvStrBuilder);
+                        writeString(projectFile, m_csvStrBuilder, true);
                     }
                     break;
 
@@ -1246,7 +1246,7 @@ public class D2eJobStats
                     writeString(inputFileName, m_txtStrBuilder);
                     if (bFoundCsvRecord)
                     {
-                        writeString(inputFileName, m_csvStrBuilder);
+                        writeString(inputFileName, m_csvStrBuilder, true);
                     }
                     break;
 
@@ -1255,7 +1255,7 @@ public class D2eJobStats
                     writeString(outputFileName, m_txtStrBuilder);
                     if (bFoundCsvRecord)
                     {
-                        writeString(outputFileName, m_csvStrBuilder);
+                        writeString(outputFileName, m_csvStrBuilder, true);
                     }
                     break;
 
