@@ -4,6 +4,7 @@ import com.selverix.d2e.util.ClassDataInit;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -78,14 +79,14 @@ public class BatchLoader extends Loader {
             InputStream inputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(className);
             if (inputStream != null) {
                 int n = 0;
-                // The buffer size comes from available() before reading. The loop stops at end of
-                // stream or once the buffer is full, so bytes beyond that estimate are not read.
-                int n2 = inputStream.available();
-                byArray = new byte[n2];
-                int n3 = 0;
-                while (n2 - n3 > 0 && (n = inputStream.read(byArray, n3, n2 - n3)) != -1) {
-                    n3 += n;
+                // The stream is read to its end, so the whole class is returned whatever
+                // available() reports.
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                while ((n = inputStream.read(buf)) != -1) {
+                    out.write(buf, 0, n);
                 }
+                byArray = out.toByteArray();
                 inputStream.close();
             } else {
                 // A missing resource yields null, which findClass treats as not found.
