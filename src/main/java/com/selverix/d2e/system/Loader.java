@@ -88,7 +88,10 @@ public abstract class Loader extends ClassLoader {
         finally {
             dc.exit();
         }
-        // Returns null when getClassBytes returned null.
+        // Fails when getClassBytes returned null.
+        if (class2 == null) {
+            throw new ClassNotFoundException(className);
+        }
         return class2;
     }
 
