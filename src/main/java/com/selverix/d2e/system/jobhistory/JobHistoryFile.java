@@ -88,7 +88,8 @@ public class JobHistoryFile extends JobHistoryMailSubscriber {
 		}
 
 		// Check status File
-		if (!m_historyFile.getParentFile().exists()
+		if (m_historyFile.getParentFile() == null
+				|| !m_historyFile.getParentFile().exists()
 				|| !m_historyFile.getParentFile().isDirectory()) {
 			Message message = new Message(SystemMessageID.JOB_HISTORY_ERROR,
 					m_className, "path to history file is invalid "
@@ -249,6 +250,16 @@ public class JobHistoryFile extends JobHistoryMailSubscriber {
 					// The walk begins at the position findDate returns for the end date. A
 					// negative result is converted back to an index.
 					searchIndex = findDate(raf, end);
+					if (searchIndex < 0) {
+						searchIndex = -searchIndex - 1;
+					}
+					// An index of 0 with a first record after the end date means nothing
+					// precedes the end date, so the result is empty.
+					if ((searchIndex == 0)
+							&& readRecord(raf, 0).getEntryTime().after(end)) {
+						dc.exit();
+						return entries;
+					}
 				} catch (IOException e) {
 					Message message = new Message(
 							SystemMessageID.JOB_HISTORY_ERROR, m_className,
@@ -256,14 +267,6 @@ public class JobHistoryFile extends JobHistoryMailSubscriber {
 					dc.exception(e);
 					D2eProcess.getInstance().getSystemReport().addMessage(
 							message);
-					return entries;
-				}
-				if (searchIndex < 0) {
-					searchIndex = -searchIndex - 1;
-				}
-				// An index of 0 means nothing precedes the end date, so the result is empty.
-				if (searchIndex == 0) {
-					dc.exit();
 					return entries;
 				}
 				compDate = new Date(0L);
@@ -555,12 +558,15 @@ public class JobHistoryFile extends JobHistoryMailSubscriber {
 
 		// When there is no exact match, the result encodes a position as a negative value. For
 		// mid=5, a date earlier than mid gives -5, which queryEntries turns into 4; a later date
-		// gives -7, which turns into 6.
+		// gives -6, which turns into 5, or -(end + 1) when the record at end is not later either.
 		if (midDateLong != searchDate.getTime()) {
 			if (searchDate.getTime() < midDateLong) {
 				result = -result;
+			} else if ((end > mid)
+					&& (readRecord(raf, end).getEntryTime().getTime() <= searchDate.getTime())) {
+				result = -(end + 1);
 			} else {
-				result = -(result + 2);
+				result = -(result + 1);
 			}
 		}
 
