@@ -442,10 +442,10 @@ public class JobReportFileReader implements IJobReportReader
                 nextLine = nextLine.substring(0, nextLine.indexOf('\n'));
             }
             // The pointer ends on the terminator, which the next call skips.
-            m_filePtr += nextLine.length();
+            m_filePtr += nextLine.getBytes().length;
         } else if (nextLine.indexOf('\n') == -1)
         {
-            m_filePtr += nextLine.length();
+            m_filePtr += nextLine.getBytes().length;
         } else
         {
             nextLine = "";
@@ -504,7 +504,7 @@ public class JobReportFileReader implements IJobReportReader
             previousLine =
                     previousLine.substring(inStr.lastIndexOf('\n') + 1);
             // Moves back over the line and its LF, so the pointer lands on the LF.
-            m_filePtr -= (previousLine.length() + 1);
+            m_filePtr -= (previousLine.getBytes().length + 1);
             // A LF at index 0 of the chunk leaves its preceding CR outside the buffer, so one byte
             // is read from the file to check for it.
             if (inStr.lastIndexOf('\n') > 0)
