@@ -445,21 +445,25 @@ public abstract class JobManagerParmHandler extends ParmHandler implements IHasP
             return false;
         if (!m_applicationConfigPath.equals(p.m_applicationConfigPath))
             return false;
-        if (!m_fdIcuTables.equals(p.m_fdIcuTables))
+        if (!nullSafeEquals(m_fdIcuTables, p.m_fdIcuTables))
             return (false);
         if (!m_consoleMessages.equals(p.m_consoleMessages))
             return false;
-        if (!m_checkQueuedJobs.equals(p.m_checkQueuedJobs))
+        if (!nullSafeEquals(m_checkQueuedJobs, p.m_checkQueuedJobs))
             return (false);
-        if (!m_checkHeapUsage.equals(p.m_checkHeapUsage))
+        if (!nullSafeEquals(m_checkHeapUsage, p.m_checkHeapUsage))
             return (false);
-        if (!m_jvmGarbageCollection.equals(p.m_jvmGarbageCollection))
+        if (!nullSafeEquals(m_jvmGarbageCollection, p.m_jvmGarbageCollection))
             return (false);
-        if (!m_jobMetrics.equals(p.m_jobMetrics))
+        if (!nullSafeEquals(m_jobMetrics, p.m_jobMetrics))
             return (false);
-        if (!m_jobProfiling.equals(p.m_jobProfiling))
+        if (!nullSafeEquals(m_jobProfiling, p.m_jobProfiling))
             return (false);
         return (super.equals(o));
+    }
+
+    private static boolean nullSafeEquals(Object a, Object b) {
+        return (a == null) ? (b == null) : a.equals(b);
     }
 
     public String toReportString(int indent) {
