@@ -226,8 +226,8 @@ public abstract class LoggingParmHandler
     }
 
     /**
-     * Child fields are compared by calling equals on this instance's values, so a null child here
-     * throws rather than comparing.
+     * Child fields are compared by calling equals on this instance's values; two null children
+     * compare equal.
      */
     public boolean equals(Object aObject)
     {
@@ -240,11 +240,11 @@ public abstract class LoggingParmHandler
             return false;
         }
         LoggingParmHandler that = (LoggingParmHandler)aObject;
-        if(!m_systemLog.equals(that.m_systemLog))
+        if(m_systemLog == null ? that.m_systemLog != null : !m_systemLog.equals(that.m_systemLog))
         {
             return false;
         }
-        if(!m_jobLog.equals(that.m_jobLog))
+        if(m_jobLog == null ? that.m_jobLog != null : !m_jobLog.equals(that.m_jobLog))
         {
             return false;
         } else
