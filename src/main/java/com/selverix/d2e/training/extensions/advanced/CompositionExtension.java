@@ -118,6 +118,7 @@ public class CompositionExtension extends BufferedBaseComponent implements IClea
 			// insert a composed page before every page after the first
 			if (m_pageNumber > 1){
 				addPage();
+				m_pageNumber++; // the inserted page took the current number
 				page.setDocumentPageNumber(m_pageNumber);
 			}
 			
