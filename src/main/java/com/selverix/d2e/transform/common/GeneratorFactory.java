@@ -160,8 +160,9 @@ public class GeneratorFactory
 		}
 		catch (InvocationTargetException ite)
 		{
-			// The cast fails if the constructor threw an Error rather than an Exception.
-			Exception e = (Exception) ite.getTargetException();
+			// An Error thrown by the constructor is reported through the wrapping exception.
+			Throwable target = ite.getTargetException();
+			Exception e = (target instanceof Exception) ? (Exception) target : ite;
 			if(e instanceof InvalidLicenseException) 
 			{
 				throw new GeneratorFactoryException(
