@@ -40,13 +40,14 @@ public class WorkQueueThread
 				TranslationContext trContext = null;
 				try 
 				{
-					// Exceptions from one page are swallowed so the following pages are still
+					// Exceptions from one page are printed and the following pages are still
 					// processed.
 					page.process(trContext);
 				} 
 				catch (Exception  e) 
 				{
 					// a failing page does not stop the queue
+					e.printStackTrace();
 				}				
 			}
 		}
