@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -98,5 +99,20 @@ public class ValueTypeEnum
     public String toString()
     {
         return m_name;
+    }
+
+    private Object readResolve()
+    throws ObjectStreamException
+    {
+        switch (m_id)
+        {
+            case 1: return XFT_FIELD;
+            case 2: return XFT_TABLE;
+            case 3: return STRUCT_VALUE;
+            case 4: return TLE;
+            case 5: return NOP;
+            case 6: return NONE;
+            default: return this;
+        }
     }
 }
