@@ -47,6 +47,19 @@ public class WhenEnum
         return m_id;
     }
 
+    // Keeps one shared instance per value after deserialization
+    private Object readResolve()
+    {
+        switch (m_id)
+        {
+            case 1: return END_DOC;
+            case 2: return END_PAGE;
+            case 3: return END_ROW;
+            case 4: return NOT_APPLICABLE;
+            default: return this;
+        }
+    }
+
     public static WhenEnum parseString(String s)
     throws ParmException
     {
