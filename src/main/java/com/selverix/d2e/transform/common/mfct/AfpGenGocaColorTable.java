@@ -202,7 +202,7 @@ public class AfpGenGocaColorTable implements Serializable
 	    return m_defaultTableEntry;
 	}
 	
-	public static class AfpColorShade
+	public static class AfpColorShade implements Serializable
 	{
 		public MfctColor m_mfctColor;
 		public int m_afpColorId;
