@@ -40,10 +40,15 @@ public class EncodingMethodEnum implements Serializable {
 	}
 
 	/**
-	 * The id is used directly as an array index. Values outside 0 to 2 throw
+	 * The method is looked up by its id. Unknown ids throw
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	public static EncodingMethodEnum getMethodById(int id) {
-		return ALL_METHODS[id];
+		for (int i = 0; i < ALL_METHODS.length; i++) {
+			if (ALL_METHODS[i].m_id == id) {
+				return ALL_METHODS[i];
+			}
+		}
+		throw new ArrayIndexOutOfBoundsException(id);
 	}
 }
