@@ -685,6 +685,7 @@ public class MetaInkName
 		{
 			m_color = color;
 			m_fullName = null;
+			m_alphaNumericProperties = null;
 		}
 	}
 
