@@ -855,12 +855,13 @@ public class Mfct
     private final void processCustomTranstab()
     {
         IoTranstabListParm transtabs = m_parms.getIoTranstabList();
-        // A single 256-entry table is filled for every translation table in the list.
+        // A fresh 256-entry table is filled for each translation table in the list.
         char[] trantab = new char[256];
 
         for (int i = 0; i < transtabs.getIoTranstabCount(); ++i)
         {
             TranslationTableParm ttp = transtabs.getIoTranstab(i);
+            trantab = new char[256];
 
             String name = transtabs.getIoTranstab(i).getName();
 
