@@ -191,6 +191,11 @@ public class MfctSession {
 	        // "/x".
 	        pre = pre.substring(0, pre.length() - separator.length());
 	        pos = pre.lastIndexOf(separator);
+	        if (pos == -1) {
+	          // A single leading directory leaves no separator; the remainder stays relative.
+	          post = post.substring(separator.length());
+	          pos = 0;
+	        }
 	        // If the prefix holds only one separator, pos is 0 and the prefix becomes empty, so
 	        // the result starts with the separator of the remainder.
 	        pre = pre.substring(0, pos);
