@@ -892,8 +892,8 @@ public abstract class MfctXifFont implements java.lang.Cloneable, ElementHolder
 				}
 				else
 				{
-					originalCharacters[i] = (byte) (codePoint & 0x00ff);
-					originalCharacters[i + 1] = (byte) ((codePoint & 0xff00) >> 8);
+					originalCharacters[i << 1] = (byte) ((codePoint & 0xff00) >> 8);
+					originalCharacters[(i << 1) + 1] = (byte) (codePoint & 0x00ff);
 				}
 			}
 			
@@ -939,13 +939,15 @@ public abstract class MfctXifFont implements java.lang.Cloneable, ElementHolder
 					if (searchBufferedAwtFonts(rasterDpi) == -1)
 					{
 						index = prepareBufferedAwtFontIndex(rasterDpi);
-						buildBufferedAwtFont(rasterDpi, index, mfctSession);
+						if (index >= 0)
+							buildBufferedAwtFont(rasterDpi, index, mfctSession);
 					}
 				}
 				catch (Exception e)
 				{
 					dc.exception(e);
-					m_hadErrorLoadingAwtFonts[index] = true;
+					if (index >= 0)
+						m_hadErrorLoadingAwtFonts[index] = true;
 				}
 			}
 
@@ -1579,7 +1581,7 @@ public abstract class MfctXifFont implements java.lang.Cloneable, ElementHolder
 
 				case 180 :
 					rect.setBounds(
-						xif_bboxX + (owner.getBboxWidth() - currentAdvance + textWidth),
+						xif_bboxX + (owner.getBboxWidth() - currentAdvance - textWidth),
 						xif_bboxY,
 						textWidth,
 						owner.getBboxHeight());
@@ -1703,7 +1705,7 @@ public abstract class MfctXifFont implements java.lang.Cloneable, ElementHolder
 
 				case 180 :
 					rect.setBounds(
-						xif_bboxX + (owner.getBboxWidth() - currentAdvance + textWidth),
+						xif_bboxX + (owner.getBboxWidth() - currentAdvance - textWidth),
 						xif_bboxY,
 						textWidth,
 						owner.getBboxHeight());
@@ -2137,7 +2139,7 @@ public abstract class MfctXifFont implements java.lang.Cloneable, ElementHolder
 			{
 				index += m_origStartIndex;
 				if (index < m_originalBytes.length)
-					result = m_originalBytes[index];
+					result = m_originalBytes[index] & 0xff;
 			}
 			
 			return (result);
@@ -2245,7 +2247,7 @@ public abstract class MfctXifFont implements java.lang.Cloneable, ElementHolder
 						// In this method, m_codePointToUnicodeTable holds a code point's index in
 						// m_glyphInfoVector rather than a Unicode value. markCodePointAsUsed and
 						// getGlyphInfoByCodePoint rely on this index.
-						m_codePointToUnicodeTable.setChar((char) codePoint, i);
+						m_codePointToUnicodeTable.setChar((char) codePoint, m_glyphInfoVector.size() - 1);
 						if (currentCharacter != null)
 							m_glyphInfoViaXifCharId.put(currentCharacter.getId(), glyphInfo);
 					}
