@@ -477,6 +477,7 @@ public class BufAwtFnt2AfpFnt {
 
         int codePage;
         int codePageIndex;
+        int sectionPatternBytes[] = new int[m_numSections];
 
         // loop over all available glyphs
         for (char gidx = 0; gidx < m_numAwtFontGlyphs; gidx++) {
@@ -625,6 +626,7 @@ public class BufAwtFnt2AfpFnt {
             // Advances the pattern offset by this glyph's compressed size, so the next glyph's
             // image starts right after it.
             current_char_cd_idx = current_char_cd_idx + imagedata.length;
+            sectionPatternBytes[codePage] = current_char_cd_idx;
 
         } //end for
 
@@ -649,9 +651,8 @@ public class BufAwtFnt2AfpFnt {
             m_charsetFC[i].getFontControl().setFlags(fixedCharSize, startCodePageNumber + i);
             m_charsetFC[i].getFontControl().setXResolution(max_char_width);
             m_charsetFC[i].getFontControl().setYResolution(max_char_height);
-            // At this point current_char_cd_idx holds the pattern bytes accumulated since the
-            // start of the last section processed.
-            m_charsetFC[i].getFontControl().setMaxSize(current_char_cd_idx);
+            // sectionPatternBytes holds the pattern bytes accumulated for each section.
+            m_charsetFC[i].getFontControl().setMaxSize(sectionPatternBytes[i]);
 
             // set the character widths which is identical accross all codepages
             // we only have a single glyph for the CharacterWidths
