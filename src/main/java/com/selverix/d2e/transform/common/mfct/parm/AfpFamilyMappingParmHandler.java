@@ -1371,7 +1371,7 @@ public abstract class AfpFamilyMappingParmHandler extends com.selverix.d2e.trans
     // class.
     if(oRval == null)
     {
-      oRval = super.getParmByName(strName);
+      oRval = super.getUnresolvedValueByName(strName);
     }
 
     return oRval;
