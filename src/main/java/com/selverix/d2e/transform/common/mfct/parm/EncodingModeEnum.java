@@ -36,6 +36,16 @@ public  class EncodingModeEnum implements Serializable {
   public final int getId() {
     return m_id;
   }
+
+  private Object readResolve() {
+    if (m_id == AUTO.m_id) {
+      return AUTO;
+    }
+    if (m_id == NONE.m_id) {
+      return NONE;
+    }
+    return this;
+  }
   
   public static EncodingModeEnum parseString(String str) throws ParmException {
     DebugContext dc = m_dcParseString;
