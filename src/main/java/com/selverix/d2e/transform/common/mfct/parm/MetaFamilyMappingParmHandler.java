@@ -728,10 +728,10 @@ public abstract class MetaFamilyMappingParmHandler extends FontMappingParm
             retval = m_outputFont.getUnresolvedValue();
         else if( propertyName.equalsIgnoreCase( "outputColor" ) )
             retval = m_outputColor.getUnresolvedValue();
-        // A name that matches no local property is looked up with the superclass's resolved-value
-        // getter, not an unresolved one.
+        // A name that matches no local property is looked up with the superclass's unresolved-value
+        // getter.
         if( retval == null )
-            retval = super.getParmByName( propertyName );
+            retval = super.getUnresolvedValueByName( propertyName );
 
         return retval;
     }
