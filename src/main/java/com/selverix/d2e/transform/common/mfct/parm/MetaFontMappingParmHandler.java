@@ -294,7 +294,7 @@ public static final String XML_ELEMENT = "metafontmapping";
         }
         MetaFontMappingParmHandler that = (MetaFontMappingParmHandler)obj;
 
-        if ( ! m_metaFont.equals(that.m_metaFont) ) {
+        if ( (m_metaFont == null) ? (that.m_metaFont != null) : !m_metaFont.equals(that.m_metaFont) ) {
             return false;
         }
 
@@ -544,7 +544,7 @@ public static final String XML_ELEMENT = "metafontmapping";
             returnValue = m_outputColor.getUnresolvedValue();
         }
         if (returnValue == null) {
-            returnValue = super.getParmByName(name);
+            returnValue = super.getUnresolvedValueByName(name);
         }
         return returnValue;
     }
