@@ -1006,16 +1006,16 @@ public boolean equals(Object object)
 		return false;
 	}
 	MfctParmHandler obj = (MfctParmHandler)object;
- 	// The single children are compared by calling equals on this side's field.
- 	if (!m_ioTranstabList.equals(obj.m_ioTranstabList))
+ 	// The single children are compared null-safely, calling equals on this side's field when set.
+ 	if (m_ioTranstabList == null ? obj.m_ioTranstabList != null : !m_ioTranstabList.equals(obj.m_ioTranstabList))
  	{
  		return false;
  	}
- 	if (!m_colorTable.equals(obj.m_colorTable))
+ 	if (m_colorTable == null ? obj.m_colorTable != null : !m_colorTable.equals(obj.m_colorTable))
  	{
  		return false;
  	}
- 	if (!m_afpGenGocaColorTable.equals(obj.m_afpGenGocaColorTable))
+ 	if (m_afpGenGocaColorTable == null ? obj.m_afpGenGocaColorTable != null : !m_afpGenGocaColorTable.equals(obj.m_afpGenGocaColorTable))
  	{
  		return false;
  	}
@@ -1072,11 +1072,11 @@ public boolean equals(Object object)
 	{
 		return false;
 	}
- 	if (!m_codepageIcuTable.equals(obj.m_codepageIcuTable))
+ 	if (m_codepageIcuTable == null ? obj.m_codepageIcuTable != null : !m_codepageIcuTable.equals(obj.m_codepageIcuTable))
  	{
  		return false;
  	}
- 	if (!m_charsetWidthOverrideTable.equals(obj.m_charsetWidthOverrideTable))
+ 	if (m_charsetWidthOverrideTable == null ? obj.m_charsetWidthOverrideTable != null : !m_charsetWidthOverrideTable.equals(obj.m_charsetWidthOverrideTable))
  	{
  		return false;
  	}
