@@ -366,22 +366,21 @@ public abstract class OutputFontParmHandler extends ParmHandler implements IHasP
 		OutputFontParmHandler asObj = (OutputFontParmHandler)obj;
 		if (!m_name.equals(asObj.m_name))
 			return false;
-		// Unlike the other methods, equals dereferences the nested fields without null checks. A
-		// null nested font on this object throws NullPointerException, and when both sides hold
-		// null for a field an exception is thrown rather than a match.
-		if (!m_awt.equals(asObj.m_awt))
+		// A nested font may be null on either side. When both sides hold null for a field, that
+		// field matches.
+		if (m_awt == null ? asObj.m_awt != null : !m_awt.equals(asObj.m_awt))
 			return false;
-		if (!m_pdf.equals(asObj.m_pdf))
+		if (m_pdf == null ? asObj.m_pdf != null : !m_pdf.equals(asObj.m_pdf))
 			return false;
-		if (!m_ps.equals(asObj.m_ps))
+		if (m_ps == null ? asObj.m_ps != null : !m_ps.equals(asObj.m_ps))
 			return false;
-		if (!m_meta.equals(asObj.m_meta))
+		if (m_meta == null ? asObj.m_meta != null : !m_meta.equals(asObj.m_meta))
 			return false;
-		if (!m_pcl.equals(asObj.m_pcl))
+		if (m_pcl == null ? asObj.m_pcl != null : !m_pcl.equals(asObj.m_pcl))
 			return false;
-		if (!m_afp.equals(asObj.m_afp))
+		if (m_afp == null ? asObj.m_afp != null : !m_afp.equals(asObj.m_afp))
 			return false;
-		if (!m_html.equals(asObj.m_html))
+		if (m_html == null ? asObj.m_html != null : !m_html.equals(asObj.m_html))
 			return false;
 		return super.equals(obj);
 	}
