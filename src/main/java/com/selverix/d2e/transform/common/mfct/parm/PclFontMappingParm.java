@@ -67,7 +67,7 @@ public class PclFontMappingParm extends PclFontMappingParmHandler {
     }
 
     /**
-     * Requires equal typeface, a stroke weight equal to the maximum weight, the same style text
+     * Requires equal typeface, a stroke weight equal to the maximum weight, the same style
      * and the same spacing id.
      */
     public boolean isExactMatch(FontSettings rReference) {
@@ -85,7 +85,7 @@ public class PclFontMappingParm extends PclFontMappingParmHandler {
         }
         return getTypeface().equals(name)
             && (getWeightMax() == rReference.getStrokeWeight())
-            && getFontStyle().equals(String.valueOf(rReference.getStyle()))
+            && isMatchedStyle(rReference.getStyle())
             && ((getSpacingType().getId() == spacingId));
 
     }
