@@ -430,9 +430,9 @@ public abstract class PclSoftFontMappingParmHandler extends FontMappingParm
         if (!m_unicodeOffsetShift.equals(pclSoftFontMappingParm.m_unicodeOffsetShift))
             return false;
         // The rasterize options are compared only once every earlier property has matched; the
-        // other side's options may be null, and equality then rests on how this side's options
-        // compare against null.
-        if (!m_rasterizeOptions.equals(pclSoftFontMappingParm.m_rasterizeOptions))
+        // options on either side may be null, and two null options count as equal.
+        if ((m_rasterizeOptions == null) ? (pclSoftFontMappingParm.m_rasterizeOptions != null)
+                : !m_rasterizeOptions.equals(pclSoftFontMappingParm.m_rasterizeOptions))
             return false;
         if (!m_outputFont.equals(pclSoftFontMappingParm.m_outputFont))
             return false;
