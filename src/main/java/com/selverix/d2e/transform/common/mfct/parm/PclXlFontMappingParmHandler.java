@@ -1059,7 +1059,7 @@ public abstract class PclXlFontMappingParmHandler extends FontMappingParm implem
 
         if ( value == null )
         {
-            value = super.getParmByName( name );
+            value = super.getUnresolvedValueByName( name );
         }
 
         return value;
