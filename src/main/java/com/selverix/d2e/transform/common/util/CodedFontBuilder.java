@@ -45,7 +45,7 @@ public class CodedFontBuilder
 	
 	/**
 	 * Writes the same four fields as the constructor but prints nothing on success. Exceptions are
-	 * printed here too and never reach the caller, despite the throws clause.
+	 * printed here too and then passed on to the caller as an IOException.
 	 */
 	public void buildCodedFont(String strCodedFont, String strCharSet, String strCodePage, String strDirectory)
 	throws IOException
@@ -62,6 +62,11 @@ public class CodedFontBuilder
 		catch (Exception e)
 		{
 			System.out.println(e);
+			if (e instanceof IOException)
+			{
+				throw (IOException) e;
+			}
+			throw new IOException(e);
 		}
 	}
 	
