@@ -259,12 +259,21 @@ public class XftApplication {
 	 */
 	public void removeEventHandler(int handlerId) throws ParmException {
 
-		// The same index is used for the vector and for the parameter list, and nothing happens
-		// when the index is out of range.
-		if (handlerId > 0 && handlerId < m_eventHandlerVector.size()) {
+		// The parameter list holds no in-memory adapters, so its index counts only the other
+		// handlers before this one. Nothing happens when the index is out of range.
+		if (handlerId >= 0 && handlerId < m_eventHandlerVector.size()) {
 			m_eventHandlerArray = null;
+			int parmId = 0;
+			for (int i = 0; i < handlerId; i++) {
+				if (!(m_eventHandlerVector.elementAt(i) instanceof XftXdcAdapter)) {
+					parmId++;
+				}
+			}
+			Object removed = m_eventHandlerVector.elementAt(handlerId);
 			m_eventHandlerVector.removeElementAt(handlerId);
-			m_parm.removeEventHandlers(handlerId);
+			if (!(removed instanceof XftXdcAdapter)) {
+				m_parm.removeEventHandlers(parmId);
+			}
 		}
 	}
 
@@ -279,7 +288,7 @@ public class XftApplication {
 
 		refreshEventHandlerArray();
 
-		if (handlerId > 0 && handlerId < m_eventHandlerVector.size()) {
+		if (handlerId >= 0 && handlerId < m_eventHandlerVector.size()) {
 
 			return (IXftEventHandler) m_eventHandlerVector.elementAt(handlerId);
 		}
@@ -391,7 +400,7 @@ public class XftApplication {
 		// page keeps the last one seen, which is used for the file end.
 		parserPage = pageFactory.getNextPage();
 
-		do {
+		while (parserPage != null) {
 			if (parserPage.getBinderType().equals(XifBinder.PAGE)) {
 
 				page = (XifPage) parserPage;
@@ -405,7 +414,7 @@ public class XftApplication {
 
 			parserPage = pageFactory.getNextPage();
 
-		} while (parserPage != null);
+		}
 
 		// The file end is built from the last PAGE binder, not from the last binder returned.
 		handleFileEnd(new XftPage(page));
@@ -475,11 +484,13 @@ public class XftApplication {
 						if (m_lastPage != null) {
 							document.processEndOfDocument(m_lastPage);
 							m_lastPage = null;
+							m_currentDocument = null;
 						}
 						// Start the new document
 						if (!tempDocument.isActive()) {
 							tempDocument.processStartOfDocument(xftPage);
 							document = tempDocument;
+							m_currentDocument = tempDocument;
 						}
 					}
 				}
@@ -492,8 +503,8 @@ public class XftApplication {
 					continue;
 				}
 
-				// The current document is only set when none is open, so a document started in the
-				// branch above does not replace m_currentDocument here.
+				// A document started in the branch above is already current; otherwise the current
+				// document is only set when none is open.
 				if (m_currentDocument == null) {
 					m_currentDocument = document;
 				}
@@ -1014,6 +1025,12 @@ public class XftApplication {
 		// Load all event handlers.
 		m_eventHandlerArray = null;
 
+		for (int i = m_eventHandlerVector.size() - 1; i >= 0; i--) {
+			if (!(m_eventHandlerVector.elementAt(i) instanceof XftXdcAdapter)) {
+				m_eventHandlerVector.removeElementAt(i);
+			}
+		}
+
 		for (int i = 0; i < m_parm.getEventHandlersCount(); i++) {
 
 			// Load the handler class using the job's class loader.
@@ -1022,8 +1039,8 @@ public class XftApplication {
 				// needs an accessible no-argument constructor. A class that does not implement
 				// IXftEventHandler fails the cast, which is caught below like any other error.
 				Object eventHandler = Class.forName(m_parm.getEventHandlers(i), true, m_job.getJobLoaderFactory().getLoader()).newInstance();
-				// The vector is not cleared before this loop, so calling loadParms again appends
-				// handlers after those already present.
+				// Handlers loaded from parameters were removed above, so calling loadParms again
+				// keeps only the in-memory adapters and appends the named handlers after them.
 				m_eventHandlerVector.addElement((IXftEventHandler) eventHandler);
 
 			} catch (Exception e) {
