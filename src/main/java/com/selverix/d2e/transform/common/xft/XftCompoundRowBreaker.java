@@ -119,9 +119,9 @@ public class XftCompoundRowBreaker implements IXftTableRowBreaker
       // elements on the page that intersect the table and break each
       // of them into rows of the fixed height.
       Vector tr2 = new Vector(10, 50);
-      // This estimate is used only if no vector bands are found; in that case tr is still empty,
-      // so the array returned below holds nulls.
-      int numRows2 = (int)(((tableBoundingBox.height -
+      // This estimate is used only if no vector bands are found; rows of the fixed height are
+      // then laid down from the cursor.
+      int numRows2 = (int)(((tableBoundingBox.height - (cursor.y - tableBoundingBox.y) -
                              table.getColumnHeaderHeight()) / m_fixedHeight) + 0.5);
       getVectorRowBounds(page.getPage(), tableBoundingBox, tr2);
       if (tr2.size() > 0)
@@ -160,15 +160,23 @@ public class XftCompoundRowBreaker implements IXftTableRowBreaker
             numRows2++;
           }
         }
-        if (haveBottomUpRows)
+        if (haveBottomUpRows && tr2.size() > 1)
         {
           // Keep the last table row bounds because it overlaps the bottom boundary.
           tr3.add(tr2.get(tr2.size() - 1));
           numRows2++;
         }
         tr = tr3;
-        numRows = numRows2;
       }
+      else
+      {
+        for (int i = 0; i < numRows2; i++)
+        {
+          tr.addElement(new Rectangle(cursor.x, cursor.y, tableBoundingBox.width, m_fixedHeight));
+          cursor.y += m_fixedHeight;
+        }
+      }
+      numRows = numRows2;
     }
 
     // Zero rows is reported but not treated as an error; an empty array is still returned.
