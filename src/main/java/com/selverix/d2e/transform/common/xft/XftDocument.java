@@ -143,6 +143,7 @@ public class XftDocument {
 		// becomes the start page and triggers handleDocumentStart.
 		if( m_processStartOnPage){
 			setStartingPage( page);
+			m_processStartOnPage = false;
 		}
 
 		// A disabled section is skipped entirely, and the loop goes on with the next section.
@@ -172,7 +173,7 @@ public class XftDocument {
           newPoint = section.processPage( page, point );
           if ( newPoint == null ) {
             section.processEndOfSection(page);
-            done = true;
+            done = false;
             m_currentSection = null;
           }
           else {
@@ -225,10 +226,9 @@ public class XftDocument {
       }
       XifBinder binder = null;
       boolean end = false;
-      // The first page is read before the loop and never checked for null. An adapter with no
-      // pages at all makes binderType fail on null.
+      // The first page is read before the loop. An adapter with no pages at all skips the loop.
       binder = adapter.getNextPage();
-      do {
+      while ( binder != null && ! end) {
         // Binders that are not pages are skipped, but they still count toward reading the next
         // binder.
         if ( binder.getBinderType().equals( XifBinder.PAGE)){
@@ -244,7 +244,7 @@ public class XftDocument {
           }
         }
         binder = adapter.getNextPage();
-      } while ( binder != null && ! end);
+      }
 		dc.exit();
 	}
 
