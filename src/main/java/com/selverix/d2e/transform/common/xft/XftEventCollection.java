@@ -15,10 +15,10 @@ import java.util.List;
 public class XftEventCollection
 {
     /** Pre section events */
-    protected ArrayList m_preEvents = null;
+    protected ArrayList m_preEvents = new ArrayList();
     
     /** Post section events */
-    protected ArrayList m_postEvents = null;
+    protected ArrayList m_postEvents = new ArrayList();
 
     /** Sections in the event container */
     protected HashArray m_sections = new HashArray();
@@ -67,9 +67,7 @@ public class XftEventCollection
                     case XftEvent.XFT_EVENT_FILESTART:
                     case XftEvent.XFT_EVENT_DOCUMENTSTART:
                     case XftEvent.XFT_EVENT_PAGESTART:
-                        // Both pre and post lists start as null and are never created here, so a
-                        // start or end event throws NullPointerException unless they are set
-                        // first.
+                        // Start events are stored in the pre list and end events in the post list.
                         m_preEvents.add(xdcEvent);
                         break;
                     case XftEvent.XFT_EVENT_FILEEND:
