@@ -100,9 +100,12 @@ public class XftFontFilter
             }
             else
             {
-                // A plain name match does not stop the loop, so a later filter can overwrite it;
-                // only the last name-only result counts unless a descriptor matched.
+                // A plain name match also stops the search at once.
                 isSameFont = destCharFont.getName().equalsIgnoreCase(filterName);
+                if (isSameFont)
+                {
+                    break;
+                }
             }
         }
         
