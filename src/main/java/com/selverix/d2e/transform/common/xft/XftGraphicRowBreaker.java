@@ -78,12 +78,12 @@ public class XftGraphicRowBreaker implements IXftTableRowBreaker
                 pos = new Point(tableContentOrigin.x, tableContentOrigin.y);
 
         // When the content origin does not match the table top, a leading rectangle is added for
-        // that gap. Its height is computed as box y plus origin y.
+        // that gap. Its height is computed as origin y minus box y.
         if (pos.y != normalBbox.y)
         {
             rowVec.add(new Rectangle(normalBbox.x, normalBbox.y,
-                normalBbox.width, normalBbox.y +
-                pageContentOrigin.y));
+                normalBbox.width, pageContentOrigin.y -
+                normalBbox.y));
         }
 
 
@@ -109,8 +109,8 @@ public class XftGraphicRowBreaker implements IXftTableRowBreaker
 
                 bodyRowHeight = m_fixedHeight;
                 // This count only drives the fixed-height branch. Integer division happens before
-                // adding 0.5, so no rounding takes place. A fixed height of 0 throws.
-                N = (int) ((normalBbox.height- headerRowHeight) / bodyRowHeight + 0.5);
+                // adding 0.5, so no rounding takes place. A fixed height of 0 gives no rows.
+                N = (bodyRowHeight == 0) ? 0 : (int) ((normalBbox.height- headerRowHeight) / bodyRowHeight + 0.5);
                 if (m_useLineElements)
                 {
                     getLineRowBounds(xftPage.getPage(),normalBbox, rowVec);
@@ -153,7 +153,7 @@ public class XftGraphicRowBreaker implements IXftTableRowBreaker
             }
         }
         rowBboxes = new Rectangle[N];
-        rowVec.toArray(rowBboxes);
+        rowBboxes = (Rectangle[]) rowVec.toArray(rowBboxes);
         m_dcCreateRows.exit();
         return rowBboxes;
     }
