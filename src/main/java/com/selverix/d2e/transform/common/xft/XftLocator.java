@@ -450,6 +450,10 @@ public class XftLocator {
 			tmpThresh = xftPage.getThresholdResultsForDirection(m_patternPrintDirection,
 				m_application.getWholePageThreshold(), m_application.isWholePageIncFormText());
 			tmpLine = tmpThresh.getResultString();
+			if (tmpLine == null)	{
+				dc.exit(null);
+				return null;
+				}
 			// Exclude fragments which are located before the starting point.
 			if (dc.isEnabled(9))
 				dc.log(9,"excluding fragments on page before ("
@@ -513,9 +517,10 @@ public class XftLocator {
 					);
 				}
 			// Resumes after the whole matched fragment, even when its font was rejected. For
-			// example, a match at 10 in a fragment of 7 characters resumes at 17, so one fragment
-			// is reported at most once.
-			charPtr = matchPosOffset + matchedFragment.getTextLength();
+			// example, a match at 10 in a fragment of 7 characters starting at 8 resumes at 15,
+			// so one fragment is reported at most once.
+			charPtr = matchedFragment.getCharacterStartPosition() - charStartOffset
+				+ matchedFragment.getTextLength();
 			}
 
 		if (dc.isEnabled(9))
