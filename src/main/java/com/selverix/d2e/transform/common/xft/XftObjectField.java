@@ -357,9 +357,8 @@ public class XftObjectField extends XftField {
 		
 
 			// When validation fails without a throw, getResult() is still null here, so
-			// getResultDescription() throws, and the catch below reports it as a processing
-			// exception.
-			if ( dc.isEnabled( 5) && ( m_result != null))
+			// nothing is logged for the field.
+			if ( dc.isEnabled( 5) && ( m_result != null) && ( m_result.getResult() != null))
 			{
 				String fieldResult = m_result.getResult().getResultDescription();
 				dc.log( 5, "Field name <" + m_parm.getName() + ">, Result description <" + fieldResult + ">");
