@@ -93,9 +93,10 @@ public class XftPageFormFilter {
 		m_dcAddFormName.entry();
 		FilterNameParm parm = new FilterNameParm();
 		parm.setName(formName);
-		// Only the local list grows; the name is not added to m_parms.
+		// The name is added to both the local list and m_parms.
 		if (!m_filterContents.contains(parm)) {
 			m_filterContents.add(parm);
+			m_parms.addFilterContents(parm);
 		} //if
 		m_dcAddFormName.exit();
 	}
