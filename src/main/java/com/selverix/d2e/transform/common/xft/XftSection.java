@@ -647,9 +647,9 @@ public class XftSection {
 				m_sectionResult.setEndBoundingBox(m_sectionBoundingBox);
 		}
 
-		// The field loops and this log dereference the box without a null check, so they need the
-		// positioner to have returned a box.
-		if (dc.isEnabled(9)) {
+		// The field loops and this log dereference the box, so they run only when the positioner
+		// has returned a box.
+		if (dc.isEnabled(9) && m_sectionBoundingBox != null) {
 
 			dc.log(9, "section " + this.getName() + " has bounds x=" +
 						   m_sectionBoundingBox.x + ", y=" + m_sectionBoundingBox.y + " w=" + m_sectionBoundingBox.width +
@@ -657,6 +657,11 @@ public class XftSection {
 		}
 
 		m_application.handleSectionLocated(currentPage, m_sectionResult, this.getName(), m_sectionBoundingBox);
+
+		if (m_sectionBoundingBox == null) {
+			dc.exit(endPoint);
+			return endPoint;
+		}
 
 		Enumeration tfNames = m_textFields.keys();
 		while (tfNames.hasMoreElements()) {
