@@ -85,7 +85,8 @@ implements IXftTableRowBreaker {
       // Rows are as wide as the table and m_fixedHeight tall, placed from
       // top to bottom.
       numRows = (int)
-          ((fieldArea.height - table.getColumnHeaderHeight()) / m_fixedHeight
+          ((fieldArea.height - (endP.y - fieldArea.y)
+            - table.getColumnHeaderHeight()) / m_fixedHeight
            + 0.5);
       for (int i = 0; i < numRows; i++) {
         r = new Rectangle(endP.x, endP.y, fieldArea.width, m_fixedHeight);
