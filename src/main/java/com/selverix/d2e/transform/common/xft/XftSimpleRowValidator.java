@@ -128,8 +128,9 @@ public class XftSimpleRowValidator implements IXftValidateTableRow
 // Perform the arithmetic sum specified by this directive.
     double dSum = 0.0;
 
-    // When no sum settings were given, m_doSum is false and blPassed stays false, so such a
-    // validator fails every row that gets past the exclusive check.
+    // When no sum settings were given, m_doSum is false, so every row that gets past the
+    // exclusive check passes.
+    blPassed = !m_doSum;
     if ( m_doSum  )
     {
       // sum the weighted values of the sum columns
@@ -338,9 +339,8 @@ public class XftSimpleRowValidator implements IXftValidateTableRow
   public void initTableRowValidator( LogMessageHandler messageHandler, Properties extensionSettings )
     throws XftEditException
   {
-    // The validator may be initialised again after an earlier throw, so scalar state is reset
-    // first. The three Vectors are not cleared, so a second init appends to whatever the lists
-    // already hold.
+    // The validator may be initialised again after an earlier throw, so scalar state and the
+    // three Vectors are reset first.
     m_dcInitTableRowValidator.entry();
 
     m_messageHandler = messageHandler;
@@ -353,6 +353,9 @@ public class XftSimpleRowValidator implements IXftValidateTableRow
   m_sumRhs = "";
   m_sumOp = 0;
 	m_rhsIsColumn = false;
+  m_exclusiveList.removeAllElements();
+  m_sumColumns.removeAllElements();
+  m_sumCoeffs.removeAllElements();
 
     // Properties enumeration order is unspecified, which is why the required-setting checks wait
     // until after the loop rather than depending on order.
