@@ -140,7 +140,7 @@ public class XftStringPatternMatch implements IXftPattern
   private final int findRegexpPattern ( String searchString, int startPos )
   {
     int matchIndex = -1;
-    if ( searchString == null || (searchString.length()) == 0 )
+    if ( m_searchPattern == null || searchString == null || (searchString.length()) == 0 )
     {
       return matchIndex;
     }
