@@ -17,6 +17,8 @@ public class XftTableResult
   private String                   m_tableName;
 
   private long                  m_pageNumber;
+
+  private long                  m_endPageNumber;
   protected Vector                 m_rows;
 
   private long m_numRowsProcessed;
@@ -277,6 +279,7 @@ public class XftTableResult
   public void setPageNumber( long pageNumber )
   {
     m_pageNumber = pageNumber;
+    m_endPageNumber = pageNumber;
   }
 
   /**
@@ -285,8 +288,7 @@ public class XftTableResult
    */
   public long getStartPageNumber()
   {
-    // Start, end and page number all share one field, so the last setter called decides what all
-    // three getters return.
+    // Start and page number share one field; the end page is kept separately.
     return m_pageNumber;
   }
 
@@ -306,7 +308,7 @@ public class XftTableResult
    */
   public long getEndPageNumber()
   {
-    return m_pageNumber;
+    return m_endPageNumber;
   }
 
   /**
@@ -316,7 +318,7 @@ public class XftTableResult
    */
   public void setEndPageNumber( long pageNumber )
   {
-    m_pageNumber = pageNumber;
+    m_endPageNumber = pageNumber;
   }
 
   public XftSectionResult getSectionResult()
