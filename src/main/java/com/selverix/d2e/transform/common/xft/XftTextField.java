@@ -452,10 +452,10 @@ public class XftTextField
               m_result = null;
           }
 
-          // This log reads getResult().getResultString(), which would fail when an invalid result
+          // This log reads getResult().getResultString(), so it is skipped when an invalid result
           // was left with no text result.
           if (m_dcProcessPage.isEnabled(
-              5) && m_result != null) {
+              5) && m_result != null && m_result.getResult() != null) {
               String outputString = m_result.getResult().getResultString();
               m_dcProcessPage.log(
                   5,
