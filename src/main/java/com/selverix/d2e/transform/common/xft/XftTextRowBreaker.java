@@ -101,7 +101,7 @@ public class XftTextRowBreaker implements IXftTableRowBreaker {
        if((pDirection == 270) || (pDirection == 90)){
            //Calculate the number of fixed height rows in the  field area
            //0.5 rounds up the result and leaves us with a whole number
-           cnt = (int) ((fieldArea.width-tableField.getColumnHeaderHeight()) / m_fixedHeight + 0.5);
+           cnt = (int) ((fieldArea.width-tableField.getColumnHeaderHeight()) / (double) m_fixedHeight + 0.5);
 
 
            // Rotated rows step along x, each FIXED_HEIGHT wide and as tall as the field, starting
