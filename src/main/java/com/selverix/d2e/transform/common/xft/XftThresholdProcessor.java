@@ -132,9 +132,9 @@ public class XftThresholdProcessor {
 			// original content has been altered, do nothing
 		}
 		else {
-			// The new element is inserted before the old one and the old one is not removed. The
+			// The new element takes the old one's place in the list. The
 			// pair is kept in m_changedTextElements so callers can see what was replaced.
-			m_elements.add(pos,newTextElement);
+			m_elements.set(pos,newTextElement);
 			XifTextElement[] pair = {oldTextElement, newTextElement};
 			if (m_changedTextElements==null) {
 				m_changedTextElements = new Vector(3);
