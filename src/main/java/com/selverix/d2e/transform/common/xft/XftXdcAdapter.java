@@ -375,7 +375,7 @@ public class XftXdcAdapter extends OneToOneComponent implements IXftEventHandler
       // boundary.
       for (int index = 0; index < total; ++index) {
         Object xftItem = m_pageXftItems.pop();
-        if (xftItem instanceof XftTableResult) {
+        if (xftItem instanceof XftTableResult && !(xftItem instanceof XftListResult)) {
           XftEvent xevent = new XftEvent(10);
 
           XftTableResult tableResult = (XftTableResult) xftItem;
@@ -395,6 +395,17 @@ public class XftXdcAdapter extends OneToOneComponent implements IXftEventHandler
           sectionResult.setPageNumber(sectionResult.getPageNumber());
           xevent.setSectionResult(m_previousXftPage, sectionResult,
               sectionResult.getSectionName(), null);
+
+          xevent.setApplication(m_app);
+
+          m_consumer.processEvent(xevent, this);
+
+        } else if (xftItem instanceof XftListResult) {
+          XftEvent xevent = new XftEvent(19);
+          XftListResult listResult = (XftListResult) xftItem;
+          listResult.setPageNumber(listResult.getPageNumber());
+          xevent.setListResult(m_previousXftPage, listResult,
+              listResult.getTableName(), null);
 
           xevent.setApplication(m_app);
 
