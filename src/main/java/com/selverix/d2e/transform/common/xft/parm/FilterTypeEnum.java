@@ -97,4 +97,15 @@ public class FilterTypeEnum implements java.io.Serializable {
         return m_name;
     }
 
+    // Resolve a deserialized value to the matching static instance
+    private Object readResolve() throws java.io.ObjectStreamException {
+        switch (m_id) {
+            case 1: return REQUIREALL;
+            case 2: return REQUIREANY;
+            case 3: return IGNOREALL;
+            case 4: return IGNOREANY;
+            default: return this;
+        }
+    }
+
 } // FilterTypeEnum
