@@ -84,4 +84,15 @@ public class IdentifierTypeEnum implements java.io.Serializable {
         return m_name;
     }
 
+    // Map a deserialized object back to its static instance
+    private Object readResolve() throws java.io.ObjectStreamException {
+        if (m_id == START_IDENTIFIER.m_id) {
+            return START_IDENTIFIER;
+        }
+        if (m_id == END_IDENTIFIER.m_id) {
+            return END_IDENTIFIER;
+        }
+        return this;
+    }
+
 } // IdentifierTypeEnum
