@@ -1244,19 +1244,19 @@ public abstract class XftColumnParmHandler extends ParmHandler implements IHasPr
     if (!m_columnLocatorClass.equals(p.m_columnLocatorClass)) {
         return false;
     }
-    if (!m_columnLocatorSettings.equals(p.m_columnLocatorSettings)) {
+    if ((null == m_columnLocatorSettings) ? (null != p.m_columnLocatorSettings) : !m_columnLocatorSettings.equals(p.m_columnLocatorSettings)) {
         return false;
     }
     if (!m_cellValidationClass.equals(p.m_cellValidationClass)) {
         return false;
     }
-    if (!m_cellValidationSettings.equals(p.m_cellValidationSettings)) {
+    if ((null == m_cellValidationSettings) ? (null != p.m_cellValidationSettings) : !m_cellValidationSettings.equals(p.m_cellValidationSettings)) {
         return false;
     }
     if (!m_columnValidationClass.equals(p.m_columnValidationClass)) {
         return false;
     }
-    if (!m_columnValidationSettings.equals(p.m_columnValidationSettings)) {
+    if ((null == m_columnValidationSettings) ? (null != p.m_columnValidationSettings) : !m_columnValidationSettings.equals(p.m_columnValidationSettings)) {
         return false;
     }
     if (!m_fixedPosition.equals(p.m_fixedPosition)) {
@@ -1271,7 +1271,7 @@ public abstract class XftColumnParmHandler extends ParmHandler implements IHasPr
     if (!m_columnThresholdName.equals(p.m_columnThresholdName)) {
         return false;
     }
-    if (!m_boundingBox.equals(p.m_boundingBox)) {
+    if ((null == m_boundingBox) ? (null != p.m_boundingBox) : !m_boundingBox.equals(p.m_boundingBox)) {
         return false;
     }
     
