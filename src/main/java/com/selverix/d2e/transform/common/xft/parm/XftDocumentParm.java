@@ -105,13 +105,13 @@ public class XftDocumentParm
             message.insert(0,"\n");
         }
         // getEndIdentifier and getStartIdentifier return null when no such identifier exists, and
-        // the result is used here without a check.
-        if (this.getEndIdentifier().isLocatorUsed(locatorName)) {
+        // a missing identifier is skipped here.
+        if (this.getEndIdentifier() != null && this.getEndIdentifier().isLocatorUsed(locatorName)) {
             // Each label is inserted at position 0, so the final text reads "Document: name
             // (StartIdentifier)(EndIdentifier)\n" followed by the section text.
             message.insert(0,"(EndIdentifier)");
         }
-        if (this.getStartIdentifier().isLocatorUsed(locatorName)) {
+        if (this.getStartIdentifier() != null && this.getStartIdentifier().isLocatorUsed(locatorName)) {
             message.insert(0,"(StartIdentifier)");
         }
         if (message.length()>0) {
