@@ -455,7 +455,7 @@ public abstract class XftFieldPropertiesParmHandler
             return false;
         if ( !m_textPrintDirection.equals( ph.m_textPrintDirection ) )
             return false;
-        if ( !m_boundingBox.equals( ph.m_boundingBox ) )
+        if ( m_boundingBox == null ? ph.m_boundingBox != null : !m_boundingBox.equals( ph.m_boundingBox ) )
             return false;
         if ( !m_includeFormText.equals( ph.m_includeFormText ) )
             return false;
@@ -465,7 +465,7 @@ public abstract class XftFieldPropertiesParmHandler
             return false;
         if ( !m_includeConstantFormObjects.equals( ph.m_includeConstantFormObjects ) )
             return false;
-        if ( !m_fieldPositioner.equals( ph.m_fieldPositioner ) )
+        if ( m_fieldPositioner == null ? ph.m_fieldPositioner != null : !m_fieldPositioner.equals( ph.m_fieldPositioner ) )
             return false;
         if ( !m_fontFilter.equals( ph.m_fontFilter ) )
             return false;
@@ -475,7 +475,7 @@ public abstract class XftFieldPropertiesParmHandler
             return false;
         if ( !m_suppressDuplicateFields.equals( ph.m_suppressDuplicateFields ) )
             return false;
-        if ( !m_fieldDuplicateSuppressionBoundingBoxThreshold.equals( ph.m_fieldDuplicateSuppressionBoundingBoxThreshold ) )
+        if ( m_fieldDuplicateSuppressionBoundingBoxThreshold == null ? ph.m_fieldDuplicateSuppressionBoundingBoxThreshold != null : !m_fieldDuplicateSuppressionBoundingBoxThreshold.equals( ph.m_fieldDuplicateSuppressionBoundingBoxThreshold ) )
             return false;
         
         return super.equals( obj );
