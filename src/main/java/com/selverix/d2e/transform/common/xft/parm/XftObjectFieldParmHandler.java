@@ -343,15 +343,15 @@ public boolean equals(Object o)
    
     if (!m_name.equals(compObj.m_name)) 
                        {fRc = false; }
-   else if(!m_field.equals(compObj.m_field))
+   else if(!(m_field == null ? compObj.m_field == null : m_field.equals(compObj.m_field)))
                        {fRc = false; }
    else if(!m_validationClass.equals(compObj.m_validationClass)) 
                        {fRc = false; }
    else if(!m_validationSettingsHashArray.equals(compObj.m_validationSettingsHashArray))
                        {fRc = false; }
-   else if(!m_fieldIdentifier.equals(compObj.m_fieldIdentifier))
+   else if(!(m_fieldIdentifier == null ? compObj.m_fieldIdentifier == null : m_fieldIdentifier.equals(compObj.m_fieldIdentifier)))
                        {fRc = false; }
-   else if(!m_extractionOptions.equals(compObj.m_extractionOptions))
+   else if(!(m_extractionOptions == null ? compObj.m_extractionOptions == null : m_extractionOptions.equals(compObj.m_extractionOptions)))
                        {fRc = false; }
    else
       fRc = super.equals(o);
