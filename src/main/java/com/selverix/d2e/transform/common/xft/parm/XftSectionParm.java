@@ -154,16 +154,16 @@ public class XftSectionParm extends XftSectionParmHandler
       sb.insert(0, "\n");
     }
 
-    // getEndIdentifier and getStartIdentifier can return null, and this call does not check for
-    // it.
-    if (getEndIdentifier().isLocatorUsed(locatorName))
+    // getEndIdentifier and getStartIdentifier can return null, so each result is checked before
+    // use.
+    if (getEndIdentifier() != null && getEndIdentifier().isLocatorUsed(locatorName))
     {
       sb.insert(0, "(EndIdentifier)");
     }
 
     // Each tag is inserted at position 0, so the final order reads Positioner, StartIdentifier,
     // EndIdentifier.
-    if (getStartIdentifier().isLocatorUsed(locatorName))
+    if (getStartIdentifier() != null && getStartIdentifier().isLocatorUsed(locatorName))
     {
       sb.insert(0, "(StartIdentifier)");
     }
