@@ -627,7 +627,8 @@ public abstract class XftSectionParmHandler extends ParmHandler
         if (!m_sectionIdentifiersVector.equals(other.m_sectionIdentifiersVector))
         { return false;}
 
-        if (!m_sectionPositioner.equals(other.m_sectionPositioner))
+        if (m_sectionPositioner == null ? other.m_sectionPositioner != null
+                : !m_sectionPositioner.equals(other.m_sectionPositioner))
         { return false;}
 
         if (!m_fixedPosition.equals(other.m_fixedPosition))
@@ -651,7 +652,8 @@ public abstract class XftSectionParmHandler extends ParmHandler
         if (!m_enabled.equals(other.m_enabled))
         { return false;}
 
-        if (!m_boundingBox.equals(other.m_boundingBox))
+        if (m_boundingBox == null ? other.m_boundingBox != null
+                : !m_boundingBox.equals(other.m_boundingBox))
         { return false;}
 
         return super.equals(vOther);
