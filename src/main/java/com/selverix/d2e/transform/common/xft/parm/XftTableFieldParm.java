@@ -88,11 +88,13 @@ public class XftTableFieldParm extends XftTableFieldParmHandler {
         m_dcGetLocatorUsage.entry();
         StringBuffer sb = new StringBuffer();
         // getStartIdentifier and getEndIdentifier may return null when no identifier of that type
-        // exists, so these calls expect both to be configured.
-        if (getStartIdentifier().isLocatorUsed(locatorName)) {
+        // exists, so a missing identifier is skipped.
+        XftIdentificationProcessParm startIdentifier = getStartIdentifier();
+        if (startIdentifier != null && startIdentifier.isLocatorUsed(locatorName)) {
             sb.append("(StartIdentifier)");
         }
-        if (getEndIdentifier().isLocatorUsed(locatorName)) {
+        XftIdentificationProcessParm endIdentifier = getEndIdentifier();
+        if (endIdentifier != null && endIdentifier.isLocatorUsed(locatorName)) {
             sb.append("(EndIdentifier)");
         }
         if (getField().getFieldPositioner().isLocatorUsed(locatorName)) {
