@@ -434,7 +434,7 @@ public abstract class XftTableFieldParmHandler extends ParmHandler implements IH
         XftTableFieldParmHandler otherBean = (XftTableFieldParmHandler) otherParm;
         if (!m_name.equals(otherBean.m_name))
             return false;
-        if (!m_field.equals(otherBean.m_field))
+        if ((m_field == null) ? (otherBean.m_field != null) : !m_field.equals(otherBean.m_field))
             return false;
         if (!m_tableIdentifiersVector.equals(otherBean.m_tableIdentifiersVector))
             return false;
@@ -446,7 +446,8 @@ public abstract class XftTableFieldParmHandler extends ParmHandler implements IH
             return false;
         if (!m_repeatedColumnPosition.equals(otherBean.m_repeatedColumnPosition))
             return false;
-        if (!m_rowValidationSettings.equals(otherBean.m_rowValidationSettings))
+        if ((m_rowValidationSettings == null) ? (otherBean.m_rowValidationSettings != null)
+                : !m_rowValidationSettings.equals(otherBean.m_rowValidationSettings))
             return false;
         if (!m_columnsHashArray.equals(otherBean.m_columnsHashArray))
             return false;
