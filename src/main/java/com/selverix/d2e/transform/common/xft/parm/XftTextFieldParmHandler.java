@@ -311,7 +311,7 @@ public abstract class XftTextFieldParmHandler
         if (!m_name.equals(o.m_name)) {
             return false;
         }
-        if (!m_field.equals(o.m_field)) {
+        if (m_field == null ? o.m_field != null : !m_field.equals(o.m_field)) {
             return false;
         }
         if (!m_validationClass.equals(o.m_validationClass)) {
@@ -323,7 +323,7 @@ public abstract class XftTextFieldParmHandler
         if (!m_thresholdName.equals(o.m_thresholdName)) {
             return false;
         }
-        if (!m_fieldIdentifier.equals(o.m_fieldIdentifier)) {
+        if (m_fieldIdentifier == null ? o.m_fieldIdentifier != null : !m_fieldIdentifier.equals(o.m_fieldIdentifier)) {
             return false;
         }
         return super.equals(obj);
