@@ -165,7 +165,7 @@ public class XftGraphicRowbreaker extends XftBaseRowbreaker {
             row.x = tableLeft;
             row.width = tableRect.width;
             row.y = thisLine.y + thisLine.height;
-            row.width = tableTop - thisLine.y;
+            row.height = tableTop + tableRect.height - row.y;
             break;
           case 270:
             row.y = tableTop;
