@@ -77,7 +77,7 @@ public class XftSimpleRowbreaker extends XftBaseRowbreaker {
             tableLocation = indexX;
 	          // The row count is rounded to nearest, so a final partial row over half a row height
 	          // still gets a full row: width 250, header 0, height 100 gives 3 rows reaching 300.
-	          rowCount = (int)((tableSize-columnMinOccurs)/m_fixedHeight + .5);
+	          rowCount = (tableSize-columnMinOccurs + m_fixedHeight/2)/m_fixedHeight;
 	          int columnPos = tableLocation;
 	          for ( int i=0; i < rowCount; i++ )
             {
@@ -93,7 +93,7 @@ public class XftSimpleRowbreaker extends XftBaseRowbreaker {
 
             tableSize = table.height;
             tableLocation = indexY;
-            rowCount = (int)((tableSize-columnMinOccurs)/m_fixedHeight + .5);
+            rowCount = (tableSize-columnMinOccurs + m_fixedHeight/2)/m_fixedHeight;
             int rowPos = tableLocation;
             for ( int i=0; i < rowCount; i++ )
             {
@@ -109,7 +109,7 @@ public class XftSimpleRowbreaker extends XftBaseRowbreaker {
 
             tableSize = table.height;
             tableLocation = indexY;
-            rowCount = (int)((tableSize-columnMinOccurs)/m_fixedHeight + .5);
+            rowCount = (tableSize-columnMinOccurs + m_fixedHeight/2)/m_fixedHeight;
             int rowPos = tableLocation;
             for ( int i=0; i < rowCount; i++ )
             {
