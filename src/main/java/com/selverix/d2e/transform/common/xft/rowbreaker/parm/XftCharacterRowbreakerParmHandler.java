@@ -423,7 +423,7 @@ abstract public class XftCharacterRowbreakerParmHandler extends XftBaseRowbreake
     
     /**
      * The two local names return raw, unresolved values; other names fall back to
-     * super.getParmByName, which returns resolved values.
+     * super.getUnresolvedValueByName.
      */
     @Override
     public Object getUnresolvedValueByName(String name)
@@ -439,7 +439,7 @@ abstract public class XftCharacterRowbreakerParmHandler extends XftBaseRowbreake
         }
         if (property == null)
         {
-        	property = super.getParmByName(name);
+        	property = super.getUnresolvedValueByName(name);
         }
         return property;
     }    
