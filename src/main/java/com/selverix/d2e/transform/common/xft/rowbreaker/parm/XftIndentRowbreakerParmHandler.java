@@ -281,7 +281,7 @@ public abstract class XftIndentRowbreakerParmHandler
 			value = m_minimumIndent.getUnresolvedValue();
 
 		if (value == null)
-			value = super.getParmByName(name);
+			value = super.getUnresolvedValueByName(name);
 
 		return value;
 	}
