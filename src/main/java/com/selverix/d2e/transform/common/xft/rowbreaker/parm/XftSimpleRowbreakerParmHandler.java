@@ -268,7 +268,7 @@ public abstract class XftSimpleRowbreakerParmHandler
 			value = m_rowHeight.getUnresolvedValue();
 
 		if (value == null)
-			value = super.getParmByName(name);
+			value = super.getUnresolvedValueByName(name);
 
 		return value;
 	}
