@@ -14,8 +14,7 @@ import java.awt.Rectangle;
 public class XifBackgroundElement extends XifGraphicElement {
 
     /**
-     * Number of gradient steps; the gradient code divides by it, so zero makes getAsImage throw
-     * ArithmeticException.
+     * Number of gradient steps; zero makes getAsImage throw ArrayIndexOutOfBoundsException.
      */
     int m_steps;
     StyleEnum m_style;
@@ -439,12 +438,6 @@ public class XifBackgroundElement extends XifGraphicElement {
 
     private final byte[] buildLuminanceGradient(int startRed, int startGreen, int startBlue                                        
                                               , int endRed, int endGreen, int endBlue) {
-        // Integer division truncates the step toward zero, e.g. 0 to 1000 over 3 steps gives 333
-        // per step; this rounding error is why the last entry is set from the end color.
-        int stepRed = (endRed - startRed) / m_steps;
-        int stepGreen = (endGreen - startGreen) / m_steps;
-        int stepBlue = (endBlue - startBlue) / m_steps;
-        
         int currentRed = startRed;
         int currentGreen = startGreen;
         int currentBlue = startBlue;
@@ -460,9 +453,9 @@ public class XifBackgroundElement extends XifGraphicElement {
         
         // steps
         for (int n = 1; n < m_steps - 1; n++) {
-            currentRed += stepRed;
-            currentGreen += stepGreen;
-            currentBlue += stepBlue;
+            currentRed = startRed + (endRed - startRed) * n / (m_steps - 1);
+            currentGreen = startGreen + (endGreen - startGreen) * n / (m_steps - 1);
+            currentBlue = startBlue + (endBlue - startBlue) * n / (m_steps - 1);
 
             vals[i++] = (byte) (0xff & (currentRed * 255 + 500) / 1000);
             vals[i++] = (byte) (0xff & (currentGreen * 255 + 500) / 1000);
