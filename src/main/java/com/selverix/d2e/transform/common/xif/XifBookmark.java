@@ -72,8 +72,8 @@ public class XifBookmark
      */
     public XifBookmark(BookmarkData entry)
     {
-        // Sub-entries are converted recursively; null children are skipped and m_parent is not set
-        // on them.
+        // Sub-entries are converted recursively; null children are skipped and m_parent is set
+        // on the others.
         m_bbox = entry.getBbox();
         m_bestViewedRotation = entry.getBestViewedRotation();
         m_outputFontName = "Default-Proportional";
@@ -90,7 +90,9 @@ public class XifBookmark
                 BookmarkData thisEntry = (BookmarkData) subEntries.get(i);
                 if (thisEntry != null)
                 {
-                    m_subEntries.add(new XifBookmark(thisEntry));
+                    XifBookmark child = new XifBookmark(thisEntry);
+                    child.m_parent = this;
+                    m_subEntries.add(child);
                 }
             }
         }
@@ -271,6 +273,7 @@ public class XifBookmark
                         m_view);
         clone.m_parent = m_parent;
         clone.m_outputFontName = m_outputFontName;
+        clone.m_useBoundingBox = m_useBoundingBox;
         // The list is cloned so that adding to the clone does not change this entry's list.
         clone.m_subEntries = m_subEntries == null ? null : (ArrayList) m_subEntries.clone();
 
