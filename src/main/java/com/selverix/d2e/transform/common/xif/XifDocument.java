@@ -265,6 +265,12 @@ public class XifDocument extends XifBinder
        
        if(m_bookmarks != null)
            clone.m_bookmarks = (Vector)m_bookmarks.clone();
+
+       if(m_documentIndexes != null)
+           clone.m_documentIndexes = cloneHashMap(m_documentIndexes);
+
+       if(m_pageTemplates != null)
+           clone.m_pageTemplates = cloneHashtable(m_pageTemplates);
        return clone;
    }
    
