@@ -83,8 +83,8 @@ public class XifElementArray
     {
         if (index >= m_array.length)
             resizeArray(index + 1);
-        if (index > m_size)
-            m_size = index;
+        if (index >= m_size)
+            m_size = index + 1;
         m_array[index] = value;
     }
 
