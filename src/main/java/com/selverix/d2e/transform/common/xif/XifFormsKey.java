@@ -35,14 +35,16 @@ public class XifFormsKey implements Cloneable
     }
 
     /**
-     * The clone is shallow, so the copy shares the same form map, and forms added to either key
-     * afterwards show up in both.
+     * The clone gets its own copy of the form map, so forms added to either key afterwards do not
+     * show up in the other.
      */
     public XifFormsKey getClonedKey()
     {
         try
         {
-            return (XifFormsKey) clone();
+            XifFormsKey copy = (XifFormsKey) clone();
+            copy.m_formKeys = new HashMap(m_formKeys);
+            return copy;
         }
         catch (CloneNotSupportedException e)
         {
