@@ -257,7 +257,7 @@ public abstract class CharsetValueParmHandler extends com.selverix.d2e.parm.Parm
 	static final PropertyInfo PROPERTY_INFO_CharSetType =
 		PropertyInfo.newEnum("CharSetType",
 		0,
-		new String[] { "ASCII ", "EBCDIC", }, "com.selverix.d2e.parm.CharSetTypeEnum",
+		new String[] { "ASCII", "EBCDIC", }, "com.selverix.d2e.parm.CharSetTypeEnum",
 		"ASCII",
 		"The charset type.  All vaues entered are unicode, the result will be translated to the indicated charset",
 		"ASCII");
