@@ -77,4 +77,10 @@ public class PropertyItemBoolean extends PropertyItemPrimitive
 			return false;
 		return getValue() == ((PropertyItemBoolean)other).getValue();
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return Boolean.hashCode( getValue() );
+	}
 }

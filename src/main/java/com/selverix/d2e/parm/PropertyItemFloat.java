@@ -90,4 +90,10 @@ public class PropertyItemFloat extends PropertyItemPrimitive
 			return false;
 		return Float.compare( getValue(), ((PropertyItemFloat)other).getValue() ) == 0;
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return Float.floatToIntBits( getValue() );
+	}
 }

@@ -95,4 +95,11 @@ public class PropertyItemString extends PropertyItemPrimitive
 		String theirs = ((PropertyItemString)other).getValue();
 		return mine == null ? theirs == null : mine.equals( theirs );
 	}
+
+	@Override
+	public int hashCode()
+	{
+		String mine = getValue();
+		return mine == null ? 0 : mine.hashCode();
+	}
 }

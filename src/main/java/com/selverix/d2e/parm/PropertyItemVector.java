@@ -231,4 +231,10 @@ abstract class PropertyItemVector extends PropertyItemPrimitive
 			return false;
 		return getValuesAsVector().equals( ((PropertyItemVector)other).getValuesAsVector() );
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return getValuesAsVector().hashCode();
+	}
 }
