@@ -717,7 +717,7 @@ extends FontResource
 			int len = range.m_length;
 			stor += len;
 			// now add some padding if needed
-			int padding = (len % 4);
+			int padding = (4 - (len % 4)) % 4;
 			if ( padding != 0 )
 			{
 				byte[] pad = new byte[padding];
