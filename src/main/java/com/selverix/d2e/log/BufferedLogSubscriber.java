@@ -14,27 +14,27 @@ public class BufferedLogSubscriber implements IJobLogSubscriber, ISystemLogSubsc
 
     // list of all job log messages received
     private List m_allJobLogMessagesList = new Vector();
-    private JobLogMessage[] m_allJobLogMessagesArray;
+    private volatile JobLogMessage[] m_allJobLogMessagesArray;
 
     // list of error Job log messages received
     private List m_jobLogErrorMessageList = new Vector();
-    private JobLogMessage[] m_jobLogErrorMessageArray;
+    private volatile JobLogMessage[] m_jobLogErrorMessageArray;
 
     // list of warning Job log messages received
     private List m_jobLogWarningMessageList = new Vector();
-    private JobLogMessage[] m_jobLogWarningMessageArray;
+    private volatile JobLogMessage[] m_jobLogWarningMessageArray;
 
     // list of all system log messages received
     private List m_allSystemLogMessagesList = new Vector();
-    private SystemLogMessage[] m_allSystemLogMessagesArray;
+    private volatile SystemLogMessage[] m_allSystemLogMessagesArray;
 
     // list of error system log messages received
     private List m_systemLogErrorMessageList = new Vector();
-    private SystemLogMessage[] m_systemLogErrorMessageArray;
+    private volatile SystemLogMessage[] m_systemLogErrorMessageArray;
 
     // list of warning system log messages received
     private List m_systemLogWarningMessageList = new Vector();
-    private SystemLogMessage[] m_systemLogWarningMessageArray;
+    private volatile SystemLogMessage[] m_systemLogWarningMessageArray;
 
     /**
      * handles a system log message
