@@ -657,9 +657,7 @@ public abstract class AfpCharsetCatalogEntryParmHandler extends FontCatalogEntry
         }
         if (valueObject == null) {
 
-            // The fallback calls the parent's getParmByName, so a parent property is returned with
-            // its resolved value, not its unresolved one.
-            valueObject = super.getParmByName(name);
+            valueObject = super.getUnresolvedValueByName(name);
         }
         return valueObject;
 
