@@ -803,8 +803,8 @@ abstract public class AfpCodepageCatalogEntryParmHandler
 		else if (name.equalsIgnoreCase("bytesPerCodepoint"))value = m_bytesPerCodepoint.getUnresolvedValue();
 	
 		// Unknown names, and known names whose unresolved value is null, fall back to the parent's
-		// getParmByName. That returns the parent's value string, which is not an unresolved value.
-		if (value == null) value = super.getParmByName(name);
+		// unresolved value.
+		if (value == null) value = super.getUnresolvedValueByName(name);
 		return value;
 	}
 
