@@ -139,7 +139,7 @@ public class TtfGlyphSet extends GlyphProperties {
 
         try {
 
-            if (!isSymbolic) {
+            if (!isSymbolic && cmap != null) {
                 glyphNumber = cmap.getGlyphNumber(cid, key, unicode, super.hidden, super.pinned);
             }
 
