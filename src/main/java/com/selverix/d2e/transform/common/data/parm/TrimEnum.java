@@ -95,4 +95,16 @@ public class TrimEnum implements Serializable
 
     public String toString() { return m_name; }
 
+    // Keeps one shared instance per value after deserialization
+    private Object readResolve()
+    {
+        try
+        {
+            return parseString(m_name);
+        }
+        catch (ParmException e)
+        {
+            return this;
+        }
+    }
 }
