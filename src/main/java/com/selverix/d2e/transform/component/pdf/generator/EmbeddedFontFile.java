@@ -167,8 +167,8 @@ public class EmbeddedFontFile
 	}
 
 	if (this.isType1()) {
-	    // the file consists of three segments, each preceded by a
-	    // 6-byte header whose last four bytes hold the segment length
+	    // the file consists of a clear-text, binary and trailer part,
+	    // each segment preceded by a 6-byte header whose last four bytes hold the segment length
 	    // in little-endian order
 	    int offset1 = 0, offset2 = 2;
 
@@ -176,15 +176,20 @@ public class EmbeddedFontFile
 	    length1 = readSegmentLength(buffer, offset2);
 	    int l1 = offset1 + length1; 
 
-	    // length2
+	    // length2: the encrypted part may be split over several
+	    // consecutive binary (type 2) segments
 	    offset2 += length1 + 6;
-	    length2 = readSegmentLength(buffer, offset2);
+	    ByteArrayOutputStream binary = new ByteArrayOutputStream();
+	    do {
+		int length = readSegmentLength(buffer, offset2);
+		// Data of a segment starts 4 bytes after its length field.
+		binary.write(buffer, offset2 + 4, length);
+		offset2 += length + 6;
+	    } while (offset2 < buffer.length && buffer[offset2 - 1] == 2);
+	    length2 = binary.size();
 	    int l2 = l1 + length2;
-	    // Data of segment 2 starts 4 bytes after its length field.
-	    int c2 = offset2 + 4;
 
 	    // length3
-	    offset2 += length2 + 6;
 	    length3 = readSegmentLength(buffer, offset2);
 	    int l3 = l2 + length3;
 	    int c3 = offset2 + 4;
@@ -192,7 +197,7 @@ public class EmbeddedFontFile
 	    // process the data
 	    this.fontData = new byte[l3];
 	    System.arraycopy(buffer, offset1 + 6, this.fontData, 0, length1);
-	    System.arraycopy(buffer, c2, this.fontData, length1, length2);
+	    System.arraycopy(binary.toByteArray(), 0, this.fontData, length1, length2);
 	    System.arraycopy(buffer, c3, this.fontData, length1 + length2, length3);
 	}
 	else {
