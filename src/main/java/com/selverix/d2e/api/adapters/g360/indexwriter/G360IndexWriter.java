@@ -188,8 +188,8 @@ public class G360IndexWriter extends BaseIndexWriter
                                         String[] secValues = secondary[index3].getFieldValues();
                                         for (int index4 = 0; index4 < secValues.length; index4++)
                                         {
-                                            String value2 = "            <value>" + secValues[index4] + "</value>"; //$NON-NLS-1$ //$NON-NLS-2$  
-                                            stream.write(value2.getBytes());
+                                            String value2 = "            <value>" + escapeXml(secValues[index4]) + "</value>"; //$NON-NLS-1$ //$NON-NLS-2$  
+                                            stream.write(value2.getBytes(StandardCharsets.UTF_8));
                                         }
                                         String secOutro = "        </Secondary>"; //$NON-NLS-1$ 
                                         stream.write(secOutro.getBytes());
@@ -207,8 +207,8 @@ public class G360IndexWriter extends BaseIndexWriter
                                         String[] multValues = multiple[index3].getFieldValues();
                                         for (int index4 = 0; index4 < multValues.length; index4++)
                                         {
-                                            String value1 = "            <value>" + multValues[index4] + "</value>"; //$NON-NLS-1$ //$NON-NLS-2$  
-                                            stream.write(value1.getBytes());
+                                            String value1 = "            <value>" + escapeXml(multValues[index4]) + "</value>"; //$NON-NLS-1$ //$NON-NLS-2$  
+                                            stream.write(value1.getBytes(StandardCharsets.UTF_8));
                                         }
 
                                         String multOutro = "        </Multiple>"; //$NON-NLS-1$ 
