@@ -42,9 +42,9 @@ public class ReportListProcessor
    */
   public void parseReportList() throws EistreamG360AdapterException
   {
-    try
+    try ( FileInputStream reportListInput = new FileInputStream( m_reportListInputString ) )
     {
-      m_reportListInput = new FileInputStream( m_reportListInputString );
+      m_reportListInput = reportListInput;
 
       InputStreamReader isReader = new InputStreamReader( m_reportListInput );
 
