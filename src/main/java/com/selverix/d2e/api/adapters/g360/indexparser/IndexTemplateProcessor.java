@@ -5,6 +5,7 @@ import com.selverix.d2e.exceptions.SelverixIOException;
 import com.selverix.framework.util.message.ISelverixLogger;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,8 +32,12 @@ public class IndexTemplateProcessor  {
 
 	try
 	 {
-		FileInputStream fileInputStream = new FileInputStream(index_filename);
-		InputStreamReader inReader = new InputStreamReader( fileInputStream );
+		byte[] content;
+		try ( FileInputStream fileInputStream = new FileInputStream(index_filename) )
+		  {
+			content = fileInputStream.readAllBytes();
+		  }
+		InputStreamReader inReader = new InputStreamReader( new ByteArrayInputStream( content ) );
 		m_bufferedReader = new BufferedReader ( inReader );
 	  }
 	catch ( IOException ioe )
