@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -131,5 +132,10 @@ public class FontModeEnum implements Serializable {
 
     public String toString() {
         return m_name;
+    }
+
+    // Deserializing yields the constant of the same id, so identity comparisons still hold.
+    private Object readResolve() throws ObjectStreamException {
+        return m_id == MFCT.m_id ? MFCT : m_id == RASTERIZE.m_id ? RASTERIZE : m_id == MAP.m_id ? MAP : this;
     }
 }
