@@ -69,7 +69,7 @@ implements IXftTableRowBreaker {
       // placed from left to right.
       numRows =
           (int)
-          ((fieldArea.width - table.getColumnHeaderHeight()) / m_fixedHeight
+          ((fieldArea.width - table.getColumnHeaderHeight()) / (double) m_fixedHeight
            + 0.5);
       for (int i = 0; i < numRows; i++) {
         r = new Rectangle(endP.x, endP.y, m_fixedHeight, fieldArea.height);
