@@ -102,7 +102,7 @@ public class XftCompoundRowBreaker implements IXftTableRowBreaker
       // Print Direction is left or right:  just break up the table field width
       // into rows.
       numRows = (int)(((tableBoundingBox.width -
-                        table.getColumnHeaderHeight()) / m_fixedHeight) + 0.5);
+                        table.getColumnHeaderHeight()) / (double) m_fixedHeight) + 0.5);
       Rectangle row;
       for (int i = 0; i < numRows; i++)
       {
