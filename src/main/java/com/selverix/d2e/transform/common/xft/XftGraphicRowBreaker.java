@@ -94,8 +94,8 @@ public class XftGraphicRowBreaker implements IXftTableRowBreaker
             case PRINT_DIRECTION_DU:
                 // In vertical print directions, rows run along x. For example, a width of 1000
                 // with header 100 and height 300 gives (900/300 + 0.5) truncated to 3. A fixed
-                // height of 0 throws here.
-                N = (int) ((normalBbox.width-headerRowHeight)/ m_fixedHeight + 0.5);
+                // height of 0 gives no rows.
+                N = (m_fixedHeight == 0) ? 0 : (int) ((normalBbox.width-headerRowHeight)/ (double) m_fixedHeight + 0.5);
                 for (int i=0; i<N; i++)
                 {
                     rowVec.addElement(new Rectangle(pos.x, pos.y,
