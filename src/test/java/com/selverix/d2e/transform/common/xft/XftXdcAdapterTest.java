@@ -116,4 +116,23 @@ class XftXdcAdapterTest
         assertTrue(out.ended);
         assertTrue(job.finished.contains(xft));
     }
+
+    @Test
+    void openListIsClosedWithAListEndBeforeThePageEnds() throws Exception
+    {
+        XftXdcAdapter xft = new XftXdcAdapter();
+        XdcCollector out = new XdcCollector();
+        xft.addConsumer(out);
+        XftPage page = new XftPage(new XifPage(1));
+        XftListResult list = new XftListResult(null, "Items");
+
+        xft.handleListStart(page, list, "Items");
+        xft.handleAfterPage(page, null);
+
+        XftEvent last = (XftEvent) out.events.get(out.events.size() - 1);
+        XftEvent end = (XftEvent) out.events.get(out.events.size() - 2);
+        assertEquals(XftEvent.XFT_EVENT_PAGEEND, last.getType());
+        assertEquals(XftEvent.XFT_EVENT_LISTEND, end.getType());
+        assertSame(list, end.getListResult());
+    }
 }
