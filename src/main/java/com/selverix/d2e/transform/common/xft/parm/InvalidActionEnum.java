@@ -89,4 +89,14 @@ public class InvalidActionEnum implements java.io.Serializable {
         return m_name;
     }
 
+    // Resolve a deserialized value to the matching static instance
+    private Object readResolve() throws java.io.ObjectStreamException {
+        switch (m_id) {
+            case 1: return IGNORE;
+            case 2: return LOG;
+            case 3: return STOPJOB;
+            default: return this;
+        }
+    }
+
 } // InvalidActionEnum
