@@ -94,4 +94,15 @@ public class RelativeDistanceOptionEnum implements java.io.Serializable {
         return m_name;
     }
 
+    // Resolve a deserialized value to the matching static instance
+    private Object readResolve() throws java.io.ObjectStreamException {
+        switch (m_id) {
+            case 1: return POINTONLY;
+            case 2: return PERCENTONLY;
+            case 3: return POINTORPERCENT;
+            case 4: return POINTANDPERCENT;
+            default: return this;
+        }
+    }
+
 } // RelativeDistanceOptionEnum
