@@ -94,4 +94,15 @@ public class TextPrintDirectionEnum implements java.io.Serializable {
         return m_name;
     }
 
+    // Resolve a deserialized value to the matching static instance
+    private Object readResolve() throws java.io.ObjectStreamException {
+        switch (m_id) {
+            case 1: return VALUE_0;
+            case 2: return VALUE_90;
+            case 3: return VALUE_180;
+            case 4: return VALUE_270;
+            default: return this;
+        }
+    }
+
 } // TextPrintDirectionEnum
