@@ -88,4 +88,14 @@ public class ThresholdTypeEnum implements java.io.Serializable {
         return m_name;
     }
 
+    // Resolve a deserialized value to the matching static instance
+    private Object readResolve() throws java.io.ObjectStreamException {
+        switch (m_id) {
+            case 1: return WORD;
+            case 2: return PHRASE;
+            case 3: return PARAGRAPH;
+            default: return this;
+        }
+    }
+
 } // ThresholdTypeEnum
