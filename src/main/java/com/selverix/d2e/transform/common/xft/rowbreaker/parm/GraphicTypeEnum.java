@@ -91,4 +91,14 @@ public class GraphicTypeEnum implements Serializable
 	public String toString() {
 		return m_name;
 	}
+	//========================================
+	// Resolve a deserialized value to the matching static instance.
+	//========================================
+	private Object readResolve() throws java.io.ObjectStreamException {
+		switch (m_id) {
+			case 1: return LINES;
+			case 2: return VECTORS;
+			default: return this;
+		}
+	}
 }
