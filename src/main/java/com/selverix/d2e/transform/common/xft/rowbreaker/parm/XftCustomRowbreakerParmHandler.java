@@ -414,10 +414,9 @@ public abstract class XftCustomRowbreakerParmHandler extends XftBaseRowbreakerPa
 			rval = m_rowbreakerSettings;
 		
 
-		// A name not matched here falls back to the base handler's resolved lookup, not an
-		// unresolved one.
+		// A name not matched here falls back to the base handler's unresolved lookup.
 		if (rval == null)
-			rval = super.getParmByName(propertyName);
+			rval = super.getUnresolvedValueByName(propertyName);
 
 		return rval;
 	}
