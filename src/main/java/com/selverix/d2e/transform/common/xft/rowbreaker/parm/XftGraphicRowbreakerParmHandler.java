@@ -358,9 +358,9 @@ public abstract class XftGraphicRowbreakerParmHandler extends XftBaseRowbreakerP
       ret = m_tableRectIsLastRow.getUnresolvedValue();
     }
 
-    // Falls back to the superclass resolved-value lookup, not an unresolved one.
+    // Falls back to the superclass unresolved-value lookup.
     if (ret == null)
-      ret = super.getParmByName(name);
+      ret = super.getUnresolvedValueByName(name);
     return ret;
   }
 
