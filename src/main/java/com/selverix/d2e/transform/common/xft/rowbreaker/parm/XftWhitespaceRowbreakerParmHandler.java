@@ -534,9 +534,9 @@ public abstract class XftWhitespaceRowbreakerParmHandler extends XftBaseRowbreak
 			if(ret == null) ret = m_breakOnEveryLine.getUnresolvedValue();
 		}
 		
-		// An unmatched name, or a null own value, falls through to the parent's resolved
-		// getParmByName, not an unresolved lookup.
-		if(ret == null) ret = super.getParmByName(parmName);
+		// An unmatched name, or a null own value, falls through to the parent's
+		// getUnresolvedValueByName.
+		if(ret == null) ret = super.getUnresolvedValueByName(parmName);
 		
 		return(ret);
 	}
