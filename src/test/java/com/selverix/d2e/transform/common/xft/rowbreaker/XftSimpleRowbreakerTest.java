@@ -32,12 +32,12 @@ class XftSimpleRowbreakerTest
         return id;
     }
 
-    @Test
-    void lastRowOverHalfARowHeightIsKept() throws Exception
+    /**
+     * The table field "Items" of a one-section application, as the job builds it.
+     */
+    static XftTableField tableField(XftTableFieldParm table) throws Exception
     {
-        XftTableFieldParm table = new XftTableFieldParm();
         table.setName("Items");
-        table.setColumnHeaderHeight(0);
         XftSectionParm section = new XftSectionParm();
         section.setName("Body");
         section.addSectionIdentifiers(noIdentifier(IdentifierTypeEnum.START_IDENTIFIER));
@@ -55,7 +55,15 @@ class XftSimpleRowbreakerTest
         parm.setWholePageThreshold("default");
         parm.putDocuments(document);
         XftApplication app = new XftApplication(null, parm, null);
-        XftTableField field = app.getDocument("Invoice").getSection("Body").getTableField("Items");
+        return app.getDocument("Invoice").getSection("Body").getTableField("Items");
+    }
+
+    @Test
+    void lastRowOverHalfARowHeightIsKept() throws Exception
+    {
+        XftTableFieldParm table = new XftTableFieldParm();
+        table.setColumnHeaderHeight(0);
+        XftTableField field = tableField(table);
 
         XftSimpleRowbreakerParm breakerParm = new XftSimpleRowbreakerParm();
         breakerParm.setRowHeight(10000);
