@@ -827,8 +827,7 @@ public abstract  class AfpCharsetMappingParmHandler
 
 	/**
 	 * Returns the raw, unresolved text for this class's properties. For other names, and for a
-	 * null result, it falls back to super.getParmByName, which returns the resolved value rather
-	 * than the unresolved one.
+	 * null result, it falls back to super.getUnresolvedValueByName.
 	 */
 	public Object getUnresolvedValueByName(String name) {
 
@@ -854,7 +853,7 @@ public abstract  class AfpCharsetMappingParmHandler
 			val = m_overrideCodepageId.getUnresolvedValue();
 		}
 		if (val == null) {
-			val = super.getParmByName(name);
+			val = super.getUnresolvedValueByName(name);
 		}
 		return val;
 	}
