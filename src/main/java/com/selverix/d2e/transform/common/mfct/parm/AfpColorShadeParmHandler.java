@@ -434,9 +434,9 @@ public abstract class AfpColorShadeParmHandler extends AfpColorParm implements I
 		if (name.equalsIgnoreCase("gocashadeid")) {
 	    ret = m_gocashadeid.getUnresolvedValue();
 	}
-		// Unknown names fall back to the parent's resolved lookup, not an unresolved one.
+		// Unknown names fall back to the parent's unresolved lookup.
 		if (ret == null) {
-	    ret = super.getParmByName( name );
+	    ret = super.getUnresolvedValueByName( name );
 	}
 	return ret;
 	}
