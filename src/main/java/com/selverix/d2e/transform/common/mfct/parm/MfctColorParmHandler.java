@@ -289,9 +289,9 @@ static final PropertyInfoString PROPERTY_INFO_Name = new PropertyInfoString(
         if( name.equalsIgnoreCase( "name" ) )
             obj = m_name.getUnresolvedValue();
 
-        // A name not handled here falls back to the base resolved value, not an unresolved one.
+        // A name not handled here falls back to the base unresolved value.
         if( obj == null )
-            obj = super.getParmByName( name );
+            obj = super.getUnresolvedValueByName( name );
 
         return obj;
     }
