@@ -672,9 +672,8 @@ public abstract class OpenTypeFontMappingParmHandler extends FontMappingParm
 
         if (obj == null)
         {
-          // This falls back to getParmByName and not to an unresolved lookup, so inherited names
-          // give the super class's resolved value.
-          obj = super.getParmByName(name);
+          // Inherited names give the super class's unresolved value.
+          obj = super.getUnresolvedValueByName(name);
         }
 
         return obj;
