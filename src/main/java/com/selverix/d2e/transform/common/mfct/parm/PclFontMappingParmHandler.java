@@ -1445,10 +1445,10 @@ public abstract class PclFontMappingParmHandler extends FontMappingParm
         {
             returnValue = m_ratio.getUnresolvedValue();
         }
-        // Names not handled here are looked up through the base class getParmByName.
+        // Names not handled here are looked up through the base class getUnresolvedValueByName.
         if (returnValue == null)
         {
-            returnValue = super.getParmByName(parmName);
+            returnValue = super.getUnresolvedValueByName(parmName);
         }
         return returnValue;
     }
