@@ -1070,10 +1070,10 @@ public abstract class PclSoftFontMappingParmHandler extends FontMappingParm
         } else if (name.equalsIgnoreCase("ratio")) {
             result = m_ratio.getUnresolvedValue();
         }
-        // The fallback calls super.getParmByName, so superclass names come back resolved rather
-        // than unresolved.
+        // The fallback calls super.getUnresolvedValueByName, so superclass names come back
+        // unresolved.
         if (result == null) {
-            result = super.getParmByName(name);
+            result = super.getUnresolvedValueByName(name);
         }
         return result;
     }
