@@ -741,7 +741,7 @@ public abstract class PdfFontMappingParmHandler extends FontMappingParm implemen
     * This method gets the unresolved value based on parameter name. A
     * resolved value has had any job variable substitution performed.
     * Names not handled here are passed to the super class's
-    * getParmByName.
+    * getUnresolvedValueByName.
     *
     * @param strName the name of the variable.
     * @return the unresolved value.
@@ -757,7 +757,7 @@ public abstract class PdfFontMappingParmHandler extends FontMappingParm implemen
       else if (strName.equalsIgnoreCase("outputColor")) objParm = m_outputColor.getUnresolvedValue();
       else if (strName.equalsIgnoreCase("ratio")) objParm = m_ratio.getUnresolvedValue();
 
-      if (objParm == null) objParm = super.getParmByName(strName);
+      if (objParm == null) objParm = super.getUnresolvedValueByName(strName);
 
       return objParm;
    } // getUnresolvedValueByName
