@@ -35,6 +35,17 @@ public class FontTypeEnum implements Serializable
         return this.m_id;
     }
 
+    private Object readResolve()
+    {
+        if (m_id == AUTODETECT.m_id)
+            return AUTODETECT;
+        if (m_id == RASTER.m_id)
+            return RASTER;
+        if (m_id == OUTLINE.m_id)
+            return OUTLINE;
+        return this;
+    }
+
     public static FontTypeEnum parseString(String s)
             throws ParmException
     {
