@@ -111,4 +111,12 @@ public class ByteSchemeEnum implements Serializable
      */
     public String toString() { return m_name; }
 
+    private Object readResolve()
+    {
+        if (m_id == AUTODETECT.m_id) { return AUTODETECT; }
+        if (m_id == SINGLEBYTE.m_id) { return SINGLEBYTE; }
+        if (m_id == DOUBLEBYTE.m_id) { return DOUBLEBYTE; }
+        return this;
+    }
+
 }
