@@ -286,6 +286,14 @@ public class JobHistoryFile extends JobHistoryMailSubscriber {
 				}
 				try {
 					searchIndex = findDate(raf, end);
+					if (searchIndex < 0) {
+						searchIndex = -searchIndex - 1;
+					}
+					if ((searchIndex == 0)
+							&& readRecord(raf, 0).getEntryTime().after(end)) {
+						dc.exit();
+						return entries;
+					}
 				} catch (IOException e) {
 					Message message = new Message(
 							SystemMessageID.JOB_HISTORY_ERROR, m_className,
@@ -293,14 +301,6 @@ public class JobHistoryFile extends JobHistoryMailSubscriber {
 					dc.exception(e);
 					D2eProcess.getInstance().getSystemReport().addMessage(
 							message);
-					return entries;
-				}
-
-				if (searchIndex < 0) {
-					searchIndex = -searchIndex - 1;
-				}
-				if (searchIndex == 0) {
-					dc.exit();
 					return entries;
 				}
 				compDate = start;
