@@ -1311,7 +1311,7 @@ public class D2eProcess
         }
 
         // The job manager picks up the current runtime variables before the application is loaded.
-        getInstance().m_jobManager.setJobVariables( m_jobVariables );
+        getInstance().m_jobManager.setJobVariables( getInstance().getJobVariables() );
 
         Object module = null;
 
