@@ -1,5 +1,6 @@
 package com.selverix.d2e.system;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.jar.JarEntry;
@@ -39,12 +40,14 @@ public class JarLoader extends Loader {
             InputStream inputStream = this.m_jarFile.getInputStream(jarEntry);
             if (inputStream != null) {
                 int n = 0;
-                int n2 = 0;
-                int n3 = inputStream.available();
-                byArray = new byte[n3];
-                while (n3 - n2 > 0 && (n = inputStream.read(byArray, n2, n3 - n2)) != -1) {
-                    n2 += n;
+                // The stream is read to its end, so the whole class is returned whatever
+                // available() reports.
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                while ((n = inputStream.read(buf)) != -1) {
+                    out.write(buf, 0, n);
                 }
+                byArray = out.toByteArray();
                 inputStream.close();
             }
         }
