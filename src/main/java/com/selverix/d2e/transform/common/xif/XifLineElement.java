@@ -79,13 +79,15 @@ public class XifLineElement extends XifGraphicElement {
       MfctColor color = getColor();
       // A box that is wider than high is split along x; a square box or one that is higher than
       // wide is split along y.
-      if (m_bboxHeight < m_bboxWidth) {
+      if (m_linePattern.isSolidLine()) {
+        // a solid line is a single segment covering the whole box.
+        list.add(new XifLineElement(m_bboxX,m_bboxY,m_bboxWidth,m_bboxHeight,color));
+      } else if (m_bboxHeight < m_bboxWidth) {
         // handle horizontal lines.
         int l = m_bboxWidth + m_bboxX;
         // Each segment starts draw+skip after the previous one, e.g. x=0, width 10, draw 3, skip 2
         // gives segments at 0 and 5. The last segment keeps the full draw length and can run past
-        // the end of the box. With draw+skip at 0, as for a solid pattern, x never advances and
-        // the loop does not end.
+        // the end of the box. A solid pattern is handled above as one segment.
         for (int x=m_bboxX; x < l; x += draw+skip) {
           XifLineElement le;
           le = new XifLineElement(x,m_bboxY,draw,m_bboxHeight,color);
