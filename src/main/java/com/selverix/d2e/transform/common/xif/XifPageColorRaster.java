@@ -270,6 +270,7 @@ public class XifPageColorRaster implements ITextWriter, IResourceLoader {
 	        this.rasterPage(page, requiredDpi, bestRotation, imgWidth, imgHeight, area, false, new PageInfo(page.getFilePageNumber(), page.getDocumentPageNumber(), page.getPageSizeX(), page.getPageSizeY()));
 	        XifWorkArea.returnInstance(area);
         } catch (Exception ex) {
+            throw ex;
         	
         }
         
