@@ -213,9 +213,8 @@ public class XifPageGroup {
 				Properties toCompareProp=pageGroupToCompare.getProperties();
 				for (Enumeration k=m_properties.keys();k.hasMoreElements();) {
 					String currentKey= (String)k.nextElement();
-					// A key missing from the other group gives a null argument to compareTo, which
-					// fails.
-					if (m_properties.getProperty(currentKey).compareTo(toCompareProp.getProperty(currentKey))!=0){
+					// A key missing from the other group makes the groups unequal.
+					if (!m_properties.getProperty(currentKey).equals(toCompareProp.getProperty(currentKey))){
 						result=false;
 						break;
 					}
