@@ -566,7 +566,7 @@ public class XifPageRaster implements ITextWriter, IResourceLoader {
 
 			case 0: // text
 				if (((XifTextElement) elements[i]).getText().length() != 0)
-					rasterText((XifTextElement) elements[i], workArea, m_job.getMfctSession());
+					rasterText((XifTextElement) elements[i], workArea, m_job != null ? m_job.getMfctSession() : null);
 				m_isCachable = false;
 				m_rasteredElements++;
 				break;
@@ -1164,7 +1164,7 @@ public class XifPageRaster implements ITextWriter, IResourceLoader {
 		}
 
 		//	Handle stencil masks
-		if(imageElement.getD2eImage().getFormat() == 13) {
+		if(imageElement.getD2eImage() != null && imageElement.getD2eImage().getFormat() == 13) {
 			rotatedRaster = rasterStencilMask(rotatedRaster, (D2eStencilImage)imageElement.getD2eImage());
 		}
 
