@@ -375,9 +375,9 @@ public class XifTextElement extends XifGraphicElement implements ILinkSource {
 	}
 	
 	public float[] getCharWidths(){
-		// The length may come from the raw bytes while the loop reads m_text, so m_text must
-		// already be set and at least this long. Characters the font does not know keep a width of
-		// zero.
+		// The text is translated from the raw bytes first when needed, so the length matches
+		// m_text. Characters the font does not know keep a width of zero.
+		getText();
 		int len = getTextLength();
 		float[] charWidth = new float[len];
 		XifFont font = m_font.getXifFont();
@@ -518,7 +518,7 @@ public class XifTextElement extends XifGraphicElement implements ILinkSource {
 		if (textPrintDirection == XifTextPrintDirection.TOP_TO_BOTTOM){
 			boundingBox.x 		= m_bboxY;
 			boundingBox.y 		= sizeX -(m_bboxX + m_bboxWidth + 1);
-			boundingBox.width 	= m_bboxY + m_bboxHeight;
+			boundingBox.width 	= m_bboxHeight;
 			boundingBox.height 	= m_bboxWidth;
 			return boundingBox;
 		}
