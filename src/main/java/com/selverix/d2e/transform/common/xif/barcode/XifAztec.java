@@ -35,9 +35,9 @@ public class XifAztec extends XifBarcodeAttributeBase {
 	 * Default constructor for an Aztec barcode.
 	 */
 	public XifAztec() {
-		// This constructor passes the QR Code type code, not TYPE_AZTEC, so getType on an instance
-		// built here reports QR Code.
-		super(BarCodeSymbol.BARCODE_QRCODE.getType());
+		// This constructor passes TYPE_AZTEC, so getType on an instance
+		// built here reports Aztec.
+		super(BarCodeSymbol.TYPE_AZTEC);
 	}
 	
 	/**
