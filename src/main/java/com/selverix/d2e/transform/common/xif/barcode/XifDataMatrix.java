@@ -146,9 +146,9 @@ public class XifDataMatrix extends XifBarcodeAttributeBase {
 			} else if (m_rowSize<=104) {
 				beanSetting=(15+(m_rowSize-64)/8);
 			} else if (m_rowSize==120) {
-				// Checked before the 144 branch, so that 120 maps to index 20 rather than a
+				// Checked before the 144 branch, so that 120 maps to index 21 rather than a
 				// computed value.
-				beanSetting=(20);
+				beanSetting=(21);
 			} else if (m_rowSize<=144) {
 				beanSetting=(22+(m_rowSize-132)/12);
 			}
