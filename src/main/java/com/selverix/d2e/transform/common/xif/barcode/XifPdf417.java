@@ -52,6 +52,7 @@ public class XifPdf417 extends XifBarcodeAttributeBase {
         m_type = (byte) 0x1E;
         m_modifier = (byte) 0x00;
 
+        m_isTruncated = isTruncated;
         if (isTruncated)
             m_modifier = (byte) 0x01;
         else
@@ -96,7 +97,7 @@ public class XifPdf417 extends XifBarcodeAttributeBase {
             // "\922" marks the last segment
             if (m_macroCotrolString.contains("\\" + "922"))
                 pdf.setMacroPDFLastSegment(true);
-            else if (m_macroCotrolString.startsWith("\\" + "923")
+            if (m_macroCotrolString.startsWith("\\" + "923")
                     || m_macroCotrolString.startsWith("\\" + "922")
                     || m_macroCotrolString.startsWith("\\" + "928")) {
                 if (macroCotrolArray.length > 9) {
