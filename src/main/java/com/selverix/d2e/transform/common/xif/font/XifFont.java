@@ -426,7 +426,7 @@ abstract public class XifFont implements IResource {
 			baseline.x -= (int) Math.round((topAdj * sin));
 			baseline.y -= (int) Math.round((rotatedRaster.getHeight() - bottomAdj * cos));
 		} else if (textDegree >= 180 && textDegree < 270) {
-			baseline.x -= (int) Math.round((rotatedRaster.getWidth() - bottomAdj * cos));
+			baseline.x -= (int) Math.round((rotatedRaster.getWidth() - bottomAdj * sin));
 			baseline.y -= (int) Math.round((rotatedRaster.getHeight() + topAdj * cos));
 		} else if (textDegree >= 90 && textDegree < 180) {
 			baseline.x -= (int) Math.round((rotatedRaster.getWidth() + topAdj * sin));
