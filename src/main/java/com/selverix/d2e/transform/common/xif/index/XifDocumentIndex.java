@@ -226,7 +226,7 @@ public class XifDocumentIndex extends AbstractXifIndex
 			{
 				for (int j = 0; j < al.size(); j++)
 				{
-					XifDocumentIndex index = (XifDocumentIndex)
+					XifIndexEntry index = (XifIndexEntry)
 						al.get(j);
 				}
 			}
