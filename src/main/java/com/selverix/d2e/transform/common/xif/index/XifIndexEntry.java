@@ -269,13 +269,21 @@ public class XifIndexEntry implements Comparable
 
 	public int hashCode()
 	{
-		// Entries without a name/value pair keep identity hashing; named ones hash by name so
-		// equal entries collide as HashMap requires.
+		// Named entries, including table and object entries, hash by name so equal entries
+		// collide as HashMap requires; any others keep identity hashing.
 		int hc = super.hashCode();
 		XifIndexNameValuePair nvp = getNameValuePair();
 		if (nvp != null)
 		{
 			hc = nvp.getName().hashCode();
+		}
+		else if (m_type == XFT_INDEX_TABLE && m_table != null)
+		{
+			hc = m_table.getTableName().hashCode();
+		}
+		else if (m_type == INDEX_OBJECT && m_object != null)
+		{
+			hc = m_object.getName().hashCode();
 		}
 		return hc;
 	}
