@@ -15,8 +15,7 @@ public class FlattenedXifElementInfo {
 	 */
 	private XifElement m_xifElem = null;
 	/**
-	 * This is the rotation summed over every nesting level by XifLayerUtil. It is not reduced
-	 * modulo 360, so it can be 360 or more.
+	 * This is the rotation summed over every nesting level by XifLayerUtil, reduced modulo 360.
 	 */
 	private int m_rotation;
 

@@ -49,8 +49,7 @@ public class XifLayerUtil {
 		
 		newBoundingBox = new Rectangle();
 	
-		// Only exact values 0, 90, 180 and 270 are matched. Any other rotation, including a sum
-		// such as 360, leaves x and y at 0.
+		// Only exact values 0, 90, 180 and 270 are matched. Any other rotation leaves x and y at 0.
 		if (p_previousLayerRotation == 0){
 
 			newBoundingBox.x = p_pageBounds.x + p_formRefBounds.x;
@@ -70,7 +69,7 @@ public class XifLayerUtil {
 
 		} else if (p_previousLayerRotation == 270){
 			
-			newBoundingBox.x = (int) (p_pageBounds.x + p_pageBounds.getHeight() - p_formRefBounds.getHeight() - p_formRefBounds.y);
+			newBoundingBox.x = p_pageBounds.x + p_formRefBounds.y;
 			newBoundingBox.y = (int) (p_pageBounds.y + p_pageBounds.getWidth() - p_formRefBounds.getWidth() - p_formRefBounds.x);
 
 		}
@@ -91,9 +90,9 @@ public class XifLayerUtil {
 			XifFormRefElement p_xifFormRefElem, int p_previousLayerRotation, Rectangle p_bBox) {
 
 		Vector flattenedXifElementList = new Vector();
-		// Rotations add up through the levels, for example 90 + 270 = 360, and no normalisation
-		// happens here.
-		int rotation = p_xifFormRefElem.getNormalizedRotationDegrees() + p_previousLayerRotation;
+		// Rotations add up through the levels, for example 90 + 270 = 360, and the sum is
+		// normalised to the range below 360.
+		int rotation = (p_xifFormRefElem.getNormalizedRotationDegrees() + p_previousLayerRotation) % 360;
 		Rectangle newBoundingBox = null;
 
 		// when an enclosing bounding box is given, place this level's box inside it
