@@ -199,8 +199,8 @@ public abstract class XifFontDescriptorParmHandler
 
     XifFontDescriptorParmHandler fontDescriptor = (XifFontDescriptorParmHandler) object;
 
-    // Assumes m_nameInfo is non-null on this object.
-    if (!m_nameInfo.equals(fontDescriptor.m_nameInfo))
+    // nameInfo may be null on either object.
+    if (m_nameInfo == null ? fontDescriptor.m_nameInfo != null : !m_nameInfo.equals(fontDescriptor.m_nameInfo))
       return false;
 
     return super.equals(object);
