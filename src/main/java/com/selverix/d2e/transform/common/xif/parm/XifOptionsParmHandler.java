@@ -433,19 +433,19 @@ public abstract class XifOptionsParmHandler extends ParmHandler implements IHasP
 
 		// compare each member of interest
 
-		if ( ! m_xifFragmentJoining.equals(comp.m_xifFragmentJoining))
+		if (m_xifFragmentJoining == null ? comp.m_xifFragmentJoining != null : ! m_xifFragmentJoining.equals(comp.m_xifFragmentJoining))
 			return false;
-		if ( ! m_xifLineJoining.equals(comp.m_xifLineJoining))
+		if (m_xifLineJoining == null ? comp.m_xifLineJoining != null : ! m_xifLineJoining.equals(comp.m_xifLineJoining))
 			return false;
-		if ( ! m_xifShadeJoining.equals(comp.m_xifShadeJoining))
+		if (m_xifShadeJoining == null ? comp.m_xifShadeJoining != null : ! m_xifShadeJoining.equals(comp.m_xifShadeJoining))
 			return false;
-		if ( ! m_xifVectorOptions.equals(comp.m_xifVectorOptions))
+		if (m_xifVectorOptions == null ? comp.m_xifVectorOptions != null : ! m_xifVectorOptions.equals(comp.m_xifVectorOptions))
 			return false;
-		if ( ! m_xifDrawingOptions.equals(comp.m_xifDrawingOptions))
+		if (m_xifDrawingOptions == null ? comp.m_xifDrawingOptions != null : ! m_xifDrawingOptions.equals(comp.m_xifDrawingOptions))
 			return false;
-		if ( ! m_xifRasterOptions.equals(comp.m_xifRasterOptions))
+		if (m_xifRasterOptions == null ? comp.m_xifRasterOptions != null : ! m_xifRasterOptions.equals(comp.m_xifRasterOptions))
 			return false;
-		if ( ! m_xifTextOptions.equals(comp.m_xifTextOptions))
+		if (m_xifTextOptions == null ? comp.m_xifTextOptions != null : ! m_xifTextOptions.equals(comp.m_xifTextOptions))
 			return false;
 
 		return super.equals(obj);
