@@ -290,13 +290,14 @@ public class TemplateContainer implements Comparable {
   }
 
   /**
-   * Equality is by name alone, while hashCode also mixes in the parent's name.
+   * Equality is by name and the parent's name, as hashCode uses both.
    */
   public boolean equals(Object obj) {
     if (this == obj) {
       return true;
     } else if ( (obj instanceof TemplateContainer) &&
-               (m_name.equals( ( (TemplateContainer) obj).m_name))) {
+               (m_name.equals( ( (TemplateContainer) obj).m_name)) &&
+               java.util.Objects.equals(parentName(), ( (TemplateContainer) obj).parentName())) {
       return true;
     } else {
       return false;
@@ -311,6 +312,10 @@ public class TemplateContainer implements Comparable {
     int result = m_name.hashCode() +
         ( (m_parent == null) ? 0 : (m_parent.m_name == null) ? 0 : m_parent.m_name.hashCode());
     return result;
+  }
+
+  private String parentName() {
+    return (m_parent == null) ? null : m_parent.m_name;
   }
 
   public String toString() {
