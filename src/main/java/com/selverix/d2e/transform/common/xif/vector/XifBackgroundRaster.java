@@ -354,10 +354,10 @@ public class XifBackgroundRaster
                       new int[] {0, 0, (int)r, (int)r},
                       4);
       }
-      for (int i=1;i<numStep;i++)
+      for (int i=0;i<numStep;i++)
       {
-         // The band edge is start + (end - start) * i / numStep, computed in integer arithmetic.
-         r2 = startPoint.y + ((endPoint.y-startPoint.y)*i / (numStep));
+         // The band edge is start + (end - start) * (i+1) / numStep, computed in integer arithmetic.
+         r2 = startPoint.y + ((endPoint.y-startPoint.y)*(i+1) / (numStep));
          g2d.setColor(new Color(0xFF         & gradientPalette[i*3],
                                 0xFF     & gradientPalette[i*3+1],
                                 0xFF     & gradientPalette[i*3+2]));
