@@ -636,8 +636,8 @@ public class XifVectorBezier extends XifVector
             {
                 if (dc.isEnabled(9))
                     dc.log(9, " COMMAND_CLOSE_TO !");
-                // Close returns to the subpath's first move point. Both trackers are then cleared,
-                // so a cube directly after a close has no start point.
+                // Close returns to the subpath's first move point. The pen then stays at that
+                // point and the first-point tracker is cleared.
                 if (firstPt != null)
                 {
                     drawVector.drawClose(new Point[]
@@ -647,8 +647,8 @@ public class XifVectorBezier extends XifVector
                 }
                 else
                     drawVector.drawMove(newPts);
+                lastPt = firstPt;
                 firstPt = null;
-                lastPt = null;
             }
             else if (command == COMMAND_LINE_TO)
             {
@@ -824,8 +824,9 @@ public class XifVectorBezier extends XifVector
                 PointParm parmPt = xifVectorSegmentParm.getPoint(ptIdx);
 				pts[ptIdx] = new Point(parmPt.getX(), parmPt.getY());
             }
-            // Points are set on the new segment, but that segment is never added to obj.
+            // Points are set on the new segment, which is then added to obj.
             segment.setPoints(pts);
+            obj.addSegment(segment);
         }
         return obj;
     }
@@ -1061,6 +1062,7 @@ public class XifVectorBezier extends XifVector
 				else
 					ret = false;
 			}
+			else ret = false;
 		}
 		else return false;
         return ret;
