@@ -220,11 +220,11 @@ public class XifVectorElement extends XifGraphicElement {
 	 * 
 	 * @return the path array.
 	 */
-	public XifVectorPath[] getPathArray() {
+	synchronized public XifVectorPath[] getPathArray() {
 		DebugContext dc = m_dcGetPaths;
 		dc.entry();
-		// The flag is checked again under the list's lock so only one thread copies the list;
-		// addPath locks the element instead, not the list.
+		// The method holds the element's lock, the same one addPath takes, so the list and the
+		// flag cannot change while the array is read or copied.
 		if (!m_elementArrayBuilt) {
 			synchronized (m_elementVector) {
 				if (!m_elementArrayBuilt) {
@@ -311,6 +311,7 @@ public class XifVectorElement extends XifGraphicElement {
 		int y1 = 0;
 		int x2 = 0;
 		int y2 = 0;
+		boolean first = true;
 
 		if (paths != null) {
 			for (int i = 0; i < paths.length; i++) {
@@ -318,11 +319,10 @@ public class XifVectorElement extends XifGraphicElement {
 				if (path.getVectorSize() > 0) {
 					Rectangle box = path.getBoundingBox();
 					if (box != null) {
-						// The first box is only taken when it belongs to index 0; if path 0 is
-						// empty or has no box, later boxes are combined with the origin. For
-						// example, a single box at (5,5,10,10) that is not at index 0 gives
-						// (0,0,15,15).
-						if (i == 0) {
+						// The first box found is taken as it is; later boxes are combined with
+						// it, so empty paths or paths without a box do not pull in the origin.
+						if (first) {
+							first = false;
 							x1 = box.x;
 							y1 = box.y;
 							x2 = box.x + box.width;
