@@ -209,7 +209,7 @@ public class XifVectorPath extends XifElement {
 
 	public byte getDirection() {
 		XifVector[] vectors = getVectorArray();
-		if (vectors != null) {
+		if (vectors != null && vectors.length > 0) {
 			// A direction of 0 means not yet computed; the result is cached in m_vectorDirection.
 			// Directions 1 and 2 survive only when every vector reports that same value. Any mix,
 			// or any other value after the first, turns it into 3. When the first vector reports
@@ -273,8 +273,9 @@ public class XifVectorPath extends XifElement {
 	public synchronized void addVector(XifVector vector) {
 		m_elementArrayBuilt = false;
 		m_elementArray = null;
+		m_path = null;
 		// Each vector receives the running count as its index. The count restarts at 0 only in
-		// init and simplifyPath.
+		// init, simplifyPath and clone.
 		vector.setIndex(m_currentIndex);
 		m_elementVector.add(vector);
 		m_currentIndex++;
@@ -308,8 +309,8 @@ public class XifVectorPath extends XifElement {
 	 * @return the number of the elements/vectors in the vector path
 	 */
 	public int getVectorSize() {
-		// This returns the number of vectors added since the last init or simplifyPath, not the
-		// size of the list.
+		// This returns the number of vectors added since the last init, simplifyPath or clone, not
+		// the size of the list.
 		return m_currentIndex;
 	}
 
@@ -695,9 +696,9 @@ public class XifVectorPath extends XifElement {
 	public boolean equals(XifVectorPath xifVectorPath) {
 		boolean isEqual = false;
 		if (xifVectorPath != null)
-			if (m_elementArray.length == xifVectorPath.m_elementArray.length) {
+			if (getVectorArray().length == xifVectorPath.getVectorArray().length) {
+				isEqual = true; // assume true until will find some non-equal one
 				for (int i = 0; i < m_elementArray.length; i++) {
-					isEqual = true; // assume true until will find some non-equal one
 					if (!m_elementArray[i].equals(xifVectorPath.m_elementArray[i]))
 						isEqual = false;
 				}
@@ -1038,6 +1039,7 @@ public class XifVectorPath extends XifElement {
          // recalculate the bounding box as it will be wrong
          // after the shift of coordinates
          m_bbox = null;
+         m_path = null;
 
     }
 
@@ -1055,6 +1057,7 @@ public class XifVectorPath extends XifElement {
            // the other's vectors.
            clone.m_elementVector = new ArrayList(VECTOR_SIZE);
            clone.m_elementArrayBuilt = false;
+           clone.m_currentIndex = 0;
            for (int i = 0; i < vectors.length; i++) {
              clone.addVector((XifVector)vectors[i].clone());
            }
@@ -1066,8 +1069,9 @@ public class XifVectorPath extends XifElement {
     }
     
    public GeneralPath toAwtPathsInXif() {
-      // The AWT path is built once from the current vectors and then returned from the cache. With
-      // no vectors, or a null first vector, the result is null.
+      // The AWT path is built once from the current vectors and then returned from the cache until
+      // addVector or shiftElement clears it. With no vectors, or a null first vector, the result
+      // is null.
       if (m_path == null) {
         XifVector[] vectors = getVectorArray();
         if (vectors != null && vectors.length > 0 && vectors[0] != null) {
