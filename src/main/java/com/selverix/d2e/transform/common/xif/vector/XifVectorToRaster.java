@@ -660,6 +660,7 @@ public class XifVectorToRaster implements IDrawVector {
 			}
 
 			AffineTransform prevTransform = m_graphics.getTransform();
+			Shape fillShape = m_currentPath;
 			//if the pattern has a transformation matrix,
 			//convert the actual path to the respective
 			//coordinates.
@@ -689,7 +690,7 @@ public class XifVectorToRaster implements IDrawVector {
 					patternTextureToOutputRaster.invert();
 					transformToUse
 							.concatenate(patternTextureToOutputRaster);
-					m_currentPath.transform(transformToUse);
+					fillShape = m_currentPath.createTransformedShape(transformToUse);
 				} catch (Exception e) {
 					throw new RuntimeException(
 							"NoninvertibleTransformException inXifVectotToRaster.processPath");
@@ -699,7 +700,7 @@ public class XifVectorToRaster implements IDrawVector {
 			m_graphics.setPaint(paint);
 
 			//Now draw the filled in vector
-			m_graphics.fill(m_currentPath);
+			m_graphics.fill(fillShape);
 			// Restores the transform saved before the pattern branch, so later paths and outlines
 			// are drawn in raster coordinates again.
 			m_graphics.setTransform(prevTransform);
