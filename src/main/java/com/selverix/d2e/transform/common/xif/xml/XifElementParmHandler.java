@@ -257,11 +257,16 @@ implements com.selverix.d2e.parm.IHasPreferredDefaults
 	{
 		Object val = null;
 
-		// Only "index" is recognised here; every other name returns null with no superclass
-		// lookup.
+		// Only "index" is recognised here; when this lookup gives null, the call falls through
+		// to the superclass.
 		if(name.equalsIgnoreCase("index"))
 		{
 			val = m_index.getUnresolvedValue();
+		}
+
+		if(val==null)
+		{
+			val = super.getUnresolvedValueByName(name);
 		}
 
 		return val;
