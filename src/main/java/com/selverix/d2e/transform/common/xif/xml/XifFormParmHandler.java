@@ -747,7 +747,7 @@ private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
 		// Not one of ours: ask the superclass
 		if (retVal == null)
 		{
-			retVal = super.getParmByName(pathName);
+			retVal = super.getUnresolvedValueByName(pathName);
 		}
 		
 		return retVal;
