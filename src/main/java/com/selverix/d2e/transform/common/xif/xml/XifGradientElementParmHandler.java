@@ -295,8 +295,8 @@ public abstract class XifGradientElementParmHandler
 		if (!(obCompareTo instanceof XifGradientElementParmHandler)) return false; 
 			
 		XifGradientElementParmHandler objToCompare=(XifGradientElementParmHandler)obCompareTo;
-		if (!m_startColor.equals(objToCompare.m_startColor)) return false;
-		if (!m_endColor.equals(objToCompare.m_endColor)) return false;
+		if (m_startColor==null ? objToCompare.m_startColor!=null : !m_startColor.equals(objToCompare.m_startColor)) return false;
+		if (m_endColor==null ? objToCompare.m_endColor!=null : !m_endColor.equals(objToCompare.m_endColor)) return false;
 		if (!m_direction.equals(objToCompare.m_direction)) return false;
 		if (!m_steps.equals(objToCompare.m_steps)) return false;
 		if (!m_symmetric.equals(objToCompare.m_symmetric)) return false;
