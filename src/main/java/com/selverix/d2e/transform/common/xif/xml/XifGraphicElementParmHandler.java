@@ -245,11 +245,10 @@ public abstract class XifGraphicElementParmHandler extends XifElementParm implem
 
 		XifGraphicElementParmHandler otherParm = (XifGraphicElementParmHandler) other;
 
-		// A null m_color or m_bbox on this side throws a NullPointerException here instead of
-		// returning false.
-		if (!m_color.equals(otherParm.m_color))
+		// A null m_color or m_bbox on this side only matches a null one on the other side.
+		if (m_color == null ? otherParm.m_color != null : !m_color.equals(otherParm.m_color))
 			return false;
-		if (!m_bbox.equals(otherParm.m_bbox))
+		if (m_bbox == null ? otherParm.m_bbox != null : !m_bbox.equals(otherParm.m_bbox))
 			return false;
 		if (!m_isTemplate.equals(otherParm.m_isTemplate))
 			return false;
