@@ -241,13 +241,13 @@ public abstract class XifImageElementParmHandler extends XifGraphicElementParm i
 		if (!(obj instanceof XifImageElementParmHandler))
 			return false;
 		XifImageElementParmHandler that = (XifImageElementParmHandler)obj;
-		if (!m_image.equals(that.m_image))
+		if (m_image == null ? that.m_image != null : !m_image.equals(that.m_image))
 			return false;
 		if (!m_rotation.equals(that.m_rotation))
 			return false;
 		if (!m_anchor.equals(that.m_anchor))
 			return false;
-		if (!m_objectArea.equals(that.m_objectArea))
+		if (m_objectArea == null ? that.m_objectArea != null : !m_objectArea.equals(that.m_objectArea))
 			return false;
 		if (!m_placement.equals(that.m_placement))
 			return false;
