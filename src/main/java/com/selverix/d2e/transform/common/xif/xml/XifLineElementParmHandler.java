@@ -343,9 +343,9 @@ abstract public class XifLineElementParmHandler extends XifGraphicElementParm im
     public Object getUnresolvedValueByName(String parmName) {
         Object retValue = null;
                 if (retValue == null) {
-            // This calls the superclass getParmByName, so the result is the resolved setting, not
-            // the unresolved one.
-            retValue = super.getParmByName(parmName);
+            // This calls the superclass getUnresolvedValueByName, so the result is the unresolved
+            // setting.
+            retValue = super.getUnresolvedValueByName(parmName);
         }
         return retValue;
     }
