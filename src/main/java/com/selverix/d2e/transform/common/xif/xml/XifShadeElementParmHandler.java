@@ -663,7 +663,7 @@ public abstract class XifShadeElementParmHandler extends XifGraphicElementParm i
 		// Execute a chain-of-responsibility. 
 		if (result == null)
 		{
-			result = super.getParmByName(name);
+			result = super.getUnresolvedValueByName(name);
 		}
 		
 		return result;
