@@ -651,8 +651,8 @@ public abstract class XifVectorElementParmHandler
       //...check super if we didn't get value...
       if( value == null )
       {
-         // This falls back to super.getParmByName, not to an unresolved lookup.
-         value = super.getParmByName(name);
+         // This falls back to the superclass unresolved lookup.
+         value = super.getUnresolvedValueByName(name);
       }
 
       return(value);
