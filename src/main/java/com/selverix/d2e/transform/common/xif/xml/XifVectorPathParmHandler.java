@@ -538,12 +538,11 @@ public abstract class XifVectorPathParmHandler
             return false;
         if( ! m_stroked.equals( other.m_stroked ) )
             return false;
-        // m_strokeColor and m_fillColor are dereferenced without a null check, although the
-        // setters accept null. With a null colour this throws NullPointerException instead of
-        // returning false.
-        if( ! m_strokeColor.equals( other.m_strokeColor ) )
+        // m_strokeColor and m_fillColor may be null, since the setters accept null. Two null
+        // colours are equal; a null colour and a non-null colour are not.
+        if( m_strokeColor == null ? other.m_strokeColor != null : ! m_strokeColor.equals( other.m_strokeColor ) )
             return false;
-        if( ! m_fillColor.equals( other.m_fillColor ) )
+        if( m_fillColor == null ? other.m_fillColor != null : ! m_fillColor.equals( other.m_fillColor ) )
             return false;
         // Coords are compared byte by byte, so two separate arrays with the same content are
         // equal. Vectors are compared through Vector.equals, which compares the elements in order.
