@@ -574,13 +574,13 @@ public final class AfpColor
 		// Only hues of 213 or more fall outside every key interval and reach this block.
 		if(result==null)
 		{
-			if((hls[0]>=206||hls[0]<=223)&&hls[2]>=180&&(hls[1]>=130||hls[1]<=230))
+			if((hls[0]>=206&&hls[0]<=223)&&hls[2]>=180&&(hls[1]>=130||hls[1]<=230))
 			{
 				result = MAGENTA;
 			}
 			else
 			{
-				if(hls[0]<=213&&hls[0]>235)
+				if(hls[0]>235)
 				{
 					if(hls[0]>=240&&(hls[1]<150||hls[1]>100)&&hls[2]>=150)
 					{
@@ -741,6 +741,10 @@ public final class AfpColor
 				mfctLog.log(1,  "warning: mfct color=" + mfct.getName() + " ("	
 						+ mfct.getRed()+", "+mfct.getGreen()+", "+mfct.getBlue()+" ) " + "map to AFP standard color Dark Green (0,146,0)");
 			}
+		}
+		else if(mfct.getRed()==0 && mfct.getGreen()==146 && mfct.getBlue()==170)
+		{
+			result = DARK_TURQUOISE;
 		}
 		else if(mfct.getRed()==255 && mfct.getGreen()==0 && mfct.getBlue()==0)
 		{
