@@ -34,7 +34,14 @@ public class AfpFileReader {
 		
 		IoUtility ioUtil = new IoUtility();
 		D2EInputStream in = ioUtil.createInputStream("{afp}", file, (InputStream) null);
-		return readSfids(in, maxRecords);
+		try {
+			return readSfids(in, maxRecords);
+		} finally {
+			try {
+				in.close();
+			} catch (Exception e) {
+			}
+		}
 	}
 	
 	/**
@@ -47,9 +54,7 @@ public class AfpFileReader {
 	public static List readSfidsFromFile(String file)
 			throws SelverixIOException {
 		
-		IoUtility ioUtil = new IoUtility();
-		D2EInputStream in = ioUtil.createInputStream("{afp}", file, (InputStream) null);
-		return readSfids(in, -1);
+		return readSfidsFromFile(file, -1);
 	}
 	
 	/**
