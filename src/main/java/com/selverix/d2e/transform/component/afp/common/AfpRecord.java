@@ -485,6 +485,7 @@ public class AfpRecord extends DataRecord {
                 replayIndex++;
               }
               catch (Exception e) {
+                bytesRead = -1;
                 AfpCommonMessages.issueAfpRecordIoException(
                     logHandler, getLocationName(), getRecordCount(),
                     ExceptionUtil.getRootCauseDescription(e), e);
@@ -730,10 +731,11 @@ public class AfpRecord extends DataRecord {
       int offset = 0;
       if (m_mvsFormat) {
         // In the 0x5A-prefixed layout, a record that lacks the leading 0x5A is taken as line data
-        // and gets no length or Sfid from its bytes.
+        // and gets no Sfid from its bytes; its whole buffer counts as the record length.
         if (m_recordType != 'Z') {
           lineData = true;
           currentSfid = Sfid.LINE_DATA;
+          m_recordLength = getBufferLength();
         }
         else {
           /**
