@@ -248,8 +248,8 @@ public class AfpRecordOutputStream extends D2EDataRecordOutputStream {
 	 */
 	public void appendRecords(AfpRecordOutputStream stream) {
 		
-		// If this stream keeps a history and the other does not, addAll receives null.
-		if (sfidHistory != null)
+		// The history is appended only when both streams keep one.
+		if (sfidHistory != null && stream.sfidHistory != null)
 			sfidHistory.addAll(stream.sfidHistory);
 			
 		super.merge(stream);
