@@ -1093,6 +1093,9 @@ public class AfpXifFont extends XifFont implements Cloneable {
 
                for(int i = 0; i < derivedFont.m_allXifCharacters.length; ++i) {
                   AfpFontCharacter fontChar = derivedFont.m_allXifCharacters[i];
+                  if (fontChar == null) {
+                     continue;
+                  }
                   fontChar.setASpace(derivedFont.calcFixedMetric(fontChar.getASpace()));
                   fontChar.setBaselineOffset(derivedFont.calcFixedMetric(fontChar.getBaselineOffset()));
                   fontChar.setCharIncrement(derivedFont.calcFixedMetric(fontChar.getCharWidth()));
@@ -1120,6 +1123,10 @@ public class AfpXifFont extends XifFont implements Cloneable {
       thisClone.m_allXifCharacters = new AfpFontCharacter[this.m_allXifCharacters.length];
 
       for(int i = 0; i < this.m_allXifCharacters.length; ++i) {
+         if (this.m_allXifCharacters[i] == null) {
+            continue;
+         }
+
          AfpFontCharacter xifCharacter = (AfpFontCharacter)this.m_allXifCharacters[i].clone();
          String characterId = xifCharacter.getId();
          thisClone.m_allXifCharacters[i] = xifCharacter;
@@ -2231,7 +2238,7 @@ public class AfpXifFont extends XifFont implements Cloneable {
                      thisFontNamEntry.unicode = EncodingUtil.getUnicodeForGlyphName(thisTechId);
                   }
 
-                  thisFontNamEntry.unicode = thisFontNamEntry.outlineCode;
+                  thisFontNamEntry.outlineCode = thisFontNamEntry.unicode;
                }
             }
          }
