@@ -38,7 +38,7 @@ public class CharacterIndexEntry implements Serializable {
 
 		this.graphicCharGid = afpRecord.getEbcdicString(0, 8).intern();
 		this.charIncrement = (short)afpRecord.getMvsUInt2(8);
-		if (afpRecord.getBytesLeft() >= 28) {
+		if (fniRGLength >= 28) {
 			this.ascenderHeight = (short)afpRecord.getMvsSInt2(10);
 			this.descenderDepth = (short)afpRecord.getMvsSInt2(12);
 			this.fnmIndex = (short)afpRecord.getMvsUInt2(16);
