@@ -195,12 +195,11 @@ public class DbcsRasterFont extends AfpXifFont {
 						
 						// The first section to load successfully sets the metrics of the whole
 						// font; any section loaded later leaves them unchanged.
-						if (!initialized) {
+						if (!initialized && font != null) {
 							initialized = true;
 							super.m_codepageName = section.getCodePageName();
-							// If the first load returns a null font this line throws
-							// NullPointerException, after initialized has already been set to
-							// true.
+							// A null font never reaches this point, so it leaves the font
+							// uninitialized for the next section.
 							setTypefaceName(font.getTypefaceName());
 							setBold(font.isBold());
 							setItalic(font.isItalic());
