@@ -40,7 +40,8 @@ public class FontIndex implements Serializable
 
         // Each entry moves the record position forward by one group length. Trailing bytes shorter
         // than one group are left unread, and a record with too few bytes gives an empty index.
-        while (afpRecord.getBytesLeft() >= fontControl.getFnoRGLength())
+        while (fontControl.getFnoRGLength() > 0
+            && afpRecord.getBytesLeft() >= fontControl.getFnoRGLength())
         {
             FontIndexEntry fontIndexEntry =
                 new FontIndexEntry(afpRecord, fontControl.getFnoRGLength());
