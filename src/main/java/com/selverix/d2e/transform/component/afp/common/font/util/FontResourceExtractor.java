@@ -141,8 +141,7 @@ int omegaCount = -1;
 
 				// start a new sfid
 				current = new ResourceEntry2();
-				// A record still open when the scan ends is never added to entries, so the last
-				// record before end of data is dropped.
+				// A record still open when the scan ends is added to entries after the loop.
 				current.offset = dataRecord.getPosition();
 				current.declaredLength = recordLength;
 				current.sfid = sfid;
@@ -156,6 +155,14 @@ int omegaCount = -1;
 				// false positive match.
 				dataRecord.incrementPosition(1);
 			}
+		}
+
+		if (current != null)
+		{
+			dataRecord.setPosition(current.offset);
+			current.actualLength = dataRecord.getBytesLeft() - 1;
+			current.data = dataRecord.exportToByteArray(9, current.declaredLength - 8);
+			entries.add(current);
 		}
 	}
 
