@@ -265,9 +265,9 @@ public class BarcodeSymbolsTriplet extends TripletBase {
                 // TODO: error condition
             }
 
-            // The length is a single unsigned byte, so it can only be 0 to 255, even though the
-            // limit constant allows up to 0x7FED.
-            this.dataLength = d.getUByte( 7 );
+            // The length is an unsigned 2-byte value at offsets 7 and 8, and the limit constant
+            // allows up to 0x7FED.
+            this.dataLength = d.getMvsUInt2( 7 );
             if ( this.dataLength < 0 || this.dataLength > MAX_DATA_LENGTH ) {
 
                 // TODO: error condition
