@@ -53,8 +53,8 @@ public class FontDescriptorTriplet extends TripletBase {
 		this.pairwise = record.isBitSet(8, 6);
 		// the flags at offset 19 are only present in longer triplets
 		if (super.getLength() >= 19) {
-			this.outlined = record.isBitSet(19, 0);
-			this.transformable = record.isBitSet(19, 0);
+			this.outlined = record.isBitSet(19, 1);
+			this.transformable = record.isBitSet(19, 2);
 		} else {
 			this.outlined = false;
 			this.transformable = false;
