@@ -60,8 +60,9 @@ public class MediumColorTriplet extends TripletBase {
 
 		sequence = record.getMvsUInt2(2); // Bytes 2, 3
 		
-		// The remaining fields are only read when the record has more data.
-		if ( record.getBytesLeft() > 4 ) {
+		// The remaining fields are only read when the triplet has more data.
+		int length = record.getUByte(0);
+		if ( length > 4 ) {
 			// The flag is stored inverted, so a clear bit 0 of byte 4 means invert.
 			invertFlag    = !record.isBitSet(4, 0);
 	
@@ -81,16 +82,16 @@ public class MediumColorTriplet extends TripletBase {
 			flagFive      = record.isBitSet(4, 5);
 			flagSix       = record.isBitSet(4, 6);
 	
-			rawByte7      = record.getUByte( 7);
-			rawByte8      = record.getUByte( 8);
-			rawByte9      = record.getUByte( 9);
-			colorIndex    = record.getMvsUInt2(10);
+			rawByte7      = length > 7 ? record.getUByte( 7) : 0;
+			rawByte8      = length > 8 ? record.getUByte( 8) : 0;
+			rawByte9      = length > 9 ? record.getUByte( 9) : 0;
+			colorIndex    = length > 11 ? record.getMvsUInt2(10) : 0;
 			
-			pageNumber    = record.getUByte(12);
-			pageOffset    = record.getMvsUInt2(13); 
+			pageNumber    = length > 12 ? record.getUByte(12) : 0;
+			pageOffset    = length > 14 ? record.getMvsUInt2(13) : 0; 
 	
-			rawByte15     = record.getUByte(15);
-			rawWord16     = record.getMvsUInt2(16);
+			rawByte15     = length > 15 ? record.getUByte(15) : 0;
+			rawWord16     = length > 17 ? record.getMvsUInt2(16) : 0;
 	   
 			// A page number of 255 is stored as 0, so callers never see 255.
 			if (pageNumber == 255) {
