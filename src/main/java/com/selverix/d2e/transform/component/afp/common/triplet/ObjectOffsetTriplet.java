@@ -47,7 +47,7 @@ public class ObjectOffsetTriplet extends TripletBase {
 		// Both offsets are read as unsigned four-byte values, so they are held in longs to keep
 		// values above Integer.MAX_VALUE positive.
 		objOset = record.getMvsUInt4(4);
-		objOstHi = record.getMvsUInt4(8);
+		objOstHi = (record.getUByte(0) >= 12) ? record.getMvsUInt4(8) : 0;
 
 		// The string is only built when level 9 logging is on, so toString costs nothing
 		// otherwise.
