@@ -40,7 +40,7 @@ public class ParameterSyntaxTriplet extends TripletBase {
 
         parameterSyntax = d.getUByte(3);
         if (parameterSyntax < 0 || parameterSyntax > 6)
-            new BadSfidException(d, "ParameterSyntax is: " + parameterSyntax + ", range is 0x00 to 0x06");
+            throw new BadSfidException(d, "ParameterSyntax is: " + parameterSyntax + ", range is 0x00 to 0x06");
 
         // The value exists only when the length is greater than 4. For example, a length of 7
         // gives 3 value bytes. A length of exactly 4 leaves the value null.
