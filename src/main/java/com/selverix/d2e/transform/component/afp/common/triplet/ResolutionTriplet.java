@@ -45,9 +45,9 @@ public class ResolutionTriplet extends TripletBase {
         } else if (divisor == 0) {
             ratio = 1.0F;
         } else {
-            // This is integer division before the float conversion, so 300/200 gives a ratio of
-            // 1.0, not 1.5.
-            ratio = (resolution / divisor);
+            // This is float division, so 300/200 gives a ratio of
+            // 1.5.
+            ratio = ((float) resolution / divisor);
         }
         width = afpRecord.getMvsUInt2(8);
         height = afpRecord.getMvsUInt2(10);
