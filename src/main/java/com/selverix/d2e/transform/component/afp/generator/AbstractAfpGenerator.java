@@ -83,7 +83,12 @@ public abstract class AbstractAfpGenerator {
             bounds.width = (bounds.width + 7) / 8 << 3;
          }
 
-         return (new RasterScaler()).scale(src, bounds, "AfpGeneratorIocaScaleRaster", 1);
+         Raster2 scaled = (new RasterScaler()).scale(src, bounds, "AfpGeneratorIocaScaleRaster", 1);
+         if (color != 0) {
+            scaled.invert();
+         }
+
+         return scaled;
       } else if (src.getWidth() % 8 != 0) {
          int dstWidth = (src.getWidth() + 7) / 8 << 3;
          int dstHeight = src.getHeight();
