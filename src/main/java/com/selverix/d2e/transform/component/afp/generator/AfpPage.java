@@ -424,8 +424,8 @@ public class AfpPage extends GeneratorPage implements AfpContentWriter {
     for (int i = 0; i < constForms.length; i++) {
       if (constForms[i].getPlacement() == 1) { // background
         writeConstantFormRef(constForms[i], cs, area);
-        this.formRefHandler.appendBuffer(tmpBuff);
-        this.formRefHandler.resetBuffer();
+        this.constantFormRefHandler.appendBuffer(tmpBuff);
+        this.constantFormRefHandler.resetBuffer();
       }
     }
 
@@ -558,8 +558,8 @@ public class AfpPage extends GeneratorPage implements AfpContentWriter {
     for (int i = 0; i < constForms.length; i++) {
       if (constForms[i].getPlacement() == 0) { // foreground
         writeConstantFormRef(constForms[i], cs, area);
-        this.formRefHandler.appendBuffer(tmpBuff);
-        this.formRefHandler.resetBuffer();
+        this.constantFormRefHandler.appendBuffer(tmpBuff);
+        this.constantFormRefHandler.resetBuffer();
       }
     }
 
