@@ -122,9 +122,9 @@ public class FormRefWriter {
 					copy.setOutputDpi(copy.getInputDpi());
 					objectSys.setOrigin(copy.convert(element.getBboxX(), element.getBboxY()));
 					
-					// For a rotated placement the IPO origin is 0,0, so the position comes only
-					// from the form's own coordinate system.
-					final Point o = rotation != 0 ? new Point(0, 0) : objectSys.convert(0, 0);
+					// The IPO origin is the top-left corner of the form's box in the form's own
+					// coordinate system, which carries the rotation and the placement origin.
+					final Point o = objectSys.convert(0, 0, p.getPageSizeX(), p.getPageSizeY()).getLocation();
 					writeIncludePageOverlay(
 						form,
 						entry,
@@ -457,7 +457,7 @@ public class FormRefWriter {
 											EnvironmentGroupWriter envGroup,
 											AfpDocument doc) {
 		// Register NOP first
-		formContext.updateRvcNop(entry.getFormName(), entry.getType(), entry.getInternalName());
+		formContext.updateRvcNop(entry.getFormName(), entry.getMappedId(), entry.getInternalName());
 		// Nested forms are only taken along unless this is an overlay reference
 		// to a form that is neither an AFP overlay nor an AFP page segment
 		boolean includeForms = (entry.getType() != FormRefEntry.TYPE_2)
