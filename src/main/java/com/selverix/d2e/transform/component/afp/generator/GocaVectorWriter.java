@@ -652,8 +652,8 @@ public class GocaVectorWriter
     }
 
     /**
-     * All fillet points go into one order, so more than 63 points overflows the count byte. Points
-     * are converted in place.
+     * Fillet points are written in orders of at most 63 points each; later orders continue from
+     * the current position. Points are converted in place.
      */
     public void drawFillet(Point [] points)
     {
@@ -669,8 +669,16 @@ public class GocaVectorWriter
             pointList.add(points[i].clone());
         }
 
-        buffer.writeOrder(RecordBuffer.ORDER_C5, null, 0);
-        buffer.writePointList(pointList);
+        int chunkStart = 0;
+        int filletOrder = RecordBuffer.ORDER_C5;
+        while (chunkStart < pointList.size())
+        {
+            int chunkEnd = Math.min(chunkStart + 63, pointList.size());
+            buffer.writeOrder(filletOrder, null, 0);
+            buffer.writePointList(new ArrayList(pointList.subList(chunkStart, chunkEnd)));
+            chunkStart = chunkEnd;
+            filletOrder = RecordBuffer.ORDER_85;
+        }
 
         if (drawFilletDebug.isEnabled(9))
         {
