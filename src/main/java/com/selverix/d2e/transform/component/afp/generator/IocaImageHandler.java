@@ -790,7 +790,7 @@ public class IocaImageHandler extends AbstractAfpGenerator
             }
 
             // Force re-creating the byte array when the image has been changed
-            if (alreadyCompressed && recompressFlag && dctCompression)
+            if (alreadyCompressed && (recompressFlag || d2eImage.getCompressedData()[0].getCompressionType() == ImageCompressor.LZW_COMPRESSION) && dctCompression)
             {
                 dsBytes = getJpgRecompressedBytes(d2eImage);
             }
@@ -1222,7 +1222,7 @@ public class IocaImageHandler extends AbstractAfpGenerator
             this.outputDoc.writeMvsInt2(0x8700);
         }
 
-        this.outputDoc.writeMvsInt2(0x2D00);
+        this.outputDoc.writeMvsInt2((orientation == 90) ? 0x5A00 : (orientation == 180) ? 0x8700 : (orientation == 270) ? 0x0000 : 0x2D00);
         this.outputDoc.writeByte(0x00);
 
         this.outputDoc.writeMvsInt3(0);
@@ -1581,6 +1581,7 @@ public class IocaImageHandler extends AbstractAfpGenerator
 
             for (int band = 0; band < 4; band++)
             {
+                bitWriterLZW.reset();
                 BitReader bitReader = new BitReader(planePower[band], 0, planePower[band].length);
 
                 try
@@ -1968,7 +1969,7 @@ public class IocaImageHandler extends AbstractAfpGenerator
                     debug.log(9, "unknown compress type, need to check further if afp valid or not ! " + ic.toString());
                 }
 
-                codeFmt = 0;
+                codeFmt = 1;
             }
 
         }
