@@ -1013,7 +1013,7 @@ implements IHasPreferredDefaults {
     if (!m_noTranslate.equals(po_test_obj.m_noTranslate)) {
       return false;
     }
-    if (!m_tuning.equals(po_test_obj.m_tuning)) {
+    if (m_tuning == null ? po_test_obj.m_tuning != null : !m_tuning.equals(po_test_obj.m_tuning)) {
       return false;
     }
     if (!m_formMode.equals(po_test_obj.m_formMode)) {
@@ -1064,19 +1064,19 @@ implements IHasPreferredDefaults {
     if (!m_maxRecordLength.equals(po_test_obj.m_maxRecordLength)) {
       return false;
     }
-    if (!m_gocaOptions.equals(po_test_obj.m_gocaOptions)) {
+    if (m_gocaOptions == null ? po_test_obj.m_gocaOptions != null : !m_gocaOptions.equals(po_test_obj.m_gocaOptions)) {
       return false;
     }
-    if (!m_imageOptions.equals(po_test_obj.m_imageOptions)) {
+    if (m_imageOptions == null ? po_test_obj.m_imageOptions != null : !m_imageOptions.equals(po_test_obj.m_imageOptions)) {
       return false;
     }
-    if (!m_imageDpi.equals(po_test_obj.m_imageDpi)) {
+    if (m_imageDpi == null ? po_test_obj.m_imageDpi != null : !m_imageDpi.equals(po_test_obj.m_imageDpi)) {
       return false;
     }
-    if (!m_acifOptions.equals(po_test_obj.m_acifOptions)) {
+    if (m_acifOptions == null ? po_test_obj.m_acifOptions != null : !m_acifOptions.equals(po_test_obj.m_acifOptions)) {
       return false;
     }
-    if (!m_inputResources.equals(po_test_obj.m_inputResources)) {
+    if (m_inputResources == null ? po_test_obj.m_inputResources != null : !m_inputResources.equals(po_test_obj.m_inputResources)) {
       return false;
     }
     // Vector equality compares the feed entries in order, so the same feeds in a different order
@@ -1087,19 +1087,19 @@ implements IHasPreferredDefaults {
     if (!m_reuseOriginalFormdef.equals(po_test_obj.m_reuseOriginalFormdef)) {
       return false;
     }
-    if (!m_commentOptions.equals(po_test_obj.m_commentOptions)) {
+    if (m_commentOptions == null ? po_test_obj.m_commentOptions != null : !m_commentOptions.equals(po_test_obj.m_commentOptions)) {
       return false;
     }
-    if (!m_tLEOptions.equals(po_test_obj.m_tLEOptions)) {
+    if (m_tLEOptions == null ? po_test_obj.m_tLEOptions != null : !m_tLEOptions.equals(po_test_obj.m_tLEOptions)) {
       return false;
     }
     if (!m_usePageNames.equals(po_test_obj.m_usePageNames)) {
       return false;
     }
-    if (!m_afpToAfpOptions.equals(po_test_obj.m_afpToAfpOptions)) {
+    if (m_afpToAfpOptions == null ? po_test_obj.m_afpToAfpOptions != null : !m_afpToAfpOptions.equals(po_test_obj.m_afpToAfpOptions)) {
       return false;
     }
-    if (!m_formdefOptions.equals(po_test_obj.m_formdefOptions)) {
+    if (m_formdefOptions == null ? po_test_obj.m_formdefOptions != null : !m_formdefOptions.equals(po_test_obj.m_formdefOptions)) {
       return false;
     }
     if (!m_generateUniqueNamesForVersionedResources.equals(po_test_obj.m_generateUniqueNamesForVersionedResources)) {
