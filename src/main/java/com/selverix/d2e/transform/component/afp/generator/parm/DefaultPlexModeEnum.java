@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -66,6 +67,11 @@ public class DefaultPlexModeEnum implements Serializable
     public String toString()
     {
         return m_name;
+    }
+
+    private Object readResolve() throws ObjectStreamException
+    {
+        return (m_id == DUPLEX.m_id) ? DUPLEX : SIMPLEX;
     }
 
     private int m_id;
