@@ -339,7 +339,7 @@ public abstract class ImageOptionsParmHandler extends ParmHandler implements IHa
 
        // Each member's own equals decides equality. For sub-parms this is whatever their class
        // defines.
-       if (!m_permittedImageFormats.equals(other.m_permittedImageFormats)) return false;
+       if (m_permittedImageFormats == null ? other.m_permittedImageFormats != null : !m_permittedImageFormats.equals(other.m_permittedImageFormats)) return false;
 
        if (!m_allowNativeImageScaling.equals(other.m_allowNativeImageScaling)) return false;
 
@@ -347,9 +347,9 @@ public abstract class ImageOptionsParmHandler extends ParmHandler implements IHa
 
        if (!m_anamorphicScaling.equals(other.m_anamorphicScaling)) return false;
 
-       if (!m_imageCompression.equals(other.m_imageCompression)) return false;
+       if (m_imageCompression == null ? other.m_imageCompression != null : !m_imageCompression.equals(other.m_imageCompression)) return false;
 
-       if (!m_permittedImageObjects.equals(other.m_permittedImageObjects)) return false;
+       if (m_permittedImageObjects == null ? other.m_permittedImageObjects != null : !m_permittedImageObjects.equals(other.m_permittedImageObjects)) return false;
 
        return super.equals(obj);
    }
