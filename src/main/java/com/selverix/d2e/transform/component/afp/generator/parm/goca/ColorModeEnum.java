@@ -96,4 +96,16 @@ public class ColorModeEnum implements Serializable {
    public String toString() {
       return m_name;
    }
+
+   private Object readResolve() {
+      switch (m_id) {
+         case 1: return USEPROCESSCOLORS;
+         case 2: return MAPOCABYCOLORVALUE;
+         case 3: return MAPOCABYGRAYVALUE;
+         case 4: return MAPVIAMFCTGOCATABLE;
+         case 5: return BLACKWHITEGRAYCOLORONLY;
+         case 6: return NOCOLORCOMMANDS;
+         default: return this;
+      }
+   }
 }
