@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -126,5 +127,16 @@ public class DefaultPatternSymbolIDEnum implements Serializable{
    @Override
    public String toString() {
       return m_name;
+   }
+
+   private Object readResolve() throws ObjectStreamException {
+      DefaultPatternSymbolIDEnum[] all = {NONE, HEX00, HEX01, HEX02, HEX03, HEX04, HEX05, HEX06, HEX07,
+            HEX08, HEX09, HEX0A, HEX0B, HEX0C, HEX0D, HEX0E};
+      for (DefaultPatternSymbolIDEnum e : all) {
+         if (e.m_id == m_id) {
+            return e;
+         }
+      }
+      return this;
    }
 }
