@@ -311,7 +311,7 @@ public class AfpResourceHandler
         FormRefEntry result = null;
         String refName = null;
 
-        XifFormType formType = xifForm.getFormType();
+        XifFormType formType = (xifForm != null) ? xifForm.getFormType() : null;
         boolean allowRotatedPagesegs = parameters.getAllowRotatedPagesegs();
 
         // Form modes: 1 pageseg, 2 overlay, 3 converted, 4 goca, 5 bcoca, 6 ioca, 7 container
@@ -1085,11 +1085,11 @@ public class AfpResourceHandler
 
         FormRefEntry entry = null;
 
-        // Converted forms are cached by name. Every non-zero rotation shares the "-Rotated" key,
-        // so the first rotation converted is reused for the others.
+        // Converted forms are cached by name. Each non-zero rotation gets its own "-Rotated" key,
+        // so a form placed at different rotations is converted once per rotation.
         String formCacheKey = xifForm.getName();
         if (rotation > 0)
-            formCacheKey += "-Rotated";
+            formCacheKey += "-Rotated" + rotation;
 
         entry = (FormRefEntry) convertedFormCache.get(formCacheKey);
 
@@ -1703,7 +1703,7 @@ public class AfpResourceHandler
      * while the output is open. An SelverixIOException marks the open as failed for good, so the
      * error is reported once and every later call returns false without retrying.
      */
-    private final boolean ensureAcifOpen()
+    private final synchronized boolean ensureAcifOpen()
     {
         DebugContext lc = acifOpenLog;
         lc.entry();
