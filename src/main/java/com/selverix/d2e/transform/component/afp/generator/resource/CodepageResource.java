@@ -59,9 +59,9 @@ public class CodepageResource
 	 */
 	public EncodingTable getEncoding()
 	{
-		// Returns the field directly once resolved, and also whenever the loader is ready, even if
+		// Returns the field directly once resolved, and also whenever the loader is not ready, even if
 		// no table was built.
-		if(encodingResolved || isReady())
+		if(encodingResolved || !isReady())
 			return encoding;
 		
 		// Double-checked so the table is built at most once per instance when several threads
