@@ -1904,10 +1904,13 @@ public class AfpParser extends ParserAdapter implements ResourceVersionAccess, R
 	 */
 	@Override
 	public void pauseParser() {
-		// Assumes startParser() created the array. Before that, or after shutdown nulls it, this
-		// loop throws NullPointerException.
-		for (int index = 0; index < m_translatorThreads.length; index++) {
-			m_translatorThreads[index].pauseThread();
+		// The array is null before startParser() created it and after shutdown nulls it; the
+		// translator threads are then skipped.
+		PageTranslatorThread[] translatorThreads = m_translatorThreads;
+		if (translatorThreads != null) {
+			for (int index = 0; index < translatorThreads.length; index++) {
+				translatorThreads[index].pauseThread();
+			}
 		}
 
 		if (m_parserThread != null) {
@@ -1920,8 +1923,11 @@ public class AfpParser extends ParserAdapter implements ResourceVersionAccess, R
 	 */
 	@Override
 	public void resumeParser() {
-		for (int index = 0; index < m_translatorThreads.length; index++) {
-			m_translatorThreads[index].resumeThread();
+		PageTranslatorThread[] translatorThreads = m_translatorThreads;
+		if (translatorThreads != null) {
+			for (int index = 0; index < translatorThreads.length; index++) {
+				translatorThreads[index].resumeThread();
+			}
 		}
 
 		if (m_parserThread != null) {
