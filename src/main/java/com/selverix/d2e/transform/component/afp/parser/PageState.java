@@ -242,7 +242,7 @@ public class PageState implements Cloneable {
 	 */
 	public void advanceMedmapPage() {
 		medmapPage++;
-		if (medmapPage == medmapPageCount + 1) {
+		if (medmapPage > medmapPageCount) {
 			medmapPage = 1;
 		} // if
 	} // advanceMedmapPage
