@@ -35,7 +35,7 @@ public class SfidRecord extends AfpRecord {
         this.currentSfid = sfid;
 
         // set up the bytes
-        setBytes(bytes, 0, bytes.length);
+        setBytes(bytes, offset, length);
 
         Debug.dump("", 1L, bytes);
     }
