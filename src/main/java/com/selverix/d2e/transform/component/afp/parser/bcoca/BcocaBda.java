@@ -269,9 +269,9 @@ public class BcocaBda{
             }
         }
 
-        // The data length is a single unsigned byte, so it is 0 to 255. The data starts at offset
-        // 11, which leaves byte 10 unread.
-        dataLength = rec.getUByte(9);
+        // The data length is a two-byte unsigned value at offsets 9 and 10. The data starts at
+        // offset 11.
+        dataLength = rec.getMvsUInt2(9);
         if (dataLength >= 0) {
             if (dataLength > 32749){
             }
@@ -290,8 +290,8 @@ public class BcocaBda{
     byte[] rawBytes = null;
     /*Construct a BarcodeDataAttribute for a Barcode Data Attribute.*/
 	public BcocaBda(AfpRecord rec, ImageDescriptor imgDescr) throws UserNotifiableException{
-        // The default offset of 5 covers only the shared fields. PDF417 keeps this offset even
-        // though its fields run further.
+        // The default offset of 5 covers only the shared fields. PDF417 sets an offset past its
+        // fields and macro data.
         int offset = 5;
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -315,6 +315,7 @@ public class BcocaBda{
                 break;
             case 30: // PDF417
                 this.extension = new Pdf417Attributes(rec);
+                offset = 11 + ((Pdf417Attributes)this.extension).getDataLength();
                 break;
             case 32: // QR code
                 this.extension = new QrAttributes(rec);
@@ -372,27 +373,25 @@ public class BcocaBda{
                 case 29 :  // MaxiCode
                 case 30 :  // PDF417
                     // For types 28 to 30 a null extension would throw here. Without the high bit
-                    // set, each byte is cast to char, so values of 0x80 and above become chars
-                    // from 0xFF80 upward.
+                    // set, each byte is copied as an unsigned value from 0x00 to 0xFF.
                     if (this.extension.isHighBitSet()) {
                         chr = translator.toChars(500, raw);
                     } else{
                         chr = new char[raw.length];
                         for (int i = 0; i < raw.length; i++) {
-                            chr[i] = (char)raw[i];
+                            chr[i] = (char)(raw[i] & 0xFF);
                         }
                     }
                     return chr;
                 case 32 : // QR code
                     QrAttributes qbda = (QrAttributes)this.extension;
 
-                    // Decoding always reaches the code page 500 call below, so the raw copy and
-                    // the model-based chr values are discarded. Types 1 to 30 return earlier and
-                    // are unaffected.
+                    // The raw copy or the model-based code page result is returned directly. An
+                    // unknown model number is decoded with code page 500.
                     if(qbda.flagBit1 == Boolean.FALSE) {
                         chr = new char[raw.length];
                         for (int i = 0; i < raw.length; i++) {
-                            chr[i] = (char)raw[i];
+                            chr[i] = (char)(raw[i] & 0xFF);
                         }
                     } else {
                         switch(qbda.getModelNumber()) {
@@ -406,15 +405,16 @@ public class BcocaBda{
                                         chr = translator.toChars(1027, raw);
                                         break;
                             default:
+                                        chr = translator.toChars(500, raw);
                                         break;
 
                         }
                     }
-                    break;
+                    return chr;
                 default:
                     break;
             }
-        // QR code and all remaining types are returned decoded with code page 500
+        // All remaining types are returned decoded with code page 500
         chr = translator.toChars(500, raw);
         return chr;
 	}
@@ -545,10 +545,10 @@ public class BcocaBda{
 							break;
 					case 7:
 
-							descr.setLayout(8);
+							descr.setRotation(8);
                     	    descr.setLayout(0);
                             this.barcodeType = 8;
-                            // falls through
+                            break;
 					case 12:
 
 							descr.setLayout(0);
