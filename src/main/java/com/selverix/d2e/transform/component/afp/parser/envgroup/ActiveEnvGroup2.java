@@ -88,6 +88,7 @@ public class ActiveEnvGroup2 implements Serializable {
             record.readNextRecord();
 
             this.activeFontGroup = new MapPageSegmentList(record);
+            record.readNextRecord();
 
             // skip a Page Position record if present
             if (record.getCurrentSfid() == Sfid.PPO) {
