@@ -503,7 +503,7 @@ public class ObjectAreaPosition implements Serializable {
     // contentTransform uses areaRotation; mapPoint depends on this pairing as written.
     switch (this.contentRotation) {
     case 180:
-      transform = new AffineTransform(1.0, 1.0, 0.0, 0.0, -xContentOffset, -yContentOffset);
+      transform = new AffineTransform(-1.0, 0.0, 0.0, -1.0, -xContentOffset, -yContentOffset);
       break;
     case 90:
       transform = new AffineTransform(0.0, -1.0, 1.0, 0.0, xContentOffset, yContentOffset);
@@ -527,7 +527,7 @@ public class ObjectAreaPosition implements Serializable {
     AffineTransform transform;
     switch (this.areaRotation) {
     case 180:
-      transform = new AffineTransform(1.0, 1.0, 0.0, 0.0, -xAreaOffset, -yAreaOffset);
+      transform = new AffineTransform(-1.0, 0.0, 0.0, -1.0, -xAreaOffset, -yAreaOffset);
       break;
     case 90:
       transform = new AffineTransform(0.0, 1.0, -1.0, 0.0, xAreaOffset, yAreaOffset);
