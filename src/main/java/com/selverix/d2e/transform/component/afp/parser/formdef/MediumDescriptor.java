@@ -158,11 +158,11 @@ public class MediumDescriptor implements Serializable
 
             xmUnits = (int) (xmBase == 0
                     ? iXmUnits
-                    : iXmUnits * 0.3937);
+                    : iXmUnits * 2.54);
 
             ymUnits = (int) (ymBase == 0
                     ? iYmUnits
-                    : iYmUnits * 0.3937);
+                    : iYmUnits * 2.54);
 
             // dpi can be useful for estimating page sizes, especially if the
             // the MDD specifies 0xFFFFFF for the size values.
