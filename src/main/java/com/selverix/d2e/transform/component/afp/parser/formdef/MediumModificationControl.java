@@ -53,9 +53,9 @@ public class MediumModificationControl implements Serializable {
 
 		record.incrementPosition(2);
 
-		// Two bytes or fewer after the id give no keywords, and getValuesForKeyword then returns
+		// Fewer than two bytes after the id give no keywords, and getValuesForKeyword then returns
 		// null.
-		if( record.getBytesLeft() > 2 ) {
+		if( record.getBytesLeft() >= 2 ) {
 			// Count the number of unique keywords
 			int nbrOfGroups = countKeywordGroups(record);
 
