@@ -140,9 +140,8 @@ public class MedmapPageInfo {
 		
 		PageGroup pageGroup;
 		
-		// Here a requested page of 0 still picks page group 0, while the constructor only
-		// overrides the side for pages of 1 or more.
-		if(requestedPage >= 0) {
+		// As in the constructor, only a requested page of 1 or more picks its own page group.
+		if(requestedPage >= 1) {
 			pageGroup = medmap.getMediumMap().getPosition(requestedPage);
 		} else {
 			pageGroup = medmap.getMediumMap().getPosition(sideNum);
