@@ -132,7 +132,7 @@ public class PageFormatControl implements Serializable
             // [1]  XId
             int xId = afpRecord.getUByte(1);
             // Verify Length
-            if (len > tripletLength)
+            if (len < 2 || len > tripletLength)
             {
                 throw new BadSfidException(afpRecord, "Bad triplet length: " +
                         len + " bytes (" + tripletLength + " bytes available)");
