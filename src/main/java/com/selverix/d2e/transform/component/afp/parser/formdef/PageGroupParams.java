@@ -34,30 +34,36 @@ public class PageGroupParams implements Serializable
             // [1] Number of positions
             afpRecord.verifyBytesLeftAtLeast(11);
 
-            // Each position takes 10 bytes after one count byte; for example 31 bytes left give
-            // (31 - 1) / 10 = 3 positions.
-            positions = new PageGroup[(afpRecord.getBytesLeft() - 1) / 10];
+            // Each position takes at least 10 bytes after one count byte; for example 31 bytes left
+            // hold at most (31 - 1) / 10 = 3 positions.
+            PageGroup[] read = new PageGroup[(afpRecord.getBytesLeft() - 1) / 10];
 
             afpRecord.incrementPosition(1);
 
             // [x * 10] Page group positions
             int i = 0;
-            int cPositions = positions.length;
 
             // Reads until the record is used up, so the number of PageGroup objects read must not
-            // exceed positions.length, or the store below throws ArrayIndexOutOfBoundsException.
+            // exceed read.length, or the store below throws ArrayIndexOutOfBoundsException.
             while (afpRecord.getBytesLeft() > 0)
             {
                 PageGroup pageGroup = new PageGroup(afpRecord);
 
-                if (cPositions > 2)
-                {
-                    // Page group orientations not allowed for more
-                    // than two pages
+                read[i++] = pageGroup;
+            }
 
+            positions = java.util.Arrays.copyOf(read, i);
+            int cPositions = positions.length;
+
+            if (cPositions > 2)
+            {
+                // Page group orientations not allowed for more
+                // than two pages
+
+                for (PageGroup pageGroup : positions)
+                {
                     pageGroup.setPgOrient(0);
                 }
-                positions[i++] = pageGroup;
             }
 
             defined = true;
