@@ -732,7 +732,7 @@ public class GocaAttributes implements Cloneable
       }
     }
 
-    // Background color mixing--bit 3-3 means we should handle byte 8
+    // Background color mixing--bit 3-3 means we should handle byte 9
     // TODO:  default should be configurable
     if (record.isBitSet(3, 3))
     {
@@ -740,16 +740,16 @@ public class GocaAttributes implements Cloneable
         backgroundMix = DRAWING_DEFAULT;
       else
       {
-        // The background mix reads the same byte 8 as the foreground mix; only 0 and 5 are
+        // The background mix is read from byte 9; only 0 and 5 are
         // accepted.
-        int byte8 = record.getUByte(8);
-        if (byte8 == 0)
+        int byte9 = record.getUByte(9);
+        if (byte9 == 0)
           backgroundMix = DRAWING_DEFAULT;
-        else if (byte8 == 5)
+        else if (byte9 == 5)
           backgroundMix = LEAVE_ALONE;
         else
           throw new BadSfidException(record, "Background mix value of " +
-                                     Translate.intToHexString(byte8) + " is invalid");
+                                     Translate.intToHexString(byte9) + " is invalid");
       }
     }
 
@@ -1078,7 +1078,7 @@ public class GocaAttributes implements Cloneable
       }
     }
 
-    // Marker Symbol--bits 3-7 means we should handle byte 7 if it's set
+    // Marker Symbol--bits 3-7 means we should handle byte 8 if it's set
     if (record.isBitSet(3, 7))
     {
       if (doDefaults)
@@ -1086,8 +1086,8 @@ public class GocaAttributes implements Cloneable
         markerSymbol = MarkerSymbol.DRAWING_DEFAULT;
       else
       {
-        // Reads byte 7, the same byte used for the marker set above.
-        int symbolNum = record.getUByte(7);
+        // Reads byte 8, the byte after the marker set above.
+        int symbolNum = record.getUByte(8);
         markerSymbol = MarkerSymbol.fromCode(symbolNum);
         // Just use the default if this one isn't recognized
         if (markerSymbol == null)
@@ -1218,17 +1218,17 @@ public class GocaAttributes implements Cloneable
         arcR = record.getMvsSInt2(10);
     }
 
-    // s--bit 3-2 means we should handle byte 12-13 if it's set
-    if (record.isBitSet(3, 2))
+    // s--bit 3-3 means we should handle byte 12-13 if it's set
+    if (record.isBitSet(3, 3))
     {
-      // Controlled by the same flag bit as r, so r and s are always set together.
+      // Controlled by its own flag bit, so s can be set independently of r.
       if (doDefaults)
         arcS = 0;
       else
         arcS = record.getMvsSInt2(12);
     }
 
-    // Bit 3-3 is checked, but nothing is done with it
+    // Bit 3-3 is checked again here, but nothing more is done with it
     if (record.isBitSet(3, 3))
       if (doDefaults)
         ;  // no-op
