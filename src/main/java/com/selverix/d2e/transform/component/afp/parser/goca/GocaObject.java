@@ -40,7 +40,6 @@ import java.awt.Rectangle;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.NoninvertibleTransformException;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 
 public class GocaObject implements DrawItem {
 
@@ -501,6 +500,7 @@ public class GocaObject implements DrawItem {
 
                 case 0x43: {
                     commandTable[i] = new NopCommand(i, LENGTH_KIND_THREE);
+                    break;
                 }
 
                 case 0x60: {
@@ -1213,6 +1213,8 @@ public class GocaObject implements DrawItem {
                 state.setLineType(lineType);
                 if (lineType.isSameCode(LineType.INVISIBLE)) {
                     state.setStroked(false);
+                } else if (!state.isInArea()) {
+                    state.setStroked(true);
                 }
                 state.setDirty(true);
                 addPathToElement(state, element);
@@ -2618,11 +2620,7 @@ public class GocaObject implements DrawItem {
                 dataRecord.exportToByteArray(2, commandLength, imageBuffer, 0);
 
                 // Write it to the ByteArrayOutputStream
-                try {
-                    imageBytes.write(imageBuffer);
-                } catch (IOException exception) {
-                    // ignored
-                }
+                imageBytes.write(imageBuffer, 0, commandLength);
             }
            this.dc.exit();
         }
