@@ -22,11 +22,11 @@ public class GraphicEnd
         // Verify sfid
         afpRecord.verifySfid(Sfid.EGR);
 
-        // A check for zero bytes always passes, yet getUByte(0) below still reads one byte.
+        // An EGR may carry no data, so a check for zero bytes always passes.
         afpRecord.verifyBytesLeftAtLeast(0);
 
-        // [1] Graphic completion code
-        code = afpRecord.getUByte(0);
+        // [1] Graphic completion code, 0 when the record carries no data
+        code = afpRecord.getBytesLeft() > 0 ? afpRecord.getUByte(0) : 0;
         // The position stays where it is after the code is read.
         afpRecord.incrementPosition(0);
 
