@@ -46,6 +46,7 @@ public class MgoMappingOption {
                         LOG.log(1, msg);
                     }
                     record.getLogHandler().logSimpleMessage('W', msg);
+                    mappingOption = MappingOption.SCALE_TO_FIT;
                 }
             } else {
                 String m = "MGO record too short, using default mapping option Scale-To-Fit";
@@ -53,6 +54,7 @@ public class MgoMappingOption {
                     LOG.log(1, m);
                 }
                 record.getLogHandler().logSimpleMessage('W', m);
+                mappingOption = MappingOption.SCALE_TO_FIT;
             }
         } else {
 			// Not an MGO: leave the field for the next read and use the default
