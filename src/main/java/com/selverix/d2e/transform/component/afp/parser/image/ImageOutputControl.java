@@ -26,7 +26,7 @@ public class ImageOutputControl implements Serializable {
     public final long ORIENTATION_1 = 0x00002D00; // Degree  0
     public final long ORIENTATION_2 = 0x2D005A00; // Degree 90
     public final long ORIENTATION_3 = 0x5A008700; // Degree 180
-    public final long ORIENTATION_4 = 0x87000000; // Degree 270
+    public final long ORIENTATION_4 = 0x87000000L; // Degree 270
 
     private final boolean xScaleBy2;
     private final boolean yScaleBy2;
