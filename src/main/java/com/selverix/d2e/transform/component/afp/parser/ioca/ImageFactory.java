@@ -50,7 +50,8 @@ public class ImageFactory{
 						// byte is taken.
 						byte[] buffGray = extractSamples(0, ideSize / 8, imageRawData);
 						img = new GrayscaleImage(repWidth, repHeight, buffGray);
-					}
+					} else
+						throw new SelverixRuntimeException(null,"unsupported component size: " + cpc[0]);
 					break;
 
 				case 4:
@@ -60,10 +61,9 @@ public class ImageFactory{
 						throw new SelverixRuntimeException(null,"CMYK images must have 4 components");
 					break;
 
-				// An unknown model leaves img null, so setting the compressed data afterwards
-				// throws a NullPointerException.
+				// An unknown model is reported as unsupported.
 				default:
-					break;
+					throw new SelverixRuntimeException(null,"unsupported color model: " + cmp.getColorModel());
 
 			}
 
