@@ -206,7 +206,6 @@ public class Ioca implements DrawItem, IResource {
 		//Clear references when done
 		pageData = null;
 		this.afpParser = null;
-		data = null;
 		dc.exit();
 	}
 	
@@ -350,7 +349,7 @@ public class Ioca implements DrawItem, IResource {
 				&& dpiMultiplier == 2){
 			//The OBD area is at least as big as the tile, so the tile is shown at its own size.
 			if(defaultImageDisplayWidth/xUnits >= tileWidth/imageParameters.getXResolution()
-					|| defaultImageDisplayHeight/yUnits >= tileHeight/imageParameters.getXResolution()){
+					&& defaultImageDisplayHeight/yUnits >= tileHeight/imageParameters.getYResolution()){
 				needTrimImage = true;
 			}
 			if(dc.isEnabled(9))
