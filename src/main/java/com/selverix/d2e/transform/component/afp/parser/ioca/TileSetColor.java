@@ -12,7 +12,7 @@ import com.selverix.d2e.transform.component.afp.common.BadSfidException;
  *    Position  Bytes Name              Meaning
  *    ------------------------------------------------------------------------
  *         0       1  Length            X'10'
- *         2       1  Color Space       '00'X or '08'X
+ *         2       1  Color Space       '00'X, '04'X or '08'X
  *         6       1  Bits per Component    X'04' or X'08'
  *         7       1  Bits per Component    X'04' or X'08'
  *         8       1  Bits per Component    X'04' or X'08'
@@ -43,7 +43,7 @@ public class TileSetColor extends IpdBase implements BackgroundColor {
 
         colorSpace = afpRecord.getUByte(2);
         validateOneOf("Tile Set Color (Color Space)", colorSpace,
-                        new int[] {0, 8}, 2);
+                        new int[] {0, 4, 8}, 2);
 
         for (int ix = 0; ix < MAX_COMPONENTS; ++ix) {
             bitsPerComponent[ix] = afpRecord.getUByte(6 + ix);
