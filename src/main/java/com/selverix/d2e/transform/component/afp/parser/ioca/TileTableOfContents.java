@@ -54,10 +54,10 @@ public class TileTableOfContents extends IpdBase {
                     throw new BadSfidException(afpRecord, "Tile TOC (Position, size) out of range");
                 }
 
-                relativeResolutions[ix] = afpRecord.getUByte(fieldOffset + 13);
+                relativeResolutions[ix] = afpRecord.getUByte(fieldOffset + 16);
                 validateRange("Tile TOC Parameter (RELRES)", relativeResolutions[ix], 1, 2);
 
-                parameters[ix] = afpRecord.getUByte(fieldOffset + 14);
+                parameters[ix] = afpRecord.getUByte(fieldOffset + 17);
                 offsets[ix] = (int)afpRecord.getMvsUInt4(fieldOffset + 22);
 
                 extentWidth = Math.max(extentWidth, (tileRectangles[ix].x + tileRectangles[ix].width));
