@@ -193,7 +193,7 @@ public class LineData implements DrawItem, Cloneable
         	// 'C' gives 3. A result of 0 means not found, and then the index is taken from byte 1
         	// of the record.
         	int fontIndex = alphabet.indexOf(
-        			Translate.bytesToChars(Translate.E2A, new byte[]{(byte)this.trcFontIndex})[0]) + 1;
+        			Translate.bytesToChars(Translate.E2A, new byte[]{(byte)record.getUByte(1)})[0]) + 1;
         	if (fontIndex >= 1) {
         		this.trcFontIndex = fontIndex;
         	}
@@ -463,7 +463,6 @@ public class LineData implements DrawItem, Cloneable
                     	// (converted back to input units), so later Lnds keep their place.
                     	xPos += lndSys.getInverseTranslation().convert(scratchInt.m_i);
                     }
-                    elementList.clear(); // DO NOT REMOVE!!!
                 }
                 else if (printFont instanceof OpenTypeXifFont) {
                     OpenTypeXifFont openTypeFont = (OpenTypeXifFont) printFont;
@@ -501,6 +500,9 @@ public class LineData implements DrawItem, Cloneable
 
             if ((suppressText.m_i == 0) && (hasAdHoc == false)) {
                addElementsToRecord(r, elementList);
+            }
+            if (elementList != null) {
+                elementList.clear(); // DO NOT REMOVE!!!
             }
             // Outside shift-out/shift-in mode, the advance goes straight into x. During a run it
             // is kept in incAmt and applied to the next point instead.
@@ -664,7 +666,7 @@ public class LineData implements DrawItem, Cloneable
 			}
 			// A record with no tokens becomes a single token covering all of recordData. Otherwise
 			// only bytes after the last token's end are added.
-			if (r.getTokenCount() == 0 || idx < this.recordData.length) {
+			if ((this.recordData != null) && (r.getTokenCount() == 0 || idx < this.recordData.length)) {
 
 				// Get the length and get the bytes into a new byte array.
 				int length = this.recordData.length - idx;
@@ -712,7 +714,7 @@ public class LineData implements DrawItem, Cloneable
     		else {
     			debug.log(1, "Opentype fonts not supported for line data records!");
     			try {
-    				suspectedText = new String(data, "UTF16BE");
+    				suspectedText = new String(data, "UTF-16BE");
     			}
     			catch (Exception e) {
     				debug.exception(e);
@@ -833,7 +835,7 @@ public class LineData implements DrawItem, Cloneable
                     }
                     else {
                         try {
-                            suspectText = new String(bytes.m_data, bytes.m_offset, bytes.m_length, "UTF16-BE");
+                            suspectText = new String(bytes.m_data, bytes.m_offset, bytes.m_length, "UTF-16BE");
                         }
                         catch (Exception e) {
                             debug.exception(e);
@@ -928,7 +930,7 @@ public class LineData implements DrawItem, Cloneable
                 }
                 else {
                     try {
-                        suspectText = new String(bytes.m_data, bytes.m_offset, bytes.m_length, "UTF16-BE");
+                        suspectText = new String(bytes.m_data, bytes.m_offset, bytes.m_length, "UTF-16BE");
                     }
                     catch (Exception e) {
                         debug.exception(e);
