@@ -23,7 +23,7 @@ public class ByteFieldReader {
         // An increment of 0 leaves the position where it was.
         afpRecord.incrementPosition(0);
 
-        if (value == 0 && value == 1)
+        if (value != 0 && value != 1)
             afpRecord.throwBadSfid(this);
     }
 
