@@ -34,9 +34,9 @@ public class BeginDocument
       if (logger.isEnabled(9, indentLevel))
          logger.log(9, indentLevel, "BDT: name={0})", name);
 
-      // Skips 12 bytes after the name read at offset 0, so the triplet loop starts past the fixed
-      // fields.
-      record.incrementPosition(12);
+      // Skips 10 bytes (the 8-byte name read at offset 0 plus 2 reserved bytes), so the triplet
+      // loop starts past the fixed fields.
+      record.incrementPosition(10);
 
       // process the optional triplets
 
