@@ -319,7 +319,7 @@ public class ImageObject implements DrawItem {
 					} else {
 						// SCALE_TO_FIT passes the scale factors, while every other mapping passes
 						// the resolution values.
-						if (attributeTriplet.getMapValue() == MappingOption.SCALE_TO_FIT) {
+						if (attributeTriplet != null && attributeTriplet.getMapValue() == MappingOption.SCALE_TO_FIT) {
 							tmpTr.addScaledImageAsForm(psArg.getParser().getJob(), pageArg, name, pCoords.x, pCoords.y, 1, rx, ry,
 									psArg);
 						} else {
