@@ -155,7 +155,7 @@ public class ObjectContainer
 
 			// Copies the OCD pieces in the order they arrived; for example, pieces of 100 and 50
 			// bytes fill offsets 0 to 99 and then 100 to 149, leaving j at 150.
-			for (int ii = 0; ii < k; ii++)
+			for (int ii = 0; containerData != null && ii < k; ii++)
 			{
 				byte [] testData =
 					((OcdData) ocdVector.remove(0)).getData();
