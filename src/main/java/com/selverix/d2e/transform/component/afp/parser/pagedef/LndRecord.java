@@ -480,7 +480,7 @@ public class LndRecord implements Serializable {
 
          // Returns 0 instead of a length that would run past the end of the buffer, for example
          // offset 90 and length 20 on 100 bytes.
-         if (dataOffset + length > buffer.length)
+         if (length < 0 || dataOffset + length > buffer.length)
             length = 0;
       }
       return length;
