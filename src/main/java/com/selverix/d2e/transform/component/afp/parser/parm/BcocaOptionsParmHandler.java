@@ -232,10 +232,11 @@ public abstract class BcocaOptionsParmHandler extends ParmHandler
          return false;
 
       BcocaOptionsParmHandler bo = (BcocaOptionsParmHandler) obj;
-      // Unlike other methods here, this dereferences m_linearBarcodes and m_positionAdjust without
-      // a null check.
-      if(!m_linearBarcodes.equals(bo.m_linearBarcodes)) return false;
-      if(!m_positionAdjust.equals(bo.m_positionAdjust)) return false;
+      // Like other methods here, this accepts null m_linearBarcodes and m_positionAdjust.
+      if(m_linearBarcodes == null ? bo.m_linearBarcodes != null
+            : !m_linearBarcodes.equals(bo.m_linearBarcodes)) return false;
+      if(m_positionAdjust == null ? bo.m_positionAdjust != null
+            : !m_positionAdjust.equals(bo.m_positionAdjust)) return false;
 
       return super.equals(obj);
    }
