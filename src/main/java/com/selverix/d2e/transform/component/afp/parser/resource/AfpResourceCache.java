@@ -517,8 +517,8 @@ public class AfpResourceCache {
       ResourceRecord record,
       ResourceVersionProvider provider) {
 
-    // Image resources are looked up and stored in the overlays table, together with overlays.
-    IocaResource imageResource = (IocaResource) lookupOrCreateWithRecord(name, resStack, overlays, IOCA, record, provider);
+    // Image resources are looked up and stored in the images table, apart from overlays.
+    IocaResource imageResource = (IocaResource) lookupOrCreateWithRecord(name, resStack, images, IOCA, record, provider);
 
     return imageResource;
   }
