@@ -52,7 +52,7 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 	 * Built lazily by placeOnPage the first time it is needed, then reused for every later
 	 * placement.
 	 */
-	private XifForm	xifForm;
+	private volatile XifForm	xifForm;
 	
     /************************************************************************/
     /*	Constructor
@@ -303,16 +303,21 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 					xifPage.addMeta(new XifMetaElement(XifMetaDictionary.AFP_FORM_NAME, getName()));
 
 					// Now convert the XIF page into a XIF form
-					xifForm = new XifForm("IOCA-Object-" + resourceName, xifPage);
-					xifForm.setFormType(XifFormType.AFP_IOCA_RESOURCE_OBJECT);
+					XifForm __form = new XifForm("IOCA-Object-" + resourceName, xifPage);
+					__form.setFormType(XifFormType.AFP_IOCA_RESOURCE_OBJECT);
 					
 					// The form is cached under the qualified name with the cache type noted at
 					// load time (JOB while capturing).
-					xifForm.setCachableName(versionKey, cacheType);
+					__form.setCachableName(versionKey, cacheType);
+					xifForm = __form;
 		      } catch (Exception __ee) {
+		    	  if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat() == MessageFormatEnum.CLASSIC)
+		    		  afpParser.getMessageHandler().logMessage(new Message(JobMessageID.EXCEPTION, new Object[]{__ee.toString()}));
+		    	  else
+		    		  JobMessages.issueJobException(afpParser.getMessageHandler(), __ee.toString(), "");
 		    	  __dc.exception(__ee);
 		    	  // A failed conversion is not retried on later placements; from then on each
-		    	  // placement silently places nothing.
+		    	  // placement places nothing.
 		    	  failed = true;
 		      }
 		    }
