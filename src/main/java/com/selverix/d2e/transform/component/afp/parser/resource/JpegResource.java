@@ -263,11 +263,13 @@ public class JpegResource extends BaseAfpResource
 		int pageX = x;
 		int pageY = y;
 
+		String formName = "JPEG-Object-" + resourceName;
+		XifForm useForm = form;
 		if (!failed) {
-			if (form == null) { // once only if needed
+			if ((useForm == null) || (!useForm.getName().equalsIgnoreCase(formName))) { // once only if needed
 				synchronized (this) {
 					if (!failed) {
-						if (form == null) {
+						if ((form == null) || (!form.getName().equalsIgnoreCase(formName))) {
 							try {
 								byte[] bytes = getImageBytes();
 
@@ -336,6 +338,7 @@ public class JpegResource extends BaseAfpResource
 								failed = true;
 							}
 						}
+						useForm = form;
 					}
 				}
 			}
@@ -343,9 +346,9 @@ public class JpegResource extends BaseAfpResource
 
 		if (!failed) {
 			XifFormRefElement xfr = new XifFormRefElement(pageX, pageY,
-					form.getPage().getPageSizeX() - 1, form.getPage().getPageSizeY() - 1,
+					useForm.getPage().getPageSizeX() - 1, useForm.getPage().getPageSizeY() - 1,
 					null,
-					form, /*formResNum*/(short) 0);
+					useForm, /*formResNum*/(short) 0);
 			page.addFormRef(xfr);
 		}
 
@@ -365,8 +368,9 @@ public class JpegResource extends BaseAfpResource
 
 		String formName = "JPEG-Object-" + resourceName + ":" + Integer.toString(width) + ":" + Integer.toString(height);
 
+		XifForm useForm = form;
 		if (!failed) {
-			if ((form == null) || (!form.getName().equalsIgnoreCase(formName))) { // once only per scale
+			if ((useForm == null) || (!useForm.getName().equalsIgnoreCase(formName))) { // once only per scale
 				synchronized (this) {
 					if (!failed) {
 						if ((form == null) || (!form.getName().equalsIgnoreCase(formName))) {
@@ -441,14 +445,15 @@ public class JpegResource extends BaseAfpResource
 								failed = true;
 							}
 						}
+						useForm = form;
 					}
 				}
 			}
 		}
 
 		if (!failed) {
-			XifFormRefElement xfr = new XifFormRefElement(x, y, form.getPage().getPageSizeX() - 1, form.getPage().getPageSizeY() - 1, null,
-					form, /*formResNum*/(short) 0);
+			XifFormRefElement xfr = new XifFormRefElement(x, y, useForm.getPage().getPageSizeX() - 1, useForm.getPage().getPageSizeY() - 1, null,
+					useForm, /*formResNum*/(short) 0);
 			page.addFormRef(xfr);
 		}
 
