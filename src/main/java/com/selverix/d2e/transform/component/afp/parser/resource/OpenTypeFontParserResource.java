@@ -106,7 +106,7 @@ public class OpenTypeFontParserResource extends BaseAfpResource {
 					} else if (fontResource != null) {
 						fontResource.setComplete(true);
 					} else {
-						fontResource.setComplete(false);
+						failed = true;
 					}
 
 					loaded = true;
