@@ -44,7 +44,7 @@ public class OverlayResource
      */
     private com.selverix.d2e.transform.component.afp.parser.overlay.OverlayResource
         overlay;
-    private XifForm form;
+    private volatile XifForm form;
     /**
      * Stays JOB unless a load without RVC capture takes the cache type of the input.
      */
@@ -290,7 +290,7 @@ public class OverlayResource
             synchronized (this) {
                 if (!failed && form == null) {
                     try {
-                        form =
+                        XifForm newForm =
                             overlay.toXifForm(pageState, this.name,
                                 scratchBuffers, resetState, resourceRecord, versionProvider);
                         String cacheName = versionKey;
@@ -300,8 +300,15 @@ public class OverlayResource
                         if (resGroupId > 0) {
                             cacheName += " (resGroupID " + resGroupId + ")";
                         }
-                        form.setCachableName(cacheName, cacheType);
+                        newForm.setCachableName(cacheName, cacheType);
+                        form = newForm;
                     } catch (Exception ex) {
+                        if (D2eProcess.getInstance().getSystemParameters().getLogMessageOptions().getMessageFormat()
+                            == MessageFormatEnum.CLASSIC) {
+                            afpParser.getMessageHandler().logMessage(new Message(JobMessageID.EXCEPTION, new Object[] { ex.toString() }));
+                        } else {
+                            JobMessages.issueJobException(afpParser.getMessageHandler(), ex.toString(), "");
+                        }
                         dc.exception(ex);
                         failed = true;
                     }
