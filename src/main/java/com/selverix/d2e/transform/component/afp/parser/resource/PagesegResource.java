@@ -268,7 +268,7 @@ public class PagesegResource
                         scaleX = scaleY;
                     }
                     // The adjustment changes the caller's Point object, not a copy.
-                    xifPageOffset.y -= imageAdjX;
+                    xifPageOffset.y += imageAdjX;
                 }
             }
 
