@@ -568,7 +568,14 @@ public class BirtGenerator implements IXdcConsumer, IReportSummaryIssuer, IXftCo
     try {
       createThreadsAndQueues();
     } catch (Exception ex) {
+      m_dc.exception(ex);
+      m_hadError = true;
       String s = null;
+      if (ClassicFormatCheck.isClassicFormat())
+        s = MessageLocalizer.getInstance().formatMessage(new Message(JobMessageID.GENERIC_ERROR, ex.getLocalizedMessage()), false);
+      else
+        s = JobMessages.formatGenericError(ex.getLocalizedMessage());
+      m_manager.handleComponentError(this, s, ex);
     }
   }
 
