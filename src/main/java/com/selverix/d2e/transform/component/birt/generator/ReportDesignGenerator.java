@@ -355,8 +355,7 @@ public class ReportDesignGenerator
 		// name.
 		if (endGroup)
 		{
-			uniqueName(startGroupName);
-			createDataTable(startGroupName);
+			createDataTable(uniqueName(startGroupName));
 			inGroup = false;
 			nameLength = 0;
 		}
