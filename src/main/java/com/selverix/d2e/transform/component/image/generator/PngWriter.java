@@ -116,6 +116,7 @@ public class PngWriter extends ImageEncoder
 			GenerateExceptionMessage m = new GenerateExceptionMessage("PngWriter", "IO Error while encoding Png");
 			SelverixException xe = new SelverixException(e, new Message(GeneratorMessageID.GENERATE_EXCEPTION, "PngWriter", "IO Error while encoding Png"));
 			xe.setBaseMessage(m);
+			throw xe;
 		}
 	}
 
@@ -191,6 +192,7 @@ public class PngWriter extends ImageEncoder
 			GenerateExceptionMessage m = new GenerateExceptionMessage("PngWriter", "IO Error while encoding Png");
 			SelverixException xe = new SelverixException(e, new Message(GeneratorMessageID.GENERATE_EXCEPTION, "PngWriter", "IO Error while encoding Png"));
 			xe.setBaseMessage(m);
+			throw xe;
 		}
 	}
 
