@@ -103,6 +103,8 @@ public class TiffWriter2 extends ImageEncoder
 
 	private TiffBitFillOrderEnum fillOrder; // Indicates record order for bits
 
+	private IOException writeError; // First output error of the current file
+
 	public TiffWriter2(BaseGenerator bg)
 	{
 		DebugContext dc = traceRoot;
@@ -152,6 +154,8 @@ public class TiffWriter2 extends ImageEncoder
 			this.open(output);
 			this.addPage(b, width, height);
 			this.close();
+			if (writeError != null)
+				throw writeError;
 		}
 		catch (IOException ioe)
 		{
@@ -196,6 +200,8 @@ public class TiffWriter2 extends ImageEncoder
 			this.open(output);
 			this.addPage(b, width, height);
 			this.close();
+			if (writeError != null)
+				throw writeError;
 		}
 		catch (IOException ioe)
 		{
@@ -224,6 +230,7 @@ public class TiffWriter2 extends ImageEncoder
 		output = out;
 		pageCount = 0;
 		rasterBytes = null;
+		writeError = null;
 		this.writeTiffHeader();
 		dc.exit();
 	}
@@ -258,6 +265,7 @@ public class TiffWriter2 extends ImageEncoder
 		catch (IOException ioe)
 		{
 			dc.exception(ioe);
+			writeError = ioe;
 		}
 		finally
 		{
@@ -286,6 +294,8 @@ public class TiffWriter2 extends ImageEncoder
 		catch (IOException ioe)
 		{
 			dc.exception(ioe);
+			if (writeError == null)
+				writeError = ioe;
 		}
 		finally
 		{
@@ -419,15 +429,15 @@ public class TiffWriter2 extends ImageEncoder
 		// to headerBytes in exactly this order: description, X resolution, Y resolution, software,
 		// date.
 		ifds[currentIndex++] = ifdCollection.getIfd(254, oneInt, 0); // NewSubfileType
-		if(!fillOrder.equals(TiffBitFillOrderEnum.LEFTRIGHT))
-		{
-			ifds[currentIndex++] = ifdCollection.getIfd(266, oneInt, 2); // FillOrder
-		}
 		ifds[currentIndex++] = ifdCollection.getIfd(256, oneInt,this.imageWidth); // ImageWidth
 		ifds[currentIndex++] = ifdCollection.getIfd(257, oneInt, imageHeight); // ImageLength
 		ifds[currentIndex++] = ifdCollection.getIfd(258, oneInt, bitsPerSample); // BitsPerSample
 		ifds[currentIndex++] = ifdCollection.getIfd(259, oneInt, compressionType); // Compression
 		ifds[currentIndex++] = ifdCollection.getIfd(262, oneInt, photometric); // PhotometricInterpretation
+		if(!fillOrder.equals(TiffBitFillOrderEnum.LEFTRIGHT))
+		{
+			ifds[currentIndex++] = ifdCollection.getIfd(266, oneInt, 2); // FillOrder
+		}
 		ifds[currentIndex++] = ifdCollection.getIfd(269, temp, newoffset); // DocumentName
 		newoffset += until;
 		// A placeholder until the compressed size is known. Its index is saved so the entry can be
@@ -715,8 +725,8 @@ public class TiffWriter2 extends ImageEncoder
 		{
 			// LZW compression
 			LzwCompressor lzwCompressor = new LzwCompressor();
-			// This value is the number of bytes per row for three samples per pixel.
-			int line_padding = imageWidth * 3;
+			// This value is the number of bytes per row for the current samples per pixel.
+			int line_padding = imageWidth * samplesPerPixel;
 		
 			try
 			{
@@ -763,7 +773,7 @@ public class TiffWriter2 extends ImageEncoder
 			// PackBits compression
 			Packbits packbits = new Packbits();
 			int line_padding = imageWidth;
-			line_padding = imageWidth * 3;
+			line_padding = imageWidth * samplesPerPixel;
 			
 			try
 			{
