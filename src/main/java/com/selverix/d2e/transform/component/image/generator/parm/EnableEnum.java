@@ -87,4 +87,9 @@ public class EnableEnum implements Serializable
 	{
 		return m_name;
 	}
+
+	private Object readResolve()
+	{
+		return (m_id == TRUE.m_id) ? TRUE : FALSE;
+	}
 }
