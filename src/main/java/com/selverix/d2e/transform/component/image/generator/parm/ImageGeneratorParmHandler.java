@@ -509,7 +509,7 @@ public abstract class ImageGeneratorParmHandler extends ParmHandler implements I
       ImageGeneratorParmHandler rhs = (ImageGeneratorParmHandler)pe;
 
       // check for each property
-      if (!m_fdOutput.equals(rhs.m_fdOutput))
+      if (m_fdOutput == null ? rhs.m_fdOutput != null : !m_fdOutput.equals(rhs.m_fdOutput))
          return false;
       if (!m_outType.equals(rhs.m_outType))
          return false;
@@ -517,7 +517,7 @@ public abstract class ImageGeneratorParmHandler extends ParmHandler implements I
          return false;
       if (!m_finalDpi.equals(rhs.m_finalDpi))
          return false;
-      if (!m_outputClip.equals(rhs.m_outputClip))
+      if (m_outputClip == null ? rhs.m_outputClip != null : !m_outputClip.equals(rhs.m_outputClip))
          return false;
       if (!m_tiffBitFillOrder.equals(rhs.m_tiffBitFillOrder))
          return false;
@@ -525,9 +525,9 @@ public abstract class ImageGeneratorParmHandler extends ParmHandler implements I
          return false;
       if (!m_pngCompress.equals(rhs.m_pngCompress))
          return false;
-      if (!m_jpegQuality.equals(rhs.m_jpegQuality))
+      if (m_jpegQuality == null ? rhs.m_jpegQuality != null : !m_jpegQuality.equals(rhs.m_jpegQuality))
          return false;
-      if (!m_adjustWidth.equals(rhs.m_adjustWidth))
+      if (m_adjustWidth == null ? rhs.m_adjustWidth != null : !m_adjustWidth.equals(rhs.m_adjustWidth))
          return false;
       if (!m_noTranslate.equals(rhs.m_noTranslate))
          return false;
@@ -535,7 +535,7 @@ public abstract class ImageGeneratorParmHandler extends ParmHandler implements I
          return false;
       if (!m_cacheForms.equals(rhs.m_cacheForms))
          return false;
-      if (!m_tuning.equals(rhs.m_tuning))
+      if (m_tuning == null ? rhs.m_tuning != null : !m_tuning.equals(rhs.m_tuning))
          return false;
 
       // now, pass to parent
