@@ -11,6 +11,6 @@ public class DirectoryEntryReader {
      * another at 2, and 32-bit values at 4 and 8, passed in that order to the Entry constructor.
      */
     public static Entry read(ImageDataBuffer is) {
-        return new Entry(is.readShort(0), is.readShort(2), is.readInt(4), is.readInt(8));
+        return new Entry(is.readShort(0) & 0xFFFF, is.readShort(2), is.readInt(4), is.readInt(8));
     }
 }
