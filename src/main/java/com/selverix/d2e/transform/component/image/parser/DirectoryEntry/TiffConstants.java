@@ -68,11 +68,11 @@ public class TiffConstants {
      * Type code 11; its name sits at index 11 of TYPE_NAMES, so the names and codes must be kept
      * aligned.
      */
-    public static final int TYPE_DOUBLE = 11;
+    public static final int TYPE_FLOAT = 11;
     /**
      * Type code 12 is the highest code and equals TYPE_MAX.
      */
-    public static final int TYPE_FLOAT = 12;
+    public static final int TYPE_DOUBLE = 12;
     /** Array for type names */
     private static final String TYPE_UNKNOWN_NAME = "TYPE_UNKNOWN";
     /**
@@ -81,8 +81,8 @@ public class TiffConstants {
     private static final String[] TYPE_NAMES = {
             TYPE_UNKNOWN_NAME, "TYPE_BYTE", "TYPE_ASCII", "TYPE_SHORT",
             "TYPE_LONG", "TYPE_RATIONAL", "TYPE_SBYTE", "TYPE_UNDEFINED",
-            "TYPE_SSHORT", "TYPE_SLONG", "TYPE_SRATIONAL", "TYPE_DOUBLE",
-            "TYPE_FLOAT", };
+            "TYPE_SSHORT", "TYPE_SLONG", "TYPE_SRATIONAL", "TYPE_FLOAT",
+            "TYPE_DOUBLE", };
 
     /* Currently defined Tags. */
 
