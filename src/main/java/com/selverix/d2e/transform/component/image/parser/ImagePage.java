@@ -474,6 +474,7 @@ public class ImagePage {
             try {
                 stream.write(image.getRawData());
             } catch (Exception e) {
+                logHandler.logSimpleMessage('E', "Exception when uncompress image data!" + e.getLocalizedMessage());
             }
         }
 
@@ -659,14 +660,12 @@ public class ImagePage {
                     insertAt = data.length;
                 }
 
-                if (jpegTables == null) {
-                    this.setJpegTables(data);
+                if (jpegTables != null) {
+                    imageData = new byte[jpegTables.length + data.length];
+                    System.arraycopy(data, 0, imageData, 0, insertAt);
+                    System.arraycopy(jpegTables, 0, imageData, insertAt, jpegTables.length);
+                    System.arraycopy(data, insertAt, imageData, insertAt + jpegTables.length, data.length - insertAt);
                 }
-
-                imageData = new byte[jpegTables.length + data.length];
-                System.arraycopy(data, 0, imageData, 0, insertAt);
-                System.arraycopy(jpegTables, 0, imageData, insertAt, jpegTables.length);
-                System.arraycopy(data, insertAt, imageData, insertAt + jpegTables.length, data.length - insertAt);
                 compressor = new JpegDecoder();
                 break;
             case 8:
@@ -915,7 +914,7 @@ public class ImagePage {
             if (offsetY == 0.0F) {
                 page.setPageSizeY(furthestPointY.y);
             } else {
-                page.setPageSizeY(coordSysX.convertPointY((int) (offsetY * (float) dpiY)));
+                page.setPageSizeY(coordSysY.convertPointY((int) (offsetY * (float) dpiY)));
             }
 
             int rotation;
