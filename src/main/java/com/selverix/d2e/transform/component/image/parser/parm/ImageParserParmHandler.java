@@ -480,10 +480,12 @@ public abstract class ImageParserParmHandler extends ParmHandler implements
 		if (!m_mergeOutputDocuments.equals(other.m_mergeOutputDocuments)) {
 			return false;
 		}
-		if (!m_sizingOptions.equals(other.m_sizingOptions)) {
+		if (m_sizingOptions == null ? other.m_sizingOptions != null
+				: !m_sizingOptions.equals(other.m_sizingOptions)) {
 			return false;
 		}
-		if (!m_tuning.equals(other.m_tuning)) {
+		if (m_tuning == null ? other.m_tuning != null
+				: !m_tuning.equals(other.m_tuning)) {
 			return false;
 		}
 		return super.equals(o);
