@@ -113,7 +113,7 @@ public class LdDriver
     public void stopParsing()
     {
         confirmStarted();
-        m_isStarted=true;
+        m_isStarted=false;
     }
 
     public void setLogger(ISelverixLogger logger)
