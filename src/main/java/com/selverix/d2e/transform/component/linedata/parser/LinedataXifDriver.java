@@ -151,15 +151,15 @@ public class LinedataXifDriver extends LdDriver {
 			firstCall = false;
 		} else if (previewMode) {
 			if (!previewPages.isEmpty()) {
-				while (parser.getStartPage() > m_inputFilePageNumber + 1) {
+				while (parser.getStartPage() > m_inputFilePageNumber + 1 && !previewPages.isEmpty()) {
 					previewPages.remove(0);
 					m_inputFilePageNumber++;
 					m_documentPageNumber++;
 				}
 				// A stop page of 0 means no limit. Once the list is empty or the stop page is
 				// passed, every call returns a new XifEndOfDocument.
-				if (parser.getStopPage() == 0
-						|| (parser.getStopPage() != 0 && parser.getStopPage() >= m_inputFilePageNumber + 1)) {
+				if (!previewPages.isEmpty() && (parser.getStopPage() == 0
+						|| (parser.getStopPage() != 0 && parser.getStopPage() >= m_inputFilePageNumber + 1))) {
 					xifBinder = (XifPage) previewPages.remove(0);
 					m_inputFilePageNumber++;
 					m_documentPageNumber++;
@@ -181,6 +181,11 @@ public class LinedataXifDriver extends LdDriver {
 					xifBinder = buildXifPage(page);
 					document.addPage((XifPage) xifBinder, false);
 				} else {
+					if (asciiOutput != null) {
+						asciiOutput.flush();
+						asciiOutput.close();
+						asciiOutput = null;
+					}
 					xifBinder = new XifEndOfDocument();
 				}
 			} else {
