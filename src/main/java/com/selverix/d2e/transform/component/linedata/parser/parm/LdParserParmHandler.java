@@ -652,9 +652,9 @@ public abstract class LdParserParmHandler
             return false;
         }
             
-        // Unlike isDefault and clone, this dereferences m_tuning and the other optional children
-        // without a null check. Those fields may be null after their setters are called with null.
-        if(m_tuning.equals(objOther.m_tuning) == false)
+        // Like isDefault and clone, this checks m_tuning and the other optional children for null.
+        // Those fields may be null after their setters are called with null.
+        if((m_tuning == null) ? (objOther.m_tuning != null) : (m_tuning.equals(objOther.m_tuning) == false))
         {
             return false;
         }
@@ -664,17 +664,17 @@ public abstract class LdParserParmHandler
             return false;
         }
             
-        if(m_printerOptions.equals(objOther.m_printerOptions) == false)
+        if((m_printerOptions == null) ? (objOther.m_printerOptions != null) : (m_printerOptions.equals(objOther.m_printerOptions) == false))
         {
             return false;
         }
             
-        if(m_fontNameAndAtts.equals(objOther.m_fontNameAndAtts) == false)
+        if((m_fontNameAndAtts == null) ? (objOther.m_fontNameAndAtts != null) : (m_fontNameAndAtts.equals(objOther.m_fontNameAndAtts) == false))
         {
             return false;
         }
             
-        if(m_shiftOutFontNameAndAtts.equals(objOther.m_shiftOutFontNameAndAtts) == false)
+        if((m_shiftOutFontNameAndAtts == null) ? (objOther.m_shiftOutFontNameAndAtts != null) : (m_shiftOutFontNameAndAtts.equals(objOther.m_shiftOutFontNameAndAtts) == false))
         {
             return false;
         }
