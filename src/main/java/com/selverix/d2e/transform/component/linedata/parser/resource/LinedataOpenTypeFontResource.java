@@ -70,7 +70,7 @@ private static final DebugContext ensureDebugContext = Debug
       } else if (this.resource!= null) {
         this.resource.setComplete(true);
       } else {
-        this.resource.setComplete(false);
+        this.failed = true;
       }        
       this.attempted = true;
       }
