@@ -435,15 +435,15 @@ public abstract class BaseInlineRecord {
 
             // A no-space or ink prefix byte may come before the shape byte. It is applied, and the
             // real shape id is taken from the next byte, which consumes one extra byte.
-            if (shapeId == 3) {
+            if (shapeId == 3 && (dataPos + 3) < data.length) {
                 skipSpacing();
                 shapeId = data[dataPos + 3] & 0xff;
                 dataPos += 1;
-            } else if (shapeId == 12) {
+            } else if (shapeId == 12 && (dataPos + 3) < data.length) {
                 useHighlightOnInk();
                 shapeId = data[dataPos + 3] & 0xff;
                 dataPos += 1;
-            } else if (shapeId == 13) {
+            } else if (shapeId == 13 && (dataPos + 3) < data.length) {
                 useHighlightOffInk();
                 shapeId = data[dataPos + 3] & 0xff;
                 dataPos += 1;
