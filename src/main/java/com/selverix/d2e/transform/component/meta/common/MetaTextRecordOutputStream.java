@@ -320,7 +320,7 @@ public void writeTextFirst(byte recordCc, byte ccByte, int newFontIndex,
 	}
 
 	// Determine if the font properties have changed
-	if (newFontIndex != fontIndex && newFontIndex !=0){
+	if (newFontIndex != fontIndex){
 		writeFntLgoInkIndex((byte)newFontIndex);
 		
 		if(dcwriteText.isEnabled(9)) {
@@ -406,7 +406,7 @@ private void writeOneFormsxLine (boolean reshape, boolean horizontalLine, int co
 		}
 	}
 
-	// measureLine does not count this font-reset byte.
+	// measureLine counts this font-reset byte.
 	if (fontIndex != 0 ){
 		writeFntLgoInkIndex((byte)0);  //set font to 0 because the font index is not used for line/shade.
 	}
@@ -632,6 +632,10 @@ private final int measureLine(boolean horizontalLine,  int colorIndex,
 	
     if (reshape){
 		measurement += 2;
+	}
+	
+	if (fontIndex != 0){
+		measurement += 2; //font reset to 0
 	}
 	
 	//Determine if the ink color index have changed
