@@ -172,6 +172,8 @@ public class TapeLabel {
 	out.putRadString(0, name, 6);
 	// suffix
 	out.putRadString(4, suffix, 3);
+	// full name
+	out.putAsciiString(18, fullName, 12, (byte)0x00);
 	// This matches readRecord: a number of 0xFFFF or less goes to offset 6, larger ones go to
 	// offset 30. A negative number is written as 2 bytes.
 	if ( number <= 0xFFFF ) {
