@@ -403,7 +403,7 @@ public class MetaColorHandler {
     private final void initHighlightOnColor() {
         if (this.highlightOnColor == null) {
             // Locks on this rather than colorCache, so the two highlight initializers serialize
-            // with each other but not with getColor.
+            // with each other; only their cache writes also take the colorCache lock.
             synchronized(this) {
                 // With no session the field stays null, so every call to the getter retries and
                 // returns null.
@@ -422,7 +422,9 @@ public class MetaColorHandler {
                             // Place the ink name & resolved color into the local cache.
                             // The ink name is used frequently to look up colors local, so putting it 
                             // in the cache here will improve performance.
-                            this.colorCache.put(MetaInkName.HIGHLIGHT_ON, this.highlightOnColor);
+                            synchronized(this.colorCache) {
+                                this.colorCache.put(MetaInkName.HIGHLIGHT_ON, this.highlightOnColor);
+                            }
                             
                         } else {
                             highlightOnColorNotFound = true;
@@ -435,7 +437,9 @@ public class MetaColorHandler {
                         // getColor takes the colorCache lock while this lock is held; lock order
                         // is this, then colorCache.
                         this.highlightOnColor = getColor(MetaInkName.DEFAULT_INK);
-                        this.colorCache.put(MetaInkName.HIGHLIGHT_ON, this.highlightOnColor);
+                        synchronized(this.colorCache) {
+                            this.colorCache.put(MetaInkName.HIGHLIGHT_ON, this.highlightOnColor);
+                        }
                     }
                 }
             }
@@ -462,7 +466,9 @@ public class MetaColorHandler {
                             // Place the ink name & resolved color into the local cache.
                             // The ink name is used frequently to look up colors local, so putting it 
                             // in the cache here will improve performance.
-                            this.colorCache.put(MetaInkName.HIGHLIGHT_OFF, this.highlightOffColor);
+                            synchronized(this.colorCache) {
+                                this.colorCache.put(MetaInkName.HIGHLIGHT_OFF, this.highlightOffColor);
+                            }
                             
                         } else {
                             highlightOffColorNotFound = true;
@@ -473,7 +479,9 @@ public class MetaColorHandler {
                     
                     if (highlightOffColorNotFound) {
                         this.highlightOffColor = getColor(MetaInkName.DEFAULT_INK);
-                        this.colorCache.put(MetaInkName.HIGHLIGHT_OFF, this.highlightOffColor);
+                        synchronized(this.colorCache) {
+                            this.colorCache.put(MetaInkName.HIGHLIGHT_OFF, this.highlightOffColor);
+                        }
                     }
                 }
             }
@@ -798,7 +806,7 @@ public class MetaColorHandler {
                     String curColorName = null;
                     
                     for (int m=0; m < inkNames.size(); m++) {
-                        curColorName = ((MfctColor)colorValues.get(m)).getName();
+                        curColorName = (colorValues.get(m) == null) ? null : ((MfctColor)colorValues.get(m)).getName();
                         
                         curKeyName = ((MetaInkName)inkNames.get(m)).getFullName();
                         
