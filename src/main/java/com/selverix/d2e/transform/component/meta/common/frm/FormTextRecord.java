@@ -126,6 +126,7 @@ public class FormTextRecord extends BaseInlineRecord {
     // code.
     if (currentEntry.isFont()) {
 
+      currentFont = null;
       logo = null;
       logoInk = null;
     }
@@ -242,7 +243,7 @@ public class FormTextRecord extends BaseInlineRecord {
         }
         
         dataPos = segmentStart;
-        dataEnd = segmentStart + segmentLength;
+        dataEnd = segmentStart + segmentLength - 1;
         
         // keep the end within the data array
         dataEnd = Math.min(dataEnd, data.length - 1);
