@@ -1760,7 +1760,7 @@ public class MetacodeImage implements IResource
               break;
             case 0x72:
               totalPosObj.m_i += 4;
-              scanLineIndex--;
+              mode = readByte(data, totalPosObj, true);      /* the scan line continues with the next mode byte */
               break;
             default:      /* invalid or corrupt metafile */
               throw new Exception("Invalid mode: " + Translate.intToHexString(mode));
