@@ -1212,7 +1212,7 @@ public class JslStream
     // After the number, blanks and newlines are scanned for a "/denominator" (scale factor such as
     // "1/2") or, when no unit was attached, a unit word separated by blanks. Newlines passed here
     // are not added to the record count.
-    while (true)
+    while (numberOffset < m_asciiBytes.length)
     {
       asciiC = m_asciiBytes[numberOffset];
       if (isWhiteSpace(asciiC) || asciiC == NEWLINE_CHAR)
@@ -1322,9 +1322,9 @@ public class JslStream
               m_quotedDataQualifier = 0;
             }
             findEndingQuote(quoteOffset+1);
-            // The length runs from "(" to the closing quote. It uses m_quotedDataLength rather
-            // than raw bytes, so doubled quotes and newlines inside the string are not counted.
-            m_tokenLength = quoteOffset - m_tokenOffset + 2 + m_quotedDataLength;
+            // The length runs from "(" to the closing quote. It uses the raw byte count, so
+            // doubled quotes and newlines inside the string are counted.
+            m_tokenLength = quoteOffset - m_tokenOffset + 2 + m_bytesToTheQuote;
             m_recordsInToken = m_recordsInQuotedData;
             m_isString = true;
           }
@@ -1620,8 +1620,12 @@ public class JslStream
         break;
       }
 
-      // m_tokenLength is 1 for EOF and for a zero byte, so at the very end this write would read
-      // past the array.
+      // m_tokenLength is 1 for EOF and for a zero byte, so at the very end the token runs past
+      // the array and collection stops.
+      if (m_tokenOffset + m_tokenLength > m_asciiBytes.length)
+      {
+        break;
+      }
       bytes.write(m_asciiBytes, m_tokenOffset, m_tokenLength);
       skipToken();
 
