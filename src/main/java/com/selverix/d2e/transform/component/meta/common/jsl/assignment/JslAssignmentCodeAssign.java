@@ -129,7 +129,11 @@ public class JslAssignmentCodeAssign extends JslAssignment {
       value++;
       // Later characters are optional tokens, so the loop runs until a right paren is seen.
       while(!stream.isRightParen()) {
-        assign.setCharAt(value, (JslValueChar)TOKEN_CHAR.parseOptionalToken(stream));
+        JslValueChar next = (JslValueChar)TOKEN_CHAR.parseOptionalToken(stream);
+        if(next == null) {
+          return true;
+        }
+        assign.setCharAt(value, next);
         value++;
       }
       stream.skipToken();
