@@ -148,6 +148,8 @@ public class JslAssignmentDjdeAlter extends JslAssignment {
 
         if (stream.isComma()) {
           commaCount++;
+        } else {
+          break;
         }
       }
       // First call closes the ink list; the second below closes the whole ALTER.
