@@ -59,7 +59,7 @@ public class JslAssignmentDjdeCancel extends JslAssignment {
         stream.skipToken();
         int watchdog = 0;
         // At most 500 entries are read, so a stream that never yields a right paren cannot loop
-        // forever; the closing paren is left in the stream.
+        // forever; the closing paren is consumed when present.
         while (!stream.isRightParen() && watchdog++ < 500) {
           String name = stream.parseName();
           // Empty names are dropped.
@@ -67,6 +67,9 @@ public class JslAssignmentDjdeCancel extends JslAssignment {
             list.add(name);
           }
           stream.skipPossibleComma();
+        }
+        if (stream.isRightParen()) {
+          stream.skipToken();
         }
       }
       result = new JslValueDjdeCancel(list);
