@@ -122,8 +122,7 @@ public class JslAssignmentDjdeGraphics extends JslAssignment
                     // that follows it: -1 before a number, NULLSTRING before a string.
                     int iEmptyEntries = 0;
                     inkList = new JslValueOverrideInkList();
-                    // A token that is none of number, string or comma is never consumed here, so
-                    // such input would keep this loop running.
+                    // A token that is none of number, string or comma is reported as an error.
                     while (aStream.isRightParen() == false)
                     {
                         if (aStream.isComma())
@@ -150,6 +149,11 @@ public class JslAssignmentDjdeGraphics extends JslAssignment
                         else if (aStream.isComma())
                         {
                             iEmptyEntries++;
+                        }
+                        else
+                        {
+                            handleAssignmentParsingError(MetaParserMessageId.JSL_WRONG_TOKEN, aStream, aStream.peekAhead());
+                            return null;
                         }
                     }
                     // Closes the ink list; the call at the end then closes the whole statement.
