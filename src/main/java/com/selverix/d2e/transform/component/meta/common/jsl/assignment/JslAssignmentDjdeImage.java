@@ -137,8 +137,8 @@ public class JslAssignmentDjdeImage extends JslAssignment
                 // entry that follows; gaps at the end are dropped.
                 int iEmptyEntries = 0;
                 inkList = new JslValueOverrideInkList();
-              // A token that is none of number, string or comma is never consumed, so such input
-              // would keep this loop running.
+              // A token that is none of number, string or comma, or the end of input, is reported,
+              // and parsing goes on at the next assignment without this image.
               while (aStream.isRightParen() == false)
                 {
                     if (aStream.isComma())
@@ -163,6 +163,11 @@ public class JslAssignmentDjdeImage extends JslAssignment
                     else if (aStream.isComma())
                     {
                         iEmptyEntries++;
+                    }
+                    else if (aStream.isRightParen() == false)
+                    {
+                        handleAssignmentParsingError(MetaParserMessageId.JSL_WRONG_TOKEN, aStream, aStream.peekAhead());
+                        return;
                     }
                 }
                 aStream.skipPastRightParen();
