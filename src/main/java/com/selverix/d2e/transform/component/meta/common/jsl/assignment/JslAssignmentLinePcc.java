@@ -71,8 +71,8 @@ public class JslAssignmentLinePcc extends JslAssignment {
             isTran = false;
             stream.skipToken();
           } else {
-            // An invalid modifier is skipped without reporting an error.
-            stream.skipToken();
+            // An invalid modifier is left for skipPastRightParen, without reporting an error.
+            isTran = false;
           }
           // Skips to just past the closing paren, discarding any extra tokens inside it.
           stream.skipPastRightParen();
