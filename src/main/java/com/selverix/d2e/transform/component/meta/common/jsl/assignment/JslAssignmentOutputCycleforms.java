@@ -44,7 +44,8 @@ public class JslAssignmentOutputCycleforms extends JslAssignment {
         JslValueRef instanceRef;
 
         if (stream.isKeyword(JslKeyword.NONE)) {
-            // NONE replaces the cycle, but its token is not skipped here.
+            // NONE replaces the cycle.
+            stream.skipToken();
             newForms = JslValueOutputCycleforms.NONE;
         }
         else { // something other than NONE
@@ -70,6 +71,7 @@ public class JslAssignmentOutputCycleforms extends JslAssignment {
                         // A reference may be followed by "(INK ref ...)" giving the ink instances
                         // for that form.
                         instanceRef = (JslValueRef) tokenRef.confirmToken(stream);
+                        instances = null;
                         if (stream.isLeftParen()) {
                             stream.skipToken();   // this paren
                             if (stream.isKeyword(JslKeyword.INK)) { // this INK
@@ -77,9 +79,18 @@ public class JslAssignmentOutputCycleforms extends JslAssignment {
                                 instances = new Vector();
 
                                 while (!(stream.isRightParen())) {
-                                    // Each iteration must consume a token; if parseOptionalToken
-                                    // does not advance the stream, this loop does not end.
-                                    instances.add(tokenRef.parseOptionalToken(stream));
+                                    // Each iteration must consume a token; a token that is not a
+                                    // reference or a comma is reported, and parsing goes on at the
+                                    // next assignment.
+                                    if (stream.isName() || stream.isComma()) {
+                                        instances.add(tokenRef.parseOptionalToken(stream));
+                                    } else {
+                                        JslAssignment.handleAssignmentParsingError(
+                                                  MetaParserMessageId.JSL_WRONG_TOKEN,
+                                                  stream,
+                                                  stream.peekAhead());
+                                        return newForms;
+                                    }
                                 }
 
                                 stream.skipToken();
@@ -90,8 +101,8 @@ public class JslAssignmentOutputCycleforms extends JslAssignment {
                             }
                         }
 
-                        // The instance list stays set from an earlier form unless reset, so a form
-                        // without INK may reuse the previous ink list.
+                        // The instance list is reset for each form, so a form without INK has no
+                        // ink list.
                         form = new JslValueOutputForms(instanceRef, null, null,
                                                        instances);
                         newForms.addForm(form);
