@@ -66,10 +66,12 @@ public class JslAssignmentOutputOstk extends JslAssignment {
 				stream.skipToken();
 			}
 			stream.skipPossibleComma();
-			// TABS is only checked, not consumed; the trailing skip to the right paren absorbs it
-			// and any L keyword.
-			if (stream.isKeyword(JslKeyword.TABS))
+			// TABS is consumed when present; the trailing skip to the right paren absorbs any
+			// L keyword.
+			if (stream.isKeyword(JslKeyword.TABS)) {
 				multi = true;
+				stream.skipToken();
+			}
 			stream.skipPossibleComma();
 			length = (JslValueSize) TOKEN_SIZE.parseOptionalToken(stream);
 			// L switches the length unit away from inches; without it inches are assumed.
