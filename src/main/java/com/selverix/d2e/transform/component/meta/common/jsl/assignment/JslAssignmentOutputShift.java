@@ -42,7 +42,12 @@ public class JslAssignmentOutputShift extends JslAssignment {
 			// In "(recto verso)" recto may be omitted but verso is required, so "(5)" is read as
 			// verso only.
 			JslValueInt recto = (JslValueInt) TOKEN_INT.parseOptionalToken(stream);
-			JslValueInt verso = (JslValueInt) TOKEN_INT.parseRequiredToken(stream);
+			JslValueInt verso;
+			if (recto != null && stream.isRightParen()) {
+				verso = recto;
+				recto = null;
+			} else
+				verso = (JslValueInt) TOKEN_INT.parseRequiredToken(stream);
 			// A well-formed list ends right here; otherwise tokens up to the right paren are
 			// skipped.
 			if (stream.isRightParen())
