@@ -62,8 +62,7 @@ public class JslAssignmentPdeBegin extends JslAssignment
             int     startLine = -1;
             if (jsl.isLeftParen())
             {
-                // The loop stops at ")" after an item, at an unexpected token, or at EOF; any
-                // other token that is not "(" makes it spin again without being consumed.
+                // The loop stops at ")" after an item, at an unexpected token, or at EOF.
                 while (!processed)
                 {
                     if (!jsl.isEof()) {
@@ -101,6 +100,11 @@ public class JslAssignmentPdeBegin extends JslAssignment
                     		// unexpected EOF in JSL - log that and escape from loop
                     		//
                             handleAssignmentParsingError(MetaParserMessageId.JSL_WRONG_TOKEN, jsl, "unexpected EOF starting at line " + startLine);
+                    		processed = true;
+                    	}
+                    	else
+                    	{
+                            handleAssignmentParsingError(MetaParserMessageId.JSL_WRONG_TOKEN, jsl, jsl.peekAhead());
                     		processed = true;
                     	}
                     }
