@@ -57,7 +57,7 @@ public class JslAssignmentRfeedTest extends JslAssignment {
   {
 
     // aTests and aClusters are filled index by index, so entry n of each belongs to combo n; a
-    // combo with no cluster adds only to aTests.
+    // combo with no cluster adds only to aTests, and a later cluster pads any gap with nulls.
     ArrayList aTests = new ArrayList();
     ArrayList aClusters = new ArrayList();
 
@@ -117,6 +117,7 @@ public class JslAssignmentRfeedTest extends JslAssignment {
       strCluster = (JslValueStringOrRef) CLUSTER_TOKEN
           .parseRequiredToken(js);
       aTests.add(nCombo, ttCombo1);
+      while (aClusters.size() < nCombo) aClusters.add(null);
       aClusters.add(nCombo, strCluster);
       js.skipPastRightParen();
       bContinue = false;
@@ -133,6 +134,7 @@ public class JslAssignmentRfeedTest extends JslAssignment {
       strCluster = (JslValueStringOrRef) CLUSTER_TOKEN
           .parseRequiredToken(js);
       aTests.add(nCombo, ttCombo);
+      while (aClusters.size() < nCombo) aClusters.add(null);
       aClusters.add(nCombo, strCluster);
     }
 
