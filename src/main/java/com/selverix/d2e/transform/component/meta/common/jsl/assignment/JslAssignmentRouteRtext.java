@@ -91,12 +91,10 @@ public class JslAssignmentRouteRtext extends JslAssignment {
       JslValueRef jvrTmp = (JslValueRef) RTEXTID
           .parseOptionalToken(js);
       jvRtext = new JslValueRouteRtext(jvrTmp);
-      js.skipToken();
     } else if (js.isString()) {
       JslValueString sStr = (JslValueString) SC_TOKEN
           .parseRequiredToken(js);
       jvRtext = new JslValueRouteRtext(sStr);
-      js.skipToken();
     } else if (js.isLeftParen()) {
       // After the left paren, parsingString reads up to and including the matching right paren.
       js.skipToken();
