@@ -102,6 +102,15 @@ public class JslAssignmentRpageSide extends JslAssignment {
         JslKeyword.OFFSET.parseRequiredToken(js);
       }
 
+      // Check to see if offset field follows the side flag
+      if (js.isKeyword(JslKeyword.NOFFSET)) {
+        offset = JslKeyword.NOFFSET;
+        JslKeyword.NOFFSET.parseRequiredToken(js);
+      } else if (js.isKeyword(JslKeyword.OFFSET)) {
+        offset = JslKeyword.OFFSET;
+        JslKeyword.OFFSET.parseRequiredToken(js);
+      }
+
       // An unknown or missing keyword is not an error: it still gives the default side and offset.
       rcRpageSide = new JslValueRpageSide(side, offset);
     }
