@@ -51,8 +51,8 @@ public class JslAssignmentVolumeOptimize extends JslAssignment {
 		}
 		else if (jslStream.isLeftParen()) {
 			jslStream.skipToken();
-			// An unrecognised token inside the list is never consumed, so the loop only ends when
-			// every entry is one of the three keywords.
+			// An unrecognised token inside the list is reported; the report already skips to the next
+			// assignment, so the flags seen so far are returned at once.
 			while (!jslStream.isRightParen()) {
 				if (jslStream.isKeyword(JslKeyword.NCCHECK)) {
 					jslStream.skipToken();
@@ -68,6 +68,10 @@ public class JslAssignmentVolumeOptimize extends JslAssignment {
 					jslStream.skipToken();
 					jslStream.skipPossibleComma();
 					npreHit = true;
+				}
+				else {
+					handleAssignmentParsingError(MetaParserMessageId.JSL_WRONG_TOKEN, jslStream, jslStream.peekAhead());
+					return new JslValueVolumeOptimize(nccHit, ndcHit, npreHit);
 				}
 			}
 			jslStream.skipPastRightParen();
