@@ -280,7 +280,7 @@ public class JslStatementCme extends JslStatement implements IResource {
     } else {
       // This is the unparenthesised form. A trailing "-" makes it open-ended, and otherwise the
       // entry covers a single line.
-      if (s.charAt(idx.m_i) == '-') {
+      if (idx.m_i < len && s.charAt(idx.m_i) == '-') {
         idx.m_i++;
         oneToOne = new JslValueCmeLine(beginNum, true);
       } else {
