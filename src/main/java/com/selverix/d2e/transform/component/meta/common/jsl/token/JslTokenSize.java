@@ -45,10 +45,10 @@ public class JslTokenSize extends JslToken {
         super();
         m_defaultValue = defaultValue;
         m_defaultUnit = defaultUnit;
-        // Range limits are stored but confirmToken does not apply them, so any parsed size is
+        // The range is unbounded, so any parsed size is
         // accepted.
-        m_lowValue = Float.MIN_VALUE;
-        m_highValue = Float.MAX_VALUE;
+        m_lowValue = Float.NEGATIVE_INFINITY;
+        m_highValue = Float.POSITIVE_INFINITY;
         m_possibleValues = null;
     }
 
@@ -96,6 +96,23 @@ public class JslTokenSize extends JslToken {
                 unit = JslValueSize.XDOTS;
             } else if (keyword == JslKeyword.LPI) {
                 unit = JslValueSize.LPI;
+            }
+            boolean valid;
+            if (m_possibleValues != null) {
+                valid = false;
+                for (float possibleValue : m_possibleValues) {
+                    if (possibleValue == currentValue) {
+                        valid = true;
+                        break;
+                    }
+                }
+            } else {
+                valid = !(currentValue < m_lowValue || currentValue > m_highValue);
+            }
+            // As in JslTokenInt and JslTokenFloat, a value out of range or not listed is replaced by
+            // the default while the token still counts as consumed and valid.
+            if (!valid) {
+                currentValue = m_defaultValue;
             }
             value = new JslValueSize(currentValue, unit);
         }
