@@ -155,7 +155,7 @@ public class JslValueChar implements IJslValue
 	public char getAsciiChar()
 	{
 		char c = 0;
-		if(m_typeQualifier == 'E' && m_hexFromBang)
+		if((m_typeQualifier == 'E' || m_typeQualifier == 0) && m_hexFromBang)
 		{
 			c = (char)m_value;
 		}
