@@ -73,8 +73,6 @@ public class JslValueDjdeAlter implements IJslValue
 			buff.append(m_scaleFactor.getJslText());						
 		}				
 		
-		buff.append(", ");	
-		
 		// The inks come from index form or name form, whichever the list holds.
 		if(m_inkList != null)
 		{				
