@@ -141,7 +141,7 @@ public class JslValueDjdeImage implements IJslValue {
             else if(m_inkList.isInkNames())
                 list  = m_inkList.getInkNames();                 
             buf.append(", (INKS ");
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; list != null && i < list.size(); i++) {
                 buf.append(",");
                 buf.append(list.get(i).toString());
             }
