@@ -1,6 +1,8 @@
 package com.selverix.d2e.transform.component.meta.common.jsl.value;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class JslValueFloat implements IJslValue {
 
@@ -22,7 +24,7 @@ public class JslValueFloat implements IJslValue {
         
         // The pattern keeps at most one decimal and drops ".0", so 2.46f gives "2.5" and 3.0f
         // gives "3".
-        DecimalFormat df = new DecimalFormat("#.#");
+        DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return df.format(m_value);
     }
 }
