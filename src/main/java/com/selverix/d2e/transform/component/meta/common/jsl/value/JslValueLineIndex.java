@@ -80,14 +80,16 @@ public class JslValueLineIndex implements IJslValue {
 
             boolean bothNull = false;
 
-            // The init value is written only when it equals 0. Any other value is omitted.
+            // The init value is written only when it equals 0, as the keyword ZERO that the
+            // assignment reads; the default 1 (ONE) is omitted.
             if (m_initVal != null && m_initVal.getValue() == DEFAULT_BYTE_INIT_VALUE) {
-                buf.append(", 0");
+                buf.append(", ZERO");
+                bothNull = true;
             } 
 
             if (m_bitOpt != null && m_bitOpt.getValue() != DEFAULT_BIT_OPTION) {            
-                // bothNull is never set true, so a bit option other than 4 always gets two
-                // separators, for example "(5, 0, , 3)".
+                // A missing init value leaves an empty slot before the bit option,
+                // for example "(5, , 3)".
                 if (bothNull == false) {
                    buf.append(", ");
                 }
