@@ -121,7 +121,7 @@ public class JslValueOutputCycleforms implements IJslValue {
           Vector vInks = frm.getInkList();
           if (vInks != null && vInks.size() > 0) {
             buff.append("(INK, ");
-            for (int i=1;  i<vInks.size(); i++) {
+            for (int i=0;  i<vInks.size(); i++) {
               buff.append(((IJslValue)vInks.get(i)).getJslText());
               if (i+1 < vInks.size()) {
                 buff.append(", ");
