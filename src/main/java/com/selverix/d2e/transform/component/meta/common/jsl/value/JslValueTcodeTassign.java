@@ -26,10 +26,10 @@ public class JslValueTcodeTassign implements IJslValue, ICumulativeJslValue {
 	 * Value 0 clears the whole cell instead of setting a bit.
 	 */
 	public void addCharRange(int assignedValue, JslValueChar beginCharIn, JslValueChar endCharIn) {
-		// Both ends are cast to a signed byte, so a character value of 128 or more becomes
-		// negative and indexes outside the table.
-		byte beginChar = (byte) beginCharIn.getValue();
-		byte endChar = (byte) endCharIn.getValue();
+		// Both ends are reduced to an unsigned byte value, so a character value of 128 or more
+		// indexes the upper half of the table.
+		int beginChar = ((byte) beginCharIn.getValue()) & 0xFF;
+		int endChar = ((byte) endCharIn.getValue()) & 0xFF;
 		// If the begin character is greater than the end character, no table cell changes, but the
 		// range is still recorded below.
 		for (int i = beginChar; i <= endChar; i++) {
@@ -50,9 +50,8 @@ public class JslValueTcodeTassign implements IJslValue, ICumulativeJslValue {
 	}
 
 	public void addChar(int assignedValue, JslValueChar charIn) {
-		// The same signed byte cast as in addCharRange applies, so the character value must stay
-		// below 128.
-		byte cellIndex = (byte) charIn.getValue();
+		// The same unsigned byte conversion as in addCharRange applies.
+		int cellIndex = ((byte) charIn.getValue()) & 0xFF;
 		if (assignedValue == 0) {
 			m_table[cellIndex] = (byte) 0;
 		} else {
