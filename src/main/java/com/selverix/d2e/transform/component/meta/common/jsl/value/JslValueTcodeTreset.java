@@ -44,8 +44,8 @@ public class JslValueTcodeTreset implements IJslValue, ICumulativeJslValue {
 	}
 
 	public void addReset(int bitIndex, JslValueChar itemIn) {
-		// The character value is cast to a signed byte, so only values 0 to 127 index the table.
-		byte cellIndex = (byte) itemIn.getValue();
+		// The character value is taken as an unsigned byte, so values 0 to 255 index the table.
+		int cellIndex = ((byte) itemIn.getValue()) & 0xFF;
 		// Turn the 'bitIndex'th bit off (0-based from LSB) in the character's table cell
 		m_table[cellIndex] = BitUtility.turnLsbBitOff(m_table[cellIndex], bitIndex);
 		if (m_allResets[bitIndex] == null) {
@@ -59,8 +59,8 @@ public class JslValueTcodeTreset implements IJslValue, ICumulativeJslValue {
 	 * output text.
 	 */
 	public void addResetRange(int bitIndex, JslValueChar beginCharIn, JslValueChar endCharIn) {
-		byte beginChar = (byte) beginCharIn.getValue();
-		byte endChar = (byte) endCharIn.getValue();
+		int beginChar = ((byte) beginCharIn.getValue()) & 0xFF;
+		int endChar = ((byte) endCharIn.getValue()) & 0xFF;
 		for (int i = beginChar; i <= endChar; i++) {
 			// Turn the 'bitIndex'th bit off (0-based from LSB) in the i'th table cell
 			m_table[i] = BitUtility.turnLsbBitOff(m_table[i], bitIndex);
