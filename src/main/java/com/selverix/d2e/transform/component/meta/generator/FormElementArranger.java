@@ -249,6 +249,8 @@ public class FormElementArranger {
     sys = new CoordSys(settings.getOrigin().x, settings.getOrigin().y, XIF_UNITS_PER_INCH, DPI, 0);
 
     XifImageElement img = vectorToImage(in_el, sys);
+    if (img == null)
+      return;
     XifElement updEl = rotateImageElement(img, in_degree, in_bbox);
 
     formSource.addImageElement((XifImageElement) updEl);
@@ -332,10 +334,10 @@ public class FormElementArranger {
       newW = in_barcodeEl.getBboxWidth();
       newH = in_barcodeEl.getBboxHeight();
     } else if (in_degree == 270) {
-      // Example at 270 degrees: bbox.y=1000, element X=100, width=300 gives newY = 1000 - 100 -
-      // 300 = 600. Width and height are swapped.
+      // Example at 270 degrees: bbox.y=1000, bbox width=500, element X=100, width=300 gives
+      // newY = 1000 + 500 - 100 - 300 = 1100. Width and height are swapped.
       newX = in_bbox.x + in_barcodeEl.getBboxY();
-      newY = in_bbox.y - in_barcodeEl.getBboxX() - in_barcodeEl.getBboxWidth();
+      newY = in_bbox.y + in_bbox.width - in_barcodeEl.getBboxX() - in_barcodeEl.getBboxWidth();
       newW = in_barcodeEl.getBboxHeight();
       newH = in_barcodeEl.getBboxWidth();
     } else {
@@ -389,7 +391,7 @@ public class FormElementArranger {
       newH = in_imgEl.getBboxHeight();
     } else if (in_degree == 270) {
       newX = in_bbox.x + in_imgEl.getBboxY();
-      newY = in_bbox.y - in_imgEl.getBboxX() - in_imgEl.getBboxWidth();
+      newY = in_bbox.y + in_bbox.width - in_imgEl.getBboxX() - in_imgEl.getBboxWidth();
       newW = in_imgEl.getBboxHeight();
       newH = in_imgEl.getBboxWidth();
     } else {
@@ -504,7 +506,7 @@ public class FormElementArranger {
       if (dc.isEnabled(9))
         dc.log(9, "NEED case to verify!!---> rotation degree " + in_degree);
       newX = in_bbox.x + in_el.getBboxY();
-      newY = in_bbox.y - in_el.getBboxX() - in_el.getBboxWidth();
+      newY = in_bbox.y + in_bbox.width - in_el.getBboxX() - in_el.getBboxWidth();
       newW = in_el.getBboxHeight();
       newH = in_el.getBboxWidth();
     } else {
@@ -829,12 +831,11 @@ public class FormElementArranger {
     vecToRaster.translate(false);
 
     Rectangle bbox = vecToRaster.getBoundsInXifUnit();
-    Raster2 mask = null;
 
-    // An empty bounds rectangle leaves the mask null, but an image element is still produced,
-    // always black and drawn transparently.
-    if (!bbox.isEmpty())
-      mask = vecToRaster.getMonoColorRaster();
+    // An empty bounds rectangle has no raster to draw, so no image element is produced.
+    if (bbox.isEmpty())
+      return null;
+    Raster2 mask = vecToRaster.getMonoColorRaster();
 
     MfctColor color = MfctColor.BLACK;
 
