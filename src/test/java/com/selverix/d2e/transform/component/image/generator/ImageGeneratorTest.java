@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.selverix.d2e.parm.ComponentParm;
 import com.selverix.d2e.transform.common.mfct.XifWorkArea;
 import com.selverix.d2e.transform.common.xif.XifBinder;
+import com.selverix.d2e.transform.common.xif.XifLineElement;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.XifPageRaster;
 import com.selverix.d2e.transform.common.xif.XifTestPages;
@@ -21,6 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -89,6 +91,22 @@ class ImageGeneratorTest
     void jpegPage() throws Exception
     {
         assertPageDrawn(encode(new JpegWriter(null)), 80);
+    }
+
+    /** A rule carrying a solid line pattern (a new pattern, draw and skip 0) is drawn whole. */
+    @Test
+    void solidLinePattern() throws Exception
+    {
+        XifPage page = XifTestPages.page(null, null);
+        page.getLineElements()[0].setLinePattern(new XifLineElement.LinePattern());
+        XifWorkArea workArea = XifWorkArea.borrowInstance();
+        BitonalRaster raster = assertTimeoutPreemptively(Duration.ofSeconds(20),
+            () -> new XifPageRaster().rasterPage(page, 72, (short) 0, 612, 792, workArea));
+        XifWorkArea.returnInstance(workArea);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new PngWriter(null).writeRaster(raster, out, new ImageGeneratorParm());
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals(0, gray(image, 200, 144), "the rule is drawn");
     }
 
     /**
