@@ -453,9 +453,9 @@ public abstract class XifGraphicElementParmHandler extends XifElementParm implem
 		else if (parmName.equalsIgnoreCase("isTemplate"))
 			retVal = m_isTemplate.getUnresolvedValue();
 
-		// Unmatched names fall back to the parent's getParmByName, not an unresolved lookup.
+		// Unmatched names fall back to the parent's unresolved lookup.
 		if (retVal == null)
-			retVal = super.getParmByName(parmName);
+			retVal = super.getUnresolvedValueByName(parmName);
 		
 		return retVal;
 	}
