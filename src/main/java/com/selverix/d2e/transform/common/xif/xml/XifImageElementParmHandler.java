@@ -643,7 +643,7 @@ public abstract class XifImageElementParmHandler extends XifGraphicElementParm i
 	/* Get unresolved parm value by name */
 	public Object getUnresolvedValueByName(String name) {
 		// Like getParmByName, but the primitive items return their text before resolution;
-		// unmatched names fall back to the superclass getParmByName.
+		// unmatched names fall back to the superclass getUnresolvedValueByName.
 		Object value = null;
 		if (name.equalsIgnoreCase("image")) {
 			value = m_image;
@@ -662,7 +662,7 @@ public abstract class XifImageElementParmHandler extends XifGraphicElementParm i
 		}
 
 		if (value == null)
-			value = super.getParmByName(name);
+			value = super.getUnresolvedValueByName(name);
 
 		return value;
 	}
