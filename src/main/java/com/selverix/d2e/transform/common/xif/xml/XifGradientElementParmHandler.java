@@ -592,7 +592,7 @@ public abstract class XifGradientElementParmHandler
 		return result;
 	}
 		
-	/** Returns the specified private member if some, super.getParmByName() otherwise. */
+	/** Returns the specified private member if some, super.getUnresolvedValueByName() otherwise. */
 	public Object getUnresolvedValueByName(String name)
 	{
 		Object result=null;
@@ -609,7 +609,7 @@ public abstract class XifGradientElementParmHandler
 			result = m_symmetric.getUnresolvedValue();
 			
 		if (result==null)
-			result=super.getParmByName(name);
+			result=super.getUnresolvedValueByName(name);
 		return result;
 	}
 		
