@@ -1416,7 +1416,7 @@ public abstract class XifVectorPathParmHandler
     public Object getUnresolvedValueByName( String name )
     {
         // The colours are dereferenced with getParmByName semantics. An unknown name falls back to
-        // the parent's getParmByName, not to its getUnresolvedValueByName.
+        // the parent's getUnresolvedValueByName.
         Object result = null;
 
         if( name.equalsIgnoreCase( "capStyle" ) )
@@ -1457,7 +1457,7 @@ public abstract class XifVectorPathParmHandler
 
 		// Couldn't find it?  See if our parent handles it.
 		if ( result == null )
-			result = super.getParmByName( name );
+			result = super.getUnresolvedValueByName( name );
 
         return result;
     }
