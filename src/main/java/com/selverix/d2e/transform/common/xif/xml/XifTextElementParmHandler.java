@@ -911,7 +911,7 @@ public abstract class XifTextElementParmHandler extends XifGraphicElementParm
 		{
 			value = m_wordSpacing.getUnresolvedValue();
 		}
-		if(value == null) value = super.getParmByName(name);
+		if(value == null) value = super.getUnresolvedValueByName(name);
 		return value;
 	}
 
