@@ -536,9 +536,8 @@ abstract public class XifLineDataElementParmHandler extends XifTextElementParm i
                         retValue = m_columnNumber.getUnresolvedValue();
                     }
         if (retValue == null) {
-            // Inherited names are answered through the superclass getParmByName, so for them the
-            // result is the resolved value, not the unresolved one.
-            retValue = super.getParmByName(parmName);
+            // Inherited names are answered through the superclass getUnresolvedValueByName.
+            retValue = super.getUnresolvedValueByName(parmName);
         }
         return retValue;
     }
