@@ -551,7 +551,7 @@ public abstract class XifFormElementParmHandler extends XifGraphicElementParm im
 
     /**
      * Returns the unresolved value of a property specified by name. Names not handled here fall back to the super
-     * class <code>getParmByName</code>.
+     * class <code>getUnresolvedValueByName</code>.
      * 
      * @param propertyName
      *            The name of the property to access.
@@ -574,9 +574,8 @@ public abstract class XifFormElementParmHandler extends XifGraphicElementParm im
             }
         }
 
-        // For names not handled here the superclass resolved value is returned, not an unresolved
-        // one.
-        if (returnValue == null) returnValue = super.getParmByName(propertyName);
+        // For names not handled here the superclass unresolved value is returned.
+        if (returnValue == null) returnValue = super.getUnresolvedValueByName(propertyName);
 
         return returnValue;
     }
