@@ -651,7 +651,7 @@ public abstract class XifPageGroupEntryParmHandler extends XifElementParm implem
 
     /**
      * Get Unresolved Parameter by name.
-     * <br>Names not handled here are passed to the base class getParmByName.
+     * <br>Names not handled here are passed to the base class getUnresolvedValueByName.
      * @param a_paramName Name of Parameter
      * @return The unresolved Parameter value
      */
@@ -665,10 +665,9 @@ public abstract class XifPageGroupEntryParmHandler extends XifElementParm implem
             l_tmp = m_key.getUnresolvedValue();
         else if( a_paramName.equalsIgnoreCase( "value" ) )
             l_tmp = m_value.getUnresolvedValue();
-        // Names this class does not know fall back to the base getParmByName, which returns a
-        // value rather than the base class's unresolved value.
+        // Names this class does not know fall back to the base class's unresolved value.
         if( l_tmp == null )
-            l_tmp = super.getParmByName( a_paramName );
+            l_tmp = super.getUnresolvedValueByName( a_paramName );
         return l_tmp;
     }
 
