@@ -327,9 +327,9 @@ public abstract class XifPageGroupParmHandler extends XifElementParm implements 
      if (propertyName.equalsIgnoreCase("entries"))
      { retval = this.m_entriesVector; }
 
-     // Unknown names are looked up through the base getParmByName.
+     // Unknown names are looked up through the base getUnresolvedValueByName.
      if( retval == null )
-     { retval = super.getParmByName( propertyName ); }
+     { retval = super.getUnresolvedValueByName( propertyName ); }
 
     return retval;
   }
