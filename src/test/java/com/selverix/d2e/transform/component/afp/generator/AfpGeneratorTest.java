@@ -5,12 +5,16 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.selverix.d2e.io.D2EInputStream;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.XifTestPages;
+import com.selverix.d2e.transform.common.xif.vector.XifVectorBezier;
+import com.selverix.d2e.transform.common.xif.vector.XifVectorElement;
+import com.selverix.d2e.transform.common.xif.vector.XifVectorPath;
 import com.selverix.d2e.transform.component.afp.common.AfpRecord;
 import com.selverix.d2e.transform.component.afp.common.AfpRecordOutputStream;
 import com.selverix.d2e.transform.component.afp.common.Sfid;
 import com.selverix.d2e.transform.component.afp.generator.parm.AfpGeneratorParm;
 import com.selverix.d2e.util.CoordSys;
 
+import java.awt.Point;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -90,5 +94,32 @@ class AfpGeneratorTest
         assertTrue(ebcdicNames.contains("SHADE001"), "second shade named SHADE001");
         List<Sfid> fields = walk(body);
         assertEquals(2, fields.stream().filter(f -> f == Sfid.BIM1).count(), fields.toString());
+    }
+
+    @Test
+    void curveAfterCloseIsDrawnAsLines() throws Exception
+    {
+        // A PDF path "m l l h c": the curve starts where the close left the pen. GOCA draws no
+        // Beziers, so the curve is flattened into lines from that point.
+        XifVectorBezier bezier = new XifVectorBezier();
+        bezier.addSegment((byte) 0, new Point[] {new Point(72000, 72000)}, 0, 1);
+        bezier.addSegment((byte) 1, new Point[] {new Point(144000, 72000)}, 0, 1);
+        bezier.addSegment((byte) 1, new Point[] {new Point(144000, 144000)}, 0, 1);
+        bezier.addSegment((byte) 4, new Point[] {new Point(72000, 72000)}, 0, 1);
+        bezier.addSegment((byte) 2, new Point[] {new Point(90000, 200000), new Point(120000, 200000),
+            new Point(144000, 216000)}, 0, 3);
+        XifVectorPath path = new XifVectorPath();
+        path.addVector(bezier);
+        XifVectorElement vector = new XifVectorElement();
+        vector.addPath(path);
+        XifPage page = XifTestPages.page(null, null);
+        CoordSys coords = new CoordSys(page.getPageSizeX(), page.getPageSizeY(), page.getPageDPI(), 240, 0);
+
+        GocaVectorWriter goca = new GocaVectorWriter(new AfpGeneratorParm(), null, null);
+        goca.handleVector(vector, coords);
+        AfpRecordOutputStream body = new AfpRecordOutputStream("AfpGeneratorTest");
+        goca.appendTo(body);
+        List<Sfid> fields = walk(body);
+        assertTrue(fields.contains(Sfid.GAD), fields.toString());
     }
 }
