@@ -66,9 +66,9 @@ public class ColorSpaceTriplet extends TripletBase {
       ocaColorId = rec.getMvsUInt2(12);
     }
     else {
-      // Every byte left after offset 12 becomes the color value, so its length is 2 to 4 given the
+      // Every triplet byte after offset 12 becomes the color value, so its length is 2 to 4 given the
       // 14..16 byte triplet length.
-      colorValue = rec.getByteArray(12, (rec.getBytesLeft() - 12));
+      colorValue = rec.getByteArray(12, (super.getLength() - 12));
     }
     processColorValue();
 
