@@ -67,4 +67,27 @@ class FontResourceExtractorTest
             written.delete();
         }
     }
+
+    @Test
+    void writesTheLastResourceWhoseEndRecordClosesTheFile() throws Exception
+    {
+        ByteArrayOutputStream charset = new ByteArrayOutputStream();
+        sf(charset, 0xD3A889, ebcdic("C0TEST10", 8));                 // BFN
+        sf(charset, 0xD3A689, ebcdic("LASTFONT", 40));                // FND
+        sf(charset, 0xD3EE89, new byte[] { (byte) 0xFF, 0x00 });      // FNG
+        sf(charset, 0xD3A989, ebcdic("C0TEST10", 8));                 // EFN, the last record
+
+        FontResourceExtractor extractor = new FontResourceExtractor();
+        Field rawData = FontResourceExtractor.class.getDeclaredField("rawData");
+        rawData.setAccessible(true);
+        rawData.set(extractor, charset.toByteArray());
+        File written = new File("c:\\temp\\optio\\LASTFONT.fnt");
+        try {
+            extractor.extract();
+            assertArrayEquals(charset.toByteArray(), Files.readAllBytes(written.toPath()));
+        }
+        finally {
+            written.delete();
+        }
+    }
 }
