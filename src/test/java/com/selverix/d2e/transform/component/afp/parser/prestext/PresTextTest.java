@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import com.selverix.d2e.exceptions.UserNotifiableException;
 import com.selverix.d2e.io.IoUtility;
+import com.selverix.d2e.log.BufferedLogMessageHandler;
 import com.selverix.d2e.transform.component.afp.common.AfpFileReader;
 import com.selverix.d2e.transform.component.afp.common.AfpRecord;
 import com.selverix.d2e.transform.component.afp.common.BadSfidException;
@@ -75,6 +76,22 @@ class PresTextTest
     {
         List sfids = AfpFileReader.readSfidsFromStream(new ByteArrayInputStream(document(true)));
         assertEquals(List.of(Sfid.BDT, Sfid.BPG, Sfid.BPT, Sfid.PTX, Sfid.PTX, Sfid.EPT, Sfid.EPG, Sfid.EDT), sfids);
+    }
+
+    @Test
+    void replayOfBufferedRecordsEndsAfterTheLastOne() throws Exception
+    {
+        AfpRecord rec = reader(document(true));
+        rec.setLogHandler(new BufferedLogMessageHandler());
+        rec.setRecordBuffering(true, false);
+        rec.readNextRecord();
+        rec.readNextRecord();
+        rec.setReplayingBuffer(true, true);
+        assertTrue(rec.readNextRecord());
+        assertSame(Sfid.BDT, rec.getCurrentSfid());
+        assertTrue(rec.readNextRecord());
+        assertSame(Sfid.BPG, rec.getCurrentSfid());
+        assertFalse(rec.readNextRecord(), "the buffer holds no third record");
     }
 
     @Test
