@@ -95,9 +95,8 @@ public class PresentationMediaControl implements Serializable {
 			tripletLength = afpRecord.getUByte( 0 );
 			tripletId = afpRecord.getUByte( 1 );
 
-			// A length of 0 would pass this check and leave the position unchanged, so the loop
-			// would never advance.
-			if ( tripletLength > bytesLeftInRecord ) {
+			// A length below 2 is refused as well, since it would leave the loop without advancing.
+			if ( tripletLength < 2 || tripletLength > bytesLeftInRecord ) {
 				throw new BadSfidException(
 				  afpRecord, "Bad triplet length: " + tripletLength + " bytes " +
 				  "(" + bytesLeftInRecord + " bytes available)" );
