@@ -15,6 +15,7 @@ import com.selverix.d2e.transform.component.afp.common.AfpFileReader;
 import com.selverix.d2e.transform.component.afp.common.AfpRecord;
 import com.selverix.d2e.transform.component.afp.common.BadSfidException;
 import com.selverix.d2e.transform.component.afp.common.Sfid;
+import com.selverix.d2e.transform.component.afp.parser.envgroup.ActiveEnvGroup2;
 
 /**
  * The AFP job's record layer, as AfpParser reads its input once the licence check has passed:
@@ -125,5 +126,23 @@ class PresTextTest
         AfpRecord rec = reader(document(true));
         rec.readNextRecord(); // BDT
         assertThrows(UserNotifiableException.class, () -> new PresText(rec));
+    }
+
+    @Test
+    void resourceEnvironmentGroupIsReadUpToItsEnd() throws Exception
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        sf(out, 0xD3A8D9, name("REG"));   // BSG
+        byte[] mps = new byte[4 + 12];    // MPS: 12-byte groups, one page segment
+        mps[0] = 12;
+        System.arraycopy(name("S1"), 0, mps, 8, 8);
+        sf(out, 0xD3B15F, mps);
+        sf(out, 0xD3A9D9, name("REG"));   // ESG
+        sf(out, 0xD3A9A8, name("DOC"));   // EDT
+        AfpRecord rec = reader(out.toByteArray());
+        rec.readNextRecord();
+
+        new ActiveEnvGroup2(rec);
+        assertSame(Sfid.EDT, rec.getCurrentSfid(), "the record after the ESG is next");
     }
 }
