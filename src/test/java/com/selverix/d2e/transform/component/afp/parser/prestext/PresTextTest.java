@@ -16,6 +16,8 @@ import com.selverix.d2e.transform.component.afp.common.AfpRecord;
 import com.selverix.d2e.transform.component.afp.common.BadSfidException;
 import com.selverix.d2e.transform.component.afp.common.Sfid;
 import com.selverix.d2e.transform.component.afp.parser.envgroup.ActiveEnvGroup2;
+import com.selverix.d2e.transform.component.afp.parser.ioca.TileTableOfContents;
+import com.selverix.d2e.transform.component.afp.parser.pagedata.BeginDocument;
 
 /**
  * The AFP job's record layer, as AfpParser reads its input once the licence check has passed:
@@ -144,5 +146,34 @@ class PresTextTest
 
         new ActiveEnvGroup2(rec);
         assertSame(Sfid.EDT, rec.getCurrentSfid(), "the record after the ESG is next");
+    }
+
+    @Test
+    void documentNameIsTakenFromTheTripletAfterTheReservedBytes() throws Exception
+    {
+        ByteArrayOutputStream bdt = new ByteArrayOutputStream();
+        bdt.writeBytes(name("DOC"));
+        bdt.writeBytes(new byte[] { 0, 0 });                 // reserved
+        bdt.writeBytes(new byte[] { 12, 0x02, 0x01, 0x00 }); // FQN triplet, type 01
+        bdt.writeBytes(name("INVOICES"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        sf(out, 0xD3A8A8, bdt.toByteArray());
+        AfpRecord rec = reader(out.toByteArray());
+        rec.readNextRecord();
+        assertEquals("INVOICES", new BeginDocument(rec).getName());
+    }
+
+    @Test
+    void tileTableOfContentsReadsResolutionAfterTheTileSize() throws Exception
+    {
+        // FEBB, length 28, reserved, one entry: x, y, width 100, height 50, RELRES 2, COMPR 3, DATAPOS
+        byte[] toc = { (byte) 0xFE, (byte) 0xBB, 0, 28, 0, 0,
+                       0, 0, 0, 0,  0, 0, 0, 0,  0, 0, 0, 100,  0, 0, 0, 50,
+                       2, 3,  0, 0, 0, 0, 0, 0, 0, 0 };
+        AfpRecord rec = new AfpRecord();
+        rec.setBytes(toc, 0, toc.length);
+        TileTableOfContents contents = new TileTableOfContents("Tile TOC", rec);
+        assertEquals(2, contents.getRelativeResolution(0));
+        assertEquals(3, contents.getParameter(0));
     }
 }
