@@ -70,6 +70,33 @@ class ReportDesignGeneratorTest
         assertTrue(xml.contains("<property name=\"dataSet\">SelverixDataSet</property>"), xml);
     }
 
+    /** Two repeating structures of the same name in different places get data sets of their own. */
+    @Test
+    void repeatingStructuresOfTheSameNameGetTheirOwnDataSets(@TempDir Path dir) throws Exception
+    {
+        DataStructureParm data = new DataStructureParm();
+        data.setRootName("Invoice");
+        for (String part : new String[] { "Shipped", "Returned" })
+        {
+            StructParm wrapper = new StructParm();
+            wrapper.setName(part);
+            wrapper.setIsSingleton(true);
+            StructParm item = new StructParm();
+            item.setName("Item");
+            item.setIsSingleton(false);
+            item.addAttribs(attrib("Amount", true));
+            wrapper.addSubStructs(item);
+            data.addStructs(wrapper);
+        }
+
+        Path design = dir.resolve("items.rptdesign");
+        new ReportDesignGenerator().generate(data, design.toString());
+
+        String xml = Files.readString(design);
+        assertTrue(xml.contains("<property name=\"dataSet\">Item</property>"), xml);
+        assertTrue(xml.contains("<property name=\"dataSet\">Item_2</property>"), xml);
+    }
+
     /** A structure with no repeating part: its fields are shown in a grid over the root data set. */
     @Test
     void flatStructureHasABody(@TempDir Path dir) throws Exception
