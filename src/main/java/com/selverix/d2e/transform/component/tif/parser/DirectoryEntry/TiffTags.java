@@ -21,8 +21,8 @@ public class TiffTags {
   public static final int TYPE_SSHORT = 8;
   public static final int TYPE_SLONG = 9;
   public static final int TYPE_SRATIONAL = 10;
-  public static final int TYPE_DOUBLE = 11;
-  public static final int TYPE_FLOAT = 12;
+  public static final int TYPE_FLOAT = 11;
+  public static final int TYPE_DOUBLE = 12;
 
   private static final String UNKNOWN_TYPE_NAME = "TYPE_UNKNOWN";
 
@@ -38,8 +38,8 @@ public class TiffTags {
     "TYPE_SSHORT",
     "TYPE_SLONG",
     "TYPE_SRATIONAL",
-    "TYPE_DOUBLE",
-    "TYPE_FLOAT"
+    "TYPE_FLOAT",
+    "TYPE_DOUBLE"
   };
 
   public static final int TAG_NEWSUBFILETYPE = 254;
