@@ -77,7 +77,7 @@ public class OpenTypePclFontResource extends BaseResource {
             if (null != fontResource)
               fontResource.setComplete(true);
             else
-              fontResource.setComplete(false);
+              failed = true;
           }
 
           // Set after both outcomes, so a failed load is not retried; callers must check isFailed.
