@@ -823,8 +823,6 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
                         openTypeFontResource = (OpenTypeFontResource) record.getResource();
                         if (openTypeFontResource != null) {
                             openTypeFontResource.setComplete(true);
-                        } else {
-                            openTypeFontResource.setComplete(false);
                         }
                     }
                     // The result is cached even when the load failed, so a failing model font is
