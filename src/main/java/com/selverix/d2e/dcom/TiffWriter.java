@@ -304,11 +304,6 @@ public class TiffWriter {
     m_ifds[index++] = m_ifdCollection.getIfd(
       TiffIfdCollection.NEWSUBFILETYPE, 1, 0);
 
-    if (!m_parms.getBitFillOrder().equals(BitFillOrderEnum.LEFTRIGHT)) {
-      m_ifds[index++] = m_ifdCollection.getIfd(
-        TiffIfdCollection.FILLORDER, 1, TIFF_COMPRESS_G31D);
-    }
-
     m_ifds[index++] = m_ifdCollection.getIfd(
       TiffIfdCollection.IMAGEWIDTH, 1, m_width);
 
@@ -320,6 +315,10 @@ public class TiffWriter {
 
     m_ifds[index++] = m_ifdCollection.getIfd(TiffIfdCollection.COMPRESSION, 1, iCompressType);
     m_ifds[index++] = m_ifdCollection.getIfd(TiffIfdCollection.PHOTOMETRICRICHINTERPRETATION, 1, 0);
+    if (!m_parms.getBitFillOrder().equals(BitFillOrderEnum.LEFTRIGHT)) {
+      m_ifds[index++] = m_ifdCollection.getIfd(
+        TiffIfdCollection.FILLORDER, 1, TIFF_COMPRESS_G31D);
+    }
 
     // char pointer
     m_ifds[index++] = m_ifdCollection.getIfd(TiffIfdCollection.DCUMENTNAME, techinfoCount, ifd_offset);
