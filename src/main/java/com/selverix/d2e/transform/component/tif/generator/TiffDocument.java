@@ -194,9 +194,6 @@ public class TiffDocument extends GeneratorDocument {
         nextEntry = 0;
         this.ifdEntries[nextEntry++] = addIfdEntry(TiffIfdCollection2.TAG_NEW_SUBFILE_TYPE, 1, 0);
 
-        if (!this.parameters.getBitFillOrder().equals(BitFillOrderEnum.LEFTRIGHT))
-                this.ifdEntries[nextEntry++] = addIfdEntry(TiffIfdCollection2.TAG_FILL_ORDER, 1, 2);
-
         this.ifdEntries[nextEntry++] = addIfdEntry(TiffIfdCollection2.TAG_IMAGE_WIDTH, 1, this.imageWidth);
         this.ifdEntries[nextEntry++] = addIfdEntry(TiffIfdCollection2.TAG_IMAGE_LENGTH, 1, this.imageLength);
 
@@ -228,6 +225,8 @@ public class TiffDocument extends GeneratorDocument {
 
         int photo = pageWriter.getPhotometric();
         this.ifdEntries[nextEntry++] = addIfdEntry(TiffIfdCollection2.TAG_PHOTOMETRIC_INTERPRETATION, 1, photo);
+        if (!this.parameters.getBitFillOrder().equals(BitFillOrderEnum.LEFTRIGHT))
+                this.ifdEntries[nextEntry++] = addIfdEntry(TiffIfdCollection2.TAG_FILL_ORDER, 1, 2);
         // This entry takes the signature string, and its bytes follow the BitsPerSample and
         // calibration values in headerBytes.
         this.ifdEntries[nextEntry++] = addIfdEntry(TiffIfdCollection2.TAG_DOCUMENT_NAME, sigCount, varOffset);
