@@ -911,15 +911,14 @@ public class TiffPage {
 				if ( insertPos > data.length )
 					insertPos = data.length;
 
-				if ( jpegTables == null )
-					setJpegTables( data );
-
-				imageData = new byte[ jpegTables.length + data.length ];
-				// structure is header + tables + image data
-				System.arraycopy( data, 0, imageData, 0, insertPos );
-				System.arraycopy( jpegTables, 0, imageData, insertPos, jpegTables.length );
-				System.arraycopy( data, insertPos, imageData, insertPos + jpegTables.length, data.length
-						- insertPos );
+				if ( jpegTables != null ) {
+					imageData = new byte[ jpegTables.length + data.length ];
+					// structure is header + tables + image data
+					System.arraycopy( data, 0, imageData, 0, insertPos );
+					System.arraycopy( jpegTables, 0, imageData, insertPos, jpegTables.length );
+					System.arraycopy( data, insertPos, imageData, insertPos + jpegTables.length, data.length
+							- insertPos );
+				}
 				compression_context = new JpegDecoder();
 				break;
 			case( COMPRESSION_DEFLATE ):
@@ -1092,7 +1091,7 @@ public class TiffPage {
 		if ( pageHeight == 0 ) {
 			p.setPageSizeY( furthestPoint2.y );
 		} else {
-			p.setPageSizeY( coordSysX.convertPointY( ( int ) ( pageHeight * dpiY ) ) );
+			p.setPageSizeY( coordSysY.convertPointY( ( int ) ( pageHeight * dpiY ) ) );
 		}
 
 		int angle = 0;
