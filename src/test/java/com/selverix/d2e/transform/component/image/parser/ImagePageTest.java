@@ -58,4 +58,23 @@ class ImagePageTest
         assertEquals(40, images[0].getRaster().getColumns(), "the decoded image keeps its size");
         assertEquals(20, images[0].getRaster().getRows());
     }
+
+    /** A JPEG-in-TIFF strip (compression 7) with no shared JPEGTables tag is decoded as it is. */
+    @Test
+    void jpegStripWithoutTablesIsDecoded(@TempDir Path dir) throws Exception
+    {
+        BufferedImage img = new BufferedImage(16, 8, BufferedImage.TYPE_BYTE_GRAY);
+        img.getGraphics().fillRect(0, 0, 8, 8);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(img, "jpeg", jpeg);
+
+        ImagePage page = new ImagePage(1, XdcTestJob.create(dir), new ImageParserParm());
+        page.setCompression(ImagePage.COMPRESSION_JPEG);
+        page.setSamplesPerPixel(1);
+        page.setBitsPerSample(8);
+        page.setPhotometricInterpretation(1);
+        XifImageElement element = page.createImageElement(jpeg.toByteArray(), 0, 0, 16, 8, 16, 8, 0);
+        assertNotNull(element.getRaster(), "the strip decodes");
+        assertEquals(16, element.getRaster().getColumns());
+    }
 }
