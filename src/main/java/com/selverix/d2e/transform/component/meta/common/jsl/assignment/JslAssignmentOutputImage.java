@@ -58,10 +58,9 @@ public class JslAssignmentOutputImage extends JslAssignment {
 					stream.skipToken(); // skip INK
 					inks = new Vector<IJslValue>(5);
 					JslTokenRef refToken = JslTokenRef.getInstance();
-					// Tokens that are not ink strings are simply dropped; the loop relies on
-					// parseOptionalToken advancing the stream, or it would not end before the
-					// right paren.
-					while (!stream.isRightParen()) {
+					// The loop stops at the first token that is neither an ink string nor a comma;
+					// the skip below drops it and the rest of the group.
+					while (!stream.isRightParen() && (stream.isString() || stream.isComma())) {
 						JslValueString inkRef = (JslValueString) TOKEN_INK_REF.parseOptionalToken(stream);
 						if (inkRef != null) {
 							inks.add(inkRef);
