@@ -7,7 +7,9 @@ import com.selverix.d2e.parm.ComponentParm;
 import com.selverix.d2e.transform.common.mfct.MetaInkName;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.XifPagePlexMode;
+import com.selverix.d2e.transform.common.xif.XifTextPrintDirection;
 import com.selverix.d2e.transform.common.xif.XifTestPages;
+import com.selverix.d2e.transform.component.meta.common.MetaTextRecordOutputStream;
 import com.selverix.d2e.transform.component.meta.generator.parm.MetaGeneratorParm;
 
 import java.awt.Point;
@@ -78,5 +80,22 @@ class MetaGeneratorTest
         assertEquals(1, log.getErrorCount());
         assertTrue(String.valueOf(log.getErrorMessages()[0]).contains("cannot use PassThrough option for non-meta parser"));
         assertTrue(out.contains("FORMS=NONE,END;"), "the page is still written");
+    }
+
+    /** Text in font 0 after text in font 2 in the same record switches the font back to 0. */
+    @Test
+    void textBackInFontZeroSwitchesTheFontBack() throws Exception
+    {
+        MetaTextRecordOutputStream rec = new MetaTextRecordOutputStream(256);
+        rec.writeText((byte) 0, (byte) 0x09, 2, XifTextPrintDirection.LEFT_TO_RIGHT, -1, 100, 200,
+                new byte[] { 'A' }, 0, 1, 0, 0);
+        rec.writeText((byte) 0, (byte) 0x09, 0, XifTextPrintDirection.LEFT_TO_RIGHT, -1, 150, 200,
+                new byte[] { 'B' }, 0, 1, 0, 0);
+        rec.endRecord();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        rec.writeTo(out);
+        String s = new String(out.toByteArray(), "ISO-8859-1");
+        // font index metacode 00 00 (font 0), then the absolute X position (06 ..) and the text
+        assertTrue(s.contains("A\u0000\u0000\u0006"), s);
     }
 }
