@@ -10,6 +10,9 @@ import com.selverix.d2e.log.BufferedLogMessageHandler;
 import com.selverix.d2e.transform.component.meta.common.jsl.Jsl;
 import com.selverix.d2e.transform.component.meta.common.jsl.JslManager;
 import com.selverix.d2e.transform.component.meta.common.jsl.JslStream;
+import com.selverix.d2e.transform.component.meta.common.jsl.JslKeyword;
+import com.selverix.d2e.transform.component.meta.common.jsl.statement.JslStatementOutput;
+import com.selverix.d2e.transform.component.meta.common.jsl.value.JslValueOutputCycleforms;
 import com.selverix.framework.util.carriageControl.Cc;
 import com.selverix.framework.util.carriageControl.CcException;
 
@@ -75,5 +78,21 @@ class MetaCcTableTest
     void invalidChannelIsRejected()
     {
         assertThrows(CcException.class, () -> MetaCcTable.fromSpec("SK00P"));
+    }
+
+    /** OUTPUT CYCLEFORMS=NONE leaves the assignments after it in place. */
+    @Test
+    void cycleformsNoneKeepsTheNextAssignment()
+    {
+        String src = "DFLT: JDL;\n"
+                + "STD: JDE;\n"
+                + "  OUTPUT CYCLEFORMS=NONE, DUPLEX=YES;\n"
+                + "END;\n";
+        BufferedLogMessageHandler log = new BufferedLogMessageHandler();
+        JslStream stream = new JslStream(src.getBytes(StandardCharsets.US_ASCII), "TEST", "test.jsl", log);
+        Jsl jsl = new Jsl(stream, new JslManager());
+        JslStatementOutput output = jsl.getJdl("DFLT").getJde("STD").getOutput();
+        assertSame(JslValueOutputCycleforms.NONE, output.getCycleforms());
+        assertSame(JslKeyword.YES, output.getDuplex());
     }
 }
