@@ -83,8 +83,8 @@ public class JslValueDjdeGraphics implements IJslValue {
         if (m_inkList != null) {
             ArrayList list = null;
 
-            // If the ink list reports neither indexes nor names, list stays null and size()
-            // throws.
+            // If the ink list reports neither indexes nor names, list stays null and no ink is
+            // written.
             if(m_inkList.isInkIndexs())
                 list =  m_inkList.getInkIndexs();
             else if (m_inkList.isInkNames())
@@ -93,7 +93,7 @@ public class JslValueDjdeGraphics implements IJslValue {
             buf.append(", (INKS ");
 
             // Each ink is preceded by a comma, so the text starts "(INKS ,".
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; list != null && i < list.size(); i++) {
                 buf.append(",");
                 buf.append(list.get(i).toString());
             }
