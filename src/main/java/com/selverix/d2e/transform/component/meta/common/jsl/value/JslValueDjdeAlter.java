@@ -89,7 +89,7 @@ public class JslValueDjdeAlter implements IJslValue
 						
 			buff.append(", (INKS ");
 			
-			for(int i = 0; i < inks.size(); i++)
+			for(int i = 0; inks != null && i < inks.size(); i++)
 			{
 				buff.append(",");
 				buff.append(inks.get(i).toString());
