@@ -27,4 +27,16 @@ class JslValueStringTest
         JslValueString s = new JslValueString("Pat!40is!40#THE!40man!!".getBytes(StandardCharsets.US_ASCII), 1, 'E');
         assertEquals("Pat is the man!", s.getAsciiString());
     }
+
+    /** TCODE ASSIGN and RESET of a letter, whose EBCDIC code (C1 for 'A') is above 127. */
+    @Test
+    void tcodeAssignAndResetTakeEbcdicLetters()
+    {
+        byte[] table = new byte[256];
+        JslValueChar a = new JslValueChar("A".getBytes(StandardCharsets.US_ASCII), 'E');
+        new JslValueTcodeTassign(table).addChar(1, a);
+        assertEquals(2, table[0xC1]);
+        new JslValueTcodeTreset(table).addReset(1, a);
+        assertEquals(0, table[0xC1]);
+    }
 }
