@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import com.selverix.d2e.log.BufferedLogMessageHandler;
 import com.selverix.d2e.transform.component.meta.common.jsl.Jsl;
@@ -40,6 +41,30 @@ class MetaCcTableTest
         assertNotNull(jsl.getJdl("DFLT").getJde("STD"), "the JDE belongs to its JDL");
         assertEquals("test.jsl", jsl.getJdl("DFLT").getSourceName());
         assertNull(jsl.getJdl("OTHER"));
+    }
+
+    static Jsl parse(String src, BufferedLogMessageHandler log)
+    {
+        return new Jsl(new JslStream(src.getBytes(StandardCharsets.US_ASCII), "TEST", "test.jsl", log), new JslManager());
+    }
+
+    /** A CME whose last assignment is a single LINE: the entry applies to that line. */
+    @Test
+    void cmeEndingWithASingleLineIsParsed()
+    {
+        Jsl jsl = parse("DFLT: JDL;\nCM1: CME POSITION=(5), CONSTANT='ABC', LINE=(3);\nEND;\n", new BufferedLogMessageHandler());
+        assertEquals(1, jsl.getJdl("DFLT").getCme("CM1").getEntriesForLine(3).length);
+    }
+
+    /** A misspelt OPTIMIZE entry is reported; parsing goes on with the next assignment and statement. */
+    @Test
+    @Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void unknownOptimizeEntryIsReportedAndParsingGoesOn()
+    {
+        Jsl jsl = parse("DFLT: JDL;\nSTD: JDE;\n  VOLUME OPTIMIZE=(NCCHECK,NDCHEK), HOST=IBMONL;\n"
+                + "  RFEED TEST=C1;\nEND;\n", new BufferedLogMessageHandler());
+        assertEquals("IBMONL", jsl.getJdl("DFLT").getJde("STD").getVolume().getHost());
+        assertEquals("C1", jsl.getJdl("DFLT").getJde("STD").getRfeed().getTest().getJslText());
     }
 
     @Test
