@@ -465,9 +465,9 @@ public class MetaImageWriter
 			
 			String filePath = d2eDriver.getIoUtility().fixLocation(fd);
 			String slash = "\\";
-			// Only a backslash is searched for. With no backslash, lastIndexOf gives -1, so the
+			// Both a backslash and a forward slash are searched for. With neither, lastIndexOf gives -1, so the
 			// directory prefix is empty.
-			int slashPos = filePath.lastIndexOf(slash) + 1;
+			int slashPos = Math.max(filePath.lastIndexOf(slash), filePath.lastIndexOf('/')) + 1;
 			filePath = filePath.substring(0,slashPos);
 			filePath = filePath.concat("{0}.img");
 			FileDef ifd = new FileDef(filePath, "{iores-out:/}{nocrlf}", "job");
