@@ -608,11 +608,11 @@ private static final DebugContext formsxLineDebugContext=
                                    final int length)
   {
     // reverse text, 8 bit version
-    for (int f = start; f < length / 2; f++)
+    for (int f = 0; f < length / 2; f++)
     {
-      byte tb = b[ (length - 1) - f];
-      b[ (length - 1) - f] = b[f];
-      b[f] = tb;
+      byte tb = b[start + (length - 1) - f];
+      b[start + (length - 1) - f] = b[start + f];
+      b[start + f] = tb;
     }
   }
 
@@ -789,7 +789,7 @@ private static final DebugContext formsxLineDebugContext=
 
 
 
-        MetaInkName inkName=null;
+        MetaInkName inkName=colorMapper.findInkName (element.getColor ());
         int inkId=-1;
         if (inkName != null && inkName.exactlyMatches (MetaInkName.HIGHLIGHT_ON))
           inkName = colorMapper.findInkName (colorMapper.getHighlightOnColor ());

@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.selverix.d2e.log.BufferedLogMessageHandler;
 import com.selverix.d2e.parm.ComponentParm;
 import com.selverix.d2e.transform.common.mfct.MetaInkName;
+import com.selverix.d2e.transform.common.mfct.Mfct;
+import com.selverix.d2e.transform.common.mfct.MfctSession;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.XifPagePlexMode;
 import com.selverix.d2e.transform.common.xif.XifTextPrintDirection;
 import com.selverix.d2e.transform.common.xif.XifTestPages;
 import com.selverix.d2e.transform.component.meta.common.MetaTextRecordOutputStream;
+import com.selverix.d2e.transform.component.meta.common.color.MetaColorHandler;
 import com.selverix.d2e.transform.component.meta.generator.parm.MetaGeneratorParm;
 
 import java.awt.Point;
@@ -24,11 +27,12 @@ import org.junit.jupiter.api.Test;
  * parameters plus what preScanXifPageState takes from the JSL mapping entry of the page size, and
  * a PageMetaWriter per page (page kind 1, the first page of a document, writes the full page
  * level DJDE set), processed and written out. The generator has no licence check; the test sets
- * the parameters and message handler that init would set from the job.
+ * the parameters, message handler and color handler that init would set from the job.
  */
 class MetaGeneratorTest
 {
     private final BufferedLogMessageHandler log = new BufferedLogMessageHandler();
+    private final MetaColorHandler colors = new MetaColorHandler(log, new MfctSession(new Mfct()));
 
     private String writePage(XifPage page) throws Exception
     {
@@ -38,6 +42,12 @@ class MetaGeneratorTest
             {
                 parmHandler = parms;
                 logHandler = log;
+            }
+
+            @Override
+            public MetaColorHandler getMetaColorHandler()
+            {
+                return colors;
             }
         };
         MetaGeneratorSettings settings = new MetaGeneratorSettings();
