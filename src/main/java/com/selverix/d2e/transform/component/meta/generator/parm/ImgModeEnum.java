@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -68,5 +69,16 @@ public class ImgModeEnum implements Serializable
     public String toString()
     {
         return this.m_name;
+    }
+
+    private Object readResolve() throws ObjectStreamException
+    {
+        if(this.m_id == INLINE.m_id) {
+            return INLINE;
+        }
+        if(this.m_id == EXTERNAL.m_id) {
+            return EXTERNAL;
+        }
+        return this;
     }
 }
