@@ -32,8 +32,8 @@ import java.util.Vector;
  * Parameter handler for the MetaGenerator. It holds scalar properties (DJDE strings, printer mode,
  * carriage control, font name, record size and others), a set of nested parameter objects, and a
  * list of tray/mode mappings. It reads them by name, writes them through an IParmObjectWriter,
- * reports, compares and clones them. Nested objects may be null; every method except equals checks
- * for that before using one.
+ * reports, compares and clones them. Nested objects may be null; every method checks for that
+ * before using one.
  */
 public abstract class MetaGeneratorParmHandler
     extends ParmHandler implements IHasPreferredDefaults
@@ -539,20 +539,25 @@ public abstract class MetaGeneratorParmHandler
         if (!m_fdOutput.equals(otherPh.m_fdOutput)) return false;
         if (!m_djdeIdenString.equals(otherPh.m_djdeIdenString)) return false;
         if (!m_firstDjdeEncoding.equals(otherPh.m_firstDjdeEncoding)) return false;
-        if (!m_jslMappingTable.equals(otherPh.m_jslMappingTable)) return false;
+        if (!nullSafeEquals(m_jslMappingTable, otherPh.m_jslMappingTable)) return false;
         if (!m_printerMode.equals(otherPh.m_printerMode)) return false;
         if (!m_ccType.equals(otherPh.m_ccType)) return false;
-        if (!m_inputResources.equals(otherPh.m_inputResources)) return false;
-        if (!m_formOptions.equals(otherPh.m_formOptions)) return false;
-        if (!m_imageOptions.equals(otherPh.m_imageOptions)) return false;
-        if (!m_shadeOptions.equals(otherPh.m_shadeOptions)) return false;
+        if (!nullSafeEquals(m_inputResources, otherPh.m_inputResources)) return false;
+        if (!nullSafeEquals(m_formOptions, otherPh.m_formOptions)) return false;
+        if (!nullSafeEquals(m_imageOptions, otherPh.m_imageOptions)) return false;
+        if (!nullSafeEquals(m_shadeOptions, otherPh.m_shadeOptions)) return false;
         if (!m_lineDrawFontName.equals(otherPh.m_lineDrawFontName)) return false;
-        if (!m_tuning.equals(otherPh.m_tuning)) return false;
+        if (!nullSafeEquals(m_tuning, otherPh.m_tuning)) return false;
         if (!m_noTranslate.equals(otherPh.m_noTranslate)) return false;
         if (!m_maxRecordSize.equals(otherPh.m_maxRecordSize)) return false;
         if (!m_rStack.equals(otherPh.m_rStack)) return false;
         if (!m_trayModeMappingListVector.equals(otherPh.m_trayModeMappingListVector)) return false;
         return super.equals(obj);
+    }
+
+    private static boolean nullSafeEquals(Object a, Object b)
+    {
+        return (a == null) ? (b == null) : a.equals(b);
     }
 
     public String toReportString(int level)
