@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -35,6 +36,20 @@ public class MetaShadeIdEnum implements Serializable
     public final int getId()
     {
         return m_id;
+    }
+
+    private Object readResolve() throws ObjectStreamException
+    {
+        switch ( m_id )
+        {
+            case 1: return SHADE_PATTERN_0X10;
+            case 2: return SHADE_PATTERN_0X11;
+            case 3: return SHADE_PATTERN_0X12;
+            case 4: return SHADE_PATTERN_0X13;
+            case 5: return SHADE_PATTERN_0X14;
+            case 6: return SHADE_PATTERN_0X15;
+            default: return this;
+        }
     }
 
     /**
