@@ -84,7 +84,7 @@ public class DjdeBuffer implements Cloneable
      */
     public void addOriginalData(byte[] rawData)
     {
-    	if (!extractCopyRecord(rawData)) {
+    	if (!isCopyRecord(rawData)) {
 	        originalSegments.add(rawData);
     	}
 
@@ -98,7 +98,7 @@ public class DjdeBuffer implements Cloneable
      */
     public void addTranslation(byte[] rawData, Translate.Trantab trantab)
     {
-    	if (!extractCopyRecord(rawData)) {
+    	if (!isCopyRecord(rawData)) {
 	        trantabs.add(trantab);
     	}
 
@@ -243,6 +243,19 @@ public class DjdeBuffer implements Cloneable
 		
 		return;
 	}
+
+    /**
+     * Tests for a copy record in the data without saving it.
+     * @return true if the data is a copy record, otherwise false
+     */
+    private boolean isCopyRecord(byte[] rawData)
+    {
+    	int i = 0;
+    	while (i < rawData.length && rawData[i] == 0x20) {
+    		++i;
+    	}
+    	return rawData.length - 1 - i >= 2 && rawData[i] == 0x43 && rawData[i + 1] == 0x20;
+    }
 
     /**
      * Test for, then extract a copy record from the data.
@@ -587,7 +600,7 @@ public class DjdeBuffer implements Cloneable
                 	// Statement terminator ;
                     if (j + 1 == this.dataSegments.size()) {
                     	// The last segment
-                    	if (dataSegment[k - 1] == 0x2C) {
+                    	if (k > 0 && dataSegment[k - 1] == 0x2C) {
                     		// Change the comma to a semi-colon
                         	dataSegment[k - 1] = (byte) 0x3B;
                     	}
@@ -689,7 +702,7 @@ public class DjdeBuffer implements Cloneable
 			copy = (DjdeBuffer) super.clone();
 
 			// Clone the segment lists
-			if (this.hasDjdeData()) {
+			if (this.dataSegments != null) {
 				// The lists are copied, but the byte arrays inside them are shared with the
 				// original. The in-place edits in buildStatement and extractPdeRecord therefore
 				// show in both buffers.
@@ -706,7 +719,7 @@ public class DjdeBuffer implements Cloneable
 			}
 
 			// Copy records
-			if (this.hasCopyRecords()) {
+			if (this.copyRecords != null) {
 				copy.copyRecords = (ArrayList) copyRecords.clone();
 			}
 
