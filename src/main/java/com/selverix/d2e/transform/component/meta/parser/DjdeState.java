@@ -556,6 +556,7 @@ public class DjdeState {
 	    this.routeRtextArray = null;
 	    this.lineOverprint = null;
 	    this.extraValue = null;
+	    this.colors = null;
 	    this.keyword = null;
 	    this.outputShift = null;
 	    this.rpageSide = null;
