@@ -29,8 +29,8 @@ public class IdrReference {
 		}
 		if (idr != null) {
 			ilist = idr.getIlist();
-			idr.getIcatalog();
-			idr.getPalette();
+			icatalogName = idr.getIcatalog() == null ? null : JslToken.stringValueOf(idr.getIcatalog());
+			paletteName = idr.getPalette() == null ? null : JslToken.stringValueOf(idr.getPalette());
 		}
 		// Explicit values from the DJDE state.
 		IJslValue keywordOption2 = djdeState.getExtraValue();
