@@ -224,7 +224,7 @@ public class MetaCcTable extends CcTable {
 			if (ccActions[index] != ccAction) {
 				ccActions[index] = ccAction;
 			}
-		} catch (CcException e) {
+		} catch (CcException | NumberFormatException | StringIndexOutOfBoundsException e) {
 			ldc.exception(e);
 		}
 		ldc.exit();
