@@ -811,7 +811,7 @@ public class MetaParser extends ParserAdapter implements ICleanUp
     public int getThreadsNeeded()
     {
         // parser thread + the number of translator threads
-        return 1 + m_parameters.getTuning().getTranslatorCount();
+        return 1 + (m_parameters.getTuning() != null ? m_parameters.getTuning() : new TuningParm()).getTranslatorCount();
     }
 
     /**
