@@ -378,7 +378,7 @@ public class MetaRecord extends DataRecord {
 		// Convert bit number to byte number
 		int byteNumber = (bitNumber / 8) + 1;
 		// Check for enough bytes
-		verifyBytesLeftAtLeast(byteOffset+byteNumber-1);
+		verifyBytesLeftAtLeast(byteOffset+byteNumber);
 		// Get requested byte
 		byte aByte = (byte)getUByte(byteOffset+byteNumber-1);
 		// Check appropriate bit of byte
