@@ -105,6 +105,8 @@ public class LineBlockPrinter {
                 lineNumber = lineRec.skipSpacing();
             }
             else if (lineNumber != lineRec.skipSpacing()) {
+                lineRec = (PrintLineRecord) records.get(i - 1);
+                fontTable = lineRec.getFontTable();
                 break;
                 } 
 
@@ -142,8 +144,8 @@ public class LineBlockPrinter {
             statement = foundStatement;
         }
 
-        // If no record had a font index, font 0 of the last table seen is used; lineRec is null
-        // here when no record was read.
+        // If no record had a font index, font 0 of the block's last record's table is used; lineRec
+        // is null here when no record was read.
         if (!foundTextLine) {
             int width = fontTable.getSpacingHeight(0, fontIndex);
             foundTextLine = true;
