@@ -270,9 +270,10 @@ public class MergedPrintLineRecord extends com.selverix.d2e.transform.component.
                 this.packets.add(i, packet);
                 return;
             }
-            // A packet counts as "previous" if it ends before the new one or overlaps it. The last
-            // such packet in list order is kept.
-            if (!existingPacket.endsBefore(packet) && !existingPacket.overlaps(packet)) {
+            // A packet counts as "previous" if it ends before the new one or overlaps it from the
+            // same or an earlier start; the last such packet in list order is kept. An overlapping
+            // packet that starts later is the "next" one.
+            if (!existingPacket.endsBefore(packet) && (!existingPacket.overlaps(packet) || existingPacket.start > packet.start)) {
                 if (prevPacket != null && nextPacket == null && existingPacket.overlaps(packet)) {
                     nextPacket = existingPacket;
                     nextIndex = i;
