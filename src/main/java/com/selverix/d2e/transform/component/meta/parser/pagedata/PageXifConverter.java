@@ -511,7 +511,7 @@ public class PageXifConverter
                             synchronized(ip) {
                                 imagePosition = computeImagePosition(image, page, imgModel);
                                 ip.setPoint(imagePosition);
-                                ip.notify();
+                                ip.notifyAll();
                             }
                         } else {
                             if(!ip.isPointSet()) {
