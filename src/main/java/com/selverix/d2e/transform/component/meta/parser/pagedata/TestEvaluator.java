@@ -316,11 +316,12 @@ public class TestEvaluator {
 			// Loop through all of the string constants. If only one matches,
 			// then we're good
 			for (int i = 0; i < stringConstants.length; i++) {
-				// A match on any of the table's string constants is enough; with an empty constant
-				// list the result stays true.
+				// EQ holds when any of the table's string constants matches, NE only when none
+				// does, so the first match decides either way; with an empty constant list the
+				// result stays true.
 				results = testStringConstant(stringConstants[i], constant
 						.isEq(), state.table.getMask());
-				if (results) {
+				if (results == constant.isEq()) {
 					break;
 				}
 			}
@@ -370,7 +371,7 @@ public class TestEvaluator {
 			}
 		}
 
-		return results;
+		return isXEQ ? results : !results;
 	}
 
 	/**
@@ -413,10 +414,10 @@ public class TestEvaluator {
 							// the mask, then we're good to go
 							if (((byte) tempChar.getValue()) == maskByte) {
 								// Char spec i maps to bit i+1 of the tcode entry for the data
-								// byte, counted from the low bit. The data byte is a signed index,
-								// so it must be non-negative.
+								// byte, counted from the low bit. The data byte is read as an
+								// unsigned index.
 								if (BitUtility.isLsbBitOn(
-										this.tcodeTable[dataByte], i + 1)) {
+										this.tcodeTable[dataByte & 0xFF], i + 1)) {
 									retval = true;
 								}
 							}
