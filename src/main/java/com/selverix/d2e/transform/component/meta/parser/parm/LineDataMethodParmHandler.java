@@ -18,7 +18,7 @@ import java.io.IOException;
 /**
  * Parameter object for the line data method: three optional child parm objects (physical page,
  * logical page, DJDE records) plus the FontIndexIsLargest flag. Each child may be set to null, so
- * every method that touches a child checks for null first, except equals.
+ * every method that touches a child checks for null first.
  */
 public abstract class LineDataMethodParmHandler extends ParmHandler implements
   IHasPreferredDefaults {
@@ -292,10 +292,13 @@ public abstract class LineDataMethodParmHandler extends ParmHandler implements
     if ( !(other instanceof LineDataMethodParmHandler) ) return false;
     LineDataMethodParmHandler otherObject = (LineDataMethodParmHandler)other;
 
-    // These calls are not guarded against null children, unlike the other methods here.
-    if ( !m_physicalPage.equals( otherObject.m_physicalPage ) ) return false;
-    if ( !m_logicalPage.equals( otherObject.m_logicalPage ) ) return false;
-    if ( !m_djdeRecords.equals( otherObject.m_djdeRecords ) ) return false;
+    // A null child is equal only to a null child.
+    if ( m_physicalPage == null ? otherObject.m_physicalPage != null
+      : !m_physicalPage.equals( otherObject.m_physicalPage ) ) return false;
+    if ( m_logicalPage == null ? otherObject.m_logicalPage != null
+      : !m_logicalPage.equals( otherObject.m_logicalPage ) ) return false;
+    if ( m_djdeRecords == null ? otherObject.m_djdeRecords != null
+      : !m_djdeRecords.equals( otherObject.m_djdeRecords ) ) return false;
     if ( !m_fontIndexIsLargest.equals( otherObject.m_fontIndexIsLargest ) )
       return false;
 
