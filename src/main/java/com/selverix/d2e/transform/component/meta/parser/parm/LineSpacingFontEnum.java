@@ -95,4 +95,16 @@ public class LineSpacingFontEnum implements Serializable {
   {
     return m_name;
   }
+
+  /**
+   * Replaces a deserialized instance with the matching fixed instance.
+   */
+  private Object readResolve()
+  {
+    if ( m_id == PREVIOUSPAGEFINAL.m_id )
+      return PREVIOUSPAGEFINAL;
+    if ( m_id == CURRENTPAGEINITIAL.m_id )
+      return CURRENTPAGEINITIAL;
+    return this;
+  }
 }
