@@ -862,7 +862,7 @@ public abstract class MetaParserParmHandler extends ParmHandler implements IHasP
 
     // The fields are compared directly rather than through their getters, and the comparison order
     // follows the field order of the class.
-    if (!m_tuning.equals(other.m_tuning))
+    if (!objectParmEquals(m_tuning, other.m_tuning))
       return false;
 
     if (!m_startPage.equals(other.m_startPage))
@@ -918,16 +918,16 @@ public abstract class MetaParserParmHandler extends ParmHandler implements IHasP
     if (!m_initialJdl.equals(other.m_initialJdl))
       return false;
 
-    if (!m_metacodeOriginTable.equals(other.m_metacodeOriginTable))
+    if (!objectParmEquals(m_metacodeOriginTable, other.m_metacodeOriginTable))
       return false;
 
     if (!m_shade.equals(other.m_shade))
       return false;
 
-    if (!m_resourcePreview.equals(other.m_resourcePreview))
+    if (!objectParmEquals(m_resourcePreview, other.m_resourcePreview))
       return false;
 
-    if (!m_commentRecordingOptions.equals(other.m_commentRecordingOptions))
+    if (!objectParmEquals(m_commentRecordingOptions, other.m_commentRecordingOptions))
       return false;
 
     if (!m_enableRstackDocumentBreaks.equals(other.m_enableRstackDocumentBreaks))
@@ -939,10 +939,10 @@ public abstract class MetaParserParmHandler extends ParmHandler implements IHasP
     if (!m_metacode0x00Replacement.equals(other.m_metacode0x00Replacement))
       return false;
 
-    if (!m_dmgTagProcessing.equals(other.m_dmgTagProcessing))
+    if (!objectParmEquals(m_dmgTagProcessing, other.m_dmgTagProcessing))
       return false;
 
-    if (!m_lineDataMethod.equals(other.m_lineDataMethod))
+    if (!objectParmEquals(m_lineDataMethod, other.m_lineDataMethod))
       return false;
 
     if (!m_canHaveMetacodes.equals(other.m_canHaveMetacodes))
@@ -959,6 +959,17 @@ public abstract class MetaParserParmHandler extends ParmHandler implements IHasP
 
     // The superclass comparison runs last, after every field of this class has matched.
     return super.equals(obj);
+  }
+
+  /**
+   * Compares two nullable object parms; two nulls count as equal.
+   */
+  private static boolean objectParmEquals(Object a, Object b)
+  {
+    if (a == null)
+      return b == null;
+
+    return a.equals(b);
   }
 
   /**
