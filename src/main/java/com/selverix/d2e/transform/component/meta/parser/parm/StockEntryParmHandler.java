@@ -390,7 +390,7 @@ public abstract class StockEntryParmHandler extends ParmHandler implements IHasP
    }
    
 	/**
-	 * Unlike getParmByName, unknown names return null here without asking the parent.
+	 * Like getParmByName, unknown names fall through to the parent's lookup.
 	 */
 	public Object getUnresolvedValueByName(String name)
 	{
@@ -399,6 +399,8 @@ public abstract class StockEntryParmHandler extends ParmHandler implements IHasP
          parm = m_stockName.getUnresolvedValue();
       else if(name.equalsIgnoreCase("pageSize"))
          parm = m_pageSize;
+      if(parm == null)
+         parm = super.getUnresolvedValueByName(name);
       return parm;
    }
 
