@@ -39,7 +39,8 @@ public class CmeResource extends MetaResource implements IResourceLoader {
     protected void ensureLoaded() {
         // A CME defined inline in a JSL context wins over the external file; finding one sets
         // loaded and skips the cache lookup below.
-        this.findCmeInContexts();
+        if (!this.loaded)
+            this.findCmeInContexts();
         // Double-checked locking: the unsynchronized test avoids the monitor once loaded, and the
         // second test inside stops two threads loading the same CME twice.
         if (!this.loaded)
