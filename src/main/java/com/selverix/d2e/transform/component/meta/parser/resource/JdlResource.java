@@ -173,9 +173,10 @@ public class JdlResource extends MetaResource implements IResourceLoader
 		int sz = jslResources.size();
 		for (int i = 0; i < sz; i++)
 		{
-			this.jdl = ((JslResource)this.jslResources.get(i)).getJsl().getJdl(this.name);
-			if (this.jdl != null)
+			JslStatementJdl found = ((JslResource)this.jslResources.get(i)).getJsl().getJdl(this.name);
+			if (found != null)
 			{
+				this.jdl = found;
 				// A JDL found here marks the resource loaded with no load() call, so the source
 				// name and loadError keep their current values.
 				this.loaded = true;
