@@ -20,8 +20,8 @@ public abstract class MetaResource {
     public static final ResourceType jslType = new ResourceType(7, "Jsl");
     public static final ResourceType pdeType = new ResourceType(8, "Pde");
     /**
-     * Starts at 0 and recordSample only takes positive samples, so min(sample, 0) keeps this at 0;
-     * only maxSample and sampleCount ever change.
+     * Starts at 0 and recordSample only takes positive samples; the first one recorded replaces
+     * the 0, and later ones keep the smallest.
      */
     private int minSample = 0;
     private int maxSample = 0;
@@ -52,7 +52,7 @@ public abstract class MetaResource {
      */
     public void recordSample(int sample) {
         if (sample > 0) {
-            this.minSample = Math.min(sample, this.minSample);
+            this.minSample = this.sampleCount == 0 ? sample : Math.min(sample, this.minSample);
             this.maxSample = Math.max(sample, this.maxSample);
             ++this.sampleCount;
         }
