@@ -169,10 +169,11 @@ public class PdeResource extends MetaResource implements IResourceLoader
       // JslResource, so the list must hold only JSL resources.
       for (int i = 0; i < cnt; i++)
       {
-         // pde is overwritten on each miss, so it ends up null if no JSL defines the name.
-         pde = ((JslResource)resourceList.get(i)).getJsl().getPde(name);
-         if (pde != null)
+         // pde is set only on a match, so a PDE already loaded is kept if no JSL defines the name.
+         JslStatementPde found = ((JslResource)resourceList.get(i)).getJsl().getPde(name);
+         if (found != null)
          {
+            pde = found;
             loaded = true;
             break;
          }
