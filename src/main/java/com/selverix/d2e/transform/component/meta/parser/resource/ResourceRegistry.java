@@ -196,9 +196,9 @@ public class ResourceRegistry
       String inkListName = hashInklist(inks);
       String key = name+"-Inklist("+inkListName+")";
       Object[] consParms = {name, inkListName, inks, origin};
-      // The inklist cache is looked up by the plain name, not by the built key; the ink list only
-      // reaches the resource through consParms.
-      FrmResource resource = (FrmResource)getOrCreate(name, inklistCache, MetaResource.frmType, consParms, resourceRecord);
+      // The inklist cache is looked up by the built key, so each ink list gets its own resource;
+      // the ink list reaches the resource through consParms.
+      FrmResource resource = (FrmResource)getOrCreate(key, inklistCache, MetaResource.frmType, consParms, resourceRecord);
       return resource;
    }
 
