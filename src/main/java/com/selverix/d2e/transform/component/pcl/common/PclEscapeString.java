@@ -57,8 +57,8 @@ public class PclEscapeString {
     }
 
     /**
-     * Compares all four parts; terminators are compared by reference through isTerminator, so
-     * equal-looking strings from different sources may not match. hashCode is not overridden
+     * Compares all four parts; terminators are compared by value through isTerminator.
+     * hashCode is not overridden
      * alongside this.
      */
     public boolean equals(Object obj) {
@@ -134,8 +134,10 @@ public class PclEscapeString {
 
     public boolean isTerminator(String matchChar) {
 	boolean result = false;
-	// Reference comparison, not equals, so only the identical String instance matches.
-	if (matchChar == terminator) {
+	// Value comparison; two null terminators also match.
+	if ((matchChar == terminator)
+	    || ((matchChar != null) && matchChar.equals(terminator))
+	    ) {
 	    result = true;
 	}
 	return result;
