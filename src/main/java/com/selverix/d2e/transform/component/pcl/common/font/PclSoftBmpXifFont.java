@@ -147,8 +147,8 @@ public class PclSoftBmpXifFont extends PclSoftXifFont
         while (index.m_i < charCount)
         {
             // A code is the high byte shifted left by 8 plus the low byte. The byte values are
-            // Java signed bytes.
-            int code = (bytesPerChar == 2) ? (currentFontCodes[index.m_i * bytesPerChar] << 8) + currentFontCodes[index.m_i * bytesPerChar + 1] : (int) currentFontCodes[index.m_i];
+            // Java signed bytes, so each byte of a two-byte code is masked to 0..255.
+            int code = (bytesPerChar == 2) ? ((currentFontCodes[index.m_i * bytesPerChar] & 0xFF) << 8) + (currentFontCodes[index.m_i * bytesPerChar + 1] & 0xFF) : (int) currentFontCodes[index.m_i];
 
             // This maps a negative single-byte value into 0..255.
             if (code < 0)
@@ -158,8 +158,6 @@ public class PclSoftBmpXifFont extends PclSoftXifFont
             // as part of a word.
             if (!hasRasterGlyph(code) && isSpaceCodePoint(code))
             {
-                index.m_i++;
-
                 if (interCharSpacingArray == null)
                 {
                     // A nonzero spacePadding replaces the font's space advance. spaceWidth then
@@ -183,6 +181,8 @@ public class PclSoftBmpXifFont extends PclSoftXifFont
 
                     xCurrent.m_i += interCharSpacingArray[index.m_i];
                 }
+
+                index.m_i++;
 
             }
             else
@@ -357,7 +357,7 @@ public class PclSoftBmpXifFont extends PclSoftXifFont
         {
             // The code is assembled the same way as in skipLeadingSpaces, so the two scans agree
             // on where a word ends.
-            int code = (bytesPerChar == 2) ? (currentFontCodes[xCurrent.m_i * bytesPerChar] << 8) + currentFontCodes[xCurrent.m_i * bytesPerChar + 1] : (int) currentFontCodes[xCurrent.m_i];
+            int code = (bytesPerChar == 2) ? ((currentFontCodes[xCurrent.m_i * bytesPerChar] & 0xFF) << 8) + (currentFontCodes[xCurrent.m_i * bytesPerChar + 1] & 0xFF) : (int) currentFontCodes[xCurrent.m_i];
 
             if (code < 0)
                 code += 256;
@@ -692,8 +692,7 @@ public class PclSoftBmpXifFont extends PclSoftXifFont
                     int yB = yPos;
 
                     // The degrees value selects where the rotated glyph goes. Directions of 180
-                    // and 270 place the glyph from the far edge of the measured extent, so
-                    // extentInPoints must come from measureExtent with the same arguments.
+                    // and 270 place the glyph backwards from the given position.
                     switch (printDir.getDegrees())
                     {
                         default:
@@ -703,17 +702,17 @@ public class PclSoftBmpXifFont extends PclSoftXifFont
 
                         case 90:
                             xB += (+top - charYOffset);
-                            yB = +currentOffset + charXOffset;
+                            yB += +currentOffset + charXOffset;
                             break;
 
                         case 180:
-                            xB = extentInPoints.width - currentOffset - charXOffset - charWidth;
+                            xB -= currentOffset + charXOffset + charWidth;
                             yB += (-charYOffset + top);
                             break;
 
                         case 270:
                             xB -= +top;
-                            yB = extentInPoints.height - currentOffset - charXOffset - charWidth;
+                            yB -= currentOffset + charXOffset + charWidth;
                             break;
                     }
 
@@ -960,8 +959,8 @@ public class PclSoftBmpXifFont extends PclSoftXifFont
             if (retRaster != null)
             {
                 RasterScaler rs = new RasterScaler();
-                // The cached raster is treated as being at 72000 dpi when it is scaled.
-                retRaster = rs.scale(retRaster, POINT_SCALE, desiredResolution, retRaster.getRasterType(), 1);
+                // The cached raster is treated as being at the font's dpi when it is scaled.
+                retRaster = rs.scale(retRaster, metrics.getXDpi(), desiredResolution, retRaster.getRasterType(), 1);
             }
             return retRaster;
         }
