@@ -78,12 +78,16 @@ public class TextBuilder extends ElementBuilder {
 			}
 		}
 
-		// This writes the scaled height and pitch back into the shared font state, so every call
-		// scales them again.
+		// The scaled height and pitch are written into the shared font state only for the font
+		// lookup and restored afterwards.
+		float origHeight = fs.getHeight();
+		float origPitch = fs.getPitch();
 		fs.setHeight(fs.getHeight() * fontScale);
 		fs.setPitch(fs.getPitch() * fontScale);
 		
 		MfctXifFont font = fontManager.getMfctFont(fs);
+		fs.setHeight(origHeight);
+		fs.setPitch(origPitch);
 
 		// No mapped font means nothing is drawn and the cursor does not advance.
 		if (font == null) {
