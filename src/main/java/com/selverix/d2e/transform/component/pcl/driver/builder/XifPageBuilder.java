@@ -146,7 +146,7 @@ public class XifPageBuilder extends BaseBuilder {
 			 // space character. This is to make sure that the page is
 			 // not skipped according to the setting.
 			 //-----------------------------------------------------------------------
-		     if (textElements.length == 0 && !super.driver.isSkipBlankPage() && text.equals(" ")) {
+		     if ((textElements == null || textElements.length == 0) && !super.driver.isSkipBlankPage() && text.equals(" ")) {
 		    	 if (currentPage == null) {
 		 	    	newPage ( state );
 		    	 }
