@@ -112,7 +112,7 @@ public class XifPathBuilder extends HpglBuilder {
             }
 
             // The first drawn element fixes the pen state that later elements are compared
-            // against. Note that lastPenState is never updated afterwards in this method.
+            // against. lastPenState is updated afterwards whenever the attributes change.
             if (this.lastPenState == null) {
                 this.lastPenState = super.currentElement.getState();
             }
@@ -149,6 +149,7 @@ public class XifPathBuilder extends HpglBuilder {
                 }
 
                 this.applyPenStyle(super.currentElement.getState(), this.vectorPath, false, filled);
+                this.lastPenState = super.currentElement.getState();
                 this.vectorPath.addVector(vector);
             }
 
