@@ -115,7 +115,7 @@ public class PclFontDefaults {
      */
     public FontTableEntry findEntry(int spacing, int style, int strokeWeight, int typeface) {
         for (FontTableEntry e : entries) {
-            if (e.typeface == typeface) {
+            if (typeface == 0 ? e.spacing == spacing : e.typeface == typeface) {
                 return e;
             }
         }
