@@ -27,6 +27,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -293,10 +294,11 @@ public abstract class PclSoftFont extends FontBase implements Cloneable {
             return;    //no useable font
         }
         final DataRecord rec = new DataRecord(p_charData.m_data, p_charData.m_offset, p_charData.m_length);
-        glyphMode = detectMode(rec);
-        if (glyphMode == null || glyphMode != super.fontKind) {
+        final FontKind mode = detectMode(rec);
+        if (mode == null || mode != super.fontKind) {
             return;
         }
+        glyphMode = mode;
 
         if (glyphMode == FontBase.BITMAP) {
             addBitmapChar(p_code, p_dataSize, rec);
@@ -586,7 +588,7 @@ public abstract class PclSoftFont extends FontBase implements Cloneable {
                     this.deltaY == p_obj.deltaY &&
                     this.leftOffset == p_obj.leftOffset &&
                     (this.rasterData == p_obj.rasterData ||
-                            (this.rasterData != null && b1.toString().equals(b2.toString()))) &&
+                            (this.rasterData != null && Arrays.equals(this.rasterData, p_obj.rasterData))) &&
                     this.topOffset == p_obj.topOffset);
         }
 
