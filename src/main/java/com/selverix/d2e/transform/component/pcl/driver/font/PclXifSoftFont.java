@@ -168,7 +168,7 @@ public class PclXifSoftFont
         break;
     }
 
-    int tempPclData = data.getUByte(4) << 8 + data.getUByte(23);
+    int tempPclData = (data.getUByte(4) << 8) + data.getUByte(23);
     this.spacingFlag = tempPclData & 0x0003; 		// 4 xxxx xx00
     this.spacing = (tempPclData >> 2) & 0x0007; 		// 4 xxxx x0xx
     this.styleIndex = (tempPclData >> 5) & 0x001f; 	// 4 xxxx 0xxx/ 23 ooxx xxxx
@@ -515,8 +515,8 @@ public class PclXifSoftFont
         //in hashtable
         try
         {
-          baos.write(data.getByteArray(charDSizePos, charLength - charDSizePos));
           baos.write(oldGlyph.rasterData);
+          baos.write(data.getByteArray(charDSizePos, charLength - charDSizePos));
         }
         catch (Exception ex)
         {
@@ -870,10 +870,12 @@ public class PclXifSoftFont
 
   public boolean isScalable()
   {
-    boolean r = true;
+    boolean r = (fontKind != FontBase.BITMAP);
     switch (descriptorClass)
     {
       case 10: // HP/Intellifont Scalable
+        r = true;
+        break;
       case 11: // HP/Intellifont Bitmap
         r = false;
     }
