@@ -99,8 +99,8 @@ public class DriverState extends PclDriverBase {
         case 6: return PAGE_TYPE_6_SIZE;
         case 26: return PAGE_TYPE_3_SIZE;
         case 27: return PAGE_TYPE_7_SIZE;
-        case 45: return new MediaSize(3035, 4299, 71, 50, 300);    // B4 JIS
-        case 46: return PAGE_TYPE_12_SIZE;
+        case 45: return PAGE_TYPE_12_SIZE;
+        case 46: return new MediaSize(3035, 4299, 71, 50, 300);    // B4 JIS
         case 80: return PAGE_TYPE_9_SIZE;
         case 81: return PAGE_TYPE_8_SIZE;
         case 90: return PAGE_TYPE_11_SIZE;
