@@ -246,10 +246,11 @@ extends RasterStateBase
       }
       catch (Exception e)
       {
-        // On failure rleData may be null or partly filled, and it is still passed on to
+        // On failure rleData may be null or partly filled, so this strip is not passed on to
         // createImage.
         super.driver.getLogger().log("Exception happened during run length decoding, the image will be ignored!" +
                                e.getLocalizedMessage());
+        return;
       }
       bytes = rleData;
       break;
@@ -266,8 +267,9 @@ extends RasterStateBase
       {
         super.driver.getLogger().log("Exception happened during jpeg decoding, the image will be ignored!" +
                                e.getLocalizedMessage());
+        return;
       }
-      // If JPEG decoding fails this holds whatever was written before the error, possibly nothing.
+      // Reached only when JPEG decoding succeeded.
       bytes = baos.toByteArray();
       break;
     default:
