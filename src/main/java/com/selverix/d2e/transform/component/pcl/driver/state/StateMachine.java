@@ -63,10 +63,14 @@ public class StateMachine extends PclDriverBase implements BaseDriver.InputHandl
         switch (mode) {
         case LABEL:
             if (b == labelTerminator) {
-                mode = IDLE;
+                mode = PARAMS;
+                endCommand();
             } else if (b == 27) {
-                mode = IDLE;
+                mode = PARAMS;
+                endCommand();
                 driver.getEscapeHandler().begin(this);
+            } else {
+                addLabelChar(b);
             }
             break;
         case QUOTED:
@@ -99,6 +103,15 @@ public class StateMachine extends PclDriverBase implements BaseDriver.InputHandl
             }
             break;
         }
+    }
+
+    private final void addLabelChar(int b) {
+        if (paramCount == params.length) {
+            float[] bigger = new float[params.length * 2];
+            System.arraycopy(params, 0, bigger, 0, paramCount);
+            params = bigger;
+        }
+        params[paramCount++] = b;
     }
 
     private static final boolean isLetter(int b) {
