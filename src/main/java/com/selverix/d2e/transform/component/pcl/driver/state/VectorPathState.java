@@ -251,6 +251,7 @@ public class VectorPathState extends PathStateBase {
     // With neither stroke nor fill the path is dropped unless debug stroking is on.
     if (stroke.isNone() && fill.isNone()) {
       if(context.getPaintOp() == 240) {
+        erasePending = true;
       }
       if (!debugStroke)
         return null;
