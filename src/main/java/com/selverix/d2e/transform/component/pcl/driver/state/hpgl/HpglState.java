@@ -112,6 +112,8 @@ public class HpglState extends DrawState implements Cloneable {
         try {
             HpglState copy = (HpglState) super.clone();
             copy.penPosition = new Point2D.Float(penPosition.x, penPosition.y);
+            copy.penWidths = penWidths.clone();
+            copy.penColors = penColors.clone();
             copy.lineAttributes = new LineAttributes(lineAttributes);
             return copy;
         } catch (CloneNotSupportedException e) {
