@@ -278,8 +278,10 @@ public class PclGenerator
    */
   public void addPatternName(String name, ShadeMapParm pattern)
   {
-    // This fast path reads the list without holding its lock. The same test is repeated under the
+    // This first test reads the list while holding its lock. The same test is repeated under the
     // lock so two threads adding a new name cannot both append it.
+    synchronized (m_patternNames)
+    {
     if (m_patternNames.contains(name))
     {
       int index = m_patternNames.indexOf(name);
@@ -313,6 +315,7 @@ public class PclGenerator
           m_patternNames.add(patternEntry);
         }
       }
+    }
     }
   }
   
