@@ -329,8 +329,8 @@ public class PclImageGenerator extends PclPositioner {
     }
 
     /**
-     * Sends each row as its own transfer block, compressed by the configured mode; exceptions are
-     * printed and swallowed, so a failed image can leave a partial raster.
+     * Sends each row as its own transfer block, compressed by the configured mode; a failure is
+     * passed to the caller as an IOException.
      */
     private final void writeImageRows(PclOutputStream ostream, int imgHeight,int imgWidth, byte[] map,int bpp) throws IOException {
         ImageCompressionEnum format = super.parameters.getImageOptions().getImageCompression();
@@ -399,8 +399,10 @@ public class PclImageGenerator extends PclPositioner {
 				}
 			}
 
+		} catch (IOException e) {
+			throw e;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 
 
