@@ -1193,8 +1193,9 @@ public class PclPage extends GeneratorPage implements StrokeStateListener {
                                                 graphicElement.getBboxHeight());
                                     } else if (rotation == 90) {
                                         elementRect.setBounds(elementBox.x +
-                                                elementBox.height -
-                                                graphicElement.getBboxY(),
+                                                elementBox.width -
+                                                graphicElement.getBboxY() -
+                                                graphicElement.getBboxHeight(),
                                                 elementBox.y +
                                                         graphicElement.getBboxX(),
                                                 graphicElement.getBboxHeight(),
@@ -1202,10 +1203,12 @@ public class PclPage extends GeneratorPage implements StrokeStateListener {
                                     } else if (rotation == 180) {
                                         elementRect.setBounds(elementBox.x +
                                                 elementBox.width -
-                                                graphicElement.getBboxX(),
+                                                graphicElement.getBboxX() -
+                                                graphicElement.getBboxWidth(),
                                                 elementBox.y +
                                                         elementBox.height -
-                                                        graphicElement.getBboxY(),
+                                                        graphicElement.getBboxY() -
+                                                        graphicElement.getBboxHeight(),
                                                 graphicElement.getBboxWidth(),
                                                 graphicElement.getBboxHeight());
                                     } else if (rotation == 270) {
@@ -1336,8 +1339,8 @@ public class PclPage extends GeneratorPage implements StrokeStateListener {
                                 delta2x = delta2y;
                                 delta2y = -tmp;
                             } else if (rotation == 180) {
-                                int tmp = -delta2x;
-                                delta2x = -delta2y;
+                                delta2x = -delta2x;
+                                delta2y = -delta2y;
                             } else if (rotation == 270) {
                                 int tmp = delta2x;
                                 delta2x = -delta2y;
