@@ -86,6 +86,7 @@ public class PclVectorGraphics extends PclPositioner implements IDrawVector
       coordSys = translCoords;
       // Cleared first so no painter from a previous element is reused.
       pathWriter = null;
+      pathStarted = false;
 
       List paths;
       // A new 16-entry palette per element; the path painter fills it, and it is written out only
@@ -380,8 +381,8 @@ public class PclVectorGraphics extends PclPositioner implements IDrawVector
                                     "," + pts[0].y + ")");
 
       // The first line of an element starts with a move to its first point, so the pen does not
-      // draw from wherever it last stopped. The flag is never reset here, so this happens once per
-      // translator.
+      // draw from wherever it last stopped. The flag is reset in drawElement, so this happens once per
+      // element.
       if (pathStarted == false)
       {
          drawMove(pts);
