@@ -79,12 +79,12 @@ public class DashPatternCommand extends HpglCommand
 		if (phase != 0)
 		{
 			// The rotation begins at the phase offset.
-			int newPattern[] = new int[length + (length % phase)];
-			int inPat = phase, outPat = 0;
+			int newPattern[] = new int[length];
+			int inPat = phase % length, outPat = 0;
 			while( inPat < refPattern.length )
 				newPattern[outPat++] = refPattern[inPat++];
-			for(int i=0;i<phase;i++)
-				newPattern[i] = refPattern[i];
+			for(int i=0;i<phase % length;i++)
+				newPattern[outPat++] = refPattern[i];
 			refPattern = newPattern;
 		}
 
