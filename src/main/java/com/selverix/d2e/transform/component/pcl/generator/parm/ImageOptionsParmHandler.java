@@ -439,10 +439,13 @@ public abstract class ImageOptionsParmHandler extends ParmHandler implements IHa
 	 */
 	public Object getParmByName(String fieldName) {
 		Object objAns = null; 
-		// Only imageDPI is looked up here; imageCompression and any other name fall through to the
+		// imageCompression and imageDPI are looked up here; any other name falls through to the
 		// superclass.
-		if(fieldName.equalsIgnoreCase("imageDPI"))
-			objAns = m_imageDPI.getValueAsString();
+		if(fieldName.equalsIgnoreCase("imageCompression"))
+			objAns = m_imageCompression.getValueAsString();
+		else
+			if(fieldName.equalsIgnoreCase("imageDPI"))
+				objAns = m_imageDPI.getValueAsString();
 		if(objAns == null)
 			objAns = super.getParmByName(fieldName);
 		return objAns;
