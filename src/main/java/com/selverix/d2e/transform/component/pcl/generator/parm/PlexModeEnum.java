@@ -76,4 +76,16 @@ public class PlexModeEnum implements Serializable
     {
         return m_name;
     }
+
+    private Object readResolve()
+    {
+        switch (m_id)
+        {
+            case 1: return SIMPLEX;
+            case 2: return DUPLEX;
+            case 3: return TUMBLE;
+            case 4: return ASPERINPUT;
+            default: return this;
+        }
+    }
 }
