@@ -31,8 +31,8 @@ public class FontFileDownload extends AbstractFont
 	{
 		try
 		{
-			// Any failure opening or parsing the file is swallowed by the catch below, so a
-			// missing font file writes nothing and raises no error.
+			// Any failure opening or parsing the file is rethrown by the catch below as an
+			// unchecked exception, so a missing font file is reported to the caller.
 			D2EInputStream iStream = new IoUtility().createInputStream(pc.getParameters().getFdPclFnt(), fontName);
 			PclParser2 parser = new PclParser2(iStream);
 			PclElement pclelement;
@@ -58,7 +58,7 @@ public class FontFileDownload extends AbstractFont
 		}
 		catch (Exception e)
 		{
-			return;
+			throw new IllegalStateException("Font file could not be written: " + fontName, e);
 		}
 		return;
 	}
@@ -104,7 +104,7 @@ public class FontFileDownload extends AbstractFont
 		}
 		catch (Exception e)
 		{
-			return;
+			throw new IllegalStateException("Font file could not be written: " + fontName, e);
 		}
 		return;
 	}
