@@ -85,6 +85,9 @@ public abstract class PclResource
 			}
 			catch (Exception exception)
 			{
+				if (exception instanceof IOException)
+					throw (IOException) exception;
+				throw (RuntimeException) exception;
 			}
 		}
 		// Not reached on the empty-map returns above, so entry and exit are unbalanced there.
