@@ -81,6 +81,8 @@ public class PclParser2
                     	// an Escape Code by itself
                         return new PclEscapeCode(code);
                     }
+                    else if (code == -1)
+                        return null;
                     else if (code < 0x21 || code > 0x2F)
                     	// not a command character; read the next one
                         continue;
@@ -252,6 +254,10 @@ public class PclParser2
 		            if (new String(buf, 1, n).equals("PJL"))
 		            {
 		                PjlCommand pjl;
+		                
+		                // "@PJL" alone on its line
+		                if (buf[0] == '\n')
+		                	return new PjlCommand();
 		                
 		                n = readToken(buf);
 		                
@@ -759,6 +765,13 @@ public class PclParser2
             // a space ends an unquoted token
             if (len > 1 && b1 == ' ')
                 break;
+            
+            // a carriage return is not part of a token
+            if (b1 == '\r') {
+                input.mark(1);
+                b1 = input.read();
+                continue;
+            }
             
             // key-value break
             if (b1 == '=' || b1 == ':') {
