@@ -553,25 +553,33 @@ public abstract class PaperSourceParmHandler extends ParmHandler
     if (!m_enabled.equals( handler.m_enabled ))
       return false;
 
-    if (!m_printerSpecificTray.equals( handler.m_printerSpecificTray ))
+    if (!traysEqual( m_printerSpecificTray, handler.m_printerSpecificTray ))
       return false;
 
-    if (!m_manualPaperInput.equals( handler.m_manualPaperInput ))
+    if (!traysEqual( m_manualPaperInput, handler.m_manualPaperInput ))
       return false;
 
-    if (!m_manualEnvelopeInput.equals( handler.m_manualEnvelopeInput ))
+    if (!traysEqual( m_manualEnvelopeInput, handler.m_manualEnvelopeInput ))
       return false;
 
-    if (!m_lowerTray.equals( handler.m_lowerTray ))
+    if (!traysEqual( m_lowerTray, handler.m_lowerTray ))
       return false;
 
-    if (!m_optionalPaperSource.equals( handler.m_optionalPaperSource ))
+    if (!traysEqual( m_optionalPaperSource, handler.m_optionalPaperSource ))
       return false;
 
-    if (!m_optionalEnvelopeSource.equals( handler.m_optionalEnvelopeSource ))
+    if (!traysEqual( m_optionalEnvelopeSource, handler.m_optionalEnvelopeSource ))
       return false;
 
     return super.equals( other );
+  }
+
+  private static boolean traysEqual(
+    PageSizeParm  a,
+    PageSizeParm  b
+  )
+  {
+    return (a == null) ? (b == null) : a.equals( b );
   }
   
     //----------------------------------------------------------
