@@ -75,6 +75,7 @@ public class PdfString extends PdfObject {
      */
     public void append(String text) {
         if (m_written) {
+            m_bytes = new byte[0];
             m_length = 0;
             m_written = false;
         }
