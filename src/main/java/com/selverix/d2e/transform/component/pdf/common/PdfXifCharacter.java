@@ -327,7 +327,7 @@ public class PdfXifCharacter extends AbstractXifCharacter implements Serializabl
       PdfXifCharacter concreteX = this.copyCharacter();
       concreteX.setScale(properties.getHorizontalScalingFactor());
       concreteX.setPixelScale(properties.getFontSize());
-      concreteX.setExactDpi(properties.getSkewAngle());
+      concreteX.setExactDpi(this.exactDpi);
       concreteX.setTolerance(properties.getLineWidth());
 
       derivedCache.put(properties, concreteX);
