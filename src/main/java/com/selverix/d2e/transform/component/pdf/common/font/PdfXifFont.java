@@ -903,7 +903,11 @@ public class PdfXifFont extends PdfXifFontCore {
                 }
             }
 
-            // This overload assumes no null character, unlike the others: a null entry throws. The
+            if (fontChar == null) {
+                continue;
+            }
+
+            // A null entry is skipped, as in the other overloads. The
             // width is always computed with the adjustment, even when the charWidths array later
             // overrides the advance.
             charWidth = (int) (fontChar.getCharWidth() + interCharAdjust);
