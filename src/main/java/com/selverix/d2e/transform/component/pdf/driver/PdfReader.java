@@ -104,6 +104,7 @@ public class PdfReader {
     private byte[] m_fileKey;
     private boolean m_aesStrings = false;
     private boolean m_aesStreams = false;
+    private boolean m_identityStreams = false;
     private int m_encryptObjectNumber = -1;
 
     private PdfOutline m_outline;
@@ -196,6 +197,7 @@ public class PdfReader {
         m_encrypted = false;
         m_keyReady = false;
         m_fileKey = null;
+        m_identityStreams = false;
         m_encryptObjectNumber = -1;
         m_outline = null;
         m_outlineRead = false;
@@ -755,7 +757,7 @@ public class PdfReader {
                 makeDirect(dict, PdfName.DP);
                 if (decrypt && !PdfName.XREF.equals(dict.get(PdfName.TYPE))) {
                     decryptObject(dict, objectNumber, generation);
-                    if (!isIdentityCrypt(dict)) {
+                    if (!m_identityStreams && !isIdentityCrypt(dict)) {
                         data = decrypt(data, objectNumber, generation, m_aesStreams);
                     }
                 }
@@ -882,6 +884,7 @@ public class PdfReader {
             PdfDictionary cf = (PdfDictionary) resolve(enc.get(PdfName.CF));
             PdfName stmf = (PdfName) enc.get(PdfName.STMF);
             PdfName strf = (PdfName) enc.get(PdfName.STRF);
+            m_identityStreams = IDENTITY.equals(stmf);
             if (cf != null) {
                 PdfDictionary std = (PdfDictionary) resolve(cf.get(stmf != null ? stmf : STDCF));
                 if (std != null) {
@@ -924,6 +927,7 @@ public class PdfReader {
             key = PdfEncryption.computeFileKey("", o, u, p, fileId, r, keyBytes);
         }
         if (key == null) {
+            m_keyReady = false;
             throw new PdfParseException(new PasswordRequiredMessage());
         }
         m_fileKey = key;
