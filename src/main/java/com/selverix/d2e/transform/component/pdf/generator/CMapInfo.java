@@ -223,9 +223,16 @@ public class CMapInfo {
         // The value is the text between the first space after the key and the next space, so
         // "/WMode 0 def" gives "0".
         int ix = bufferString.indexOf(' ', startix);
+        if (ix < 0) {
+            return null;
+        }
         ix++;
-        // This throws StringIndexOutOfBoundsException if no second space follows on the line.
-        return bufferString.substring(ix, bufferString.indexOf(' ', ix)).trim();
+        // If no second space follows on the line, the value runs to the end of the line.
+        int end = bufferString.indexOf(' ', ix);
+        if (end < 0) {
+            end = bufferString.length();
+        }
+        return bufferString.substring(ix, end).trim();
     }
     // Utility routine to run test case
     //
