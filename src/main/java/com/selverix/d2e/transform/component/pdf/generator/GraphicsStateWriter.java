@@ -198,8 +198,8 @@ public class GraphicsStateWriter {
 	    private final XifVectorPath.XifVectorJoinStyle normalizeJoinStyle(
 	            XifVectorPath.XifVectorJoinStyle style) {
 	        XifVectorPath.XifVectorJoinStyle result = XifVectorPath.JOIN_STYLE_BEVEL;
-	        if (style == XifVectorPath.JOIN_STYLE_BEVEL) {
-	            result = XifVectorPath.JOIN_STYLE_BEVEL;
+	        if (style == XifVectorPath.JOIN_STYLE_MITER) {
+	            result = XifVectorPath.JOIN_STYLE_MITER;
 	        } else if (style == XifVectorPath.JOIN_STYLE_ROUND) {
 	            result = XifVectorPath.JOIN_STYLE_ROUND;
 	        } else if (style == XifVectorPath.JOIN_STYLE_BEVEL) {
@@ -213,7 +213,7 @@ public class GraphicsStateWriter {
 	     */
 	    private final int joinStyleToInt(XifVectorPath.XifVectorJoinStyle style) {
 	        int result = 0;
-	        if (style == XifVectorPath.JOIN_STYLE_BEVEL) {
+	        if (style == XifVectorPath.JOIN_STYLE_MITER) {
 	            result = 0;
 	        } else if (style == XifVectorPath.JOIN_STYLE_ROUND) {
 	            result = 1;
