@@ -154,9 +154,9 @@ public class OutlineItem extends PdfDictionary {
                 } else if (item.getView() == 3) {
                         array.add(PdfName.FITR);
                         array.add(new PdfInteger(nbbox.x));
+                        array.add(new PdfInteger(origHeight / 1000 - nbbox.y - nbbox.height));
+                        array.add(new PdfInteger(nbbox.x + nbbox.width));
                         array.add(new PdfInteger(origHeight / 1000 - nbbox.y));
-                        array.add(new PdfInteger(nbbox.width));
-                        array.add(new PdfInteger(nbbox.height));
                 } else if (item.getView() == 2) {
                         array.add(PdfName.FITV);
                         array.add(new PdfInteger(nbbox.x));
