@@ -1427,7 +1427,8 @@ class PdfContentWriter2 implements ITextWriter {
 			// User letter spacing is added between characters, never after the last one.
 			if (i < originalString.length() - 1) {
 				if (intercharacterSpacing != 0)	{ // user specified letter spacing
-					baseLineXShift += intercharacterSpacing;											
+					baseLineXShiftInc += intercharacterSpacing;
+					bboxXShiftInc += intercharacterSpacing;
 				} 
 			}
 			if (printDirection == XifTextPrintDirection.LEFT_TO_RIGHT) {
