@@ -134,7 +134,7 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
     /** The counter for issuing unique object ids */
     private int objectCounter = 100000000;
     /**
-     * Fixed negative placeholders, below the range pendingIdCounter reaches in practice, are
+     * Fixed negative placeholders, which allocateId skips when counting down, are
      * written into the catalog in linearized mode and mapped to the real Pages, Outlines and
      * StructTreeRoot numbers during flushPending.
      */
@@ -703,6 +703,11 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
             // useCurrentPage is false a real number is mapped at once, otherwise it is assigned
             // when the page order is known.
             int result = this.pendingIdCounter--;
+
+            if (result <= PAGES_PLACEHOLDER && result >= STRUCT_ROOT_PLACEHOLDER) {
+                this.pendingIdCounter = STRUCT_ROOT_PLACEHOLDER - 1;
+                result = this.pendingIdCounter--;
+            }
 
             if (!useCurrentPage) {
                 mapObjectId(result, nextObjectId());
@@ -2395,8 +2400,8 @@ public class PdfDocumentWriter extends GeneratorDocument implements Named, PdfWr
         if (useObjectStreams() && linearized) {
             return;
         }
-        synchronized (allKids) {
-            if (allKids != null) {
+        if (allKids != null) {
+            synchronized (allKids) {
                 ArrayList kids;
                 ArrayList objectStreams = null;
 
