@@ -196,7 +196,7 @@ public abstract class PdfFont2 extends PdfDictionary implements PdfResource {
                 }
             }
             else if (
-                typeface.equals(PdfFontTypeEnum.SOURCEFONT) &&
+                font.getFontType().equals(PdfFontTypeEnum.SOURCEFONT) &&
                 mfctFont.hasSourceResource() &&
                 ! ( (mfctFont instanceof PdfMfctXifFont )  &&
                     !( (PdfMfctXifFont) mfctFont).hasTransferResource2() ) )
