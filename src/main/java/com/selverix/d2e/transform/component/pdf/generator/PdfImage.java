@@ -447,9 +447,14 @@ implements PdfResource {
                             dict.add(PdfName.PREDICTOR,
                                 new PdfInteger(1));
                         }
-                        else if (predictor == PredictorEnum.TIFFHORIZ)
+                        else if (predictor == PredictorEnum.TIFFHORIZ) {
+                            dict.add(PdfName.COLORS,
+                                new PdfInteger(filter.getColors()));
+                            dict.add(PdfName.BITSPERCOMPONENT,
+                                new PdfInteger(filter.getBitsPerComponent()));
                             dict.add(PdfName.PREDICTOR,
                                 new PdfInteger(2));
+                        }
                         else if (predictor == PredictorEnum.ADAPTIVE ||
                             predictor == PredictorEnum.PNGOPT) {
 
@@ -530,11 +535,12 @@ implements PdfResource {
                 }
 
                 // K = -1 marks Group 4 (pure 2-D); Group 3 1-D that is byte-aligned uses K = 0
-                // with EncodedByteAlign true. Unaligned Group 3 1-D keeps K = -1.
+                // with EncodedByteAlign true. Unaligned Group 3 1-D uses K = 0 without it.
                 int kValue = -1;
-                if (type == ImageCompressor.GROUP31D_COMPRESSION && !((CcittFilter)filters[i]).isUnaligned()) {
-                    parmDict.add (PdfName.ENCODEDBYTEALIGN, PdfBoolean.TRUE);
+                if (type == ImageCompressor.GROUP31D_COMPRESSION) {
                     kValue = 0;
+                    if (!((CcittFilter)filters[i]).isUnaligned())
+                        parmDict.add (PdfName.ENCODEDBYTEALIGN, PdfBoolean.TRUE);
                 }
 
                 parmDict.add(PdfName.K, new PdfInteger(kValue));
@@ -744,8 +750,12 @@ implements PdfResource {
                 // When the encoded filters cannot be described, the image is converted if it
                 // supports that, then written as raw samples and the filter entries added by
                 // addFilters are removed again.
-                if (d2eImage instanceof ConvertibleImage )
+                if (d2eImage instanceof ConvertibleImage ) {
                     d2eImage = d2eImage.convert(2);
+                    bitsPerPixel = d2eImage.getBitsPerComponent() * d2eImage.getComponentCount();
+                    components = d2eImage.getComponentCount();
+                    m_dictionary.add(PdfName.BITSPERCOMPONENT, new PdfInteger(d2eImage.getBitsPerComponent()));
+                }
 
                 byte[] bytes = d2eImage.getRawData();
                 int expected = (((width * bitsPerPixel + 7) / 8) * height);
