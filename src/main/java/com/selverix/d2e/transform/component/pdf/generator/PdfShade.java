@@ -631,8 +631,11 @@ public class PdfShade {
                     filters,
                     new Point(page.getPageSizeX(), page.getPageSizeY()));
             int fullShadesForImage = 1;
-            // Guards the division: with no full copies, the height falls back to 1.
-            if (fullShades != 0) {
+            // For a raster, one copy is one tile tall in page units.
+            if (raster != null) {
+              fullShadesForImage = (int) PdfUnits.scale(raster.getHeight(), dpi, pageDPI);
+            }
+            else if (fullShades != 0) {
               fullShadesForImage = (fullShadeBoxHeight/fullShades);
             }
             PdfMatrix remainderTextureMatrixFinal = null;
@@ -677,8 +680,9 @@ public class PdfShade {
     }
 
 
-    // The key is built from the raster when one exists, otherwise from the texture. Each is
-    // suffixed with bboxWidth, matching the names used for remainder forms.
+    // The key is built from the raster when one exists, otherwise from the texture. The raster key
+    // is suffixed with bboxWidth, matching the names used for remainder forms; the texture key also
+    // carries the box height and position, since its image depends on them.
     String fullShadeFormName;
 
     if ((shadeElement.getRaster()) != null) {
@@ -687,7 +691,7 @@ public class PdfShade {
     }
     else{
       fullShadeFormName = textureKey(shadeElement.getTexture(), 
-          shadeElement.getDPI()) + "." + bboxWidth;
+          shadeElement.getDPI()) + "." + bboxWidth + "." + bboxHeight + "." + bboxX + "." + bboxY;
     }
     PdfDeferredObject fullShadeFormReference =
         (PdfDeferredObject) resources.getResource(fullShadeFormName,
@@ -706,10 +710,13 @@ public class PdfShade {
               resources,
               filters,
               new Point(page.getPageSizeX(), page.getPageSizeY()));
-          // Each full form is the box height divided by the number of copies. For example, height
-          // 3000 with 2 copies gives 1500 per form, so the copies tile the box exactly.
+          // For a raster each full form is one tile tall in page units. Otherwise it is the box
+          // height divided by the number of copies, which is 1 for a texture.
           int fullShadesForImage = 1;
-          if (fullShades != 0) {
+          if (raster != null) {
+            fullShadesForImage = (int) PdfUnits.scale(raster.getHeight(), dpi, pageDPI);
+          }
+          else if (fullShades != 0) {
             fullShadesForImage = (fullShadeBoxHeight/fullShades);
           }
           PdfMatrix fullTextureMatrix =
@@ -743,8 +750,11 @@ public class PdfShade {
     int shadeY = 0;
 
     double globalShadeFormHeight;
-    // Uses the same zero guard as the form height, so the loop step matches the form's own height.
-    if (fullShades == 0) {
+    // Uses the same rules as the form height, so the loop step matches the form's own height.
+    if (raster != null) {
+      globalShadeFormHeight = (int) PdfUnits.scale(raster.getHeight(), dpi, pageDPI);
+    }
+    else if (fullShades == 0) {
       globalShadeFormHeight = 1;
     }
     else {
@@ -789,9 +799,9 @@ public class PdfShade {
 
       shadeY += globalShadeFormHeight;
     }
-    // The remainder form is painted only while the running y is still below the box height. It
+    // The remainder form is painted only while the running y is still below the box's top edge. It
     // goes directly above the last full copy.
-    if (shadeY < fullShadeBoxHeight) {
+    if (shadeY < fullShadeBoxY) {
       if (remainderForm != null) {
         PdfForm myForm = remainderForm;
         writeOperator(PdfOperator.SAVE_STATE);
@@ -836,7 +846,7 @@ public class PdfShade {
     Point2D.Float xifMuSize = CoordSys.scale(bboxWidth, bboxHeight, 1000);
     Point2D.Float dummy = CoordSys.scale(origin.x, origin.y, 1000);
 
-    // Operand order is x, y, width, height, followed by the clip and path-end operators.
+    // Operand order is x, y, width, height, followed by the rectangle, clip and fill operators.
     stream.append(PdfOperator.SAVE_STATE);
     stream.append(PdfObject.NEWLINE);
 
@@ -850,9 +860,11 @@ public class PdfShade {
     stream.append(PdfObject.SPACE);
     stream.getStream().writeAsciiReal(xifMuSize.y, 5);
     stream.append(PdfObject.SPACE);
+    this.writeOperator(PdfOperator.RECTANGLE);
+    stream.append(PdfObject.SPACE);
     this.writeOperator(PdfOperator.CLIP_NON_ZERO);
     stream.append(PdfObject.NEWLINE);
-    this.writeOperator(PdfOperator.END_PATH);
+    this.writeOperator(PdfOperator.FILL_NON_ZERO);
     stream.append(PdfObject.NEWLINE);
     stream.append(PdfOperator.RESTORE_STATE);
     stream.append(PdfObject.NEWLINE);
@@ -882,8 +894,8 @@ public class PdfShade {
   }
 
 /**
- * Same rectangle as appendShadeMap, but with a fixed black fill color and fill instead of
- * end-path. The y value is one unit lower.
+ * Same rectangle as appendShadeMap, but with a fixed black fill color. The y value is one unit
+ * lower.
  */
 private final void appendBlackFill() throws IOException {
 
