@@ -553,13 +553,12 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 		fontBBox[0] = 0.0;
 		fontBBox[1] = 0.0;
 		horizontalScale = verticalScale = (double) (((double) 72) / ((double) type3Dpi));
-		// The bbox is one em at type3Dpi. Glyphs are scaled down by pointSize*dpi/72, so advances
-		// end up in em units.
+		// The bbox is one em at type3Dpi. Glyphs are scaled down by pointSize, and the font
+		// matrix then takes advances to em units.
 		fontBBox[2] = fontBBox[3] = (double) (1.0 / verticalScale);
 
 		BufferedAwtGlyph awtGlyph = null;
-		double scaleFactor = font.getResolvedPointSize() * type3Dpi
-				/ 72.0;
+		double scaleFactor = font.getResolvedPointSize();
 		for (int i = 0; i < codePointTable.length; i++) {
 			Type3Glyph glyph = new Type3Glyph();
 
