@@ -109,6 +109,8 @@ public class PdfVectorDrawer implements IDrawVector {
     XifVectorBezier bezier = new XifVectorBezier();
     // points of the last move-to, used when the current shape is closed
     Point[] movePoints = null;
+    // end point of the last segment, start point of the next one
+    Point lastPt = new Point();
     while (!pIterator.isDone()) {
       int pathCode = pIterator.currentSegment(coords);
       Point[] pt = new Point[(int) coords.length];
@@ -119,12 +121,14 @@ public class PdfVectorDrawer implements IDrawVector {
  		pt[0].y = (int)coords[1];
  		bezier.addSegment((byte) 0, pt, 0, pt.length); // move to
  		movePoints = (Point[]) pt.clone();
+ 		lastPt = pt[0];
       } else if (pathCode == PathIterator.SEG_LINETO) { // 1
     	pt = new Point[1];
     	pt[0] = new Point();
  		pt[0].x = (int)coords[0];
  		pt[0].y = (int)coords[1];
  		bezier.addSegment((byte) 1, pt, 0, pt.length); // line to
+ 		lastPt = pt[0];
       } else if (pathCode == PathIterator.SEG_CUBICTO) { // 3
     	pt = new Point[3];
     	for(int k =0;k<pt.length;k++) {
@@ -133,9 +137,25 @@ public class PdfVectorDrawer implements IDrawVector {
  		  pt[k].y = (int)coords[k*2+1];
     	}
     	bezier.addSegment((byte) 2, pt, 0, pt.length); // cubic curve to
+    	lastPt = pt[2];
+      } else if (pathCode == PathIterator.SEG_QUADTO) { // 2
+    	// express the quadratic curve as an equivalent cubic curve
+    	pt = new Point[3];
+    	pt[0] = new Point();
+    	pt[0].x = (int)(lastPt.x + 2f / 3f * (coords[0] - lastPt.x));
+    	pt[0].y = (int)(lastPt.y + 2f / 3f * (coords[1] - lastPt.y));
+    	pt[1] = new Point();
+    	pt[1].x = (int)(coords[2] + 2f / 3f * (coords[0] - coords[2]));
+    	pt[1].y = (int)(coords[3] + 2f / 3f * (coords[1] - coords[3]));
+    	pt[2] = new Point();
+    	pt[2].x = (int)coords[2];
+    	pt[2].y = (int)coords[3];
+    	bezier.addSegment((byte) 2, pt, 0, pt.length); // cubic curve to
+    	lastPt = pt[2];
       } else if (pathCode == PathIterator.SEG_CLOSE) { // 4
       	//End current shape
       	bezier.addSegment((byte) 4, movePoints, 0, 1);
+      	lastPt = movePoints[0];
       } else {
     	System.out.println("type-->"+pathCode);
       }
@@ -167,7 +187,11 @@ public class PdfVectorDrawer implements IDrawVector {
 	    elements = new XifVectorElement[] {xifVectorElement};
 	  }
 	
-	  drawElements(byteStream, true);
+	  pathWriter = new PdfContentWriter(unitConverter, byteStream);
+	  XifVector[] clipVectors = xifVectorPath.getVectorArray();
+	  for (int i = 0; i < clipVectors.length; i++) {
+	    clipVectors[i].draw(this);
+	  }
 	  clipPending = true;
 	  
       if(_clippingPath.getWindingRule() == GeneralPath.WIND_NON_ZERO) {
@@ -372,8 +396,11 @@ public class PdfVectorDrawer implements IDrawVector {
 		    bounds = new Rectangle(0,0);
 		  }
 		
-		  XifShadeElement xifShadeElement;
-		  if (xifPatternFill.getRaster() != null) {
+		  XifShadeElement xifShadeElement = null;
+		  if (xifPatternFill == null) {
+		    // no pattern fill to describe
+		  }
+		  else if (xifPatternFill.getRaster() != null) {
 		    xifShadeElement = new XifShadeElement(bounds.x, bounds.y,
 		                                          bounds.width, bounds.height,
 		                                          xifPath.getFillColor(),
@@ -440,10 +467,10 @@ public class PdfVectorDrawer implements IDrawVector {
   }
 
   /**
-   * @return true
+   * @return false
    */
   public boolean canDrawRect() { 
-    return true; 
+    return false; 
   }
 
   public int getCubeToLinesSteps() {
