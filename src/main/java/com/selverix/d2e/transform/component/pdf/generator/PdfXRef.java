@@ -107,16 +107,16 @@ public class PdfXRef
 	    compressedEntries = new byte[capacity][2];
 	}
 	else {
-	    // This check and the write below use the absolute objectNumber, while putOffset uses
-	    // objectNumber minus firstObjectNumber.
-	    if (objectNumber >= compressedEntries.length) {
+	    // This check and the write below use objectNumber minus firstObjectNumber, as putOffset
+	    // does.
+	    if (objectNumber - firstObjectNumber >= compressedEntries.length) {
 		byte[][] temp = new byte[capacity][2];
 		System.arraycopy(compressedEntries, 0, temp, 0, compressedEntries.length);
 		compressedEntries = temp;
 	    }
 	}
-	compressedEntries[objectNumber][0] = 2;
-	compressedEntries[objectNumber][1] = (byte)(index & 0xff);
+	compressedEntries[objectNumber - firstObjectNumber][0] = 2;
+	compressedEntries[objectNumber - firstObjectNumber][1] = (byte)(index & 0xff);
     }
     
     /**
@@ -190,7 +190,7 @@ public class PdfXRef
 		if (compressedEntries != null && compressedEntries.length > k && compressedEntries[k][0] == 2) {
 		    continue;
 		}
-		if (selfNumber == k - firstObjectNumber)
+		if (selfNumber == k + firstObjectNumber)
 		    continue;
 		if (offsets[k] != 0)
 		    offsets[k] += x;
@@ -198,7 +198,8 @@ public class PdfXRef
 	}
 	else {
 	    for (int k = 0; k < entryCount; ++k) 
-		offsets[k] += x;
+		if (offsets[k] != 0)
+		    offsets[k] += x;
 	}
     }
 
@@ -252,11 +253,11 @@ public class PdfXRef
 
 	// putOffset grows the buffer when selfNumber is beyond capacity; otherwise the slot is
 	// overwritten in place.
-	if (selfNumber >= capacity || offsets[selfNumber] == 0) {
+	if (selfNumber - firstObjectNumber >= capacity || offsets[selfNumber - firstObjectNumber] == 0) {
 	    putOffset(selfNumber, selfOffset);
 	}
 	else
-	    offsets[selfNumber] = selfOffset;
+	    offsets[selfNumber - firstObjectNumber] = selfOffset;
 	
 	// The offset field width must cover both the largest offset and the largest object number,
 	// e.g. max 70000 needs 3 bytes.
