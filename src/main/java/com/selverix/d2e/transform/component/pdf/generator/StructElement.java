@@ -197,6 +197,12 @@ public class StructElement {
 
 			if (fakeChildren != null) {
 				children.removeAll(fakeChildren);
+				for (int i = 0; i < fakeChildren.size(); i++) {
+					StructElement fake = (StructElement) fakeChildren.get(i);
+					if (fake.children != null) {
+						children.addAll(fake.children);
+					}
+				}
 			}
 		}
 
