@@ -225,17 +225,16 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 
 	/**
 	 * <p>
-	 * Reads a 16.16 fixed value; the fraction is taken as ten-thousandths.
+	 * Reads a signed 16.16 fixed value; the fraction is taken as 65536ths.
 	 */
 	private final double readFixed(byte[] b, int start) {
 		int mant = readUInt16(b, start);
 		int frac = readUInt16(b, start + 2);
-		if (mant > 32768) // Int in signed notation...
+		if (mant > 32767) // Int in signed notation...
 		{
-			mant -= 0xFFFF;
-			frac = 0 - frac;
+			mant -= 0x10000;
 		}
-		return (double) mant + ((double) frac) / 10000.;
+		return (double) mant + ((double) frac) / 65536.;
 	}
 
 	/**
@@ -453,8 +452,10 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 
 		TableEntry oe = (TableEntry) tables.get("OS/2");
 		avgWidth = (int) (mult * (double) readUInt16(which, oe.offset+2));
-		xHeight = (int) (mult * (double) readUInt16(which, oe.offset+76));
-		capHeight = (int) (mult * (double) readUInt16(which, oe.offset+78));
+		if (readUInt16(which, oe.offset) >= 2) { // sxHeight and sCapHeight from OS/2 version 2 on
+			xHeight = (int) (mult * (double) readUInt16(which, oe.offset+86));
+			capHeight = (int) (mult * (double) readUInt16(which, oe.offset+88));
+		}
 
 		// Flags from the PANOSE classification
 		if (which[oe.offset + 32] != 2) // family type other than Latin text
