@@ -199,7 +199,7 @@ public class DuplicateContainerWarningMessage extends BaseMessage {
    * Returns the part-of for this message.
    * @return  The part-of for this message.
    */
-  final public String getPartOf() { return DuplicateContainerWarningMessage.MESSAGE_NAME; }
+  final public String getPartOf() { return DuplicateContainerWarningMessage.PART_OF; }
 
 
   /**
