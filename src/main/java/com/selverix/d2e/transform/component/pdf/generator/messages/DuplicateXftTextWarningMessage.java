@@ -175,7 +175,7 @@ public class DuplicateXftTextWarningMessage extends BaseMessage {
    * Returns the part-of for this message.
    * @return  The part-of for this message.
    */
-  final public String getPartOf() { return DuplicateXftTextWarningMessage.MESSAGE_NAME; }
+  final public String getPartOf() { return DuplicateXftTextWarningMessage.PART_OF; }
 
 
   /**
