@@ -616,8 +616,8 @@ public abstract class AccessiblePdfGeneratorParmHandler extends PdfGeneratorParm
 
 
     /**
-     * If no own item matches, this falls back to super.getParmByName. That returns the resolved
-     * value, not the unresolved one.
+     * If no own item matches, this falls back to super.getUnresolvedValueByName, which returns
+     * the unresolved value.
      */
     public Object getUnresolvedValueByName(String name)
     {
@@ -642,7 +642,7 @@ public abstract class AccessiblePdfGeneratorParmHandler extends PdfGeneratorParm
 
         if (value == null)
         {
-            value = super.getParmByName(name);
+            value = super.getUnresolvedValueByName(name);
         }
         return value;
     }
