@@ -252,9 +252,9 @@ public abstract class AcrobatOpenParmHandler extends ParmHandler implements IHas
 		if (!(obj instanceof AcrobatOpenParmHandler))
 			return false;
 		AcrobatOpenParmHandler objToCompare = (AcrobatOpenParmHandler)obj;
-		if (!m_pdfOpenAct.equals(objToCompare.m_pdfOpenAct))
+		if (m_pdfOpenAct == null ? objToCompare.m_pdfOpenAct != null : !m_pdfOpenAct.equals(objToCompare.m_pdfOpenAct))
 			return false;
-		if (!m_viewerPreferences.equals(objToCompare.m_viewerPreferences))
+		if (m_viewerPreferences == null ? objToCompare.m_viewerPreferences != null : !m_viewerPreferences.equals(objToCompare.m_viewerPreferences))
 			return false;
 		if (!m_pagemode.equals(objToCompare.m_pagemode))
 			return false;
