@@ -16,7 +16,7 @@ import java.io.IOException;
 /**
  * Holds three PrecisionParm children (text, line, image) and routes name lookup, XML writing,
  * cloning, equality and job-variable resolution to each. Any child may be null after a setter, so
- * every method except equals checks for null first.
+ * every method checks for null first.
  */
 public abstract class ElementPlacementPrecisionParmHandler extends ParmHandler
         implements IHasPreferredDefaults {
@@ -267,14 +267,14 @@ public abstract class ElementPlacementPrecisionParmHandler extends ParmHandler
         }
         ElementPlacementPrecisionParmHandler otherParmHandler = (ElementPlacementPrecisionParmHandler) obj;
 
-        // Here the children are dereferenced without a null check, unlike the other methods.
-        if (!m_textPrecision.equals(otherParmHandler.m_textPrecision)) {
+        // A null child is equal only to a null child, as in the other methods.
+        if (m_textPrecision == null ? otherParmHandler.m_textPrecision != null : !m_textPrecision.equals(otherParmHandler.m_textPrecision)) {
             return false;
         }
-        if (!m_linePrecision.equals(otherParmHandler.m_linePrecision)) {
+        if (m_linePrecision == null ? otherParmHandler.m_linePrecision != null : !m_linePrecision.equals(otherParmHandler.m_linePrecision)) {
             return false;
         }
-        if (!m_imagePrecision.equals(otherParmHandler.m_imagePrecision)) {
+        if (m_imagePrecision == null ? otherParmHandler.m_imagePrecision != null : !m_imagePrecision.equals(otherParmHandler.m_imagePrecision)) {
             return false;
         }
 
