@@ -383,11 +383,11 @@ public abstract class PdfAGeneratorParmHandler extends PdfGeneratorBaseParm
 	{
 		Object objectValue = null;
 
-		// This always delegates to the base getParmByName, so the base class's resolved value is
-		// returned.
+		// This always delegates to the base getUnresolvedValueByName, so the base class's
+		// unresolved value is returned.
 		if (objectValue == null )
 		{
-			objectValue = super.getParmByName(name);
+			objectValue = super.getUnresolvedValueByName(name);
 		}
 		
 		return objectValue;
