@@ -891,16 +891,16 @@ public abstract class PdfGeneratorBaseParmHandler
 
         PdfGeneratorBaseParmHandler test = (PdfGeneratorBaseParmHandler) o;
 
-        if(!m_acrobatOpen.equals( test.m_acrobatOpen )) return false;
+        if(m_acrobatOpen == null ? test.m_acrobatOpen != null : !m_acrobatOpen.equals( test.m_acrobatOpen )) return false;
         if(!m_fdOutput.equals( test.m_fdOutput )) return false;
         if(!m_fdAfm.equals( test.m_fdAfm )) return false;
         if(!m_fdPfb.equals( test.m_fdPfb )) return false;
         if(!m_fdTtf.equals( test.m_fdTtf )) return false;
         if(!m_fdEncoding.equals( test.m_fdEncoding )) return false;
         if(!m_aSCIIEncoding.equals( test.m_aSCIIEncoding )) return false;
-        if(!m_compress.equals( test.m_compress )) return false;
+        if(m_compress == null ? test.m_compress != null : !m_compress.equals( test.m_compress )) return false;
         if(!m_bookmarks.equals( test.m_bookmarks )) return false;
-        if(!m_tuning.equals( test.m_tuning )) return false;
+        if(m_tuning == null ? test.m_tuning != null : !m_tuning.equals( test.m_tuning )) return false;
         if(!m_imageCacheSize.equals( test.m_imageCacheSize )) return false;
         if(!m_imageDpi.equals( test.m_imageDpi )) return false;
         if(!m_enableInlineImages.equals( test.m_enableInlineImages )) return false;
@@ -911,8 +911,8 @@ public abstract class PdfGeneratorBaseParmHandler
         // The shade map collections are compared with HashArray's own equality.
         if(!m_shadeMapHashArray.equals( test.m_shadeMapHashArray )) return false;
         if(!m_shadeMode.equals( test.m_shadeMode )) return false;
-        if(!m_shiftBy.equals( test.m_shiftBy )) return false;
-        if(!m_elementPlacementPrecision.equals( test.m_elementPlacementPrecision )) return false;
+        if(m_shiftBy == null ? test.m_shiftBy != null : !m_shiftBy.equals( test.m_shiftBy )) return false;
+        if(m_elementPlacementPrecision == null ? test.m_elementPlacementPrecision != null : !m_elementPlacementPrecision.equals( test.m_elementPlacementPrecision )) return false;
         if(!m_suppressDuplicateImages.equals( test.m_suppressDuplicateImages )) return false;
         if(!m_ttfSubsetMode.equals( test.m_ttfSubsetMode )) return false;
         if(!m_suppressBlankDuplexPages.equals( test.m_suppressBlankDuplexPages )) return false;
