@@ -525,10 +525,10 @@ public abstract class PdfGeneratorParmHandler extends PdfGeneratorBaseParm imple
 			obj = m_linearization;
 		}
 
-		// On fallback this calls getParmByName, not getUnresolvedValueByName, so superclass values
-		// are returned in resolved form.
+		// On fallback this calls the superclass getUnresolvedValueByName, so superclass values
+		// are returned in unresolved form.
 		if (obj == null)
-			obj = super.getParmByName(name);
+			obj = super.getUnresolvedValueByName(name);
 		return obj;
 	}
 
