@@ -79,6 +79,17 @@ public class PrintingEnum implements Serializable
 
   public String toString() { return m_name; }
 
+  private Object readResolve()
+  {
+    switch (m_id)
+    {
+      case 1: return FULLYALLOWED;
+      case 2: return LOWRESOLUTION;
+      case 3: return NOTALLOWED;
+      default: return this;
+    }
+  }
+
 
 
   /**
