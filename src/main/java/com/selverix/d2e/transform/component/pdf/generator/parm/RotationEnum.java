@@ -73,6 +73,20 @@ public class RotationEnum implements Serializable
 
   public String toString() { return m_name; }
 
+  /** Maps a deserialized instance back to its constant. */
+  private Object readResolve()
+  {
+    switch (m_id)
+    {
+      case 1: return AUTO;
+      case 2: return PORT;
+      case 3: return LAND;
+      case 4: return INVPORT;
+      case 5: return INVLAND;
+      default: return this;
+    }
+  }
+
   /**
    * Each name is what toString returns and what parseString accepts, so renaming one breaks
    * existing parm text.
