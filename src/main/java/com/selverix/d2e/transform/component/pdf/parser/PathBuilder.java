@@ -412,7 +412,7 @@ public class PathBuilder {
 			}
 			// The line width is scaled by the mean absolute scale of the state and rounded. For
 			// 500 thousandths and scales of 2 and 2, the width is 1000. A width of 0 uses 10.
-			double sx = (state.getSx()+state.getSy())/2;
+			double sx = (Math.abs(state.getSx())+Math.abs(state.getSy()))/2;
 			if (sx <0) sx = -1d*sx;
 			if (state.getLineWidthThousandths()==0) {
 				path.setWidth(10);	// This is the default.
@@ -456,6 +456,7 @@ public class PathBuilder {
 		currentSubPath = previousSubPath;
 		XifVectorElement vector = toVectorElement(inheritedState,null);
 		reset();
+		previousSubPath = null;
 		return vector;
 	}
 	
