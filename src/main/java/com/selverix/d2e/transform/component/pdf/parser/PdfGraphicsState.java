@@ -138,6 +138,7 @@ public class PdfGraphicsState
 		parserResources = parentState.parserResources;
 		capStyle = parentState.getCapStyle();
 		joinStyle = parentState.getJoinStyle();
+		dashStyle = parentState.getDashStyle();
 		fillMode = parentState.getFillMode();
 		fillType = parentState.getFillType();
 		font = parentState.getFont();
