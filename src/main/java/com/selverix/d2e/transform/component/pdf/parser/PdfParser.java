@@ -2937,7 +2937,7 @@ public class PdfParser extends ParserAdapter implements ICleanUp
                     fontmetrics.setFlag((((PdfInteger)fontdescriptor.get(PdfName.FLAGS))).intValue());
                 }
                 
-                if (fontdescriptor.hasKey(PdfName.MISSINGWIDTH)) 
+                if (fontdescriptor != null && fontdescriptor.hasKey(PdfName.MISSINGWIDTH)) 
                 {
                    fontmetrics.getFontMetrics().DefaultCharWidth = (int)((PdfNumber)fontdescriptor.get(PdfName.MISSINGWIDTH)).doubleValue();
                 }
