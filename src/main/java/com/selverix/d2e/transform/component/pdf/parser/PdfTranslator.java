@@ -869,10 +869,13 @@ public class PdfTranslator implements PdfOperatorCodes {
             }
         }
         // device geometry
-        double x = gs.getX();
-        double y = gs.getY();
         double scale = gs.getAbsWidth();
         double height = gs.getTextHeight();
+        // the text rise moves the text along the vertical axis of text space
+        double rise = fontSize != 0 ? c.rise * height / fontSize : 0;
+        double dir = Math.toRadians(gs.getDirection());
+        double x = gs.getX() - rise * Math.sin(dir);
+        double y = gs.getY() - rise * Math.cos(dir);
         // the state measures rotation counterclockwise (PDF), XIF clockwise (top-down page)
         int rotation = (360 - gs.getDirection()) % 360;
         double deviceAdvance = advance * scale;
