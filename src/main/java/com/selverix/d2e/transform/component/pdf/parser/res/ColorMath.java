@@ -104,8 +104,8 @@ class ColorMath {
 			return result;
 		case 12:
 			
-			if(t == 0){
-				result += (readBits(buffer, seek, 8) << 8) + readBits(buffer, seek + 8, 4);
+			if(t == bitBase){
+				result += (readBits(buffer, seek, 8) << 4) + readBits(buffer, seek + 8, 4);
 				return result;
 			}
 			else{
