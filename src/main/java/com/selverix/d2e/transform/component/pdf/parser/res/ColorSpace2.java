@@ -171,8 +171,9 @@ public class ColorSpace2 {
 						mpOut.write(data, p[x] * 3, 3);
 						pixelXCounter--;
 						
-						if (pixelXCounter >= 0) {
+						if (pixelXCounter == 0) {
 							pixelXCounter = w;
+							break;
 						}
 					}
 				}
@@ -200,8 +201,9 @@ public class ColorSpace2 {
 						mpOut.write(data, p[x] * 3, 3);
 						pixelXCounter--;
 						
-						if (pixelXCounter >= 0) {
+						if (pixelXCounter == 0) {
 							pixelXCounter = w;
+							break;
 						}
 					}
 				}
@@ -336,6 +338,7 @@ public class ColorSpace2 {
 			} 
 			else if (name.equals(PdfName.LAB)) {			
 				function = new LabColorSpace((PdfDictionary)parser.getObjectData(array.get(1)), parser);
+				components = 3;
 								
 				valid = true;
 				return;
@@ -376,7 +379,7 @@ public class ColorSpace2 {
 			byte[] data = readLookupData(array, parser);
 			// Lookup may be null when the lookup stream could not be decoded, and the space then
 			// stays invalid.
-			lookup = buildLookup(data, parser);
+			lookup = data == null ? null : buildLookup(data, parser);
 			if(lookup != null)
 				valid = true;
 		}
