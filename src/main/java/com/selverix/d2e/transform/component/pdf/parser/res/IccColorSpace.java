@@ -57,7 +57,7 @@ public class IccColorSpace implements ColorFunction {
     			hash = (hash << 8) + Math.min((long) (f0[i] * 255), 255L);
     		}
     		
-    		// values pass through unconverted while cacheEnabled is off
+    		// the cache is bypassed while cacheEnabled is off
     		if(cacheEnabled){
     		    float[] cachedresult = lookupCache(hash, f1);
     		    
@@ -69,6 +69,9 @@ public class IccColorSpace implements ColorFunction {
 		    		
 		    		storeCache(hash,f1);
     		    }
+    		}
+    		else{
+    			f1 = colorSpace.toRGB(f1);
     		}
     		
     		double[] rgb = new double[f1.length];
