@@ -383,14 +383,15 @@ public class PatternResource {
 			for (int i = 0; i < 4; i++) {
 				bbox2[i] = ((PdfNumber) bbox.get(i)).doubleValue();
 			}
-			// Only two corners are transformed. Under a rotation or a flip, the resulting BBox may
-			// have min and max swapped, and may not enclose the content.
-			double x = bbox2[0], y =  bbox2[1];
-			bbox2[0] = matrix[0] * x + matrix[2] * y + matrix[4];
-			bbox2[1] = matrix[1] * x + matrix[3] * y + matrix[5];
-			x = bbox2[2]; y = bbox2[3];
-			bbox2[2] = matrix[0] * x + matrix[2] * y + matrix[4];
-			bbox2[3] = matrix[1] * x + matrix[3] * y + matrix[5];
+			// All four corners are transformed, and the new BBox is the box that encloses them.
+			double[] p0 = PdfMatrix.transformPoint(bbox2[0], bbox2[1], matrix);
+			double[] p1 = PdfMatrix.transformPoint(bbox2[2], bbox2[1], matrix);
+			double[] p2 = PdfMatrix.transformPoint(bbox2[0], bbox2[3], matrix);
+			double[] p3 = PdfMatrix.transformPoint(bbox2[2], bbox2[3], matrix);
+			bbox2[0] = Math.min(Math.min(p0[0], p1[0]), Math.min(p2[0], p3[0]));
+			bbox2[1] = Math.min(Math.min(p0[1], p1[1]), Math.min(p2[1], p3[1]));
+			bbox2[2] = Math.max(Math.max(p0[0], p1[0]), Math.max(p2[0], p3[0]));
+			bbox2[3] = Math.max(Math.max(p0[1], p1[1]), Math.max(p2[1], p3[1]));
 
 			PdfArray newpdfArr = new PdfArray();
 			for (int index = 0; index < 4; index++) {
