@@ -389,6 +389,28 @@ public class PdfImage {
 
 	
 	/**
+	 * Expands RGB samples of 2 or 4 bits to 8 bit samples.
+	 */
+	private final byte [] expandRgbBits(byte [] pixels, int bits) {
+
+		BitReader reader = new BitReader(pixels, 0, pixels.length);
+		byte [] out = new byte[width * height * 3];
+		int max = (1 << bits) - 1;
+		int pad = (8 - (width * 3 * bits) % 8) % 8;
+		int pos = 0;
+
+		for (int j = 0; j < height; j++) {
+			for (int i = 0; i < width * 3; i++) {
+				out[pos++] = (byte) ((reader.readAndInc(bits) * 255) / max);
+			}
+			if (pad != 0) {
+				reader.incrementBitPos(pad);
+			}
+		}
+		return out;
+	}
+
+	/**
 	 * creates a default four bit palette for all possible RGB values of a 1 bit RGB colorspace
 	 */
 	private final ColorMap createDefaultPalette() {
@@ -752,11 +774,12 @@ public class PdfImage {
 					
 				} else if (bitsPerComponent == 2 || bitsPerComponent == 4) {
 
-					image = new IndexedImage(width, height, bitsPerComponent, imageStream.getByteArray());
-					
-					ColorMap pal = createGrayPalette(bitsPerComponent);
-					
-					((IndexedImage)image).setPalette(pal);
+					// expand each sample to 8 bits per component
+					//
+					PdfObjectParser.decodeStream(imageStream);
+					outputData = null;
+
+					image = new RgbImage(width, height, expandRgbBits(imageStream.getByteArray(), bitsPerComponent));
 					
 				} else {
 				    
