@@ -1235,7 +1235,7 @@ class Type4PSCalcOperators {
             int m = j;
             // k is reduced to the range (-m, m) by Java remainder, which keeps the sign of k. So 3
             // 4 roll behaves like 3 1 roll, and 3 -4 roll like 3 -1 roll.
-            int n = k % m;
+            int n = (m == 0) ? 0 : k % m;
             if (n == 0) {
                 return; // no rolling to do
             }
