@@ -211,7 +211,9 @@ public void paintImage(XifImageElement image, CoordMapper coords, PsWriter o){
 		
 		this.drawRaster(image.getRaster(), image.getBboxX(), image.getBboxY(), image.getBboxWidth(), image.getBboxHeight(), 
 				image.getDpi(), image.getColor(), compression, coords, o, image.getD2eImage());			
-	}catch(Exception e){}
+	}catch(Exception e){
+		throw new RuntimeException(e);
+	}
 }
 public void drawBarcode(XifBarcodeElement barcode, CoordMapper coords, PsWriter o) 
 throws Exception{
@@ -250,6 +252,7 @@ public void paintShade(XifShadeElement shade, CoordMapper coords, PsWriter o) {
 		drawRaster(canvas, shade.getBboxX(), shade.getBboxY(), shade.getBboxWidth(), shade.getBboxHeight(),
 		shade.getDPI(), shade.getColor(), 0, coords, o, null);
 	} catch (Exception e) {
+		throw new RuntimeException(e);
 	}
 	
 }
