@@ -78,7 +78,7 @@ public class PsProlog {
 			"/SRGB {setrgbcolor} bind def",
 			"/DF {exch findfont definefont pop} bind def",
 			"/SF {selectfont} bind def",
-			"/ISO {findfont dup length dict begin {1 index /FI ne {def} {pop pop}",
+			"/ISO {findfont dup length dict begin {1 index /FID ne {def} {pop pop}",
 			"ifelse} forall /Encoding ISOLatin1Encoding def currentdict end} bind def",
 			"/LAT {exch definefont pop} bind def",
 			"/DPL {<</Duplex true/Tumble false>> setpagedevice} bind def", //long edge binding 
