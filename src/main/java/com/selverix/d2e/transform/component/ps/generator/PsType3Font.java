@@ -34,9 +34,9 @@ public class PsType3Font extends PsFont {
 
 		stream.writeString("/");
 		stream.writeString(typefaceName);
-		// Defines a 12-entry dictionary named after the typeface with a -T3 suffix; the definefont
-		// at the end uses the same name.
-		stream.writeLine("-T3 12 dict def");
+		// Defines and opens a 12-entry dictionary named after the typeface with a -T3 suffix; the
+		// definefont at the end uses the same name.
+		stream.writeLine("-T3 12 dict dup 3 1 roll def begin");
 		stream.writeString("/FontName /");
 		stream.writeString(typefaceName);
 		stream.writeLine("-T3 def");
@@ -61,6 +61,8 @@ public class PsType3Font extends PsFont {
 		writeEncoding(firstChar, lastChar);
 		writeBoundingBoxes(xifFont, firstChar, lastChar);
 		writeCharProcs(xifFont, firstChar, lastChar);
+		stream.writeLine("/BuildGlyph { exch begin Metrics 1 index get 0 BoundingBoxes 3 index get aload pop setcachedevice CharProcs exch get exec end } def");
+		stream.writeLine("/BuildChar { 1 index /Encoding get exch get 1 index /BuildGlyph get exec } def");
 
 		// currentdict end leaves the font dictionary on the stack for the definefont written next.
 		stream.writeOperator(PsOperator.CURRENTDICT);
