@@ -105,6 +105,7 @@ public class PsVectorDrawer implements IDrawVector {
 			// The pending path is stroked before the next path's style is applied, so the previous
 			// path is drawn with its own settings.
 			pathWriter.stroke();
+			subpathOpen = false;
 			applyPathStyle(path);
 			// draw the actual path
 			drawPath(path, previousPath);
@@ -404,20 +405,19 @@ public class PsVectorDrawer implements IDrawVector {
 		if (lineDC.isEnabled(9)) {
 			lineDC.log(9, "Draw LineTo ("+points[0].x+","+points[0].y+")");
 		}
-		// The first line drawn in a subpath only moves to points[0] and ignores any further points
-		// in the array.
+		// The first line drawn in a subpath moves to points[0] instead of drawing a line to it.
 		if (!subpathOpen) {
 			// start a new path
 			pathWriter.moveTo(points[0]);
 			subpathOpen = true;
 		} else {
 			pathWriter.lineTo(points[0]);
+		}
 
-			// Every point after the first is joined with lineto; points[0] must exist or an index
-			// exception follows.
-			for (int i = 1; i < points.length; i++) {
-				pathWriter.lineTo(points[i]);
-			}
+		// Every point after the first is joined with lineto; points[0] must exist or an index
+		// exception follows.
+		for (int i = 1; i < points.length; i++) {
+			pathWriter.lineTo(points[i]);
 		}
 		lineDC.exit();
 	}
