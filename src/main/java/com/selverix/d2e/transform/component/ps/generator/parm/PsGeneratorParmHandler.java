@@ -774,7 +774,7 @@ public abstract class PsGeneratorParmHandler extends ParmHandler implements IHas
 
   PsGeneratorParmHandler obj2 = (PsGeneratorParmHandler)obj;
  
-  if (!m_compress.equals(obj2.m_compress))
+  if (m_compress == null ? obj2.m_compress != null : !m_compress.equals(obj2.m_compress))
     return false;
  
   if (!m_defineFeedVector.equals(obj2.m_defineFeedVector))
@@ -804,13 +804,14 @@ public abstract class PsGeneratorParmHandler extends ParmHandler implements IHas
   if (!m_shadeMode.equals(obj2.m_shadeMode))
     return false;
  
-  if (!m_shiftBy.equals(obj2.m_shiftBy))
+  if (m_shiftBy == null ? obj2.m_shiftBy != null : !m_shiftBy.equals(obj2.m_shiftBy))
     return false;
   
-  if (!m_elementPlacementPrecision.equals(obj2.m_elementPlacementPrecision))
+  if (m_elementPlacementPrecision == null ? obj2.m_elementPlacementPrecision != null
+      : !m_elementPlacementPrecision.equals(obj2.m_elementPlacementPrecision))
     return false;
   
-  if (!m_tuning.equals(obj2.m_tuning))
+  if (m_tuning == null ? obj2.m_tuning != null : !m_tuning.equals(obj2.m_tuning))
     return false;
 
   if (!m_pagesPerSheet.equals(obj2.m_pagesPerSheet))
