@@ -41,7 +41,7 @@ public abstract class PsTokenizer
 			// Patterns are compiled once; if compilation fails they stay null and tokenize throws
 			// on the first number-like token.
 			intPattern = new RE("^[\\+\\-]?\\d+$");
-			radixPattern = new RE("^(\\d+)#(\\d+)$");
+			radixPattern = new RE("^(\\d+)#([0-9A-Za-z]+)$");
 			// The mantissa group accepts any mix of digits and dots, so "1.2.3" matches here and
 			// Double.parseDouble then throws.
 			realPattern = new RE("^([\\+\\-]?[\\d\\.]+)([eE][\\+\\-]?\\d+)?$");
@@ -95,7 +95,11 @@ public abstract class PsTokenizer
 						if (idx >= data.length)
 							break;
 						
-						if (data[idx] == 0x28)
+						if (data[idx] == 0x5C && idx+1 < data.length)
+						{
+							idx++;
+						}
+						else if (data[idx] == 0x28)
 						{
 							bdepth++;
 						}
@@ -276,8 +280,9 @@ public abstract class PsTokenizer
 					break;
 			}
 
-			// Checks the most recent token, which assumes at least one was added; a body of only
-			// whitespace leaves the list empty and get throws.
+			// Checks the most recent token, if any has been added yet.
+			if (tokens.isEmpty())
+				continue;
 			token = (PsObject)tokens.get(tokens.size()-1);
 			if (token instanceof PsDelimiter)
 			{
