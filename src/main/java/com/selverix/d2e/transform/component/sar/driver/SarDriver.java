@@ -301,7 +301,7 @@ public class SarDriver extends MainHelper {
 				ret = processReport();
 				// When cleansing, the rest of the file is read to its end only so that each
 				// remaining record is copied to the cleansed output.
-				if (m_cleansedStream != null) {
+				if (m_cleansedStream != null && ret > -1) {
 					ret = readNextRecord();
 
 					while (ret > -1) {
