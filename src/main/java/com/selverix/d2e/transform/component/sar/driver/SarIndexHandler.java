@@ -49,7 +49,7 @@ public class SarIndexHandler implements ISarIndexHandler {
 		if (m_lastRangeValue != null) {
 			// Within a field, ranges must come in ascending page order and must not overlap; a gap
 			// is allowed but warned about.
-			if (m_lastRangeValue.m_stopPage > startPage)
+			if (m_lastRangeValue.m_stopPage >= startPage)
 				throw new GenericRuntimeException("The index does not make sense: Same field overlap");
 			if (m_lastRangeValue.m_stopPage + 1 != startPage)
 				GenericMessages.issueWarning(m_logger, "Field has a gap without a value");
@@ -360,7 +360,7 @@ public class SarIndexHandler implements ISarIndexHandler {
 					nextPos();
 				}
 				else if (rv.m_startPage <= targetRv.m_startPage) {
-					if (rv.m_stopPage > targetRv.m_stopPage) {
+					if (rv.m_stopPage >= targetRv.m_stopPage) {
 						//rv covers the target
 						result = m_pos;
 						keepgoing = false;
