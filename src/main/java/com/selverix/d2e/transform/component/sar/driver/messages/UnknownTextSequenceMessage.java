@@ -191,7 +191,7 @@ public class UnknownTextSequenceMessage
   {
     
     //done
-    return NAME;
+    return PART_OF;
     
   }
 
