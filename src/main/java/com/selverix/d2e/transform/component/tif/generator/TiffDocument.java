@@ -214,7 +214,7 @@ public class TiffDocument extends GeneratorDocument {
                 varOffset += 4 * 4; //4 4 byte values.
 
                 this.ifdEntries[nextEntry++] = addIfdEntry(TiffIfdCollection2.TAG_PRIMARY_CHROMATICITIES, 6, varOffset);
-                varOffset += 4 * 6; //6 4 byte values. chrom.
+                varOffset += 4 * 2 * 6; //6 8 byte values. chrom.
             }
 
         } else this.ifdEntries[nextEntry++] = addIfdEntry(TiffIfdCollection2.TAG_BITS_PER_SAMPLE, 1, bits2rep);
@@ -363,7 +363,7 @@ public class TiffDocument extends GeneratorDocument {
             extraLen += 2 * 3;
 
             if (pageWriter.getCalFunction() != null)
-                    extraLen += 4 * 2 * 5;
+                    extraLen += 4 * 2 * 8;
         }
 
         this.headerBytes = new byte[extraLen];
@@ -386,8 +386,9 @@ public class TiffDocument extends GeneratorDocument {
                 byte[] infoFrag = new byte[4];
 
                 // The white point is written as rationals with a denominator of 10000, e.g. 0.3127
-                // becomes 3127/10000.
-                int wp = (int)(vals[0] * 10000.0);
+                // becomes 3127/10000; x and y are X and Y over X + Y + Z.
+                double sum = vals[0] + vals[1] + vals[2];
+                int wp = (int)(vals[0] / sum * 10000.0);
                 byte[] tmp = new byte[4];
                 tmp = this.toBytes(wp, 4, 1);
                 System.arraycopy(tmp, 0, this.headerBytes, pos, tmp.length);
@@ -398,7 +399,7 @@ public class TiffDocument extends GeneratorDocument {
                 System.arraycopy(tmp, 0, this.headerBytes, pos, tmp.length);
                 pos += tmp.length;
 
-                wp = (int)(vals[2] * 10000.0);
+                wp = (int)(vals[1] / sum * 10000.0);
                 tmp = this.toBytes(wp, 4, 1);
                 System.arraycopy(tmp, 0, this.headerBytes, pos, tmp.length);
                 pos += tmp.length;
