@@ -348,6 +348,7 @@ public class TiffPageWriter extends GeneratorPage {
             this.imageData = null;
             this.width = 0;
             this.prepareSource(parentContext);
+            boolean preCodedLzw = this.imageData != null && this.compression == COMPRESSION_LZW;
             short angleRotate = 0;
             int generatedDPI = parameters.getFinalDpi();
             // Page size is scaled from the page DPI to the output DPI, e.g. 2550 at 300 dpi
@@ -509,13 +510,13 @@ public class TiffPageWriter extends GeneratorPage {
                     }
                     // From here on, width and height describe the final canvas, not the scaled
                     // image.
-                    width = finalColumns;
-                    height = finalRows;
+                    width = ok ? finalColumns : newWidth;
+                    height = ok ? finalRows : newHeight;
                     if (this.rasterPage != null) {
                         Rectangle imageSize = new Rectangle(newWidth, newHeight);
                         RasterScaler rasterScaler = context.getRasterScaler();
                         Raster2 scaledRaster = rasterScaler.scale(this.rasterPage, imageSize, "scaledRaster", RasterCanvas.DEFAULT_SCALING.get());
-                        BitonalRaster thumbnail = new BitonalRaster(finalColumns, finalRows, page.getName());
+                        BitonalRaster thumbnail = new BitonalRaster(width, height, page.getName());
                         thumbnail.drawRaster(scaledRaster, xRes, yRes, null, null, null);
                         this.rasterPage = thumbnail;
                     } else {
@@ -550,9 +551,9 @@ public class TiffPageWriter extends GeneratorPage {
                 }
             }
             int comp = this.compression;
-            // Reused Group 4 bytes are already compressed, so they are only copied. compression is
-            // then set back to Group 4 for the TIFF tag.
-            if (this.reusingG4Bytes) {
+            // Reused Group 4 bytes and pass-through LZW gray bytes are already compressed, so they
+            // are only copied. compression is then set back to Group 4 for the TIFF tag.
+            if (this.reusingG4Bytes || preCodedLzw) {
                 comp = COMPRESSION_NONE;
             }
             this.compressImageData(comp, bitWriter, areRasterPixelsInverted);
@@ -668,6 +669,7 @@ public class TiffPageWriter extends GeneratorPage {
                 this.width = width;
                 this.height = height;
                 this.bitsPerSample = 1;
+                this.photometric = 0; // black is one
                 return;
             }
             this.verticalDpi = iImage.getVerticalDpi();
