@@ -511,11 +511,11 @@ public abstract class TiffGeneratorParmHandler extends ParmHandler implements IH
     {
       return false;
     }
-    if(!m_tiffFormat.equals(obj.m_tiffFormat))
+    if(m_tiffFormat==null ? obj.m_tiffFormat!=null : !m_tiffFormat.equals(obj.m_tiffFormat))
     {
       return false;
     }
-    if(!m_ditheringOptions.equals(obj.m_ditheringOptions))
+    if(m_ditheringOptions==null ? obj.m_ditheringOptions!=null : !m_ditheringOptions.equals(obj.m_ditheringOptions))
     {
       return false;
     }
@@ -539,11 +539,11 @@ public abstract class TiffGeneratorParmHandler extends ParmHandler implements IH
     {
       return false;
     }
-    if(!m_adjustWidth.equals(obj.m_adjustWidth))
+    if(m_adjustWidth==null ? obj.m_adjustWidth!=null : !m_adjustWidth.equals(obj.m_adjustWidth))
     {
       return false;
     }
-    if(!m_passThroughMode.equals(obj.m_passThroughMode))
+    if(m_passThroughMode==null ? obj.m_passThroughMode!=null : !m_passThroughMode.equals(obj.m_passThroughMode))
     {
       return false;
     }
@@ -555,11 +555,11 @@ public abstract class TiffGeneratorParmHandler extends ParmHandler implements IH
     {
       return false;
     }
-    if(!m_tuning.equals(obj.m_tuning))
+    if(m_tuning==null ? obj.m_tuning!=null : !m_tuning.equals(obj.m_tuning))
     {
       return false;
     }
-    if(!m_sizingOptions.equals(obj.m_sizingOptions))
+    if(m_sizingOptions==null ? obj.m_sizingOptions!=null : !m_sizingOptions.equals(obj.m_sizingOptions))
     {
       return false;
     }
