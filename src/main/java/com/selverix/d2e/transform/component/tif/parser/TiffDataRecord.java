@@ -256,8 +256,19 @@ public class TiffDataRecord
 			}
 			else
 			{
-				input.skip(offset - position);
-				position = offset;
+				long remaining = offset - position;
+				while (remaining > 0)
+				{
+					long skipped = input.skip(remaining);
+					if (skipped <= 0)
+					{
+						if (input.read() == -1)
+							break;
+						skipped = 1;
+					}
+					remaining -= skipped;
+				}
+				position = offset - remaining;
 			}
 		}
 	}
