@@ -347,7 +347,7 @@ public class TiffParser extends ParserAdapter implements ICleanUp, IMultiStreamC
         addedPage = false;
         if (m_directTranslator != null) {
           if (m_xifPageQueue != null) {
-            m_xifPageQueue.finishedAdding(m_xifPageQueue.size());
+            m_xifPageQueue.finishedAdding(m_xifPageQueue.getTotalAdded());
           } else {
             m_totalXifEvents++;
             m_savedXifEvents.add(null);
