@@ -456,7 +456,7 @@ public abstract class TiffParserParmHandler extends ParmHandler implements IHasP
             return false;
         if (!(m_handleStackedTiff.equals(other.m_handleStackedTiff)))
             return false;
-        if (!(m_tuning.equals(other.m_tuning)))
+        if (m_tuning == null ? other.m_tuning != null : !(m_tuning.equals(other.m_tuning)))
             return false;
         return super.equals(o);
     }
