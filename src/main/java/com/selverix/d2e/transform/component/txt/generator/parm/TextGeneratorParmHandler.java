@@ -342,9 +342,9 @@ private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
 
     if ( m_fdOutput.equals( otherParmHandler.m_fdOutput ) == false ) return false; 
     if ( m_noTranslate.equals( otherParmHandler.m_noTranslate ) == false ) return false; 
-    // This line throws NullPointerException if m_tuning is null, although other methods allow a
+    // A null tuning object is equal only to another null tuning object, as other methods allow a
     // null tuning object.
-    if ( m_tuning.equals( otherParmHandler.m_tuning ) == false ) return false; 
+    if ( m_tuning == null ? otherParmHandler.m_tuning != null : m_tuning.equals( otherParmHandler.m_tuning ) == false ) return false; 
 
     return super.equals( object );
   }
