@@ -169,6 +169,7 @@ public class TextParser extends ParserAdapter implements ICleanUp
 			   
 			   
 			   FileInputStream inputfileStream = new FileInputStream(list.getEntry(0).getLocation());
+			   inputfileStream.close();
 			   //buffer will be used to read in each record.
 			   m_buffer = new byte [32768];
 			   
