@@ -428,7 +428,7 @@ m_fdInput.setValue(p_value);
    */
   public Object getUnresolvedValueByName(String p_subParmKey)
   {
-    // Unlike getParmByName, unknown names return null here and are never passed to the superclass.
+    // As in getParmByName, a null result falls through to the superclass.
     Object value = null;
     if (p_subParmKey.equalsIgnoreCase("fdInput"))
     {
@@ -437,6 +437,10 @@ m_fdInput.setValue(p_value);
     else if (p_subParmKey.equalsIgnoreCase("tuning"))
     {
       value = m_tuning;
+    }
+    if (value == null)
+    {
+      value = super.getUnresolvedValueByName(p_subParmKey);
     }
     return value;
   }
