@@ -105,7 +105,7 @@ public class Tag implements Cloneable, WebElementHandler {
 			}
 			
 			// this is the constant
-			this.defaultAttributes = this.attributes;
+			this.defaultAttributes = (Properties) this.attributes.clone();
 		}
 		
 		dc.exit();
