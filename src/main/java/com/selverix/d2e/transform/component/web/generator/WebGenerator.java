@@ -637,6 +637,9 @@ public class WebGenerator extends BaseGenerator implements ICleanUp
             }
         }
         relativePath += tempRelative;
+        if (relativePath.endsWith(separator)) {
+            relativePath = relativePath.substring(0, relativePath.length() - separator.length());
+        }
 
         return relativePath;
     }
