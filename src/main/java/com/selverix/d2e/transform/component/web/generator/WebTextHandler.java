@@ -578,6 +578,10 @@ public class WebTextHandler implements ITextWriter, WebElementHandler {
     public void writeTo(OutputStream out) throws IOException {
         DebugContext dc = dcWriteTo;
         dc.entry();
+        if(linkTag != null){
+            linkTag.writeChild(textTag);
+            linkTag = null;
+        }
         textTag.writeTo(buffer);
         buffer.writeTo(out);
         //cleanup
