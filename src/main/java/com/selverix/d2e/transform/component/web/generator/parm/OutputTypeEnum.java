@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -89,6 +90,19 @@ public class OutputTypeEnum implements Serializable
 	public String toString()
 	{
 		return(m_name);
+	}
+
+	private Object readResolve() throws ObjectStreamException
+	{
+		if( m_id == PAGE.m_id)
+		{
+		  return(PAGE);
+		}
+		else if( m_id == DOCUMENT.m_id)
+		{
+		  return(DOCUMENT);
+		}
+		return(this);
 	}
 		
 	
