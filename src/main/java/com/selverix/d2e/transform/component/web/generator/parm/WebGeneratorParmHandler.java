@@ -467,11 +467,11 @@ public abstract class WebGeneratorParmHandler extends ParmHandler implements IHa
 		if(!m_generateNavigationInfo.equals(other.m_generateNavigationInfo)) return false;
 		if(!m_pageWidth.equals(other.m_pageWidth)) return false;
 		if(!m_pageHeight.equals(other.m_pageHeight)) return false;
-		if(!m_imageReplace.equals(other.m_imageReplace)) return false;
+		if(m_imageReplace == null ? other.m_imageReplace != null : !m_imageReplace.equals(other.m_imageReplace)) return false;
 		if(!m_shadeMapHashArray.equals(other.m_shadeMapHashArray)) return false;
 		if(!m_shadeMode.equals(other.m_shadeMode)) return false;
 		if(!m_title.equals(other.m_title)) return false;
-		if(!m_tuning.equals(other.m_tuning)) return false;
+		if(m_tuning == null ? other.m_tuning != null : !m_tuning.equals(other.m_tuning)) return false;
 		if(!m_suppressImages.equals(other.m_suppressImages)) return false;
 		if(!m_imagePrefix.equals(other.m_imagePrefix)) return false;
 		return super.equals(obj);
