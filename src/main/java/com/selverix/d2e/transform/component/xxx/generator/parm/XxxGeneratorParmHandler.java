@@ -344,9 +344,11 @@ private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
 
     if ( m_fdOutput.equals( otherParmHandler.m_fdOutput ) == false ) return false; 
     if ( m_noTranslate.equals( otherParmHandler.m_noTranslate ) == false ) return false; 
-    // This line throws NullPointerException if m_tuning is null, although other methods allow a
-    // null tuning object.
-    if ( m_tuning.equals( otherParmHandler.m_tuning ) == false ) return false; 
+    // A null tuning object equals only another null tuning object.
+    if ( m_tuning == null ) {
+      if ( otherParmHandler.m_tuning != null ) return false;
+    }
+    else if ( m_tuning.equals( otherParmHandler.m_tuning ) == false ) return false; 
 
     return super.equals( object );
   }
