@@ -116,6 +116,14 @@ public class D2EDataRecordOutputStream extends D2EDataOutputStream {
     }
 
     public void writeTo(OutputStream out) throws IOException {
-        super.writeTo(out);
+        if (!(out instanceof D2EDataRecordOutputStream)) {
+            super.writeTo(out);
+            return;
+        }
+        for (int i = 0; i < m_records.size(); i++) {
+            int[] r = (int[]) m_records.get(i);
+            out.write(buffer, r[0], r[1]);
+        }
+        if (length > recordOffset) out.write(buffer, recordOffset, length - recordOffset);
     }
 }
