@@ -125,7 +125,7 @@ public class PdfFileComparer
 					{
 						token2 = st2.nextToken();
 					}
-					if (!token1.equals(token2) ||
+					if (token1 == null || !token1.equals(token2) ||
 					    !(
 					    	token1.equals(trailerMarker) || 
 					    	token1.equals(authorKey) || 
