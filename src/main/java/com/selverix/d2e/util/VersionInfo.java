@@ -105,7 +105,7 @@ public class VersionInfo implements Serializable
 	
 	public String toString()
 	{
-		return release.concat(".").concat(buildDate).concat(".").concat(sourceLabel).concat(".").concat(sourceRevision);
+		return release + "." + buildDate + "." + sourceLabel + "." + sourceRevision;
 	}
 
 
