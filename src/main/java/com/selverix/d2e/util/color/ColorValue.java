@@ -46,7 +46,7 @@ public class ColorValue implements Cloneable, ColorConverter
     public static final ColorValue MAGENTA = new ColorValue(255, 0, 255);
     public static final ColorValue YELLOW = new ColorValue(255, 255, 0);
     public static final ColorValue DEFAULT_FOREGROUND = BLACK;
-    public static final ColorValue DEFAULT_BACKGROUND = BLACK;
+    public static final ColorValue DEFAULT_BACKGROUND = WHITE;
     /** The color that marks lines never to be halftoned. */
     public static final ColorValue NO_HALFTONE = new ColorValue(0, 0, 0);
 
