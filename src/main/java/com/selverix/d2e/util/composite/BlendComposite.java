@@ -79,14 +79,14 @@ public class BlendComposite implements Composite
                         int d = dstColorModel.getRGB(dp);
                         int sa = (int) (((s >>> 24) & 0xff) * m_alpha);
                         int da = (d >>> 24) & 0xff;
+                        int a = sa + da * (255 - sa) / 255;
                         int out = 0;
                         for (int shift = 0; shift <= 16; shift += 8) {
                             int sc = (s >> shift) & 0xff, dc = (d >> shift) & 0xff;
-                            int b = blend(m_mode, sc, dc);
-                            int c = (b * sa + dc * (255 - sa)) / 255;
+                            int b = ((255 - da) * sc + da * blend(m_mode, sc, dc)) / 255;
+                            int c = a == 0 ? 0 : Math.min(255, (b * sa + dc * da * (255 - sa) / 255) / a);
                             out |= (c & 0xff) << shift;
                         }
-                        int a = sa + da * (255 - sa) / 255;
                         out |= a << 24;
                         Object o = dstColorModel.getDataElements(out, null);
                         dstOut.setDataElements(dstOut.getMinX() + x, dstOut.getMinY() + y, o);
