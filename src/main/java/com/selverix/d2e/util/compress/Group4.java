@@ -235,6 +235,8 @@ public class Group4 extends ImageCompressor
                     encodeRow2DWithRef(w, all, off, white, 0, width);
                 else
                     encodeRow2D(w, all, off, off - bytesPerRow, width);
+                if (m_byteAlign)
+                    w.alignToByte();
             }
             else {
                 if (m_k == 0) {
