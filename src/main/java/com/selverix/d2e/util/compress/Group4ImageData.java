@@ -62,7 +62,7 @@ public class Group4ImageData implements CompressedImageData, CcittFilter
         if (m_type == ImageCompressor.GROUP31D_COMPRESSION)
             return ImageCompressor.GROUP31D_COMPRESSION;
         if (m_type == ImageCompressor.GROUP32D_COMPRESSION)
-            return ImageCompressor.GROUP32D_COMPRESSION;
+            return ImageCompressor.UNSUPPORTED_COMPRESSION;
         return ImageCompressor.UNSUPPORTED_COMPRESSION;
     }
 
