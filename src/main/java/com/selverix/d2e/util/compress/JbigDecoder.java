@@ -52,13 +52,15 @@ public class JbigDecoder extends DataDecoder implements Jbig2Filter
     public byte[] decompress(byte[] data) throws IOException
     {
         JBIG2ImageReader reader = new JBIG2ImageReader(new JBIG2ImageReaderSpi());
+        ImageInputStream g = null, in = null;
         try {
             if (m_globals != null) {
-                ImageInputStream g = ImageIO.createImageInputStream(new ByteArrayInputStream(m_globals));
+                g = ImageIO.createImageInputStream(new ByteArrayInputStream(m_globals));
                 JBIG2Globals globals = reader.processGlobals(g);
                 reader.setGlobals(globals);
             }
-            reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(data)));
+            in = ImageIO.createImageInputStream(new ByteArrayInputStream(data));
+            reader.setInput(in);
             Raster r = reader.readRaster(0, reader.getDefaultReadParam());
             int w = r.getWidth(), h = r.getHeight();
             int row = (w + 7) / 8;
@@ -82,6 +84,14 @@ public class JbigDecoder extends DataDecoder implements Jbig2Filter
         }
         finally {
             reader.dispose();
+            try {
+                if (in != null)
+                    in.close();
+            }
+            finally {
+                if (g != null)
+                    g.close();
+            }
         }
     }
 }
