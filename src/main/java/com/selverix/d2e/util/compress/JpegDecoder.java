@@ -53,10 +53,10 @@ public class JpegDecoder extends DataDecoder
 
     public byte[] decompress(byte[] data) throws IOException
     {
-        ImageInputStream iis = ImageIO.createImageInputStream(new ByteArrayInputStream(data));
         Iterator<ImageReader> it = ImageIO.getImageReadersByFormatName("jpeg");
         if (!it.hasNext())
             throw new IOException("no JPEG reader");
+        ImageInputStream iis = ImageIO.createImageInputStream(new ByteArrayInputStream(data));
         ImageReader reader = it.next();
         try {
             reader.setInput(iis);
@@ -79,6 +79,7 @@ public class JpegDecoder extends DataDecoder
         }
         finally {
             reader.dispose();
+            iis.close();
         }
     }
 
