@@ -52,8 +52,10 @@ public class JpxDecoder extends DataDecoder
         Iterator<ImageReader> it = ImageIO.getImageReaders(iis);
         if (!it.hasNext())
             it = ImageIO.getImageReadersByFormatName("jpeg2000");
-        if (!it.hasNext())
+        if (!it.hasNext()) {
+            iis.close();
             throw new IOException("no JPEG 2000 reader");
+        }
         ImageReader reader = it.next();
         try {
             reader.setInput(iis);
@@ -93,6 +95,7 @@ public class JpxDecoder extends DataDecoder
         }
         finally {
             reader.dispose();
+            iis.close();
         }
     }
 }
