@@ -234,9 +234,15 @@ public class RunLengthCompressor extends ImageCompressor
                 data = decoded;
             }
             else if (mode == MODE_RUN) {
-                decoded[0] = line[0];
-                for (int i = 1; i < line.length; i++)
-                    decoded[i] = (byte) (line[i] ^ decoded[i - 1]);
+                int bit = 0;
+                for (int i = 0; i < line.length; i++) {
+                    int v = 0;
+                    for (int k = 7; k >= 0; k--) {
+                        bit ^= (line[i] >> k) & 1;
+                        v |= bit << k;
+                    }
+                    decoded[i] = (byte) v;
+                }
                 data = decoded;
             }
             else {
