@@ -165,9 +165,9 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
                 String newFontKey = downloadedFont.getName() + "-" + usageCount;
 
                 downloadedFont.setName(newFontKey);
-                // The count is stored under the suffixed name, which is also the new name of the
-                // font object.
-                fontUseCounts.put(downloadedFont.getName(), new Integer(usageCount));
+                // The count is stored under the base name, so later lookups of that name resolve
+                // to the suffixed entry.
+                fontUseCounts.put(namekey, new Integer(usageCount));
                 fonts.put(newFontKey, downloadedFont);
 
                 // The new registration is treated as clean, so flushDirtyFonts will not reset it.
@@ -239,7 +239,6 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
             if (owner.getWorkspace().getPersonality() == 0) {
                 // reset the temp index cache for soft fonts.
                 FontSettings pcl5FontTemp = (FontSettings) this.pcl5FontTemplate.clone();
-                pcl5FontTemp.setTypeface(Integer.parseInt(fontAsset.getName()));
                 pcl5FontTemp.setTypeface(fontAsset.getTypeface());
                 pcl5FontTemp.setPitch(fontAsset.getPitch());
                 pcl5FontTemp.setFixedSpacing(fontAsset.getFixedSpacing());
