@@ -26,6 +26,7 @@ import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.XifTextElement;
 import com.selverix.d2e.transform.component.meta.common.color.MetaColorHandler;
 import com.selverix.d2e.transform.component.meta.common.jsl.JslManager;
+import com.selverix.d2e.transform.component.meta.common.jsl.value.JslValueString;
 import com.selverix.d2e.transform.component.meta.parser.parm.MetaParserParm;
 import com.selverix.d2e.transform.component.meta.parser.resource.ResourceRegistry;
 import com.selverix.d2e.xdc.common.ParserXdcAdapter;
@@ -219,5 +220,16 @@ class MetaParserTest
         parser.startParser();
         assertNull(parser.getNextPage(), "no page, and getNextPage does not wait for good");
         assertTrue(parser.getJob().isErrored());
+    }
+
+    /** A new JDE resets the DJDE state: the palette a DJDE gave the pages before is gone. */
+    @Test
+    void resetDropsTheColorsOfThePagesBefore()
+    {
+        DjdeState state = new DjdeState(null, null);
+        state.setPalette(new JslValueString("RED".getBytes(Charset.forName("US-ASCII")), 1, 'A'));
+        assertEquals("RED", state.resolveColors(null, null).getInkName());
+        state.reset();
+        assertNull(state.resolveColors(null, null).getInkName());
     }
 }
