@@ -99,6 +99,17 @@ class MetaCcTableTest
         assertEquals(MetaCcTable.DEFAULT_ACTION, plain.getAction(0x32), "other entries keep their action");
     }
 
+    /** An ASSIGN action without its channel number is only logged; the entry keeps its Cc. */
+    @Test
+    void assignWithoutChannelLeavesTheEntry() throws Exception
+    {
+        MetaCcTable table = MetaCcTable.fromSpec("SP1P");
+        table.setCcFromSpec(0x31, "SKP");
+        assertEquals(1, table.getCc(0x31).m_beforeAmount);
+        assertFalse(table.getCc(0x31).m_skipBefore);
+        assertEquals(MetaCcTable.DEFAULT_ACTION, table.getAction(0x31));
+    }
+
     @Test
     void invalidChannelIsRejected()
     {
