@@ -176,7 +176,7 @@ public class SkippingSectionMessage
   {
     
     //done
-    return NAME;
+    return PART_OF;
     
   }
 
