@@ -91,7 +91,7 @@ public class IoErrorRuntimeException extends BaseRuntimeException
 
 	public final String getPartOf()
 	{
-		return NAME;
+		return PART_OF;
 	}
 
 	public final String getArgName(int index)
