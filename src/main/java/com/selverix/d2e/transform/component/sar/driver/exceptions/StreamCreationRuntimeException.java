@@ -77,7 +77,7 @@ public class StreamCreationRuntimeException extends BaseRuntimeException
 
 	public final String getPartOf()
 	{
-		return NAME;
+		return PART_OF;
 	}
 
 	public final String getArgName(int index)
