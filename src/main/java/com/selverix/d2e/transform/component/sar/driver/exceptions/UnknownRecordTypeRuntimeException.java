@@ -102,7 +102,7 @@ public class UnknownRecordTypeRuntimeException extends BaseRuntimeException
 
 	public final String getPartOf()
 	{
-		return NAME;
+		return PART_OF;
 	}
 
 	public final String getArgName(int index)
