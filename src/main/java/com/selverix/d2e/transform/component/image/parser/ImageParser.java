@@ -353,7 +353,7 @@ public class ImageParser extends ParserAdapter implements ICleanUp, IMultiStream
                  */
                 if (m_directTranslator != null) {
                     if (m_xifPageQueue != null) {
-                        m_xifPageQueue.finishedAdding(m_xifPageQueue.size());
+                        m_xifPageQueue.finishedAdding(m_xifPageQueue.getTotalAdded());
                     } else {
                         m_totalXifEvents++;
                         m_savedXifEvents.add(null);
