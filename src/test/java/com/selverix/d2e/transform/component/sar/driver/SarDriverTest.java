@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -15,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.selverix.d2e.io.D2EInputStream;
+import com.selverix.d2e.io.D2EOutputStream;
 import com.selverix.d2e.log.BufferedLogMessageHandler;
 import com.selverix.d2e.parm.ComponentParm;
 import com.selverix.d2e.parm.FileDef;
@@ -184,6 +188,30 @@ class SarDriverTest
         driver.process();
         assertEquals(List.of("page 1 2550x3300", "HI@100,200 f3", "X@140,200 f3", "end page",
                 "page 2 3300x2550", "HI@100,200 f3", "X@140,200 f3", "end page", "end doc"), driver.events);
+    }
+
+    @Test
+    void cleansingCopiesTheRecordsWhenReportPcfIsTheLastSection(@TempDir Path dir) throws Exception
+    {
+        Path cleansed = dir.resolve("out.sar");
+        Recorder driver = new Recorder(sar(true, 2))
+        {
+            @Override
+            protected D2EOutputStream createCleansedSarStream()
+            {
+                try
+                {
+                    return new D2EOutputStream(new FileOutputStream(cleansed.toFile()), cleansed.toString());
+                }
+                catch (IOException e)
+                {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        };
+        driver.process();
+        assertEquals("end doc", driver.events.get(driver.events.size() - 1));
+        assertTrue(Files.size(cleansed) > 0);
     }
 
     @Test
