@@ -98,6 +98,20 @@ class IfdParserTest
     }
 
     @Test
+    void everyPageIsReadFromABufferedStream() throws Exception
+    {
+        // the second IFD lies beyond the stream's 8192-byte buffer, so one skip does not reach it
+        byte[] data = tiff(new int[][] { { 400, 400 }, { 64, 16 } });
+        TiffDataRecord rec = new TiffDataRecord(new java.io.BufferedInputStream(new ByteArrayInputStream(data)));
+        IfdParser ifd = new IfdParser();
+        long next = ifd.parse(rec.readFirstIfdOffset(), rec);
+        assertTrue(next > 8192);
+        assertEquals(0L, ifd.parse(next, rec));
+        assertEquals(64L, tags(ifd).get(256));
+        assertEquals(16L, tags(ifd).get(257));
+    }
+
+    @Test
     void truncatedIfdAndBackwardSeekOnStreamFail() throws Exception
     {
         byte[] data = tiff(new int[][] { { 8, 8 } });
