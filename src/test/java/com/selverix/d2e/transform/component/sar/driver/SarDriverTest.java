@@ -31,6 +31,7 @@ import com.selverix.d2e.transform.common.xif.XifTextElement;
 import com.selverix.d2e.transform.component.sar.driver.exceptions.PageFoundBeforeBeginPageRuntimeException;
 import com.selverix.d2e.transform.component.sar.driver.exceptions.StreamCreationRuntimeException;
 import com.selverix.d2e.transform.component.sar.parser.SarParser;
+import com.selverix.d2e.transform.component.sar.parser.parm.IndexingModeEnum;
 import com.selverix.d2e.transform.component.sar.parser.parm.SarParserParm;
 import com.selverix.d2e.xdc.common.ParserXdcAdapter;
 import com.selverix.d2e.xdc.common.XdcTestJob;
@@ -212,6 +213,24 @@ class SarDriverTest
         driver.process();
         assertEquals("end doc", driver.events.get(driver.events.size() - 1));
         assertTrue(Files.size(cleansed) > 0);
+    }
+
+    @Test
+    void indexFieldRangeEndingWithTheSegmentGivesItsValue()
+    {
+        SarIndexHandler h = new SarIndexHandler();
+        h.setIndexingMode(IndexingModeEnum.MAIN_FIELD_SET);
+        h.startField("ACCOUNT");
+        h.addPageRangeValue(2, 3, "A1");
+        h.finishField();
+        h.startField("DATE");
+        h.addPageRangeValue(1, 3, "D1");
+        h.finishField();
+        h.finishIndex();
+        h.gotoPage(2);
+        assertTrue(h.hasIndex());
+        assertEquals("A1", h.getValueForField(0));
+        assertEquals("D1", h.getValueForField(1), "pages 1 to 3 cover pages 2 to 3");
     }
 
     @Test
