@@ -29,9 +29,13 @@ public abstract class PclResource
 
 	protected int registerResource(String key, Object resource, int yPos)
 	{
-		// Unsynchronized first lookup, then a second lookup inside the lock so only one entry is
-		// created per key. The LinkedHashMap itself is not thread-safe for that unlocked read.
-		ResourceEntry2 entry = (ResourceEntry2) entries.get(key);
+		// The first lookup holds the lock too, and a second lookup inside the lock makes sure only
+		// one entry is created per key.
+		ResourceEntry2 entry;
+		synchronized(entries)
+		{
+			entry = (ResourceEntry2) entries.get(key);
+		}
 		if (entry == null)
 		{
 			synchronized(entries)
