@@ -30,7 +30,7 @@ public abstract class Type1Tokenizer
 		try
 		{
 			INTEGER_PATTERN = new RE("^[\\+\\-]?\\d+$");
-			RADIX_PATTERN = new RE("^(\\d+)#(\\d+)$");
+			RADIX_PATTERN = new RE("^(\\d+)#([0-9A-Za-z]+)$");
 			REAL_PATTERN = new RE("^([\\+\\-]?[\\d\\.]+)([eE][\\+\\-]?\\d+)?$");
 		}
 		catch (REException e)
@@ -105,6 +105,11 @@ public abstract class Type1Tokenizer
 						while (true)
 						{
 							b = buf[++p];
+							if (b == '\\')
+							{
+								++p;
+								continue;
+							}
 							if (b == '(')
 								++depth;
 							else if (b == ')')
