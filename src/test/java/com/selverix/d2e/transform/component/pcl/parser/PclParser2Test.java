@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,5 +79,15 @@ class PclParser2Test
         assertEquals("%X-12345", describe(codes.get(0)));
         assertEquals("&aH-2", describe(codes.get(1)), "a real value keeps its whole part");
         assertEquals("(sV12", describe(codes.get(2)));
+    }
+
+    @Test
+    void aStreamEndingInAnEscapeEnds() throws Exception
+    {
+        // the last byte of the file is an escape with nothing after it
+        List<PclEscapeCode> codes = assertTimeoutPreemptively(Duration.ofSeconds(10),
+                () -> parse(b(ESC + "*c1E" + ESC)));
+        assertEquals(1, codes.size());
+        assertEquals("*cE1", describe(codes.get(0)));
     }
 }
