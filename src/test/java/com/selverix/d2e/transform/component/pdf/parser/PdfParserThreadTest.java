@@ -21,6 +21,7 @@ import com.selverix.d2e.transform.common.xif.XifDocument;
 import com.selverix.d2e.transform.common.xif.XifEndOfDocument;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.XifTextElement;
+import com.selverix.d2e.transform.common.xif.vector.XifVectorElement;
 import com.selverix.d2e.transform.component.pdf.parser.parm.PdfParserParm;
 import com.selverix.d2e.transform.component.pdf.parser.res.PdfResourceManager;
 import com.selverix.d2e.util.queue.ObjectQueue;
@@ -233,5 +234,15 @@ class PdfParserThreadTest
         XifTextElement[] texts = page.getTextElements();
         assertEquals(1, texts.length);
         assertEquals("Hello", texts[0].getText().trim());
+    }
+
+    @Test
+    @Timeout(value = 30, unit = TimeUnit.SECONDS, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void dashPatternOutlivesASaveAndRestore(@TempDir Path dir) throws Exception
+    {
+        XifPage page = parseOnePage(dir, pdf(HELVETICA, "[3 3] 0 d q Q 10 10 m 100 10 l S"));
+        XifVectorElement[] vectors = page.getVectorElements();
+        assertEquals(1, vectors.length);
+        assertArrayEquals(new int[] { 3000, 3000 }, vectors[0].getPath(0).getDashStyle().getArray(), "the line is dashed");
     }
 }
