@@ -245,4 +245,16 @@ class PdfParserThreadTest
         assertEquals(1, vectors.length);
         assertArrayEquals(new int[] { 3000, 3000 }, vectors[0].getPath(0).getDashStyle().getArray(), "the line is dashed");
     }
+
+    @Test
+    @Timeout(value = 30, unit = TimeUnit.SECONDS, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void raisedTextSitsAboveTheBaseline(@TempDir Path dir) throws Exception
+    {
+        XifPage page = parseOnePage(dir, pdf(HELVETICA, "BT /F1 10 Tf 20 50 Td (a) Tj 5 Ts (b) Tj ET"));
+        XifTextElement[] texts = page.getTextElements();
+        assertEquals(2, texts.length);
+        // the baseline 50 pt above the bottom of the 100 pt page is 50000 from the top
+        assertEquals(50000, texts[0].getBaseLineY(), 500);
+        assertEquals(45000, texts[1].getBaseLineY(), 500, "a rise of 5 pt moves the text up");
+    }
 }
