@@ -105,6 +105,7 @@ public class PdfReader {
     private boolean m_aesStrings = false;
     private boolean m_aesStreams = false;
     private boolean m_identityStreams = false;
+    private boolean m_identityStrings = false;
     private int m_encryptObjectNumber = -1;
 
     private PdfOutline m_outline;
@@ -198,6 +199,7 @@ public class PdfReader {
         m_keyReady = false;
         m_fileKey = null;
         m_identityStreams = false;
+        m_identityStrings = false;
         m_encryptObjectNumber = -1;
         m_outline = null;
         m_outlineRead = false;
@@ -885,6 +887,7 @@ public class PdfReader {
             PdfName stmf = (PdfName) enc.get(PdfName.STMF);
             PdfName strf = (PdfName) enc.get(PdfName.STRF);
             m_identityStreams = IDENTITY.equals(stmf);
+            m_identityStrings = IDENTITY.equals(strf);
             if (cf != null) {
                 PdfDictionary std = (PdfDictionary) resolve(cf.get(stmf != null ? stmf : STDCF));
                 if (std != null) {
@@ -967,7 +970,7 @@ public class PdfReader {
      * @return the object, or its replacement when it is a string
      */
     private PdfObject decryptObject(PdfObject obj, int objectNumber, int generation) throws PdfParseException {
-        if (obj instanceof PdfString) {
+        if (obj instanceof PdfString && !m_identityStrings) {
             PdfString s = (PdfString) obj;
             return new PdfString(decrypt(s.getBytes(), objectNumber, generation, m_aesStrings), s.isHex());
         } else if (obj instanceof PdfArray) {
