@@ -121,4 +121,17 @@ class PclParserTest
         assertEquals("Last page", text((XifPage) binders.get(1)));
         assertTrue(binders.get(2) instanceof XifEndOfDocument);
     }
+
+    @Test
+    void textInASoftFontThatWasNeverDownloadedDoesNotEndTheJob(@TempDir Path dir) throws Exception
+    {
+        // ESC(5X selects soft font 5 by id, which is not in the job (a font resident on the
+        // printer): its text yields no elements, and the text after it is still read.
+        List<XifBinder> binders = run(dir, ESC + "E" + ESC + "*p300x300Y" + ESC + "(5X" + "Hello"
+                + ESC + "(10U" + ESC + "*p300x400Y" + "World" + "\f" + ESC + "E", 0, 0);
+        List<XifPage> pages = pages(binders);
+        assertEquals(1, pages.size());
+        assertEquals("World", text(pages.get(0)));
+        assertTrue(binders.get(binders.size() - 1) instanceof XifEndOfDocument);
+    }
 }
