@@ -17,6 +17,8 @@ import com.selverix.d2e.transform.common.xif.XifDocument;
 import com.selverix.d2e.transform.common.xif.XifEndOfDocument;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.XifTextElement;
+import com.selverix.d2e.transform.common.xif.vector.XifVectorElement;
+import com.selverix.d2e.transform.common.xif.vector.XifVectorPath;
 import com.selverix.d2e.transform.component.pcl.parser.parm.PclParserParm;
 import com.selverix.d2e.xdc.common.ParserXdcAdapter;
 import com.selverix.d2e.xdc.common.XdcTestJob;
@@ -133,5 +135,20 @@ class PclParserTest
         assertEquals(1, pages.size());
         assertEquals("World", text(pages.get(0)));
         assertTrue(binders.get(binders.size() - 1) instanceof XifEndOfDocument);
+    }
+
+    @Test
+    void anHpglPenWidthChangeGoesToTheLinesAfterItOnly(@TempDir Path dir) throws Exception
+    {
+        // one connected polyline: a line in the default width, then PW1 and two lines 1 mm wide
+        List<XifPage> pages = pages(run(dir, ESC + "E" + ESC + "%0BIN;SP1;PA;PU100,100;PD1000,100;PW1;"
+                + "PD1000,1000,100,1000;" + ESC + "%0A" + "\f" + ESC + "E", 0, 0));
+        assertEquals(1, pages.size());
+        List<XifVectorPath> paths = new ArrayList<>();
+        for (XifVectorElement e : pages.get(0).getVectorElements())
+            for (int i = 0; i < e.getElementCount(); i++)
+                paths.add(e.getPath(i));
+        assertEquals(2, paths.size(), "one path for each pen width");
+        assertTrue(paths.get(0).getWidth() < paths.get(1).getWidth(), "the first line keeps the narrower pen");
     }
 }
