@@ -151,4 +151,19 @@ class PclParserTest
         assertEquals(2, paths.size(), "one path for each pen width");
         assertTrue(paths.get(0).getWidth() < paths.get(1).getWidth(), "the first line keeps the narrower pen");
     }
+
+    @Test
+    void pageSize45IsJisB5AndPageSize46IsJisB4(@TempDir Path dir) throws Exception
+    {
+        String rule = ESC + "*p300x300Y" + ESC + "*c600a30b0P";
+        List<XifPage> pages = pages(run(dir, ESC + "E" + ESC + "&l45A" + rule + "\f" + ESC + "&l46A" + rule + "\f"
+                + ESC + "E", 0, 0));
+        assertEquals(2, pages.size());
+        XifPage b5 = pages.get(0);
+        XifPage b4 = pages.get(1);
+        // JIS B5 is 182 x 257 mm, JIS B4 257 x 364 mm: the long side of B5 is the short side of B4
+        assertTrue(b5.getPageSizeX() < b5.getPageSizeY() && b4.getPageSizeX() < b4.getPageSizeY());
+        assertTrue(b5.getPageSizeY() < b4.getPageSizeY());
+        assertEquals(b5.getPageSizeY(), b4.getPageSizeX(), 0.01 * b4.getPageSizeX());
+    }
 }
