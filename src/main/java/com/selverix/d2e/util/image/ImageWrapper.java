@@ -86,8 +86,10 @@ public abstract class ImageWrapper
     {
         ImageInputStream iis = ImageIO.createImageInputStream(new java.io.ByteArrayInputStream(data));
         Iterator<ImageReader> it = ImageIO.getImageReaders(iis);
-        if (!it.hasNext())
+        if (!it.hasNext()) {
+            iis.close();
             throw new IOException("no reader for the " + getFormatName() + " image");
+        }
         ImageReader reader = it.next();
         try {
             reader.setInput(iis);
@@ -112,6 +114,7 @@ public abstract class ImageWrapper
         }
         finally {
             reader.dispose();
+            iis.close();
         }
     }
 
