@@ -1778,10 +1778,16 @@ public class MetacodeImage implements IResource
           }
         else if (mode == MODE_RUN)
           {
-          decodedRaster[0] = scanLine[0];
-          for (int i = 1; i < scanLine.length; i++)
+          int bit = 0;
+          for (int i = 0; i < scanLine.length; i++)
             {
-            decodedRaster[i] = (byte) (scanLine[i] ^ decodedRaster[i - 1]);
+            int v = 0;
+            for (int k = 7; k >= 0; k--)
+              {
+              bit ^= (scanLine[i] >> k) & 1;
+              v |= bit << k;
+              }
+            decodedRaster[i] = (byte) v;
             }
           lineData = decodedRaster;
           }
