@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import com.selverix.d2e.log.BufferedLogMessageHandler;
 import com.selverix.d2e.util.DataRecord;
+import com.selverix.d2e.util.compress.RunLengthCompressor;
 
 /**
  * Decoding the compressed scan lines of a Metacode image: a 0x72 element before a scan line's
@@ -34,5 +35,17 @@ class MetacodeImageTest
         byte[] withElement = assertTimeoutPreemptively(Duration.ofSeconds(10),
                 () -> decode((byte) 0x70, (byte) 0x72, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0xA5));
         assertArrayEquals(plain, withElement);
+    }
+
+    @Test
+    void runModeChangeBitHoldsToTheEndOfTheScanLine() throws Exception
+    {
+        // run mode 3: the command 0x04 skips a nibble and marks a change at pixel 4, so pixels
+        // 4 to 7 are black, as the raw scan line 0x0F gives them
+        byte[] raw = { 0x70, 0x00, 0x0F };
+        byte[] run = { 0x70, 0x03, 0x04, 0x71 };
+        assertArrayEquals(decode(raw), decode(run));
+        RunLengthCompressor rlc = new RunLengthCompressor(false, 8, 1, false, 0, 0, false);
+        assertArrayEquals(rlc.decode(raw, 1, 8), rlc.decode(run, 1, 8));
     }
 }
