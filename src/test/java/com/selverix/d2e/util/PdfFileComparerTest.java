@@ -122,4 +122,13 @@ class PdfFileComparerTest
         assertNotNull(d);
         assertTrue(((String) d.get(d.size() - 1)).endsWith("File 2 is exhausted"), d.toString());
     }
+
+    @Test
+    void blankLineAgainstTextIsReportedNotThrown(@TempDir Path dir) throws Exception
+    {
+        String a = pdf("Hello", "20260101");
+        List d = compare(dir, a.replace("endobj\n2 0 obj", "endobj\n\n2 0 obj"), a.replace("endobj\n2 0 obj", "endobj\n%\n2 0 obj"));
+        assertNotNull(d);
+        assertEquals(1, d.size(), d.toString());
+    }
 }
