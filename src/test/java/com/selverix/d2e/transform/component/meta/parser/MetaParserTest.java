@@ -232,4 +232,27 @@ class MetaParserTest
         state.reset();
         assertNull(state.resolveColors(null, null).getInkName());
     }
+
+    /** Texts of the pages among the delivered binders. */
+    static List<String> pages(List<XifBinder> b)
+    {
+        List<String> t = new ArrayList<>();
+        for (XifBinder x : b)
+            if (x instanceof XifPage)
+                t.add(text(x));
+        return t;
+    }
+
+    /** An NE test on a table of two constants holds only for a field that matches neither. */
+    @Test
+    @Timeout(value = 30, unit = TimeUnit.SECONDS)
+    void notEqualRstackTestBreaksOnlyWhereNoConstantMatches(@TempDir Path dir) throws Exception
+    {
+        String jsl = JSL.replace("DFL: JDE;\r\n", "DFL: JDE;\r\nT1: TABLE CONSTANT=('AAA','BBB');\r\n"
+                + "C1: CRITERIA CONSTANT=(1,3,NE,T1);\r\n")
+                .replace("END;", "     RSTACK TEST=C1,DELIMITER=YES;\r\nEND;");
+        MetaParser parser = parser(dir, false, jsl, new String[] { "1AAA", " BBB", " CCC", " AAA" });
+        parser.getParameters().setParmByName("EnableRstackDocumentBreaks", "true");
+        assertEquals(List.of("AAA BBB CCC", "AAA"), pages(run(parser)));
+    }
 }
