@@ -255,4 +255,19 @@ class MetaParserTest
         parser.getParameters().setParmByName("EnableRstackDocumentBreaks", "true");
         assertEquals(List.of("AAA BBB CCC", "AAA"), pages(run(parser)));
     }
+
+    /** A masked table test reads the type of EBCDIC letters (codes above 0x7F) from the TCODE table. */
+    @Test
+    @Timeout(value = 30, unit = TimeUnit.SECONDS)
+    void maskedRstackTestTypesEbcdicLetters(@TempDir Path dir) throws Exception
+    {
+        String jsl = JSL.replace("DFL: JDE;\r\n", "DFL: JDE;\r\nTC1: TCODE DEFAULT=EBCDIC;\r\n"
+                + "T1: TABLE CONSTANT=('@@@'),MASK=('?' '%' '@');\r\nC1: CRITERIA CONSTANT=(1,3,EQ,T1);\r\n")
+                .replace("CODE=EBCDIC;", "CODE=EBCDIC,TCODE=TC1;")
+                .replace("END;", "     RSTACK TEST=C1,DELIMITER=YES;\r\nEND;");
+        MetaParser parser = parser(dir, false, jsl, new String[] { "1AAA", " 123", " BBB", " 456" });
+        parser.getParameters().setParmByName("EnableRstackDocumentBreaks", "true");
+        assertEquals(List.of("AAA", "123 BBB", "456"), pages(run(parser)));
+        assertFalse(parser.getJob().isErrored());
+    }
 }
