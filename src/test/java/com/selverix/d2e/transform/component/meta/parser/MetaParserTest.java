@@ -270,4 +270,22 @@ class MetaParserTest
         assertEquals(List.of("AAA", "123 BBB", "456"), pages(run(parser)));
         assertFalse(parser.getJob().isErrored());
     }
+
+    /**
+     * OVERPRINT=MERGE puts three records on one line; the third fills the gap between the first
+     * two in its own font (font index byte 1: '1' is the first font, '2' the second).
+     */
+    @Test
+    @Timeout(value = 30, unit = TimeUnit.SECONDS)
+    void mergedOverprintKeepsTheFontOfEachRecord(@TempDir Path dir) throws Exception
+    {
+        Files.write(dir.resolve("TEST02.fnt"), font());
+        String jsl = JSL.replace("FONTS=(TEST01)", "FONTS=(TEST01,TEST02)")
+                .replace("LINE DATA=(1,132);", "LINE DATA=(2,131),FONTINDEX=1,OVERPRINT=MERGE;");
+        List<XifBinder> b = run(parser(dir, false, jsl, new String[] { "11A", "+1A  DEF", "+2 XY" }));
+        StringBuilder sb = new StringBuilder();
+        for (XifTextElement t : ((XifPage) b.get(1)).getTextElements())
+            sb.append(t.getText()).append('/').append(t.getFont().getName()).append(' ');
+        assertEquals("A/MetaXifFont:TEST01 XY/MetaXifFont:TEST02 DEF/MetaXifFont:TEST01", sb.toString().trim());
+    }
 }
