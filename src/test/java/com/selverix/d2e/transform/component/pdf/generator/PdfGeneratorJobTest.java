@@ -25,6 +25,8 @@ import com.selverix.d2e.transform.component.pdf.generator.parm.AccessiblePdfGene
 import com.selverix.d2e.transform.component.pdf.generator.parm.PdfAGeneratorParm;
 import com.selverix.d2e.transform.component.pdf.generator.parm.PdfGeneratorBaseParm;
 import com.selverix.d2e.transform.component.pdf.generator.parm.PdfGeneratorParm;
+import com.selverix.d2e.transform.component.pdf.generator.parm.ShadeMapParm;
+import com.selverix.d2e.transform.component.pdf.generator.parm.ShadeModeEnum;
 import com.selverix.d2e.xdc.common.ParserXdcAdapter;
 import com.selverix.d2e.xdc.common.XdcTestJob;
 
@@ -34,6 +36,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -74,8 +77,14 @@ class PdfGeneratorJobTest
     /** Runs the generator on "Hello" at 300,300 dots (1 inch right, 1 inch down) of a PCL page. */
     static synchronized PdfReader run(Path dir, Make make, String part, PdfGeneratorBaseParm parm) throws Exception
     {
+        return run(dir, make, part, parm, ESC + "*p300x300YHello");
+    }
+
+    /** Runs the generator on a PCL page that holds the given commands and text. */
+    static synchronized PdfReader run(Path dir, Make make, String part, PdfGeneratorBaseParm parm, String page) throws Exception
+    {
         Path input = dir.resolve("in.pcl");
-        Files.write(input, (ESC + "E" + ESC + "*p300x300YHello\f" + ESC + "E").getBytes(StandardCharsets.ISO_8859_1));
+        Files.write(input, (ESC + "E" + page + "\f" + ESC + "E").getBytes(StandardCharsets.ISO_8859_1));
         XdcTestJob job = XdcTestJob.create(dir);
         job.getJobRecord().setInputFile(input.toString());
         ComponentParm pid = new ComponentParm();
@@ -153,6 +162,26 @@ class PdfGeneratorJobTest
         assertTrue(text.contains("1 0 0 1 90 684 Tm\n /F1 "), text);
         assertTrue(text.contains("(Hello)Tj"), text);
         assertTrue(text.contains("0 0 1 rg"), "the watermark's blue as fractions of 1: " + text);
+    }
+
+    /**
+     * With shade mode Map a shaded area is painted in the colour of its shade map: the colour
+     * command, then the area as a rectangle that is filled (PCL: a 2 by 1 inch area, shaded 20 %).
+     */
+    @Test
+    void mappedShadeFillsItsArea(@TempDir Path dir) throws Exception
+    {
+        PdfGeneratorParm parm = new PdfGeneratorParm();
+        parm.setShadeMode(ShadeModeEnum.MAP);
+        ShadeMapParm map = new ShadeMapParm();
+        map.setXifShadeName("default");
+        map.setColorCmd("0.5 0.5 0.5 rg");
+        parm.putShadeMap(map);
+        PdfReader reader = run(dir, Pdf::new, "VPDFG", parm, ESC + "*p300x300Y" + ESC + "*c600a300b20g2P");
+        PdfStream content = (PdfStream) reader.resolve(reader.getPage(1).get(new PdfName("Contents")));
+        PdfObjectParser.decodeStream(content);
+        String text = new String(content.getByteArray(), StandardCharsets.ISO_8859_1);
+        assertTrue(Pattern.compile("0\\.5 0\\.5 0\\.5 rg\\s+[-0-9.]+ [-0-9.]+ 144 72 re W\\s+f\\s+Q").matcher(text).find(), text);
     }
 
     /** PDF/A-1 wants an output intent with its ICC profile in the catalog. */
