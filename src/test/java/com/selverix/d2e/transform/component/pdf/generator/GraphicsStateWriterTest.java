@@ -3,8 +3,10 @@ package com.selverix.d2e.transform.component.pdf.generator;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.selverix.d2e.transform.common.mfct.MfctColor;
+import com.selverix.d2e.transform.common.xif.vector.XifVectorPath;
 import com.selverix.d2e.transform.component.pdf.common.PdfStream;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
@@ -64,6 +66,22 @@ class GraphicsStateWriterTest
         List<String> t = tokens(content);
         assertEquals(1, count(t, "w"), t.toString());
         assertEquals(1, count(t, "Q"), t.toString());
+    }
+
+    /**
+     * Path joins as PdfVectorDrawer writes them: miter is the PDF initial join and is not written,
+     * bevel is join code 2 and round code 1.
+     */
+    @Test
+    void joinStylesAreWrittenWithTheirPdfCodes() throws Exception
+    {
+        GraphicsStateWriter state = new GraphicsStateWriter(new PdfStream());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        state.writeJoinStyle(XifVectorPath.JOIN_STYLE_MITER, out);
+        state.writeJoinStyle(XifVectorPath.JOIN_STYLE_BEVEL, out);
+        state.writeJoinStyle(XifVectorPath.JOIN_STYLE_ROUND, out);
+        assertEquals(List.of("2", "j", "1", "j"),
+            Arrays.asList(new String(out.toByteArray(), StandardCharsets.ISO_8859_1).trim().split("\\s+")));
     }
 
     /** Numbers are written with up to 5 decimals ("1.00000" or "1"): compare their value. */
