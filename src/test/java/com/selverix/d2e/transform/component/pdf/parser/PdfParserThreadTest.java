@@ -66,102 +66,43 @@ class PdfParserThreadTest
     /** Two pages, 200x100 and 300x150 points, without content. */
     static byte[] pdf()
     {
-        String[] objects = { "<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>",
+        return file("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>",
             "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 150] >>" };
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 5\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++)
-        {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size 5 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 150] >>");
     }
 
     /** One 200x100 point page with the given font resource and content stream. */
     static byte[] pdf(String font, String content)
     {
-        String[] objects = { "<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        return file("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
             "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] /Resources << /Font << /F1 5 0 R >> >> /Contents 4 0 R >>",
-            "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream", font };
+            "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream", font);
+    }
+
+    /** A PDF file of the given objects, numbered from 1, the first being the catalog. */
+    static byte[] file(String... objects)
+    {
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
         for (int i = 0; i < objects.length; i++)
         {
             xref.append(String.format("%010d 00000 n \n", pdf.length()));
             pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
         }
         int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        pdf.append(xref).append("trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n").append(start)
+            .append("\n%%EOF\n");
         return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    /** Parses the input as pagesComeOutNumberedAndInOrderAtDefaultTuning does and returns its one page. */
-    static XifPage parseOnePage(Path dir, byte[] pdf) throws Exception
+    /**
+     * Builds the parser in a job as the constructor would after its licence check, at the default
+     * tuning, starts it on the input and returns what getNextPage delivers.
+     */
+    static List<XifBinder> parse(Path dir, byte[] pdf) throws Exception
     {
         Path input = dir.resolve("in.pdf");
         Files.write(input, pdf);
-        XdcTestJob job = XdcTestJob.create(dir);
-        job.getJobRecord().setInputFile(input.toString());
-        ComponentParm id = new ComponentParm();
-        id.setName("Pdf1");
-        id.setType("parser");
-        id.setPart("VPDFP");
-        PdfParserParm parm = new PdfParserParm();
-        ParserXdcAdapter adapter = new ParserXdcAdapter(id);
-        kept = null;
-        try {
-            new P(adapter, "Pdf1", job, parm, id);
-        }
-        catch (Throwable licenceCheck) {
-        }
-        for (int i = 0; i < 50 && kept == null; i++) {
-            System.gc();
-            System.runFinalization();
-            Thread.sleep(20);
-        }
-        PdfParser p = (PdfParser) kept;
-        int translators = parm.getTuning().getTranslatorCount();
-        Class<?> c = PdfParser.class;
-        set(p, c, "m_parameters", parm);
-        set(p, c, "m_ioUtil", job.getIOUtility());
-        if (PdfParser.m_fontSubsetPattern == null)
-            PdfParser.m_fontSubsetPattern = new RE("^[0-9A-Za-z]{6}\\+");
-        set(p, c, "m_startPage", p.getStartPage());
-        set(p, c, "m_stopPage", p.getStopPage());
-        set(p, c, "m_resourceManager", new PdfResourceManager());
-        set(p, c, "m_cmapDepository", parm.getFdCmap());
-        set(p, c, "m_pdfParserThread", new PdfParserIoThread(p));
-        ObjectQueue xifQueue = QueueFactory.getSequentialQueue("PdfParser-XifPageQueue",
-            parm.getTuning().getOutputQueueSize(), translators, 1);
-        set(p, ParserAdapter.class, "m_xifPageQueue", xifQueue);
-        ObjectQueue pageQueue = QueueFactory.getFifoQueue("PdfParser-PageQueue", parm.getTuning().getInputQueueSize(), 1,
-            translators);
-        set(p, c, "m_pageQueue", pageQueue);
-        set(p, c, "m_translatorThreads", new PdfParserThread[] { new PdfParserThread(
-            new PdfTranslator(p, p.getMessageHandler(), "TranslatorThread-1"), pageQueue, xifQueue,
-            "TranslatorThread-1", job, p.getMessageHandler(), adapter) });
-
-        p.startParser();
-        List<XifBinder> out = new ArrayList<>();
-        XifBinder b;
-        while (out.size() < 10 && (b = p.getNextPage()) != null)
-            out.add(b);
-        assertEquals(3, out.size(), out.toString());
-        return (XifPage) out.get(1);
-    }
-
-    static final String HELVETICA = "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>";
-
-    @Test
-    @Timeout(value = 30, unit = TimeUnit.SECONDS, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
-    void pagesComeOutNumberedAndInOrderAtDefaultTuning(@TempDir Path dir) throws Exception
-    {
-        Path input = dir.resolve("in.pdf");
-        Files.write(input, pdf());
         XdcTestJob job = XdcTestJob.create(dir);
         job.getJobRecord().setInputFile(input.toString());
         ComponentParm id = new ComponentParm();
@@ -214,6 +155,24 @@ class PdfParserThreadTest
         XifBinder b;
         while (out.size() < 10 && (b = p.getNextPage()) != null)
             out.add(b);
+        return out;
+    }
+
+    /** Parses an input of one page and returns that page. */
+    static XifPage parseOnePage(Path dir, byte[] pdf) throws Exception
+    {
+        List<XifBinder> out = parse(dir, pdf);
+        assertEquals(3, out.size(), out.toString());
+        return (XifPage) out.get(1);
+    }
+
+    static final String HELVETICA = "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>";
+
+    @Test
+    @Timeout(value = 30, unit = TimeUnit.SECONDS, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void pagesComeOutNumberedAndInOrderAtDefaultTuning(@TempDir Path dir) throws Exception
+    {
+        List<XifBinder> out = parse(dir, pdf());
 
         assertEquals(4, out.size(), out.toString());
         assertTrue(out.get(0) instanceof XifDocument);
