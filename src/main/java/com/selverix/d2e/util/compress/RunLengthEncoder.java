@@ -75,11 +75,18 @@ public class RunLengthEncoder
 
     public byte[] encode(byte[] row)
     {
+        if (m_mode == MODE_PACKBITS) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream(row.length + row.length / 64 + 2);
+            Packbits.encodeRow(row, 0, row.length, b);
+            return b.toByteArray();
+        }
         return encodePairs(row, 0, row.length);
     }
 
     public byte[] decode(byte[] data)
     {
+        if (m_mode == MODE_PACKBITS)
+            return Packbits.decodeBytes(data, 0, data.length, 0);
         return decodePairs(data, 0);
     }
 }
