@@ -995,15 +995,7 @@ public abstract class D2eImage implements Cloneable
         case TYPE_RGB:
         case TYPE_YCBCR:
         case TYPE_RGBA: {
-            byte[] rgb = new byte[m_width * m_height * 3];
-            for (int y = 0, i = 0; y < m_height; y++)
-                for (int x = 0; x < m_width; x++) {
-                    int argb = pixel(d, x, y);
-                    int a = argb >>> 24;
-                    rgb[i++] = (byte) ((((argb >> 16) & 0xff) * a + 255 * (255 - a)) / 255);
-                    rgb[i++] = (byte) ((((argb >> 8) & 0xff) * a + 255 * (255 - a)) / 255);
-                    rgb[i++] = (byte) (((argb & 0xff) * a + 255 * (255 - a)) / 255);
-                }
+            byte[] rgb = toRgb24(d);
             out = new RgbImage(m_width, m_height, rgb);
             if (type == TYPE_YCBCR)
                 out = YCbCrImage.fromRgb(m_width, m_height, rgb);
@@ -1067,12 +1059,38 @@ public abstract class D2eImage implements Cloneable
         int t = getType();
         if (t == TYPE_STENCIL)
             img = ((D2eStencilImage) this).getBitmap();
+        else if (t == TYPE_GRAY && getBitsPerPixel() != 8)
+            img = new GrayscaleImage(m_width, m_height, toGrayLevels());
+        else if (t == TYPE_RGB && getBitsPerPixel() != 24)
+            img = toRgb24();
         else if (t != TYPE_BILEVEL && t != TYPE_GRAY && t != TYPE_RGB && t != TYPE_RGBA)
             img = convertTo(TYPE_RGB);
         byte[] d = img.getDecodedData();
         RasterParm r = (RasterParm) parm;
         r.setBitsPerPixel(img.getBitsPerPixel());
         r.setData(Raster2.toHex(d == null ? new byte[0] : d));
+    }
+
+    /** The image as an RGB image of 8 bits per component (the image itself if it cannot be decoded). */
+    private D2eImage toRgb24()
+    {
+        byte[] d = getDecodedData();
+        return d == null ? this : new RgbImage(m_width, m_height, toRgb24(d));
+    }
+
+    /** The decoded pixels as RGB bytes, 8 bits per component, blended over white by their alpha. */
+    private byte[] toRgb24(byte[] d)
+    {
+        byte[] rgb = new byte[m_width * m_height * 3];
+        for (int y = 0, i = 0; y < m_height; y++)
+            for (int x = 0; x < m_width; x++) {
+                int argb = pixel(d, x, y);
+                int a = argb >>> 24;
+                rgb[i++] = (byte) ((((argb >> 16) & 0xff) * a + 255 * (255 - a)) / 255);
+                rgb[i++] = (byte) ((((argb >> 8) & 0xff) * a + 255 * (255 - a)) / 255);
+                rgb[i++] = (byte) (((argb & 0xff) * a + 255 * (255 - a)) / 255);
+            }
+        return rgb;
     }
 
     /**
