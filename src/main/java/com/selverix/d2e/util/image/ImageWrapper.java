@@ -129,7 +129,7 @@ public abstract class ImageWrapper
                 if ("Dimension".equals(n.getNodeName()))
                     for (Node c = n.getFirstChild(); c != null; c = c.getNextSibling()) {
                         Node v = c.getAttributes() == null ? null : c.getAttributes().getNamedItem("value");
-                        if (v == null)
+                        if (v == null || !("HorizontalPixelSize".equals(c.getNodeName()) || "VerticalPixelSize".equals(c.getNodeName())))
                             continue;
                         float mm = Float.parseFloat(v.getNodeValue());
                         if (mm <= 0)
