@@ -112,7 +112,7 @@ public class PrintStreamXmlWriter implements IXmlWriter {
         indent(m_names.size());
         // "--" may not appear inside a comment
         m_out.print("<!-- ");
-        m_out.print(StringUtil.notNull(text).replace("--", "- -"));
+        m_out.print(StringUtil.notNull(text).replaceAll("-(?=-)", "- "));
         m_out.print(" -->");
         m_atLineStart = false;
     }
