@@ -486,17 +486,17 @@ public abstract class ApplicationParmHandler extends ParmHandler implements IHas
 			if (!curThis.m_cache.equals(parmHandler.m_cache)) return false;
 			if (!curThis.m_description.equals(parmHandler.m_description)) return false;
 			if (!curThis.m_jobVariablesVector.equals(parmHandler.m_jobVariablesVector)) return false;
-			if (!curThis.m_resourceVersioningOptions.equals(parmHandler.m_resourceVersioningOptions)) return false;
-			if (!curThis.m_componentDefinition.equals(parmHandler.m_componentDefinition)) return false;
+			if (curThis.m_resourceVersioningOptions == null ? parmHandler.m_resourceVersioningOptions != null : !curThis.m_resourceVersioningOptions.equals(parmHandler.m_resourceVersioningOptions)) return false;
+			if (curThis.m_componentDefinition == null ? parmHandler.m_componentDefinition != null : !curThis.m_componentDefinition.equals(parmHandler.m_componentDefinition)) return false;
 			if (!curThis.m_classpathURL.equals(parmHandler.m_classpathURL)) return false;
 			if (!curThis.m_componentListVector.equals(parmHandler.m_componentListVector)) return false;
-			if (!curThis.m_xdcMfct.equals(parmHandler.m_xdcMfct)) return false;
-			if (!curThis.m_xdcFontEnvironment.equals(parmHandler.m_xdcFontEnvironment)) return false;
-			if (!curThis.m_xifOptions.equals(parmHandler.m_xifOptions)) return false;
+			if (curThis.m_xdcMfct == null ? parmHandler.m_xdcMfct != null : !curThis.m_xdcMfct.equals(parmHandler.m_xdcMfct)) return false;
+			if (curThis.m_xdcFontEnvironment == null ? parmHandler.m_xdcFontEnvironment != null : !curThis.m_xdcFontEnvironment.equals(parmHandler.m_xdcFontEnvironment)) return false;
+			if (curThis.m_xifOptions == null ? parmHandler.m_xifOptions != null : !curThis.m_xifOptions.equals(parmHandler.m_xifOptions)) return false;
 			if (!curThis.m_ioHandlerFactoryHashArray.equals(parmHandler.m_ioHandlerFactoryHashArray)) return false;
-			if (!curThis.m_ioRes.equals(parmHandler.m_ioRes)) return false;
-			if (!curThis.m_ioCache.equals(parmHandler.m_ioCache)) return false;
-			if (!curThis.m_messageFilter.equals(parmHandler.m_messageFilter)) return false;
+			if (curThis.m_ioRes == null ? parmHandler.m_ioRes != null : !curThis.m_ioRes.equals(parmHandler.m_ioRes)) return false;
+			if (curThis.m_ioCache == null ? parmHandler.m_ioCache != null : !curThis.m_ioCache.equals(parmHandler.m_ioCache)) return false;
+			if (curThis.m_messageFilter == null ? parmHandler.m_messageFilter != null : !curThis.m_messageFilter.equals(parmHandler.m_messageFilter)) return false;
 			return super.equals(parmHandler);
 		}
 	}
