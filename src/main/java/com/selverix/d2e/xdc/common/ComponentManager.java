@@ -493,9 +493,9 @@ public class ComponentManager extends Job {
 		IXdcComponent comp;
 
 		Object[] comps = null;
-		// The finish list is copied under its lock because componentFinished, running on other
-		// threads, removes entries while components are being stopped here.
-		synchronized (m_componentsToFinish) {
+		// The finish list is copied under this manager's lock because componentFinished, running on
+		// other threads, removes entries while components are being stopped here.
+		synchronized (this) {
 			comps = m_componentsToFinish.toArray();
 			m_runningComponents.clear();
 		}
@@ -698,12 +698,14 @@ public class ComponentManager extends Job {
 		try {
 			// Component handles...
 			m_allComponents.clear();
-			// If start was never called these lists are null; the exception is caught below, and
-			// the later clears and super.cleanupJob are then skipped.
-			m_componentsToFinish.clear();
-			m_componentsThatHaveFinished.clear();
+			// If start was never called these lists are null and are skipped.
+			if (m_componentsToFinish != null)
+				m_componentsToFinish.clear();
+			if (m_componentsThatHaveFinished != null)
+				m_componentsThatHaveFinished.clear();
 			m_componentsTable.clear();
-			m_runningComponents.clear();
+			if (m_runningComponents != null)
+				m_runningComponents.clear();
 			m_rootComponents = null;
 			// Let the base job clean up the rest
 			super.cleanupJob();
