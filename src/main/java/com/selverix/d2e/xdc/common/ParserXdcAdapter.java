@@ -66,7 +66,7 @@ public class ParserXdcAdapter implements IXdcProducer, IReportSummaryIssuer, ICl
   /**
    * Read by checkState on the run loop and written by control calls from other threads.
    */
-  private int m_state = RUN;
+  private volatile int m_state = RUN;
 
   private boolean m_finished = false;
 
