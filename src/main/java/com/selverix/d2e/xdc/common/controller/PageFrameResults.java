@@ -52,12 +52,14 @@ public class PageFrameResults {
     }
 
     public synchronized void waitForResults() {
-        // A plain if, not a loop: the wait ends on the first notify or on interruption, which is
-        // only logged, so callers can resume with results still incomplete.
+        // The wait repeats until the results are complete; interruption ends it and is only
+        // logged, so callers can then resume with results still incomplete.
         if (!m_resultsComplete) {
             try {
                 log("Waiting for frame results...");
-                wait();
+                while (!m_resultsComplete) {
+                    wait();
+                }
                 log(" ...resuming, page results recieved.");
             }
             catch(InterruptedException e) {
