@@ -59,9 +59,9 @@ public class XdcComponentController implements IXdcComponent, IReportSummaryIssu
         XdcComponentController comp = 
             (XdcComponentController)m_componentManager.getComponentsTable().get(m_pfParms.getViewPoint());
         XdcComponentController cons = null;
-        if (comp instanceof IXdcProducer) {
+        if (comp instanceof IXdcProducer && !comp.getConsumers().isEmpty()) {
             // An output viewpoint is owned by the first consumer of the named producer; a producer
-            // with no consumers makes get(0) throw.
+            // with no consumers has no owner.
             cons = (XdcComponentController)comp.getConsumers().get(0);
         }
         
