@@ -84,8 +84,11 @@ public class BmpReader extends ImageReader {
                     &&
 					(readUInt16 (infoHeader, INFO_HEADER_OFFSET) == 1)) // one bit per pixel
 				{
+					// The stored info header size may exceed the 40 bytes read above.
+					long infoGap = (readUInt32 (infoHeader, 0) & 0xFFFFFFFFL) - INFO_HEADER_SIZE;
+
 					/** Get the next 8 bytes - the color table. **/
-					bytesRead = source.read(colorTable);
+					bytesRead = skipBytes (source, infoGap) ? source.read(colorTable) : -1;
 
 					// Both values are widened as unsigned so an offset larger than the stored file
 					// size gives a negative size, which the next check rejects.
@@ -100,9 +103,11 @@ public class BmpReader extends ImageReader {
 						 One way to avoid a single big I/O would be to read in the
 						 bits one scan line at a time. **/
 						pixelData = new byte[(int) pixelDataSize];
+						long pixelGap = (offset & 0xFFFFFFFFL) - FILE_HEADER_SIZE - INFO_HEADER_SIZE
+								- Math.max(infoGap, 0) - COLOR_TABLE_SIZE;
                     
 						/** Read the full file and process the bits. **/
-						bytesRead = source.read(pixelData);
+						bytesRead = skipBytes (source, pixelGap) ? source.read(pixelData) : -1;
 
 				        // Height is read as signed; a negative height (top-down bitmap) fails the
 				        // height > 0 check below.
@@ -196,6 +201,23 @@ public class BmpReader extends ImageReader {
         // Little-endian: byte at offset is the low byte, e.g. {0x01, 0x00} gives 1.
         return ((b[offset+1] & 0xff) << 8) | (b[offset] & 0xff);
     } 
+
+
+
+	/**
+	 * Reads and discards count bytes; returns false if the stream ends first.
+	 */
+	private static boolean skipBytes (D2EInputStream in, long count) throws IOException
+	{
+		while (count > 0)
+		{
+			int n = in.read(new byte[(int) Math.min(count, 4096)]);
+			if (n <= 0)
+				return false;
+			count -= n;
+		}
+		return true;
+	}
 
 
 
