@@ -164,10 +164,11 @@ public class ConstantPrint extends OneToOneComponent implements IReportSummaryIs
 			{
 				ConditionParm conditionParm = m_parms.getCondition(i);
 				// Overwrites the init-time array entry with the condition currently held by the
-				// parm.
-				m_conditions[i] = conditionParm.getCondition();
-				if (m_conditions[i] != null)
+				// parm, when the parm holds one.
+				ConstantPrintCondition condition = conditionParm.getCondition();
+				if (condition != null)
 				{
+					m_conditions[i] = condition;
 					// Cloned so that state changed while processing one page does not leak into
 					// the conditions used for another.
 					activeConditions[i] = (ConstantPrintCondition) m_conditions[i].cloneCondition(false);
@@ -469,7 +470,7 @@ public class ConstantPrint extends OneToOneComponent implements IReportSummaryIs
 			for (int i = 0; i < cndtSack.length; i++)
 			{
 				// If it's not enabled, then we can just skip it.
-				if (cndtSack[i].getConditionParm().getEnabled() == false)
+				if (cndtSack[i] == null || cndtSack[i].getConditionParm().getEnabled() == false)
 				{
 					// Disabled conditions produce no forms and no extra pages.
 					continue;
