@@ -955,6 +955,16 @@ public class ConstantPrintCondition implements Cloneable {
 
 		try {
 			it = (ConstantPrintCondition) super.clone();
+			it.images = new ArrayList();
+			it.texts = new ArrayList();
+			it.extraElements = new ArrayList();
+			it.formsByName = new Hashtable();
+			it.projectForms = new Hashtable();
+			it.cachedItems = new Hashtable();
+			it.pdfFormsByName = new Hashtable();
+			it.matchState = new MatchState();
+			it.matchState.matched = this.matchState.matched;
+			it.logSlots = new Object[] { this.logSlots[0], this.logSlots[1] };
 			it.conditionName = new String(this.conditionName);
 			it.conditionParm = (ConditionParm) this.conditionParm.clone();
 			it.whenParm = (WhenParm) this.conditionParm.getWhen().clone();
