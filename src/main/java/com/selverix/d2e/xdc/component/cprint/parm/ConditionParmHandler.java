@@ -525,23 +525,32 @@ public abstract class ConditionParmHandler extends com.selverix.d2e.parm.ParmHan
 
 		if (!m_name.equals(pho.m_name)) return false;
 		if (!m_enabled.equals(pho.m_enabled)) return false;
-		// Unlike isDefault, these comparisons do not check for null. A null m_when, m_grid,
-		// m_background, m_form, m_project or m_pdfPage on this side throws NullPointerException.
-		if (!m_when.equals(pho.m_when)) return false;
+		// As in isDefault, the object children may be null. Two null members are equal, and a
+		// null member never equals a present one.
+		if (!childEquals(m_when, pho.m_when)) return false;
 		// Vector.equals compares size and then the elements in order, so the same images in a
 		// different order are not equal.
 		if (!m_imageVector.equals(pho.m_imageVector)) return false;
 		if (!m_textVector.equals(pho.m_textVector)) return false;
-		if (!m_grid.equals(pho.m_grid)) return false;
-		if (!m_background.equals(pho.m_background)) return false;
-		if (!m_form.equals(pho.m_form)) return false;
-		if (!m_project.equals(pho.m_project)) return false;
+		if (!childEquals(m_grid, pho.m_grid)) return false;
+		if (!childEquals(m_background, pho.m_background)) return false;
+		if (!childEquals(m_form, pho.m_form)) return false;
+		if (!childEquals(m_project, pho.m_project)) return false;
 		if (!m_placement.equals(pho.m_placement)) return false;
-		if (!m_pdfPage.equals(pho.m_pdfPage)) return false;
+		if (!childEquals(m_pdfPage, pho.m_pdfPage)) return false;
 
         // Superclass members are compared only after every member of this class has matched.
         return super.equals(oOther);
 
+	}
+
+
+	/**
+	 * Compares two child objects, either of which may be null.
+	 */
+	private static boolean childEquals(Object a, Object b)
+	{
+		return (a == null) ? (b == null) : a.equals(b);
 	}
 
 
