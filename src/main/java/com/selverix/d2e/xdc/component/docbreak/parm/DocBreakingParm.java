@@ -33,11 +33,14 @@ public class DocBreakingParm extends DocBreakingParmHandler
             }
             catch (REException rex)
             {
-                // An expression that fails to compile leaves it and the remaining entries null
+                // An expression that fails to compile is reported and nothing is cached
+                m_expressions = null;
+                throw new IllegalStateException("PageGroupExpressions entry could not be compiled: "
+                                                + rex.getMessage(), rex);
             }
         }
-        // After a compile failure the partly filled array stays cached and is never retried,
-        // because m_expressions is no longer null.
+        // After a compile failure nothing is cached, so the next call compiles again,
+        // because m_expressions is still null.
         return m_expressions;
     }
 
