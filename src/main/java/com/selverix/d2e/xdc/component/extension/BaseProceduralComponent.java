@@ -149,7 +149,7 @@ public abstract class BaseProceduralComponent extends PausableThread implements 
 	/**
 	 * Returns the next page, or null at end of document. Field events read along the way keep the
 	 * field cache up to date. An end-of-file page is returned as a page here, and eofReached is
-	 * not set.
+	 * set.
 	 */
 	public XifPage getNextPage () {
 		DebugContext debugContext = nextPageContext;
@@ -161,6 +161,9 @@ public abstract class BaseProceduralComponent extends PausableThread implements 
 				XifBinder binder = (XifBinder)xdcEvent;
 				if ( binder.getBinderType() == XifBinder.PAGE ) {
 					debugContext.log( 9, "page found" );
+					if ( ( (XifPage) binder ).isEndOfFile() ) {
+						eofReached = true;
+					}
 					debugContext.exit();
 					return (XifPage)binder;
 				}
