@@ -3,6 +3,7 @@ package com.selverix.d2e.xdc.component.fieldmodifier.parm;
 import com.selverix.d2e.messages.GenericErrorMessage;
 import com.selverix.d2e.parm.ParmException;
 import com.selverix.d2e.xdc.component.fieldmodifier.parm.actions.DeleteFieldModActionParm;
+import com.selverix.d2e.xdc.component.fieldmodifier.parm.actions.FieldModActionParm;
 import com.selverix.d2e.xdc.component.fieldmodifier.parm.actions.MoveFieldModActionParm;
 
 /**
@@ -67,15 +68,17 @@ public class FieldModEntryParm extends FieldModEntryParmHandler {
    * if unable to do so.
    */
   private void resolveActionParms() throws ParmException {
-    // Only MOVE and DELETE have parameter classes. NOP, which is the default type, reaches the
-    // error branch, so setting or parsing "NOP" here throws after the type itself has already been
-    // stored.
+    // Only MOVE and DELETE have parameter classes. NOP, which is the default type, gets the plain
+    // action parameters that a new entry starts with.
     ActionTypeEnum ate = getActionType();
     if (ate == ActionTypeEnum.MOVE) {
       m_actionParms = new MoveFieldModActionParm();
     }
     else if (ate == ActionTypeEnum.DELETE) {
       m_actionParms = new DeleteFieldModActionParm();
+    }
+    else if (ate == ActionTypeEnum.NOP) {
+      m_actionParms = new FieldModActionParm();
     }
     else {
       GenericErrorMessage message =
