@@ -41,13 +41,19 @@ public class FieldModifierParm extends FieldModifierParmHandler {
    * parameters.
    */
   public void enableAllFieldModEntries() throws SelverixException {
-    // The iterator skips entries that are already disabled, so an entry that is currently disabled
-    // is never reached and stays disabled after this loop.
-    Iterator modifierIter = getModifierIterator();
-    while (modifierIter.hasNext()) {
+    // The entries are looked up by key rather than through the iterator, so entries that are
+    // currently disabled are reached as well.
+    int entryKeyCount = getEntryKeyCount();
+    for (int i = 0; i < entryKeyCount; i++) {
       try {
-        FieldModEntryParm modEntry = (FieldModEntryParm)modifierIter.next();
-        modEntry.getActionParms().setEnabled(true);
+        String entryKey = getEntryKey(i);
+        FieldModEntryParm modEntry = getTextModifierEntry(entryKey);
+        if (modEntry == null) {
+          modEntry = getObjectModifierEntry(entryKey);
+        }
+        if (modEntry.getActionParms() != null) {
+          modEntry.getActionParms().setEnabled(true);
+        }
       } catch (Exception e) {
         throw new SelverixException(e, "An error occured while enabling all FieldModEntry parms");
       }
