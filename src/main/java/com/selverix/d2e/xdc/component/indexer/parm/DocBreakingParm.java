@@ -18,15 +18,16 @@ public class DocBreakingParm extends DocBreakingParmHandler
 		// The regexes are compiled once and cached; a count of zero returns null rather than an
 		// empty array.
 		if ((m_expressions == null) && (cnt > 0)) {
-			m_expressions = new RE[cnt];
-			// A bad pattern stops compilation and is swallowed, so that entry and all later
-			// entries stay null.
+			RE[] expressions = new RE[cnt];
+			// A bad pattern stops compilation and is reported, and nothing is cached.
 			try {
 				for (int i=0; i<cnt; i++) {
-					m_expressions[i] = new RE(getPageGroupExpressions(i));
+					expressions[i] = new RE(getPageGroupExpressions(i));
 				} // for
 			} catch (REException ex) {
+				throw new IllegalArgumentException("Invalid page group expression", ex);
 			}  // try
+			m_expressions = expressions;
 		} // if
 		return m_expressions;
     }
