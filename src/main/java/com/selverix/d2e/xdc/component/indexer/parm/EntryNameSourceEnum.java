@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -94,5 +95,16 @@ public class EntryNameSourceEnum implements Serializable
     public String toString()
     {
         return m_name;
+    }
+
+    private Object readResolve() throws ObjectStreamException
+    {
+        switch (m_id)
+        {
+            case 1: return GENERATED;
+            case 2: return SUBSTRING;
+            case 3: return SPECIFIED;
+            default: return this;
+        }
     }
 }
