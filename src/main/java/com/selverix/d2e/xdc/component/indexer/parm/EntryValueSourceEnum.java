@@ -88,4 +88,17 @@ public class EntryValueSourceEnum implements Serializable
     {
         return m_name;
     }
+
+    private Object readResolve()
+    {
+        if (m_id == RECORD.m_id)
+        {
+            return RECORD;
+        }
+        if (m_id == SUBSTRING.m_id)
+        {
+            return SUBSTRING;
+        }
+        return this;
+    }
 }
