@@ -93,8 +93,16 @@ public class IndexXftParm extends IndexXftParmHandler
             }
             catch (ParmException e)
             {
-               // If the add fails, the old name has already been removed, so the field is gone
-               // from both the list and the table.
+               // If the add fails, the old name is put back at the end of the list and in the
+               // table.
+               try
+               {
+                  super.addFieldNames(oldName);
+                  m_namesHash.put(oldName, m_inFieldNames);
+               }
+               catch (ParmException e2)
+               {
+               }
                return false;
             }
             return true;
