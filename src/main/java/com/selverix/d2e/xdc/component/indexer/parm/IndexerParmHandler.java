@@ -533,36 +533,36 @@ public abstract class IndexerParmHandler extends com.selverix.d2e.parm.ParmHandl
             return false;
         IndexerParmHandler objIndexerParmHandler = (IndexerParmHandler) o;
         // compare each of the members of this class.
-        if (!m_indexXft.equals(objIndexerParmHandler.m_indexXft))
+        if (!java.util.Objects.equals(m_indexXft, objIndexerParmHandler.m_indexXft))
             return false;
-        if (!m_indexTle.equals(objIndexerParmHandler.m_indexTle))
+        if (!java.util.Objects.equals(m_indexTle, objIndexerParmHandler.m_indexTle))
             return false;
-        if (!m_indexComments.equals(objIndexerParmHandler.m_indexComments))
+        if (!java.util.Objects.equals(m_indexComments, objIndexerParmHandler.m_indexComments))
             return false;
-        if (!m_indexCustomProperties.equals(objIndexerParmHandler.m_indexCustomProperties))
+        if (!java.util.Objects.equals(m_indexCustomProperties, objIndexerParmHandler.m_indexCustomProperties))
             return false;
-        if (!m_indexPage.equals(objIndexerParmHandler.m_indexPage))
+        if (!java.util.Objects.equals(m_indexPage, objIndexerParmHandler.m_indexPage))
             return false;
         if (!m_indexFilter.equals(objIndexerParmHandler.m_indexFilter))
             return false;
-        if (!m_indexInfo.equals(objIndexerParmHandler.m_indexInfo))
+        if (!java.util.Objects.equals(m_indexInfo, objIndexerParmHandler.m_indexInfo))
             return false;
-        if (!m_filterProperties.equals(objIndexerParmHandler.m_filterProperties))
+        if (!java.util.Objects.equals(m_filterProperties, objIndexerParmHandler.m_filterProperties))
             return false;
         if (!m_docBreakEnabled.equals(objIndexerParmHandler.m_docBreakEnabled))
             return false;
-        if (!m_docBreaking.equals(objIndexerParmHandler.m_docBreaking))
+        if (!java.util.Objects.equals(m_docBreaking, objIndexerParmHandler.m_docBreaking))
             return false;
-        if (!m_indexEntryChangeOptions.equals(objIndexerParmHandler.m_indexEntryChangeOptions))
+        if (!java.util.Objects.equals(m_indexEntryChangeOptions, objIndexerParmHandler.m_indexEntryChangeOptions))
             return false;
         if (!m_indexOriginalDocumentOffsets.equals(objIndexerParmHandler.m_indexOriginalDocumentOffsets))
             return false;
         if (!m_indexOriginalDocumentUsingPageNumbers.equals(objIndexerParmHandler.m_indexOriginalDocumentUsingPageNumbers))
             return false;
-        if (!m_indexOriginalDocumentCustomPropertySpecifyingDocumentName
-                .equals(objIndexerParmHandler.m_indexOriginalDocumentCustomPropertySpecifyingDocumentName))
+        if (!java.util.Objects.equals(m_indexOriginalDocumentCustomPropertySpecifyingDocumentName,
+                objIndexerParmHandler.m_indexOriginalDocumentCustomPropertySpecifyingDocumentName))
             return false;
-        if (!m_largeDocumentOptions.equals(objIndexerParmHandler.m_largeDocumentOptions))
+        if (!java.util.Objects.equals(m_largeDocumentOptions, objIndexerParmHandler.m_largeDocumentOptions))
             return false;
         // compare the super class.
         if (!super.equals(o))
