@@ -359,7 +359,7 @@ public class InfowebIndexWriter extends BaseIndexWriter
 
     if (indexOriginalDocumentUsingPageNumbers != 0)
     {
-      storage.addSection(documentStartPageNumber, documentPageCount);
+      storage.addSection(documentStartPageNumber, documentStartPageNumber + documentPageCount - 1);
     }
     else
     {
@@ -525,6 +525,10 @@ public class InfowebIndexWriter extends BaseIndexWriter
   {
     if (writeToFile)
     {
+      if (!this.initialized)
+      {
+        this.initializeWriter();
+      }
       try
       {
         // The whole index is written only here, so nothing reaches the file before finalizeIndex.
