@@ -402,6 +402,20 @@ public class RepositoryIndexWriter extends BaseIndexWriter {
 		// inform the index storage about the names we use
 		index50Storage.setDocIndexNames( documentNames );
 
+		// the special file values are needed even when no file is written
+		if (!writeToFile){
+			try {
+				fillSpecialValues();
+			} catch (IOException ioe) {
+				Message message = new Message( JobMessageID.GENERIC_ERROR, ioe.getLocalizedMessage() );
+				GenericErrorMessage errorMessage = new GenericErrorMessage( ioe.getLocalizedMessage() );
+
+				SelverixException xe = new SelverixException( ioe, message );
+				xe.setBaseMessage( errorMessage );
+				throw xe;
+			}
+		}
+
 		// if we are to also store as a file, do that now
 		if (writeToFile){
 			try {
@@ -468,6 +482,9 @@ public class RepositoryIndexWriter extends BaseIndexWriter {
 	@Override
 	public void finalizeIndex() throws SelverixException 
 	{
+		if( !initialized)
+			initialize();
+
 		// write the new total byte count into it's special posiiton 3 of 3
 		fileSpecialValues[TOTAL_BYTE_COUNT_INDEX] = ""+totalByteCount;
 		// override the special file properties with the collected values
