@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -66,5 +67,18 @@ public class EncodingEnum implements Serializable {
 
   public String toString() {
     return m_name;
+  }
+
+  private Object readResolve() throws ObjectStreamException {
+    switch (m_id) {
+      case 1:
+        return US_ASCII;
+      case 2:
+        return ISO_8859_1;
+      case 3:
+        return UTF_8;
+      default:
+        return this;
+    }
   }
 }
