@@ -434,25 +434,25 @@ public abstract class IndexWriterParmHandler extends ParmHandler implements IHas
         if (!m_indexWriterType.equals(src.m_indexWriterType)) {
             return false;
         }
-        if (!m_onDemandOptions.equals(src.m_onDemandOptions)) {
+        if (m_onDemandOptions == null ? src.m_onDemandOptions != null : !m_onDemandOptions.equals(src.m_onDemandOptions)) {
             return false;
         }
-        if (!m_xmlOptions.equals(src.m_xmlOptions)) {
+        if (m_xmlOptions == null ? src.m_xmlOptions != null : !m_xmlOptions.equals(src.m_xmlOptions)) {
             return false;
         }
-        if (!m_fileNetOptions.equals(src.m_fileNetOptions)) {
+        if (m_fileNetOptions == null ? src.m_fileNetOptions != null : !m_fileNetOptions.equals(src.m_fileNetOptions)) {
             return false;
         }
-        if (!m_repositoryOptions.equals(src.m_repositoryOptions)) {
+        if (m_repositoryOptions == null ? src.m_repositoryOptions != null : !m_repositoryOptions.equals(src.m_repositoryOptions)) {
             return false;
         }
-        if (!m_infowebOptions.equals(src.m_infowebOptions)) {
+        if (m_infowebOptions == null ? src.m_infowebOptions != null : !m_infowebOptions.equals(src.m_infowebOptions)) {
             return false;
         }
         if (!m_customWriterClass.equals(src.m_customWriterClass)) {
             return false;
         }
-        if (!m_customWriterSetting.equals(src.m_customWriterSetting)) {
+        if (m_customWriterSetting == null ? src.m_customWriterSetting != null : !m_customWriterSetting.equals(src.m_customWriterSetting)) {
             return false;
         }
 
