@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -84,6 +85,18 @@ public class IndexWriterTypeEnum implements Serializable {
         return b;
     }
 
+
+    private Object readResolve() throws ObjectStreamException {
+        switch (m_id) {
+            case 1: return ONDEMAND;
+            case 2: return XML;
+            case 3: return FILENET;
+            case 4: return REPOSITORY;
+            case 5: return INFOWEB;
+            case 6: return CUSTOM;
+            default: return this;
+        }
+    }
 
     public String toString() {
         return m_name;
