@@ -89,10 +89,11 @@ public class AlternateTextResolver {
             // Each result's text becomes the next parm's input, so with a static then a formatter
             // parm the formatter sees the static text. A null result stops the chain.
             while (alternateTextParm != null) {
-                alternateTextResults = resolveTextAlternateText(
+                AlternateTextResults nextResults = resolveTextAlternateText(
                         alternateTextParm, inputText, parmName, 1, xifPage,
                         myDebugID);
-                if (alternateTextResults != null) {
+                if (nextResults != null) {
+                    alternateTextResults = nextResults;
                     inputText = alternateTextResults.getAlternateText();
                     alternateTextParm = markupTableItemParm
                             .getApplicableAlternateText(resultText + 1,
