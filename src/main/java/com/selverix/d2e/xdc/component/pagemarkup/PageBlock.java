@@ -30,9 +30,8 @@ class PageBlock {
         bounds = null;
         fontCounts = new HashMap( );
 
-        last = _elementGroup;
-        elements.add( _elementGroup );
-        bounds = _elementGroup.getBounds( ).getBounds( );
+        last = null;
+        addElement( _elementGroup );
     }
 
     public ElementGroup getLast( ) {
