@@ -585,10 +585,10 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 		    XftTextResult textResult = event.getTextFieldResult()
 			    .getResult();
 		    // The text result is attached only when the container type is 0; fragments are read
-		    // regardless and tagged with this container.
+		    // whenever there is a result and tagged with this container.
 		    if (textResult != null && container.getType() == 0)
 			    container.setXftResult(textResult);
-		    XftFragment[] fragments = textResult.getFragmentArray();
+		    XftFragment[] fragments = (textResult == null) ? null : textResult.getFragmentArray();
 		    if (fragments != null) {
 			for (int i = 0; i < fragments.length; i++) {
 			    XifTextElement element = fragments[i]
@@ -623,6 +623,7 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 		    }
 		    template.popContainer();
 		} catch (XftProcessingException xfpe) {
+		    template.popContainer();
 		    String s = "Error processing an XFT Text Field: "
 			    + currentTextFieldName
 			    + " The Error: "
@@ -858,6 +859,7 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 			    }
 			    template.popContainer();
 			} catch (XftProcessingException xfpe) {
+			    template.popContainer();
 			    String s = "Error processing an XFT Table Field: "
 				    + currentTableFieldName + " The Error: "
 				    + xfpe.getLocalizedMessage();
@@ -929,6 +931,7 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 			}
 			template.popContainer();
 		    } catch (XftProcessingException xfpe) {
+			template.popContainer();
 			String s = "Error processing an XFT Table Field: "
 				+ currentTableFieldName + " The Error: "
 				+ xfpe.getLocalizedMessage();
@@ -980,7 +983,7 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 					.getRootElement();
 			    if (image instanceof XifImageElement)
 				((XifImageElement) image).setLink(new XifLink(
-					1, url, false, null));
+					1, altTextResults.getUrl(), false, null));
 			}
 		    }
 		}
@@ -1045,10 +1048,11 @@ public class PageMarkup extends EventCollectionBaseComponent implements
     /**
      * Emits one list level as L, then LI with LBL and LBODY per entry. Pushes and pops are paired
      * inside each entry so the template stack is back at this level after every entry. An
-     * exception from matching is only printed, which can leave containers open.
+     * exception from matching is printed and the containers opened at this level are closed.
      */
     private final void emitList(ListBlock listBlock, String language) {
 
+	TemplateContainer base = template.getActiveContainer();
 	try {
 	    if (!hasItems(listBlock))
 		return;
@@ -1081,12 +1085,12 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 		if ((item.elements == null) || (item.bounds == null))
 		    continue;
 
-		template.pushContainer(listBlock.rowBounds, "Li-" + (++m_labelCounter),
+		template.pushContainer(item.rowBounds, "Li-" + (++m_labelCounter),
 		    ElementRoleEnum.LI, 0);
 
 		template.getActiveContainer().setLanguage(language);
 
-		template.pushContainer(listBlock.bounds, "lbl-" + (++m_labelCounter),
+		template.pushContainer(item.bounds, "lbl-" + (++m_labelCounter),
 		    ElementRoleEnum.LBL, 0);
 		template.getActiveContainer().setLanguage(language);
 
@@ -1110,14 +1114,14 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 
 		template.popContainer(); // lbl
 
-		template.pushContainer(listBlock.rowBounds, "lbody-" + (++m_labelCounter),
+		template.pushContainer(item.rowBounds, "lbody-" + (++m_labelCounter),
 		    ElementRoleEnum.LBODY, 0);
 		template.getActiveContainer().setLanguage(language);
 
 		// When the following entry is a sublist, this body gets a fake text container that is
 		// closed before the sublist is emitted, so the sublist ends up inside this item's body.
 		if ((nextItem != null) && (hasItems(nextItem))) {
-		    template.pushContainer(listBlock.rowBounds, "lbodyText-"
+		    template.pushContainer(item.rowBounds, "lbodyText-"
 			+ (++m_labelCounter), ElementRoleEnum.LBODYTEXT, 0);
 		    template.getActiveContainer().setLanguage(language);
 		    template.getActiveContainer().setFake(true);
@@ -1160,7 +1164,7 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 		    nextBodyItem = (ListBlock) listBlock.items.get(i + 1);
 		    if ((nextBodyItem != null) && !hasItems(nextBodyItem)
 			&& !hasLabelElements(nextBodyItem)) {
-			template.pushContainer(listBlock.rowBounds, "lbodyText-"
+			template.pushContainer(nextBodyItem.rowBounds, "lbodyText-"
 			    + (++m_labelCounter), ElementRoleEnum.LBODYTEXT, 0);
 			template.getActiveContainer().setLanguage(language);
 			template.getActiveContainer().setFake(true);
@@ -1197,6 +1201,9 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 	    template.popContainer(); // l
 	} catch (XftProcessingException xfp) {
 	    xfp.printStackTrace();
+	    while ((template.getActiveContainer() != null)
+		    && (template.getActiveContainer() != base))
+		template.popContainer();
 	}
     }
 
