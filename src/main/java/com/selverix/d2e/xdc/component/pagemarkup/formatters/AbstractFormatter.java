@@ -128,7 +128,7 @@ public abstract class AbstractFormatter {
 
           // When the range ends on the last line, the end offset stays at the string length.
           if( inputEnd != numLines ) {
-             int nextLine = lineOffset( value, inputEnd );
+             int nextLine = inputEnd > 1 ? lineOffset( value, inputEnd - 1 ) : 0;
              toIndex = value.indexOf( LINE_SEPARATOR, nextLine );
           }
 
