@@ -70,10 +70,9 @@ public class DatePatternConverter {
             String datePart = parseFormat.format( date );
             int tailStart = parsePosition.getIndex( );
 
-            // The prefix length is estimated as the parse end minus the length of the date
-            // reformatted with the parse pattern. It is exact only when the parsed text
-            // round-trips to the same length, for example "on 01/02/2003" gives 13 - 10 = 3.
-            int prefixLength = tailStart - datePart.length( );
+            // Parsing starts at 0 and skips only the blanks in front of a number field, so the
+            // prefix is the line's leading blanks less those the parse pattern prints itself.
+            int prefixLength = leadingBlanks( line ) - leadingBlanks( datePart );
             if( prefixLength < 0 ) {
                 prefixLength = 0;
             }
@@ -111,6 +110,14 @@ public class DatePatternConverter {
             result = outBuffer.toString( );
         }
         return result;
+    }
+
+    private static int leadingBlanks( String text ) {
+        int count = 0;
+        while( count < text.length( ) && ( text.charAt( count ) == ' ' || text.charAt( count ) == '\t' ) ) {
+            count++;
+        }
+        return count;
     }
 
 }
