@@ -243,7 +243,8 @@ public abstract class AlternateTableCellTextParmHandler extends com.selverix.d2e
 
         // now check each prop
         // ApplyToCellRange
-        if (!m_applyToCellRange.equals(objToVerify.m_applyToCellRange)) {
+        if (m_applyToCellRange == null ? objToVerify.m_applyToCellRange != null
+                : !m_applyToCellRange.equals(objToVerify.m_applyToCellRange)) {
             return false;
         }
 
@@ -403,9 +404,9 @@ public abstract class AlternateTableCellTextParmHandler extends com.selverix.d2e
         }
 
         if (obj == null) {
-            // The fallback calls getParmByName, not getUnresolvedValueByName, so base properties
-            // here come back as getParmByName returns them.
-            obj = super.getParmByName(strName);
+            // The fallback calls getUnresolvedValueByName, so base properties here come back
+            // unresolved.
+            obj = super.getUnresolvedValueByName(strName);
         }
 
         return obj;
