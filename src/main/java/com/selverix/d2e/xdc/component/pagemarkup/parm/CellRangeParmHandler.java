@@ -247,11 +247,10 @@ public abstract class CellRangeParmHandler
 
 		CellRangeParmHandler other = (CellRangeParmHandler)obj;
 
-		// Unlike the other methods, this dereferences both fields with no null check, so a handler
-		// whose row or column range was set to null throws here instead of returning false.
-		if(!m_rowRange.equals(other.m_rowRange)) 
+		// A null range is equal only to a null range in the other handler.
+		if(m_rowRange == null ? other.m_rowRange != null : !m_rowRange.equals(other.m_rowRange)) 
 			return false;
-		if(!m_columnRange.equals(other.m_columnRange)) 
+		if(m_columnRange == null ? other.m_columnRange != null : !m_columnRange.equals(other.m_columnRange)) 
 			return false;
 
 		// Super receives the original object, so its comparison covers the parms held above this
