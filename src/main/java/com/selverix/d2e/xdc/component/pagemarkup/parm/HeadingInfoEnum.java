@@ -107,4 +107,19 @@ public class HeadingInfoEnum
     @Override
     public String toString() { return(m_name); }
 
+    private Object readResolve()
+    {
+        switch (m_id)
+        {
+            case 1: return NONE;
+            case 2: return H1;
+            case 3: return H2;
+            case 4: return H3;
+            case 5: return H4;
+            case 6: return H5;
+            case 7: return H6;
+            default: return this;
+        }
+    }
+
 }
