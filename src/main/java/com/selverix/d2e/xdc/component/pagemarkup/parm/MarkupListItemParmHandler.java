@@ -200,11 +200,10 @@ public abstract class MarkupListItemParmHandler
 	{
 		Object o = null;
 
-		// This returns the superclass's resolved value, not an unresolved one, because no
-		// level-specific names exist.
+		// This returns the superclass's unresolved value because no level-specific names exist.
 		if ( o == null )
 		{
-			o = super.getParmByName(name);
+			o = super.getUnresolvedValueByName(name);
 		}
 		return o;
 	}
