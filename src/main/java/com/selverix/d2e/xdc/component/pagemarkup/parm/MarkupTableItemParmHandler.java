@@ -710,7 +710,7 @@ public abstract class MarkupTableItemParmHandler extends MarkupBaseItemParm impl
 		}
 
 		if (retVal == null) {
-			retVal = super.getParmByName(pmName);
+			retVal = super.getUnresolvedValueByName(pmName);
 		}
 		return retVal;
 	}
