@@ -557,9 +557,8 @@ public abstract class MarkupTextItemParmHandler extends MarkupBaseItemParm imple
 		else if (name.equalsIgnoreCase("headingInfo")) { result = m_headingInfo.getUnresolvedValue(); }
 		if (result == null)
 		{
-			// Falls back to the base class's resolved lookup, not an unresolved one, for names
-			// this class does not own.
-			result = super.getParmByName(name);
+			// Falls back to the base class's unresolved lookup for names this class does not own.
+			result = super.getUnresolvedValueByName(name);
 		}
 		
 		return result;
