@@ -397,7 +397,7 @@ public abstract class ReplaceCharacterParmHandler extends BaseFormatterParm impl
 	
 	/**
 	 * Returns the unresolved value of the named property.  Names not
-	 * handled here are looked up with super.getParmByName().
+	 * handled here are looked up with super.getUnresolvedValueByName().
 	 */
 	@Override
   public Object getUnresolvedValueByName(String name)
@@ -406,11 +406,11 @@ public abstract class ReplaceCharacterParmHandler extends BaseFormatterParm impl
 		if (name.equalsIgnoreCase("characterToReplace"))		{ value = m_characterToReplace.getUnresolvedValue(); }
 		else if (name.equalsIgnoreCase("replacementCharacter"))		{ value = m_replacementCharacter.getUnresolvedValue(); }
 		
-		// The fallback uses getParmByName, so for inherited names this returns the resolved value,
-		// not the unresolved one.
+		// The fallback uses getUnresolvedValueByName, so inherited names also return the unresolved
+		// value.
 		if (value==null)
 		{
-			value = super.getParmByName(name);
+			value = super.getUnresolvedValueByName(name);
 		}
 		return value;
 	}
