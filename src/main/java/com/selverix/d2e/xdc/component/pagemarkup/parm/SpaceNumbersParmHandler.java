@@ -239,13 +239,13 @@ public Object getParmByName( String name )
 */
 public Object getUnresolvedValueByName( String name )
 {
-	// This resolves through getParmByName, not an unresolved lookup in the base, so any job
-	// variable comes back already replaced.
+	// This asks the base for the unresolved value, so any job variable comes back as it was
+	// given.
 	Object pv = null;
 
 	// first look in our base class.
 	if ( pv == null )
-		pv = super.getParmByName( name );
+		pv = super.getUnresolvedValueByName( name );
 
 	return pv;
 }
