@@ -214,8 +214,8 @@ public abstract class CustomValidatorParmHandler extends ParmHandler implements 
 		CustomValidatorParmHandler compare = (CustomValidatorParmHandler)obj;
 
 		if( !m_className.equals( compare.m_className ) ) return false;
-		// Throws NullPointerException when this object's custom settings are null.
-		if( !m_customSettings.equals( compare.m_customSettings ) ) return false;
+		// Custom settings may be null on either side.
+		if( m_customSettings == null ? compare.m_customSettings != null : !m_customSettings.equals( compare.m_customSettings ) ) return false;
 
 		return super.equals( obj );
 
