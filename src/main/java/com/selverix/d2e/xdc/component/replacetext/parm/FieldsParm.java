@@ -48,8 +48,9 @@ public class FieldsParm extends com.selverix.d2e.xdc.component.replacetext.parm.
             m_validatorParm = new RegExpReplaceValidator();
          }
          // With no validator type matched or an empty class name, m_validatorParm is still null
-         // here and init throws NullPointerException.
-         m_validatorParm.init(m_validator, getFieldName());
+         // here and init is skipped.
+         if (m_validatorParm != null)
+            m_validatorParm.init(m_validator, getFieldName());
       }
       return m_validatorParm;   
    }       
