@@ -85,9 +85,8 @@ public class RegExpReplaceValidator implements ReplaceTextValidator
         
         try
         {
-            // The search text is used as given here, without job-variable resolution, unlike in
-            // isMatch.
-            RE newSv = maskProcessor.getRegex(parm.getSearchText());
+            // The search text is resolved against job variables here, as in isMatch.
+            RE newSv = maskProcessor.getRegex(resolveProperties(parm.getSearchText()));
             fieldValue = newSv.substituteAll(fieldValue, replaceValue);
             rv = fieldValue;
         } 
