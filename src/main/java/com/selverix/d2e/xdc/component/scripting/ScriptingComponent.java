@@ -16,6 +16,7 @@ import com.selverix.framework.util.ICleanUp;
 
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -88,10 +89,11 @@ public class ScriptingComponent extends OneToManyComponent implements ICleanUp
             System.err.println("Error " + e.getMessage());
         }
 
+        FileReader reader = null;
         try
         {
             // The script file is reopened for every event; a missing file is reported to the job.
-            FileReader reader = new FileReader(scriptFile);
+            reader = new FileReader(scriptFile);
             evaluator.setMember("component", this);
             evaluator.setMember("event", event);
             // The fields are exposed after component and event are set, so a field with either
@@ -106,6 +108,18 @@ public class ScriptingComponent extends OneToManyComponent implements ICleanUp
         } catch (FileNotFoundException e)
         {
             m_manager.handleComponentError(this, e.getLocalizedMessage(), e);
+        } finally
+        {
+            if (reader != null)
+            {
+                try
+                {
+                    reader.close();
+                } catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
