@@ -101,7 +101,7 @@ public class SimpleBranch implements IXdcConsumer, IXdcProducer, ICleanUp {
 		XdcEvent curevent = event;
 
 		if (dc.isEnabled())
-			dc.log(9, event.toString(),
+			dc.log(9, String.valueOf(event),
 					    	 			 producer.toString());
 		
 		while (consumers.hasMoreElements()) {
