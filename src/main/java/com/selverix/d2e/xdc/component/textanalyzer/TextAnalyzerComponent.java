@@ -115,7 +115,7 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 			int ydiff = e1.getBboxY() - e2.getBboxY();
 			if (ydiff != 0)
 			{
-				if (ydiff < 1000)
+				if (Math.abs(ydiff) < 1000)
 				{
 					ydiff = 0;
 				}
@@ -123,7 +123,7 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 			}
 
 			int xdiff = e1.getBboxX() - e2.getBboxX();
-			if (xdiff < 1000)
+			if (Math.abs(xdiff) < 1000)
 			{
 				xdiff = 0;
 			}
@@ -364,7 +364,7 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 					}
 					else
 					{
-						fontCounts.put(fontName, new Integer(0));
+						fontCounts.put(fontName, new Integer(1));
 					}
 				}
 			}
@@ -476,9 +476,8 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 	 */
 	private final ElementGroup[] groupElements(XifGraphicElement[] inputElements)
 	{
-		// The upper bound is exclusive, so the last element of inputElements stays unsorted. An
-		// empty array gives a negative bound here.
-		Arrays.sort(inputElements, 0, inputElements.length - 1,
+		// The upper bound is exclusive, so the whole of inputElements is sorted.
+		Arrays.sort(inputElements, 0, inputElements.length,
 			ElementPositionComparator.getInstance());
 
 		/***********************************************************************
