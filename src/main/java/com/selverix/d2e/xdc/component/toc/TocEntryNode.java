@@ -10,6 +10,7 @@ import com.selverix.d2e.xdc.component.toc.parm.TocXftEntryParm;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Vector;
 
 /**
@@ -152,7 +153,7 @@ public class TocEntryNode {
      * appear after its child in the input.
      */
     public void buildTree(TocXftBuilderParm parm) {
-        this.entriesById = new HashMap();
+        this.entriesById = new LinkedHashMap();
         Iterator tocEntries = parm.getTocEntriesElements();
 
         while(tocEntries.hasNext()) {
@@ -162,7 +163,7 @@ public class TocEntryNode {
             this.entriesById.put(aParm.getTocID(), new TocEntryNode(aParm));
         }
 
-        // HashMap order decides the order of siblings, so unsorted output does not follow input
+        // Map insertion order decides the order of siblings, so unsorted output follows input
         // order.
         for (TocEntryNode aNode : (Collection<TocEntryNode>) this.entriesById.values()) {
             String parentId = aNode.getTocParentId();
