@@ -47,6 +47,16 @@ public class EntryTypeEnum implements Serializable {
         return m_id;
     }
 
+    /** @return the matching constant, so a deserialized value stays comparable by reference. */
+    private Object readResolve() {
+        if (m_id == XFT.m_id) {
+            return XFT;
+        } else if (m_id == INDEX.m_id) {
+            return INDEX;
+        }
+        return this;
+    }
+
     /**
      * Produces the instance matching the given name, ignoring case.
      * @param str input String representing the String name of a EnumSet instance.
