@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -108,5 +109,15 @@ public class FieldCacheFlushEnum implements Serializable {
     @Override
     public String toString() {
         return m_name;
+    }
+
+    private Object readResolve() throws ObjectStreamException {
+        switch (m_id) {
+            case 1: return NEVER;
+            case 2: return ENDXFTDOC;
+            case 3: return ENDXFTSECTION;
+            case 4: return ENDXIFDOC;
+            default: return this;
+        }
     }
 }
