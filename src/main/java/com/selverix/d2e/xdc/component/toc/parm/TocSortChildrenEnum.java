@@ -6,6 +6,7 @@ import com.selverix.d2e.parm.ParmMessageID;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -103,5 +104,22 @@ public class TocSortChildrenEnum implements Serializable {
     @Override
     public String toString() {
         return m_name;
+    }
+
+    /**
+     * Replaces a deserialized copy with the matching constant so reference identity holds.
+     * @return the constant with the same id, or this instance if none matches.
+     */
+    private Object readResolve() throws ObjectStreamException {
+        switch (m_id) {
+            case 1:
+                return UNSORTED;
+            case 2:
+                return ASCENDING;
+            case 3:
+                return DESCENDING;
+            default:
+                return this;
+        }
     }
 }
