@@ -95,4 +95,18 @@ public class ViewEnum implements Serializable
     {
         return m_name;
     }
+
+    private Object readResolve()
+    {
+        switch ( m_id )
+        {
+            case 1: return DEFAULT;
+            case 2: return FIT;
+            case 3: return FITH;
+            case 4: return FITV;
+            case 5: return FITR;
+            case 6: return XYZ;
+            default: return this;
+        }
+    }
 }
