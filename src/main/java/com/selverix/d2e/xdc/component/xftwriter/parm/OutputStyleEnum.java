@@ -55,4 +55,10 @@ public class OutputStyleEnum implements Serializable
       return result;
    }
    public String toString() {return m_name; }
+   private Object readResolve()
+   {
+      if ( m_id == XFTSTRUCTURE.m_id ) { return XFTSTRUCTURE; }
+      if ( m_id == DESCRIPTIVE.m_id ) { return DESCRIPTIVE; }
+      return this;
+   }
 }
