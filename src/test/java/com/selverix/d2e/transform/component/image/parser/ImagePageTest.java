@@ -7,7 +7,13 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Path;
 
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
+import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -57,6 +63,34 @@ class ImagePageTest
         assertEquals(1, images.length, "the image is placed on the page");
         assertEquals(40, images[0].getRaster().getColumns(), "the decoded image keeps its size");
         assertEquals(20, images[0].getRaster().getRows());
+    }
+
+    /** The resolution of a PNG (its pHYs chunk, here 300 dpi) is taken when the image is read. */
+    @Test
+    void pngResolutionIsRead() throws Exception
+    {
+        BufferedImage img = new BufferedImage(30, 15, BufferedImage.TYPE_INT_RGB);
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
+        IIOMetadata md = writer.getDefaultImageMetadata(new ImageTypeSpecifier(img), null);
+        IIOMetadataNode phys = new IIOMetadataNode("pHYs");
+        phys.setAttribute("pixelsPerUnitXAxis", "11811");
+        phys.setAttribute("pixelsPerUnitYAxis", "11811");
+        phys.setAttribute("unitSpecifier", "meter");
+        IIOMetadataNode root = new IIOMetadataNode("javax_imageio_png_1.0");
+        root.appendChild(phys);
+        md.mergeTree("javax_imageio_png_1.0", root);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(png)) {
+            writer.setOutput(out);
+            writer.write(new IIOImage(img, null, md));
+        }
+
+        ImageByteReader reader = new ImageByteReader(new ByteArrayInputStream(png.toByteArray()));
+        reader.readHeader();
+        ImageWrapperI wrapper = new ImageWrapperI();
+        wrapper.readImage(reader);
+        assertEquals(300, wrapper.getDpiX());
+        assertEquals(300, wrapper.getDpiY());
     }
 
     /** A JPEG-in-TIFF strip (compression 7) with no shared JPEGTables tag is decoded as it is. */
