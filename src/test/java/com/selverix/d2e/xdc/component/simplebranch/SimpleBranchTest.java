@@ -10,6 +10,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.selverix.d2e.transform.common.xif.XifGraphicElement;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.XifTestPages;
+import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.xdc.common.XdcCollector;
 import com.selverix.d2e.xdc.common.XdcTestJob;
 
@@ -50,6 +51,33 @@ class SimpleBranchTest
         assertEquals(3, pb.getElementCount());
         assertEquals(72000, ((XifGraphicElement) pb.getElement(1)).getBboxX());
         assertTrue(a.ended && b.ended);
+        assertTrue(job.finished.contains(branch));
+    }
+
+    @Test
+    void endOfInputPassesWithDebugOn(@TempDir Path dir) throws Exception
+    {
+        XdcTestJob job = XdcTestJob.create(dir);
+        SimpleBranch branch = new SimpleBranch();
+        job.add(branch, "Branch1", "SimpleBranch", null);
+        XdcCollector a = new XdcCollector("A");
+        branch.addConsumer(a);
+        SimpleBranch upstream = new SimpleBranch();
+
+        String context = "com.selverix.d2e.xdc.component.simpleBranch.processEvent";
+        Debug.getInstance().setLevel(context, 1);
+        try
+        {
+            branch.processEvent(XifTestPages.page(null, null), upstream);
+            branch.processEvent(null, upstream);
+        }
+        finally
+        {
+            Debug.getInstance().setLevel(context, 0);
+        }
+
+        assertEquals(1, a.events.size());
+        assertTrue(a.ended);
         assertTrue(job.finished.contains(branch));
     }
 }
