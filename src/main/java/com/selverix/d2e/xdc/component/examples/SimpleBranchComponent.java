@@ -52,7 +52,7 @@ public  class SimpleBranchComponent extends OneToManyComponent implements IClean
         	XdcEvent event = (XdcEvent) array[cntr];
             if(dc.isEnabled())
             {
-                dc.log(9, event.toString(), producer.toString());
+                dc.log(9, String.valueOf(event), producer.toString());
             }
             // Every event, including null, is forwarded before it is checked, so consumers see the
             // terminating event before the component finishes.
