@@ -128,10 +128,10 @@ public class TextFieldDeletedMessage extends BaseMessage {
         { return messageName; }
     
     /**
-     * This returns messageName, not partOf.
+     * This returns partOf, not messageName.
      */
     public final String getPartOf() 
-        { return messageName; }
+        { return partOf; }
     
     public final String getArgName(int index) 
         { return argNames[index]; }
