@@ -130,10 +130,10 @@ public class ObjectFieldDeletedMessage extends BaseMessage {
         { return messageName; }
     
     /**
-     * This returns messageName, not partOf, so callers get "ObjectFieldDeleted" here.
+     * This returns partOf, not messageName.
      */
     public final String getPartOf() 
-        { return messageName; }
+        { return partOf; }
     
     public final String getArgName(int index) 
         { return argNames[index]; }
