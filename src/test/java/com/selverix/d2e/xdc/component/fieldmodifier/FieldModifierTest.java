@@ -137,4 +137,28 @@ class FieldModifierTest
             List.of(te.getBaseLineX(), te.getBaseLineY(), te.getBboxX(), te.getBboxY()),
             "baseline x,y then box x,y: the box stays 10000 above the baseline");
     }
+
+    @Test
+    void nopActionTypeFromTheConfigurationIsAccepted() throws Exception
+    {
+        TextFieldModEntryParm entry = entry(ActionTypeEnum.MOVE);
+        entry.setParmByName("ActionType", "NOP");
+        assertSame(ActionTypeEnum.NOP, entry.getActionType());
+        assertFalse(entry.getActionParms() instanceof MoveFieldModActionParm, "no move parameters left over");
+    }
+
+    @Test
+    void enableAllEnablesADisabledEntry() throws Exception
+    {
+        TextFieldModEntryParm entry = entry(ActionTypeEnum.DELETE);
+        entry.getActionParms().setEnabled(false);
+        FieldModifierParm parm = new FieldModifierParm();
+        parm.addEntryKey("e1");
+        parm.putTextModifierEntry(entry);
+
+        parm.enableAllFieldModEntries();
+
+        assertTrue(entry.getActionParms().getEnabled());
+        assertTrue(parm.getModifierIterator().hasNext(), "the entry is processed again");
+    }
 }
