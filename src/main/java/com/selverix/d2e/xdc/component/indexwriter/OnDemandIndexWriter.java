@@ -339,12 +339,14 @@ public class OnDemandIndexWriter extends BaseIndexWriter implements ICleanUp
   @Override
   public void finalizeIndex() throws SelverixException
   {
+    if (!this.initialized)
+    {
+      this.openOutputStream();
+    }
 
     try
     {
 
-      // outputStream is null if no document was processed, so close then throws
-      // NullPointerException, which is not caught.
       outputStream.close();
     }
     catch (IOException e)
