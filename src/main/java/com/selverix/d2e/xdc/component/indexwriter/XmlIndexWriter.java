@@ -330,6 +330,10 @@ public class XmlIndexWriter extends BaseIndexWriter {
 	@Override
 	public void finalizeIndex() throws SelverixException 
 	{	
+		if( initialized == false) {
+			openOutputStream();
+		}
+
 		// write the XML footer and close the stream
 		try {
 			String footer = "</index>";
