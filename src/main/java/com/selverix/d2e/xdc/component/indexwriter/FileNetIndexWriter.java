@@ -248,8 +248,7 @@ public class FileNetIndexWriter extends BaseIndexWriter
     {        
         if ( indexInfo != null )
         {
-            // Output is opened lazily on the first non-null index. A writer that never receives an
-            // index never creates a file.
+            // Output is opened lazily on the first non-null index, or by finalizeIndex.
             if (!started) 
             	openOutput();
             
@@ -274,9 +273,11 @@ public class FileNetIndexWriter extends BaseIndexWriter
      */    
     public void finalizeIndex() throws SelverixException
     {
+        if (!started)
+            openOutput();
+
         try
         {
-            // This throws a NullPointerException if processIndex never opened the output.
             outputStream.close();
         } catch (IOException e) {
             Message msg = new Message(JobMessageID.GENERIC_ERROR, e
