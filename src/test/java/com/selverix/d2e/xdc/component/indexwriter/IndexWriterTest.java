@@ -23,7 +23,9 @@ import com.selverix.d2e.xdc.common.XdcCollector;
 import com.selverix.d2e.xdc.common.XdcTestJob;
 import com.selverix.d2e.xdc.component.indexwriter.parm.IndexWriterParm;
 import com.selverix.d2e.xdc.component.indexwriter.parm.IndexWriterTypeEnum;
+import com.selverix.d2e.xdc.component.indexwriter.parm.InfowebIndexWriterParm;
 import com.selverix.d2e.xdc.component.indexwriter.parm.OnDemandIndexWriterParm;
+import com.selverix.d2e.xdc.component.indexwriter.parm.RepositoryIndexWriterParm;
 import com.selverix.d2e.xdc.component.indexwriter.parm.XmlIndexWriterParm;
 
 /**
@@ -112,5 +114,41 @@ class IndexWriterTest
         assertTrue(lines.contains("GROUP_FIELD_NAME:Customer"), lines.toString());
         assertTrue(lines.contains("GROUP_FIELD_VALUE:ACME & Co"), lines.toString());
         assertTrue(lines.stream().allMatch(l -> l.matches("[A-Z_]+:.*")), lines.toString());
+    }
+
+    @Test
+    void infowebSectionOfOriginalPagesEndsAtItsLastPage() throws Exception
+    {
+        InfowebIndexWriterParm infoweb = new InfowebIndexWriterParm();
+        infoweb.setWriteToFile(false);
+        InfowebIndexWriter writer = new InfowebIndexWriter();
+        writer.init(infoweb, null, 1);
+
+        // a document of the original input: pages 10 to 12
+        XifDocumentIndex index = new XifDocumentIndex(new XifDocument("Doc1"), 1, "Indexer1");
+        index.setIndexOriginalDocumentsUsingPagenumbers(true);
+        index.setDocumentStartPageNumber(10);
+        index.setDocumentStartPageCount(3);
+        index.addWriter(writer);
+        index.processIndex(0);
+
+        long[] section = writer.storage.getSection(1);
+        assertEquals(10, section[0]);
+        assertEquals(12, section[1]);
+    }
+
+    @Test
+    void repositoryIndexOfAJobWithoutDocuments(@TempDir Path dir) throws Exception
+    {
+        XdcTestJob job = XdcTestJob.create(dir);
+        RepositoryIndexWriterParm repository = new RepositoryIndexWriterParm();
+        repository.setWriteToFile(true);
+        repository.setOutputFile(output(dir.resolve("repo_{0}.idx")));
+        RepositoryIndexWriter writer = new RepositoryIndexWriter();
+        writer.init(repository, job.getJob().getIOUtility(), 1);
+
+        writer.finalizeIndex();
+
+        assertEquals("INDEX50", Files.readAllLines(written(dir, "repo_")).get(0));
     }
 }
