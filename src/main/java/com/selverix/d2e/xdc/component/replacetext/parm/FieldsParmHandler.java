@@ -232,9 +232,8 @@ public abstract class FieldsParmHandler extends ParmHandler implements IHasPrefe
       {
          return false;
       }
-      // Unlike the other methods, this does not check m_validator for null, so a null validator
-      // here throws NullPointerException.
-      if ( !m_validator.equals( obj.m_validator ) )
+      // The validator may be null on either side.
+      if ( m_validator == null ? obj.m_validator != null : !m_validator.equals( obj.m_validator ) )
       {
          return false;
       }
