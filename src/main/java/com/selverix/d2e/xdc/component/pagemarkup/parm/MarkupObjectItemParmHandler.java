@@ -377,9 +377,8 @@ public abstract class MarkupObjectItemParmHandler
 		else if ( name.equalsIgnoreCase("alternateText") ) {o = m_alternateText;}
 		if ( o == null )
 		{
-			// An unknown name falls back to the superclass's resolved value, not its unresolved
-			// one.
-			o = super.getParmByName(name);
+			// An unknown name falls back to the superclass's unresolved value.
+			o = super.getUnresolvedValueByName(name);
 		}
 		return o;
 	}
