@@ -234,10 +234,9 @@ public abstract class BaseFormatterParmHandler extends ParmHandler  implements I
     if (o == null) return false;
     if ( !(o instanceof BaseFormatterParmHandler) ) return false;
     BaseFormatterParmHandler other = (BaseFormatterParmHandler) o;
-    // These comparisons call equals on this object's fields. A null locale or index range here
-    // throws a NullPointerException instead of returning false.
-    if ( !m_locale.equals(other.m_locale)) return false;
-    if ( !m_indexRange.equals(other.m_indexRange)) return false;
+    // A null locale or index range is equal only to a null one in the other handler.
+    if ( m_locale == null ? other.m_locale != null : !m_locale.equals(other.m_locale)) return false;
+    if ( m_indexRange == null ? other.m_indexRange != null : !m_indexRange.equals(other.m_indexRange)) return false;
     return super.equals(o);
   }
 
