@@ -515,9 +515,8 @@ public abstract class TextFieldModEntryParmHandler extends FieldModEntryParm
       if (name.equalsIgnoreCase("textFieldName")) { retVal = m_textFieldName.getUnresolvedValue(); }
       else
       if (name.equalsIgnoreCase("nameType")) { retVal = m_nameType.getUnresolvedValue(); }
-      // Falls back to the parent's resolved-value lookup, not to an unresolved one, for names this
-      // class does not own.
-      if (retVal == null) { retVal = super.getParmByName(name); }
+      // Falls back to the parent's unresolved-value lookup for names this class does not own.
+      if (retVal == null) { retVal = super.getUnresolvedValueByName(name); }
       return retVal;
       }
 
