@@ -484,8 +484,8 @@ public abstract class ObjectFieldModEntryParmHandler extends FieldModEntryParm i
 	}
 
 	/**
-	 * Unknown names fall through to super.getParmByName, so for super's properties this returns a
-	 * resolved value, not an unresolved one.
+	 * Unknown names fall through to super.getUnresolvedValueByName, so super's properties are
+	 * returned unresolved too.
 	 */
 	public Object getUnresolvedValueByName(String name){
 		Object o = null;
@@ -502,7 +502,7 @@ public abstract class ObjectFieldModEntryParmHandler extends FieldModEntryParm i
 			o = m_nameType.getUnresolvedValue();
 		}
 		if(o == null){
-			o = super.getParmByName(name);
+			o = super.getUnresolvedValueByName(name);
 		}
 		return o;
 	}
