@@ -364,11 +364,10 @@ public abstract class DeleteFieldModActionParmHandler
     */
   public Object getUnresolvedValueByName(String name)
   { Object result = null;
-    // Only "deleteFieldEvent" returns an unresolved value; other names fall back to getParmByName,
-    // which returns the resolved value.
+    // Names other than "deleteFieldEvent" fall back to the superclass's unresolved lookup.
     if (name.equalsIgnoreCase("deleteFieldEvent")) result = m_deleteFieldEvent.getUnresolvedValue();
     if (result != null) return result;
-    result =  super.getParmByName(name);
+    result =  super.getUnresolvedValueByName(name);
 
     return result;
   }
