@@ -632,10 +632,9 @@ public abstract class MoveFieldModActionParmHandler extends FieldModActionParm i
 			retObj = m_positionY.getUnresolvedValue();
 		}
 
-		// Names with no match here fall back to the parent's resolved getParmByName, not to an
-		// unresolved lookup.
+		// Names with no match here fall back to the parent's unresolved lookup.
 		if (retObj == null) {
-			retObj = super.getParmByName(name);
+			retObj = super.getUnresolvedValueByName(name);
 		}
 		return retObj;
 	}
