@@ -2204,7 +2204,7 @@ public abstract class Job implements IIoHandlerFactoryPassback {
         String ret = arg;
         // Every key is tried in turn, so a value that contains "{other}" may itself be replaced if
         // that key comes later.
-        String[] keys = (String[]) m_properties.keySet().toArray(new String[m_properties.size()]);
+        String[] keys = m_properties.keySet().toArray(new String[m_properties.size()]);
            
         String key;
         String value;

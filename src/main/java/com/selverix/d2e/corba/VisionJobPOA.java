@@ -35,7 +35,7 @@ public abstract class VisionJobPOA extends Servant implements VisionJobOperation
 	private static String[] __ids = { "IDL:corba/VisionJob:1.0", };
 
 	public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte[] objectId) {
-		return (String[]) __ids.clone();
+		return __ids.clone();
 	}
 
 	public VisionJob _this() {

@@ -573,7 +573,7 @@ public class DcomFactory {
 		String name = "";
 		int ch;
 		for(int x = 0; x < len; x++) {
-			ch = (int) ((int) Math.floor(Math.random() * 26) % 26 + (int) 'a');
+			ch = (int) Math.floor(Math.random() * 26) % 26 + (int) 'a';
 			name = name + (char) ch;
 		}
 		File file = File.createTempFile(name, suffix);

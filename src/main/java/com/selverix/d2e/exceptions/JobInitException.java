@@ -52,6 +52,6 @@ public class JobInitException extends SelverixException
   {
     // Both casts are needed to pick the cause-and-string constructor; the message text is null, so
     // only the cause describes the failure.
-    super((Exception) e, (String) null);
+    super(e, (String) null);
   }
 }

@@ -138,7 +138,7 @@ public class InputFileListener extends java.lang.Thread
 
       if (stMain.hasMoreTokens())
       {
-         String id = (String) stMain.nextToken();
+         String id = stMain.nextToken();
 
          // A source whose first token does not start with "InputFileListener" is ignored: nothing
          // is parsed and the thread is not started.
@@ -146,7 +146,7 @@ public class InputFileListener extends java.lang.Thread
          {
             if (stMain.hasMoreTokens())
             {
-               m_configFileName = (String) stMain.nextToken();
+               m_configFileName = stMain.nextToken();
             }
 
             // The config handler writes the search delay, the extensions and the pattern straight
@@ -156,7 +156,7 @@ public class InputFileListener extends java.lang.Thread
 
             try
             {
-               config.parseConfigFile( (String) m_configFileName);
+               config.parseConfigFile( m_configFileName);
             }
             catch (Exception e)
             {
@@ -609,7 +609,7 @@ public class InputFileListener extends java.lang.Thread
 
             JobRecord jobRec = jobMsg.getJobRecord();
 
-            CompletionCode compCode = (CompletionCode) jobRec.getCompletionCode();
+            CompletionCode compCode = jobRec.getCompletionCode();
 
             m_dcProcessMessage.log(5,
                                     "-----------------------------------------------");
@@ -684,7 +684,7 @@ public class InputFileListener extends java.lang.Thread
                File ob = new File(sourceFileName);
                // With the default pattern the final name is "<jobName><ext>" in the directory of
                // the queued file. Any other pattern goes through translateFileName.
-               String destFileName = (String) ob.getParent()
+               String destFileName = ob.getParent()
                   + File.separator + jobId + m_erroredExt;
 
                // An empty or null pattern is reset in the field itself to the default, so later
@@ -697,7 +697,7 @@ public class InputFileListener extends java.lang.Thread
 
                if (!m_finalFileNamePattern.equals(defaultFileNamePattern))
                {
-                  destFileName = (String) ob.getParent()
+                  destFileName = ob.getParent()
                      + File.separator + translateFileName(
                      m_finalFileNamePattern,
                      jobMsg.
@@ -731,7 +731,7 @@ public class InputFileListener extends java.lang.Thread
                // renamed, so it stays under its queued name.
                if (jobMsg.getJobRecord().hasErrors())
                {
-                  String destFileName = (String) ob.getParent()
+                  String destFileName = ob.getParent()
                      + File.separator + jobId + m_erroredExt;
 
                   if (m_finalFileNamePattern == null || m_finalFileNamePattern.
@@ -742,7 +742,7 @@ public class InputFileListener extends java.lang.Thread
 
                   if (!m_finalFileNamePattern.equals(defaultFileNamePattern))
                   {
-                     destFileName = (String) ob.getParent()
+                     destFileName = ob.getParent()
                         + File.separator
                         + translateFileName(
                         m_finalFileNamePattern,
@@ -772,7 +772,7 @@ public class InputFileListener extends java.lang.Thread
                String sourceFileName = (String) m_filesWaitForFinish.remove(
                   jobId);
                File ob = new File(sourceFileName);
-               String destFileName = (String) ob.getParent()
+               String destFileName = ob.getParent()
                   + File.separator + jobId + m_finishedExt;
 
                if (m_finalFileNamePattern == null || m_finalFileNamePattern.
@@ -783,7 +783,7 @@ public class InputFileListener extends java.lang.Thread
 
                if (!m_finalFileNamePattern.equals(defaultFileNamePattern))
                {
-                  destFileName = (String) ob.getParent()
+                  destFileName = ob.getParent()
                      + File.separator + translateFileName(
                      m_finalFileNamePattern,
                      jobMsg.

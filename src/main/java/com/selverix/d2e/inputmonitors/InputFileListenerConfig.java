@@ -93,15 +93,15 @@ public class InputFileListenerConfig
                }
                else if (attributes.getLocalName(i).equalsIgnoreCase("queuedext"))
                {
-                  m_inputFileListener.m_queuedExt = (String)attributes.getValue(i).trim();
+                  m_inputFileListener.m_queuedExt = attributes.getValue(i).trim();
                }
                else if (attributes.getLocalName(i).equalsIgnoreCase("erroredext"))
                {
-                  m_inputFileListener.m_erroredExt = (String)attributes.getValue(i).trim();
+                  m_inputFileListener.m_erroredExt = attributes.getValue(i).trim();
                }
                else if (attributes.getLocalName(i).equalsIgnoreCase("finishedext"))
                {
-                  m_inputFileListener.m_finishedExt = (String)attributes.getValue(i).trim();
+                  m_inputFileListener.m_finishedExt = attributes.getValue(i).trim();
                }
                else if (attributes.getLocalName(i).equalsIgnoreCase("filechangeinterval"))
                {
@@ -109,7 +109,7 @@ public class InputFileListenerConfig
                }
                else if (attributes.getLocalName(i).equalsIgnoreCase("finalfilenamepattern"))
                {
-                  m_inputFileListener.m_finalFileNamePattern = (String)attributes.getValue(i).trim();
+                  m_inputFileListener.m_finalFileNamePattern = attributes.getValue(i).trim();
                }
             }
          }
@@ -124,27 +124,27 @@ public class InputFileListenerConfig
             {
                if (attributes.getLocalName(i).equalsIgnoreCase("name"))
                {
-                  m_appDir.setQueueName((String)attributes.getValue(i));
+                  m_appDir.setQueueName(attributes.getValue(i));
                }
                else if (attributes.getLocalName(i).equalsIgnoreCase("dirwatch"))
                {
                   // use the I/O fixLocation() method to properly format the
                   // location.
-                  FileDef fileDef = new FileDef((String) attributes.getValue(i), "nocrlf", "job");
+                  FileDef fileDef = new FileDef(attributes.getValue(i), "nocrlf", "job");
 
                   m_appDir.setDirWatch(new File(D2eProcess.getSystemIoUtility().fixLocation(fileDef)));
                }
                else if (attributes.getLocalName(i).equalsIgnoreCase("fileext"))
                {
-                  m_appDir.setFileExt((String)attributes.getValue(i));
+                  m_appDir.setFileExt(attributes.getValue(i));
                }
                else if (attributes.getLocalName(i).equalsIgnoreCase("inputiodirective"))
                {
-                  m_appDir.setInputIODirective((String)attributes.getValue(i));
+                  m_appDir.setInputIODirective(attributes.getValue(i));
                }
                else if (attributes.getLocalName(i).equalsIgnoreCase("application"))
                {
-                  m_appDir.setApplicationName((String)attributes.getValue(i));
+                  m_appDir.setApplicationName(attributes.getValue(i));
                }
             }
          }

@@ -350,7 +350,7 @@ public class InputRMIListener extends UnicastRemoteObject implements IInputRMILi
             String[] queue = ms.getQueueEntries();
             String[] waiting = ms.getWaitingJobs();
             String[] running = ms.getRunningJobs();
-            rv = (String[])new String[queue.length+waiting.length+running.length];
+            rv = new String[queue.length+waiting.length+running.length];
 
             //itemize the entries for the client to put back together
             for(int ix=0;ix<queue.length;ix++){

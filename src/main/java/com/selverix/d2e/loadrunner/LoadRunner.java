@@ -311,7 +311,7 @@ public void addApplication(LoadRunnerAppParm p) {
     // means each app's getTotalJobIterations is used instead.
     jobIterationsPerApp = 1;
     if(m_parameters.getForcedJobIterationsPerApp()>0) {
-        jobIterationsPerApp = ((LoadRunnerParm)m_parameters).getForcedJobIterationsPerApp();
+        jobIterationsPerApp = (m_parameters).getForcedJobIterationsPerApp();
     } else {
         jobIterationsPerApp = p.getTotalJobIterations();
     }

@@ -169,7 +169,7 @@ public class BufferedLogMessageHandler extends LogMessageHandler
     {
         // Never reports a quota as reached, so every message passed in is buffered however often
         // its ID repeats.
-        return ((boolean)false);
+        return (false);
     }
 
     /**
@@ -183,7 +183,7 @@ public class BufferedLogMessageHandler extends LogMessageHandler
     public boolean isLoggingEnabled(char msgType)
     {
         // Every message type is accepted, whatever character is passed.
-        return ((boolean)true);
+        return (true);
     }
 
     /**
@@ -194,7 +194,7 @@ public class BufferedLogMessageHandler extends LogMessageHandler
     @Override
     public boolean isVerboseLoggingEnabled()
     {
-        return ((boolean)true);
+        return (true);
     }
 
     /**

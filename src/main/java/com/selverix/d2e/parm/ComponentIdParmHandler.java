@@ -216,7 +216,7 @@ public abstract class ComponentIdParmHandler extends ParmHandler implements IHas
 
         while (iter.hasNext()) {
 
-            ComponentParm childParm = (ComponentParm) iter.next();
+            ComponentParm childParm = iter.next();
 
             writeObject(writer, childParm, teil, "component");
 

@@ -35,7 +35,7 @@ public class ComplementClassInit extends ClassDataInit
 		for (int walker = 0; walker < classBytecode.length; walker++)
 		{
 			// Example: 0x0F becomes 0xF0; the mask and cast keep the result within one byte.
-			rebase[walker] = (byte)(~(((byte)classBytecode[walker]) & 0xFF));
+			rebase[walker] = (byte)(~((classBytecode[walker]) & 0xFF));
 		}
 		return (rebase);
 	}

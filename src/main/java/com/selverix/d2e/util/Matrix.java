@@ -36,7 +36,7 @@ public class Matrix {
 
     /** The matrix as [a b c d e f]. */
     public double[] getResult() {
-        return (double[]) m_result.clone();
+        return m_result.clone();
     }
 
     /**

@@ -548,7 +548,7 @@ public abstract class JobSubmitterParmHandler extends ParmHandler implements IHa
         {
         	// Calls getValue, so a pending expression is resolved and parsed before the
         	// comparison.
-        	return ((FontModeEnum)getValue() == FontModeEnum.MFCT);
+        	return (getValue() == FontModeEnum.MFCT);
         }
 
 		protected void parseResolvedString( String resolvedString) throws ParmException

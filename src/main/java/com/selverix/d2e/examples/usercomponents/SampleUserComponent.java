@@ -69,7 +69,7 @@ public class SampleUserComponent
 	private final void processBinder(XdcEvent event)
 	{
 	    System.out.println("Have a binder event");
-		XifBinder binder = (XifBinder)(XifBinder)event;
+		XifBinder binder = (XifBinder)event;
 		if (binder.getBinderType() == XifBinder.DOCUMENT)
 		{
 		    XifDocument document = (XifDocument)binder; 

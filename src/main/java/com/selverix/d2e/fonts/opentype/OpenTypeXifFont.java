@@ -1288,7 +1288,7 @@ implements IResource
 	        StringBuffer textBuffer = new StringBuffer(charCount << 1);
 	        for (int i=0; i < charCount; i++)
 	        {
-	            int codePoint = (int)chars.getCodepoint(i);
+	            int codePoint = chars.getCodepoint(i);
 	            textBuffer.append((char)codePoint);
 	        }
 	   

@@ -193,11 +193,11 @@ public class TtfGlyph implements Glyph {
             }
 
             //Extract flags.
-            boolean arg1AndArg2AreWords = (glyphFlag & ((int) 0x0001)) == ((int) 0x0001);
-            boolean argsAreXYvalues = (glyphFlag & ((int) 0x0002)) == ((int) 0x0002);
-            boolean weHaveAScale = (glyphFlag & ((int) 0x0008)) == ((int) 0x0008);
-            boolean xAndY_Scale = (glyphFlag & ((int) 0x0040)) == ((int) 0x0040);
-            boolean aScaleMatrix = (glyphFlag & ((int) 0x0080)) == ((int) 0x0080);
+            boolean arg1AndArg2AreWords = (glyphFlag & (0x0001)) == (0x0001);
+            boolean argsAreXYvalues = (glyphFlag & (0x0002)) == (0x0002);
+            boolean weHaveAScale = (glyphFlag & (0x0008)) == (0x0008);
+            boolean xAndY_Scale = (glyphFlag & (0x0040)) == (0x0040);
+            boolean aScaleMatrix = (glyphFlag & (0x0080)) == (0x0080);
 
             //If the args are words and they are XY values then read them as words.
             if (arg1AndArg2AreWords && argsAreXYvalues) {
@@ -289,7 +289,7 @@ public class TtfGlyph implements Glyph {
             glyphReader.setPosition(pos);
 
             //Keep reading more components until flag is set to 0
-            if ((glyphFlag & ((int) 0x0020)) == 0) {
+            if ((glyphFlag & (0x0020)) == 0) {
                 return;
             }
 
@@ -382,7 +382,7 @@ public class TtfGlyph implements Glyph {
             can be smaller than the number of points in the glyph.
             */
 
-            if ((flag & ((int) 0x0008)) == ((int) 0x0008)) {
+            if ((flag & (0x0008)) == (0x0008)) {
                 repeatValue = flag;
                 //Number of times to repeat reading flag.
                 repeatCount = glyphReader.readUnsignedByte();
@@ -421,9 +421,9 @@ public class TtfGlyph implements Glyph {
             value for the contour point coordinates.*/
 
             searchFlag = flags.get(j);
-            isFlagSet1 = (searchFlag & ((int) 0x0002)) == 0;
-            isFlagSet = (searchFlag & ((int) 0x0010)) != 0;
-            isFlagSet2 = (searchFlag & ((int) 0x0002)) != 0;
+            isFlagSet1 = (searchFlag & (0x0002)) == 0;
+            isFlagSet = (searchFlag & (0x0010)) != 0;
+            isFlagSet2 = (searchFlag & (0x0002)) != 0;
 
             //bit 4, same X or positive short value
             if (isFlagSet) {
@@ -448,8 +448,8 @@ public class TtfGlyph implements Glyph {
         for (int j = 0; j < endIndex; j++) {
 
             searchFlag = flags.get(j);
-            isFlagSet = (searchFlag & ((int) 0x0020)) != 0;
-            isFlagSet2 = (searchFlag & ((int) 0x0004)) != 0;
+            isFlagSet = (searchFlag & (0x0020)) != 0;
+            isFlagSet2 = (searchFlag & (0x0004)) != 0;
 
             //bit 5, same Y or positive short value
             if (isFlagSet) {
@@ -511,7 +511,7 @@ public class TtfGlyph implements Glyph {
             oldY = ys[j];
 
             if (j < flagsCount) {
-                onCurve[j] = (ls[j] & ((int) 0x0001)) != 0;
+                onCurve[j] = (ls[j] & (0x0001)) != 0;
             } else {
                 onCurve[j] = false;
             }
@@ -536,13 +536,13 @@ public class TtfGlyph implements Glyph {
 
         //Fill paths of glyph
         for (int s = 0; s < contours.size() - 1; s++) {
-            g2.fill(contours.get((int) s));
+            g2.fill(contours.get(s));
         }
 
         //If mode is 1 then also draw the lines.
         if (defaultMode == 1) {
             for (int s = 0; s < contours.size() - 1; s++) {
-                g2.draw(contours.get((int) s));
+                g2.draw(contours.get(s));
             }
         }
     }
@@ -557,7 +557,7 @@ public class TtfGlyph implements Glyph {
         if (cachedArea == null) {
             GeneralPath defaultPath = contours.get(0);
             for (int ii = 1; ii < contours.size() - 1; ii++) {
-                defaultPath.append(contours.get((int) ii), false);
+                defaultPath.append(contours.get(ii), false);
             }
             cachedArea = new Area(defaultPath);
         }

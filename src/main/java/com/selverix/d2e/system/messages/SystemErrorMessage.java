@@ -162,6 +162,6 @@ public class SystemErrorMessage extends BaseMessage
 
     public static final java.lang.String getHelp()
     {
-        return (java.lang.String)SystemMessageResources.getLocalizedSystemErrorMessageHelp();
+        return SystemMessageResources.getLocalizedSystemErrorMessageHelp();
     }
 }

@@ -107,6 +107,6 @@ public class SystemLogRequiredMessage extends BaseMessage
 
     public static final java.lang.String getHelp()
     {
-        return (java.lang.String)SystemMessageResources.getLocalizedSystemLogRequiredMessageHelp();
+        return SystemMessageResources.getLocalizedSystemLogRequiredMessageHelp();
     }
 }

@@ -140,6 +140,6 @@ public class SystemStatusMessage extends BaseMessage
 
     public static final java.lang.String getHelp()
     {
-        return (java.lang.String)SystemMessageResources.getLocalizedSystemStatusMessageHelp();
+        return SystemMessageResources.getLocalizedSystemStatusMessageHelp();
     }
 }

@@ -37,12 +37,12 @@ public class Index50Storage {
     private final List m_sections = new ArrayList();
 
     public synchronized void setDocIndexNames(String[] names) {
-        m_docIndexNames = (names == null) ? new String[0] : (String[]) names.clone();
+        m_docIndexNames = (names == null) ? new String[0] : names.clone();
     }
 
     public synchronized void setFileIndex(String[] names, String[] values) {
-        m_fileIndexNames = (names == null) ? new String[0] : (String[]) names.clone();
-        m_fileIndexValues = (values == null) ? new String[0] : (String[]) values.clone();
+        m_fileIndexNames = (names == null) ? new String[0] : names.clone();
+        m_fileIndexValues = (values == null) ? new String[0] : values.clone();
     }
 
     public synchronized void addTopic(Index50Topic topic) {
@@ -61,7 +61,7 @@ public class Index50Storage {
 
     /** The section with the number (1 based), as {start, end, pages}; pages is -1 if not known. */
     public synchronized long[] getSection(int number) {
-        return (long[]) ((long[]) m_sections.get(number - 1)).clone();
+        return ((long[]) m_sections.get(number - 1)).clone();
     }
 
     /** Writes the document level index; the stream is flushed, not closed. */

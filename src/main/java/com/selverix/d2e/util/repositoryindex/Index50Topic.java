@@ -14,7 +14,7 @@ public class Index50Topic {
     private final List m_sectionRanges = new ArrayList();
 
     public void setValues(String[] values) {
-        m_values = (values == null) ? new String[0] : (String[]) values.clone();
+        m_values = (values == null) ? new String[0] : values.clone();
     }
 
     public String[] getValues() {
@@ -32,6 +32,6 @@ public class Index50Topic {
 
     /** The range at the index, as {first, last}. */
     public int[] getSectionRange(int index) {
-        return (int[]) ((int[]) m_sectionRanges.get(index)).clone();
+        return ((int[]) m_sectionRanges.get(index)).clone();
     }
 }

@@ -37,7 +37,7 @@ public class Translate {
         public Trantab(String name, boolean userDefined, Trantab base) {
             m_name = name;
             m_userDefined = userDefined;
-            m_table = (base == null) ? identity() : (char[]) base.m_table.clone();
+            m_table = (base == null) ? identity() : base.m_table.clone();
         }
 
         public String getName() {

@@ -774,7 +774,7 @@ public abstract class ApplicationParmHandler extends ParmHandler implements IHas
 	public int getJobVariablesCount(){
 		DebugContext dc = m_dcGetJobVariablesCount;
 		dc.entry();
-		int size = (int)m_jobVariablesVector.size();
+		int size = m_jobVariablesVector.size();
 		dc.exit(size);
 		return size;
 	}
@@ -893,7 +893,7 @@ public abstract class ApplicationParmHandler extends ParmHandler implements IHas
 	public int getComponentListCount(){
 		DebugContext dc = m_dcGetComponentListCount;
 		dc.entry();
-		int size = (int)m_componentListVector.size();
+		int size = m_componentListVector.size();
 		dc.exit(size);
 		return size;
 	}
@@ -984,7 +984,7 @@ public abstract class ApplicationParmHandler extends ParmHandler implements IHas
 	public int getIoHandlerFactorySize(){
 		DebugContext dc = m_dcGetIoHandlerFactorySize;
 		dc.entry();
-		int size = (int)m_ioHandlerFactoryHashArray.size();
+		int size = m_ioHandlerFactoryHashArray.size();
 		dc.exit(size);
 		return size;
 	}

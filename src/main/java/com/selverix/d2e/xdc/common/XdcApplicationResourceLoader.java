@@ -84,7 +84,7 @@ public class XdcApplicationResourceLoader implements IResourceLoader {
 			}
 			dcLoad.exit();
 
-			return (XdcApplication)xdcApplication;
+			return xdcApplication;
 		} catch (Exception exc) {
 			dcLoad.exception(exc);
 			

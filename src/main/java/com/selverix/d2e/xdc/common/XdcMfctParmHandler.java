@@ -331,7 +331,7 @@ public abstract class XdcMfctParmHandler extends ParmHandler implements IHasPref
 			m_dcSetFdMediaOfChoice.log( 5, "value = " + value );
 		}
 		// Null is stored as given; only a non-null list receives the current resolver.
-		m_fdMfct = (FileDefList) value;
+		m_fdMfct = value;
 		if ( m_fdMfct != null )
 		{
 			m_fdMfct.setPoJobVarResolver( getPoJobVarResolver() );

@@ -320,7 +320,7 @@ public class FormatTemplateProcessor {
     
     while( e.hasMoreElements() ) {
       final String key = (String)e.nextElement();
-      final String value = (String)m_formatProperties.getProperty(key);
+      final String value = m_formatProperties.getProperty(key);
       
       try {
         if(key.equals(CHARSET)) {

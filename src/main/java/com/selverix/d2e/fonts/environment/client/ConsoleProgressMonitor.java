@@ -23,7 +23,7 @@ public class ConsoleProgressMonitor implements ProgressMonitor {
 	 * Always returns the single shared instance.
 	 */
 	public final static ConsoleProgressMonitor getInstance() {
-		return (ConsoleProgressMonitor) INSTANCE;
+		return INSTANCE;
 	}
 
 	public void setMax(int max) {

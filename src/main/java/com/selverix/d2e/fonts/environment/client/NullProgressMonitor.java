@@ -19,7 +19,7 @@ public class NullProgressMonitor implements ProgressMonitor {
 	 * Always returns the same shared instance; the constructor is private.
 	 */
 	public final static NullProgressMonitor getInstance() {
-		return (NullProgressMonitor) INSTANCE;
+		return INSTANCE;
 	}
 
 	public void setMax(int max) {

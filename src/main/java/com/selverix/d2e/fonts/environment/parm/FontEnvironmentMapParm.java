@@ -63,7 +63,7 @@ public class FontEnvironmentMapParm extends FontEnvironmentMapParmHandler
     // null.
     if (m_catalogCollection != null)
     {
-      FontCatalogCollectionParm catalogCollectionParm = (FontCatalogCollectionParm)m_catalogCollection;
+      FontCatalogCollectionParm catalogCollectionParm = m_catalogCollection;
       
       if (catalogCollectionParm.m_openTypeFontCatalog != null)
         resultCount = catalogCollectionParm.m_openTypeFontCatalog.getCatalogEntryCount();

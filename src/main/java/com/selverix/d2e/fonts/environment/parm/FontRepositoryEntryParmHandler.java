@@ -519,7 +519,7 @@ abstract public class FontRepositoryEntryParmHandler extends ParmHandler impleme
     if (propName.equalsIgnoreCase("fileDefList"))
       setFileDefList((FileDefList)obj);
     else
-      super.applyParmObjectByName(propName, (ParmHandler)obj);
+      super.applyParmObjectByName(propName, obj);
   }
 
   public String getParmDefaultNode()

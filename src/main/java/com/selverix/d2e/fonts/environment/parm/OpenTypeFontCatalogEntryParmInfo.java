@@ -14,9 +14,9 @@ public class OpenTypeFontCatalogEntryParmInfo implements IParmInfo
   static
   {
     // This type has no own properties, so the resulting list equals the ancestor's.
-    PropertyInfo[] ownPropList = ((PropertyInfo[])(new PropertyInfo[]
+    PropertyInfo[] ownPropList = new PropertyInfo[]
     {
-    }));
+    };
     PropertyInfo[] ancPropList = FontCatalogEntryParmHandler.PARM_INFO.getProperties();
     m_properties = new PropertyInfo[ownPropList.length + ancPropList.length];
     // Ancestor properties come first, then the own properties, which keeps the ancestor ordering

@@ -196,13 +196,13 @@ public class PostTable
 
             // Standard names (0..257) are kept as they are, since they refer to the fixed Mac name
             // list and need no data.
-            newGlyphNameIndex[newNumGlyphs] = (int) glyphNameIndex[originalGlyphId];
+            newGlyphNameIndex[newNumGlyphs] = glyphNameIndex[originalGlyphId];
 
             // For glyphs that have custom names (index > 257) we process them
             if (newGlyphNameIndex[newNumGlyphs] > 257)
             {
                 // Assign an index to the custom name of this glyph
-                newGlyphNameIndex[newNumGlyphs] = (int) (258 + newNumCustomNames);
+                newGlyphNameIndex[newNumGlyphs] = 258 + newNumCustomNames;
                 int offset;
 
                 // Copy the old custom name entry (we know base 258 indexes)
@@ -230,13 +230,13 @@ public class PostTable
             if (!hasGlyphName(originalGlyphId, glyphCount))
                 continue;
 
-            newGlyphNameIndex[newNumGlyphs] = (int) glyphNameIndex[originalGlyphId];
+            newGlyphNameIndex[newNumGlyphs] = glyphNameIndex[originalGlyphId];
 
             // For glyphs that have custom names (index > 257) we process them
             if (newGlyphNameIndex[newNumGlyphs] > 257)
             {
                 // Assign an index to the custom name of this glyph
-                newGlyphNameIndex[newNumGlyphs] = (int) (258 + newNumCustomNames);
+                newGlyphNameIndex[newNumGlyphs] = 258 + newNumCustomNames;
                 int offset;
 
                 // Copy the old custom name entry (we know base 258 indexes)

@@ -288,7 +288,7 @@ public class Mfct
             afpColorId = AfpColor.DEFAULT.getIndex();
         }
 
-        AfpColorTable t = (AfpColorTable) m_afpColorTableList.getAfpColorTable(afpColorTableName);
+        AfpColorTable t = m_afpColorTableList.getAfpColorTable(afpColorTableName);
         // An unknown table name is reported through a correlation message and then resolved
         // against the DEFAULT table.
         if (t == null)
@@ -302,7 +302,7 @@ public class Mfct
                     new Message(MfctMessageID.UNKNOWN_AFPCOLORTABLE, afpColorTableName),
                     new UnknownAfpcolortableMessage(afpColorTableName));
 
-            t = (AfpColorTable) m_afpColorTableList.getAfpColorTable("DEFAULT");
+            t = m_afpColorTableList.getAfpColorTable("DEFAULT");
         }
 
         MfctColor color = null;
@@ -413,7 +413,7 @@ public class Mfct
     public AfpColorTable queryAfpColorTable(MfctSession session, String name)
     {
         // getAfpColorTable will return null if there is no mapping for 'name'
-        return (AfpColorTable) m_afpColorTableList.getAfpColorTable(name);
+        return m_afpColorTableList.getAfpColorTable(name);
     }
 
     /**
@@ -533,17 +533,17 @@ public class Mfct
 
                 if (tname.equalsIgnoreCase("DEFAULT"))
                 {
-                    AfpColorTable t = (AfpColorTable) m_afpColorTableList.getAfpColorTable("DEFAULT");
+                    AfpColorTable t = m_afpColorTableList.getAfpColorTable("DEFAULT");
                     t.setParms(session, tableParm, m_colorTable);
                 }
                 else if (tname.equalsIgnoreCase("GOCA"))
                 {
-                    AfpColorTable t = (AfpColorTable) m_afpColorTableList.getAfpColorTable("GOCA");
+                    AfpColorTable t = m_afpColorTableList.getAfpColorTable("GOCA");
                     t.setParms(session, tableParm, m_colorTable);
                 }
                 else if (tname.equalsIgnoreCase("IOCA"))
                 {
-                    AfpColorTable t = (AfpColorTable) m_afpColorTableList.getAfpColorTable("IOCA");
+                    AfpColorTable t = m_afpColorTableList.getAfpColorTable("IOCA");
                     t.setParms(session, tableParm, m_colorTable);
                 }
                 else

@@ -499,11 +499,11 @@ public class XftListField extends XftTableField
       // 5 ends at 14.
       if( pageRect.width > 0 && pageRect.height > 0 )
       {
-        endPoint = new Point((int)(pageRect.x + pageRect.width - 1), (int)(pageRect.y + pageRect.height - 1) );
+        endPoint = new Point(pageRect.x + pageRect.width - 1, pageRect.y + pageRect.height - 1 );
       }
       else
       {
-        endPoint = new Point((int)(pageRect.x + pageRect.width), (int)(pageRect.y + pageRect.height) );
+        endPoint = new Point(pageRect.x + pageRect.width, pageRect.y + pageRect.height );
       }
 
     int baselineX, baselineY;

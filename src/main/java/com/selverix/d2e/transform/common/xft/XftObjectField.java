@@ -282,7 +282,7 @@ public class XftObjectField extends XftField {
 				final int objectArrayLength = objectArray.length;
 				final ArrayList objectList = new ArrayList( objectArrayLength);
 
-				final int xBBox = ( int) (fieldPos.x);
+				final int xBBox = fieldPos.x;
 
 				for ( int i = startElement; i < objectArrayLength; i++) {
 					// Stop searching if we have gone past the bottom of the field

@@ -534,7 +534,7 @@ public class XftTextField
    * @return The text field parm object.
    */
   public XftTextFieldParm getParms() {
-      return (XftTextFieldParm) m_parm;
+      return m_parm;
   } // getParms.
 
   private final String rectangleToString(Rectangle r)

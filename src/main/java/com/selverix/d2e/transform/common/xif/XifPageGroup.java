@@ -92,12 +92,12 @@ public class XifPageGroup {
 	
 	public String getPropertyNameAt(int index){
 		String result=null;
-		result=(String)m_properties.getKey(index);
+		result=m_properties.getKey(index);
 		return result;
 	}
 	public String getPropertyValueAt(int index){
 		String result=null;
-		result=(String)m_properties.getValue(index);
+		result=m_properties.getValue(index);
 		return result;
 	}
 	

@@ -1317,11 +1317,11 @@ public class XifPageRaster implements ITextWriter, IResourceLoader {
 				
 				// Mirroring both ways is the same as a 180-degree rotation.
 				if( flipV && flipH ) {
-					origImage = (D2eImage2) origImage.rotate( 180 );
+					origImage = origImage.rotate( 180 );
 				}
 				else {
 					int direction = flipV ? 2 : 1;
-					origImage = (D2eImage2) origImage.flip( direction );
+					origImage = origImage.flip( direction );
 				}
 				// A horizontal mirror can change the width; the difference shifts the copy left.
 				// It is scaled along with the raster.
@@ -1511,7 +1511,7 @@ public class XifPageRaster implements ITextWriter, IResourceLoader {
 		m_cacheKey.setRequriedDpi(requiredDPI);
 
 		for (int i = 0; i < forms.length; i++) {
-			XifFormRefElement element = (XifFormRefElement) forms[i];
+			XifFormRefElement element = forms[i];
 			String name = element.getForm().getCachableName();
 			if (name == null) {
 				// we have at least one form that is not cachable, can not

@@ -288,11 +288,11 @@ public class XifShadePattern {
         // bytes; shadeBytes must follow that layout.
         Raster raster = Raster.createRaster(new MultiPixelPackedSampleModel(DataBuffer.TYPE_BYTE, rotatedPattern.getWidth(), rotatedPattern.getHeight(), 1), dataBuffer, new Point(0, 0));
         // Put the raster into the image.
-        ((BufferedImage) image).setData(raster);
+        (image).setData(raster);
 
         // Now create our texture paint from the rotated, colored image that will be used to fill the path.
-        final Rectangle anchor = new Rectangle(0, 0, ((BufferedImage) image).getWidth(), ((BufferedImage) image).getHeight());
-        return new TexturePaint(((BufferedImage) image), anchor);
+        final Rectangle anchor = new Rectangle(0, 0, (image).getWidth(), (image).getHeight());
+        return new TexturePaint((image), anchor);
     }
 
 

@@ -538,7 +538,7 @@ public class XifTextElement extends XifGraphicElement implements ILinkSource {
 			// The estimate is the integer average width per character; for a box width of 100 and
 			// 8 characters it is 12. Once set, the estimate is cached and later text changes do
 			// not update it.
-			m_spaceWidth = (int)(m_bboxWidth/getTextLength());
+			m_spaceWidth = m_bboxWidth/getTextLength();
 		}
 		return m_spaceWidth; 
 	}

@@ -681,7 +681,7 @@ public class ConstantPrintCondition implements Cloneable {
 	 *************************************************************************************/
 	public void addGrid(ComponentManager componentManager, XifForm form) {
 		addGridDebug.entry();
-		XifPage xifPage = (XifPage) form.getPage();
+		XifPage xifPage = form.getPage();
 		GridParm gridParm = conditionParm.getGrid();
 		int x_size = xifPage.getPageSizeX();
 		int y_size = xifPage.getPageSizeY();

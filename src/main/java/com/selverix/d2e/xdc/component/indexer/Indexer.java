@@ -701,7 +701,7 @@ public class Indexer extends OneToOneComponent implements IXifIndexComponent, IX
 					processXftEventDebugContext.log(9, "found doc breaking field");
 					try {
 						if (fieldValue == null)
-							fieldValue = (String)xftEvent.getTextFieldResult().getResult().getResultString();
+							fieldValue = xftEvent.getTextFieldResult().getResult().getResultString();
 					} catch (Exception ex) {
 						processXftEventDebugContext.exception(ex);
 						fieldValue = null;

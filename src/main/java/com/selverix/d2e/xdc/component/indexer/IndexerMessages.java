@@ -7,7 +7,7 @@ public final class IndexerMessages {
 	public static boolean testInvalidSubstring(ISelverixLogger logger) {
 		// The ID string is the same one InvalidSubstringMessage.ID carries, so this check and the
 		// message's own isEnabledFor answer alike.
-		return ((ISelverixLogger) logger).isWarningEnabled("InvalidSubstring(Indexer)");
+		return (logger).isWarningEnabled("InvalidSubstring(Indexer)");
 	}
 
 	public static void issueInvalidSubstring(ISelverixLogger logger, String parmName, String value, String matchExpression) {

@@ -124,7 +124,7 @@ public class FileNetIndexWriter extends BaseIndexWriter
                 // Types 1, 3, 4, 5 and 6 are merged; entries of any other type are ignored.
                 if (tempEntry.getIndexType() == 1) 
                 {
-                    XifIndexNameValuePair field = (XifIndexNameValuePair) tempEntry.getXftField();
+                    XifIndexNameValuePair field = tempEntry.getXftField();
                     String xftFieldName = field.getName();
                     String temp = indexProperties.getProperty(xftFieldName);
                     // if the temp data is empty or
@@ -145,27 +145,27 @@ public class FileNetIndexWriter extends BaseIndexWriter
                 }
                 else if (tempEntry.getIndexType() == 5) 
                 {
-                    XifIndexNameValuePair info = (XifIndexNameValuePair) tempEntry.getInfo();
+                    XifIndexNameValuePair info = tempEntry.getInfo();
                     String keyName = info.getName();
                     // Job info keys get a "job:" prefix so they cannot collide with field names.
                     indexProperties.put("job:" + keyName, info.getValue());
                 }
                 else if (tempEntry.getIndexType() == 3) 
                 {
-                    XifIndexNameValuePair tleInfo = (XifIndexNameValuePair) tempEntry.getTle();
+                    XifIndexNameValuePair tleInfo = tempEntry.getTle();
                     String tleName = tleInfo.getName();
                     indexProperties.put(tleName, tleInfo.getValue());
                 }
                 else if (tempEntry.getIndexType() == 4) 
                 {
-                    XifIndexNameValuePair commentInfo = (XifIndexNameValuePair) tempEntry
+                    XifIndexNameValuePair commentInfo = tempEntry
                         .getComment();
                     String commentName = commentInfo.getName();
                     indexProperties.put(commentName, commentInfo.getValue());
                 }
                 else if (tempEntry.getIndexType() == 6) 
                 {
-                    XifIndexNameValuePair otherInfo = (XifIndexNameValuePair) tempEntry.getOther();
+                    XifIndexNameValuePair otherInfo = tempEntry.getOther();
                     String otherName = otherInfo.getName();
                     indexProperties.put(otherName, otherInfo.getValue());
                 }

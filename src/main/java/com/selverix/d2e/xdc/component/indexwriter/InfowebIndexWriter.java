@@ -225,7 +225,7 @@ public class InfowebIndexWriter extends BaseIndexWriter
     int arraySize = entries.size();
     String[] indices = strippedValues;
     // Works on a clone so the '#' defaults in strippedValues stay intact for the next document.
-    String[] copy = (String[]) indices.clone();
+    String[] copy = indices.clone();
 
     for (int i = 0; i < entries.size(); i++)
     {
@@ -432,7 +432,7 @@ public class InfowebIndexWriter extends BaseIndexWriter
     for (int i = 0; i < categoryCount; i++)
     {
       docIndexNames[i] = (String) categoryArray[i];
-      String name = (String) docIndexNames[i];
+      String name = docIndexNames[i];
 
       String value = "";
       if (isPrefixedValue(name))

@@ -136,7 +136,7 @@ public class RepositoryIndexWriter extends BaseIndexWriter {
 
 		// cannot modify the one and only document template
 		// make a working copy of reference
-		String workingDocument[] = (String[]) documentIndexValues.clone();
+		String workingDocument[] = documentIndexValues.clone();
 
 		// loop through the index entries for this topic
 		for (int j=0; j<index.size(); j++)

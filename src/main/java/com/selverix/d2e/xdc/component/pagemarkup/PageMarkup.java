@@ -596,7 +596,7 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 			    tagTextElement(element, container);
 			}
 
-			AlternateTextParm altTextParm = ((MarkupTextItemParm) markupTextItem)
+			AlternateTextParm altTextParm = (markupTextItem)
 				.getAlternateText();
 
 			if (altTextParm.getType() != TypeEnum.DISABLED) {

@@ -51,7 +51,7 @@ public class PrimaryField extends RZField
 
     public String getFieldType()
     {
-        return (String) values.getProperty( FIELD_TYPE_KEY );
+        return values.getProperty( FIELD_TYPE_KEY );
     }
 
     public void setFieldType( String fieldType )

@@ -572,7 +572,7 @@ public class SegmentMappingSubtable extends CmapSubtable {
                 codes[j] = glyphIds[i];
 
                 if (glyphID == 0) {
-                    glyphs[j] = (int) 0;
+                    glyphs[j] = 0;
                 } else {
                     glyphs[j] = j;
                 }

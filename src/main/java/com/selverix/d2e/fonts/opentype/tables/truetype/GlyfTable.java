@@ -1309,7 +1309,7 @@ public class GlyfTable extends BaseTable {
                 result = (CompositeGlyph)super.clone();
                 result.setInstructionData
                   (instructions2 == null ?
-                                   null : (byte[])instructions2.clone());
+                                   null : instructions2.clone());
             // Clone the composite components
             ArrayList clonedComponents = new ArrayList();
             for(int i = 0; i < components.size(); i++) {

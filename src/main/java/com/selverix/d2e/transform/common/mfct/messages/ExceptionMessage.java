@@ -163,7 +163,7 @@ public class ExceptionMessage extends BaseMessage
 			l_work.append( ", ").append( ARG_NAMES[ 1]).append( "=").append( m_stackTrace);
 			m_shortMessageResult = l_work.toString();
 		}
-		return ( String)m_shortMessageResult;
+		return m_shortMessageResult;
 	}
 
 	/**

@@ -159,7 +159,7 @@ public class FontMappingMessage extends BaseMessage
 			l_work.append( ", ").append( ARG_NAMES[ 1]).append( "=").append( m_fontMappingDescription);
 			m_shortMessageResult = l_work.toString();
 		}
-		return ( String)m_shortMessageResult;
+		return m_shortMessageResult;
 	}
 
 	/**

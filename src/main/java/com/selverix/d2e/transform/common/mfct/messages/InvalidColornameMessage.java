@@ -156,7 +156,7 @@ public class InvalidColornameMessage extends BaseMessage
 			l_work.append( ", ").append( ARG_NAMES[ 1]).append( "=").append( m_afpColorTable);
 			m_shortMessageResult = l_work.toString();
 		}
-		return ( String)m_shortMessageResult;
+		return m_shortMessageResult;
 	}
 
 	/**

@@ -168,7 +168,7 @@ public class InvalidOutputfontMessage extends BaseMessage
 			l_work.append( ", ").append( ARG_NAMES[ 2]).append( "=").append( m_inputFontName);
 			m_shortMessageResult = l_work.toString();
 		}
-		return ( String)m_shortMessageResult;
+		return m_shortMessageResult;
 	}
 
 	/**

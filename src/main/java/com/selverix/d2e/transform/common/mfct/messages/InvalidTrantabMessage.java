@@ -168,7 +168,7 @@ public class InvalidTrantabMessage extends BaseMessage
 			l_work.append( ", ").append( ARG_NAMES[ 2]).append( "=").append( m_outputFontType);
 			m_shortMessageResult = l_work.toString();
 		}
-		return ( String)m_shortMessageResult;
+		return m_shortMessageResult;
 	}
 
 	/**

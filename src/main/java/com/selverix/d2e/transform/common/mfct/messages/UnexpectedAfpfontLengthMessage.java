@@ -155,7 +155,7 @@ public class UnexpectedAfpfontLengthMessage extends BaseMessage
 			l_work.append( ", ").append( ARG_NAMES[ 1]).append( "=").append( m_fontName);
 			m_shortMessageResult = l_work.toString();
 		}
-		return ( String)m_shortMessageResult;
+		return m_shortMessageResult;
 	}
 
 	/**

@@ -289,7 +289,7 @@ public abstract class AfpGlyphTableParmHandler extends ParmHandler implements IH
                 fillWithIndentation(reportBuffer, ayIndex);
                 reportBuffer.append("Afpglyphs[").append(ayCount).append("]...");
                 reportBuffer.append(ParmHandler.LINE_SEPARATOR);
-                AfpGlyphParm poParm = (AfpGlyphParm) getAfpglyphs( ayCount );
+                AfpGlyphParm poParm = getAfpglyphs( ayCount );
                 poParm.toReportString( ayIndex + 4, reportBuffer );
             }
 

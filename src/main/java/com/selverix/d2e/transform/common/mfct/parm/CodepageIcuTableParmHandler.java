@@ -563,7 +563,7 @@ public abstract class CodepageIcuTableParmHandler extends ParmHandler implements
         // reaches entries already in the table.
         for(int si = 0; si < m_codepageIcuHashArray.size(); si++)
         {
-			icuParm = (CodepageIcuParm) getCodepageIcuForIndex(si);
+			icuParm = getCodepageIcuForIndex(si);
 			icuParm.setPoJobVarResolver(resolver);
 		}
     }

@@ -3704,7 +3704,7 @@ throws CloneNotSupportedException
 		}
 		if (parm == null)
 		{
-			parm = (ParmHandler)super.getParmObjectByName(name);
+			parm = super.getParmObjectByName(name);
 		}
 		return parm;
 	}

@@ -198,7 +198,7 @@ public abstract class XftDocumentParmHandler extends ParmHandler implements IHas
 	if ( parmNode == null || parmNode.length() == 0 ) {
 		node = getParmDefaultNode();		
 	} else {
-		node = (String) parmNode ;
+		node = parmNode ;
 	}
 	w.setWritingTips(WRITING_TIPS);
 	
@@ -955,11 +955,11 @@ public abstract class XftDocumentParmHandler extends ParmHandler implements IHas
 	
 	int index;
 	for(index = 0 ; index < m_documentIdentifiersVector.size(); index++ ) {
-		XftIdentificationProcessParm o = (XftIdentificationProcessParm) getDocumentIdentifiers(index);		
+		XftIdentificationProcessParm o = getDocumentIdentifiers(index);		
 		o.setPoJobVarResolver( resolver);
 	}
 	for(index = 0 ; index < m_sectionsHashArray.size(); index++ ) {
-		XftSectionParm o = (XftSectionParm) getSectionsForIndex(index);		
+		XftSectionParm o = getSectionsForIndex(index);		
 		o.setPoJobVarResolver( resolver);
 	}
   }

@@ -259,7 +259,7 @@ public abstract class XftRowBreakerSettingsParmHandler extends ParmHandler imple
                 workSb.append("]...");
                 workSb.append(LINE_SEPARATOR);
 
-                subKeyObj = (XftNameValuePairParm)this.getBreakerSettingsForIndex(idx);
+                subKeyObj = this.getBreakerSettingsForIndex(idx);
                 // Each nested setting is indented four columns deeper than its key line.
                 subKeyObj.toReportString((indentSize + 4), workSb);
             }

@@ -348,7 +348,7 @@ public abstract class XftRowValidationSettingsParmHandler extends ParmHandler
         m_validationSettingsHashArray.getKeyFor(ValidationSettingsindex);
         sb.append("]...");
         sb.append(LINE_SEPARATOR);
-        validationSettingsObjValidationSettings = (XftNameValuePairParm) getValidationSettingsForIndex(ValidationSettingsindex);
+        validationSettingsObjValidationSettings = getValidationSettingsForIndex(ValidationSettingsindex);
         validationSettingsObjValidationSettings.toReportString(
           indentation + 4, sb);
       }

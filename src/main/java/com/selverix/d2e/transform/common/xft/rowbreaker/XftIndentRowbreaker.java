@@ -141,7 +141,7 @@ public class XftIndentRowbreaker extends XftBaseRowbreaker {
         ArrayList al = new ArrayList();
         ArrayList lines = new ArrayList();
         for (int i = 0; i < pageElements.length; i++) {
-            elem = (XifTextElement) pageElements[i];
+            elem = pageElements[i];
 
             boundX  = elem.getBboxX();
             boundY  = elem.getBboxY();

@@ -25,15 +25,15 @@ import java.io.IOException;
  */
 public abstract class XifLineSegmentJoinParmHandler extends ParmHandler implements IHasPreferredDefaults {
 
-	private static final DebugContext m_dcInit = (DebugContext) Debug.getDC("com.selverix.d2e.transform.common.xif.parm.XifLineSegmentJoinParmHandler.init");
-	private static final DebugContext m_dcSetParmByName = (DebugContext) Debug
+	private static final DebugContext m_dcInit = Debug.getDC("com.selverix.d2e.transform.common.xif.parm.XifLineSegmentJoinParmHandler.init");
+	private static final DebugContext m_dcSetParmByName = Debug
 			.getDC("com.selverix.d2e.transform.common.xif.parm.XifLineSegmentJoinParmHandler.setParmByName");
 
-	private static final DebugContext m_dcWriteXml = (DebugContext) Debug.getDC("com.selverix.d2e.transform.common.xif.parm.XifLineSegmentJoinParmHandler.writeXml");
+	private static final DebugContext m_dcWriteXml = Debug.getDC("com.selverix.d2e.transform.common.xif.parm.XifLineSegmentJoinParmHandler.writeXml");
 
-	private static final DebugContext m_dcToString = (DebugContext) Debug.getDC("com.selverix.d2e.transform.common.xif.parm.XifLineSegmentJoinParmHandler.toString");
+	private static final DebugContext m_dcToString = Debug.getDC("com.selverix.d2e.transform.common.xif.parm.XifLineSegmentJoinParmHandler.toString");
 
-	private static final DebugContext m_dcClone = (DebugContext) Debug.getDC("com.selverix.d2e.transform.common.xif.parm.XifLineSegmentJoinParmHandler.clone");
+	private static final DebugContext m_dcClone = Debug.getDC("com.selverix.d2e.transform.common.xif.parm.XifLineSegmentJoinParmHandler.clone");
 
 	private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
 

@@ -442,7 +442,7 @@ public abstract class XifRasterOptionsParmHandler extends ParmHandler implements
 	
 	public ImageScalingMethodEnum getImageScalingMethod()
 	{
-		return ((ImageScalingMethodEnum)m_imageScalingMethod.getValue());
+		return (m_imageScalingMethod.getValue());
 	}
 	
 	public void setImageScalingMethod(ImageScalingMethodEnum value) throws ParmException

@@ -156,7 +156,7 @@ abstract public class XifVector extends XifElement implements Serializable
     {
         // Subclasses that know their geometry override this; the base never reports
         // DIRECTION_UNCALCULATED, so callers relying on the base get DIRECTION_UNDEFINED.
-        return (byte) DIRECTION_UNDEFINED;
+        return DIRECTION_UNDEFINED;
     }
 
     /**

@@ -431,8 +431,8 @@ public class XifVectorBezier extends XifVector
             // (50,100).
             if(centerLength>sideLength)//if supplied length is bigger than this vector's length.
             {
-                halfCenter=(int)centerLength/2;
-                halfSide=(int)sideLength/2;
+                halfCenter=centerLength/2;
+                halfSide=sideLength/2;
 
                 switch(direction)
                 {
@@ -607,7 +607,7 @@ public class XifVectorBezier extends XifVector
             command = seg.getXifCommand();
             // Drawing works on a copy of the array, so the target may change it; the Point objects
             // themselves are still shared.
-            newPts = (Point[])seg.getPoints().clone();
+            newPts = seg.getPoints().clone();
 
             if (command == COMMAND_CUBE_TO)
             {
@@ -685,8 +685,8 @@ public class XifVectorBezier extends XifVector
 
         double   t,cx,cy;
 
-        double p0x=(double)startPt.getX();
-        double p0y=(double)startPt.getY();
+        double p0x=startPt.getX();
+        double p0y=startPt.getY();
         ret[0]=new Point((int)p0x,(int)p0y);
 
         for(int i=1;i<=splitNumber;i++)
@@ -914,7 +914,7 @@ public class XifVectorBezier extends XifVector
 		{
 			seg = (Segment)m_segLists.get(i);
 			command = seg.getXifCommand();
-			newPts = (Point[])seg.getPoints().clone();
+			newPts = seg.getPoints().clone();
 
 			if (command == COMMAND_CUBE_TO)
 			{

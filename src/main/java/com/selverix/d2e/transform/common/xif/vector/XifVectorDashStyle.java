@@ -37,7 +37,7 @@ public class XifVectorDashStyle implements Serializable
     public int getPhase()
     {
         // Rounds half up, so a phase of 2.5 returns 3.
-        return (int)Math.round(m_phase);
+        return Math.round(m_phase);
     }
 
     /**
@@ -56,7 +56,7 @@ public class XifVectorDashStyle implements Serializable
         int[] array = new int[m_array.length];
         for(int i=0;i<m_array.length;i++)
         {
-            array[i] = (int)Math.round(m_array[i]);
+            array[i] = Math.round(m_array[i]);
         }
         return array;
     }

@@ -517,7 +517,7 @@ public class XifVectorToRaster implements IDrawVector {
 
 			while (pathItr.hasNext())
 			{
-				XifVectorPath currentPath = (XifVectorPath) pathItr.next();
+				XifVectorPath currentPath = pathItr.next();
 				processPath (currentPath);
 			}
 		}
@@ -537,7 +537,7 @@ public class XifVectorToRaster implements IDrawVector {
 				//Loop for each path in vector, and draw them
 				while (pathItr.hasNext())
 				{
-					XifVectorPath currentPath = (XifVectorPath) pathItr.next();
+					XifVectorPath currentPath = pathItr.next();
 					processPath (currentPath);
 				}
 			}
@@ -564,7 +564,7 @@ public class XifVectorToRaster implements IDrawVector {
 					//Loop for each path in vector, and draw them
 					while (pathItr.hasNext())
 					{
-						XifVectorPath currentPath = (XifVectorPath) pathItr.next();
+						XifVectorPath currentPath = pathItr.next();
 						processPath (currentPath);
 					}
 					clipPresent = false;	// reset
@@ -614,7 +614,7 @@ public class XifVectorToRaster implements IDrawVector {
 
 		//Loop for each path in vector, and draw them
 		while (vectorItr.hasNext()) {
-			XifVector currentVector = (XifVector) vectorItr.next();
+			XifVector currentVector = vectorItr.next();
 			currentVector.draw (this);	//Call visitor to draw curve
 		}
 
@@ -825,7 +825,7 @@ public class XifVectorToRaster implements IDrawVector {
 		XifVectorDashStyle dashStyle = aVector.getDashStyle();
 		float dashPhase = (float) dashStyle.getPhase();
 
-		int array[] = (int[]) dashStyle.getArray();
+		int array[] = dashStyle.getArray();
 
 		int arrayLength = array.length;
 
@@ -1102,7 +1102,7 @@ public class XifVectorToRaster implements IDrawVector {
 
 			//Loop for each path
 			while (pathItr.hasNext()) {
-				XifVectorPath currentPath = (XifVectorPath) pathItr.next();
+				XifVectorPath currentPath = pathItr.next();
 
 				//If fill color is set, then lets check it.
 				if (currentPath.getFillStyle() == XifVectorPath.FILL_STYLE_SOLID) {
@@ -1408,7 +1408,7 @@ public class XifVectorToRaster implements IDrawVector {
 		// 1.a scale to output resolution
 		resolutionFactor = m_coordSys.getOutputDpi() / (double) (m_coordSys.getInputDpi());
 		scalingTransform.scale(resolutionFactor,resolutionFactor); 
-		Shape shape1 = (Shape) clipPathCentim.createTransformedShape(scalingTransform);
+		Shape shape1 = clipPathCentim.createTransformedShape(scalingTransform);
        
 		// 1.b rotate by the page rotation
 		double angle = m_coordSys.getRotation() * 90;

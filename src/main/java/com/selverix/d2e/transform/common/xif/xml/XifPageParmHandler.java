@@ -1247,7 +1247,7 @@ public abstract class XifPageParmHandler
       key = ( String ) en.nextElement();
       // Keys are reused, since strings cannot change. Values are cloned so the copy's fonts are
       // independent.
-      value = ( Object ) ( ( XifFontParm ) m_xifFontHashArray.get ( key ) ).clone();
+      value = ( ( XifFontParm ) m_xifFontHashArray.get ( key ) ).clone();
       localXifPageParmHandler.m_xifFontHashArray.put ( key, value );
     }
     localXifPageParmHandler.m_xifFormHashArray = new HashArray();
@@ -1255,7 +1255,7 @@ public abstract class XifPageParmHandler
     while ( en.hasMoreElements() )
     {
       key = ( String ) en.nextElement();
-      value = ( Object ) ( ( XifFormParm ) m_xifFormHashArray.get ( key ) ).clone();
+      value = ( ( XifFormParm ) m_xifFormHashArray.get ( key ) ).clone();
       localXifPageParmHandler.m_xifFormHashArray.put ( key, value );
     }
 

@@ -502,7 +502,7 @@ public abstract class XifVectorParmHandler extends ParmHandler implements
 	// Return values associated with parmVectorType property.
 	public VectorTypeEnum getVectorType()
 	{
-		return (VectorTypeEnum) (m_vectorType.getValue());
+		return m_vectorType.getValue();
 	}
 
 	// Set values associated with parmVectorType property.

@@ -1553,7 +1553,7 @@ public abstract class XifVectorPathParmHandler
         else if( name.equalsIgnoreCase( "vector" ) )
         {
     	    XifVectorParm childObj;
-    	    childObj = (XifVectorParm) new XifVectorParm();
+    	    childObj = new XifVectorParm();
             childObj.setPoJobVarResolver( getPoJobVarResolver() );
     	    retVal = childObj;
     	}

@@ -336,8 +336,8 @@ public class AfpGenerator extends BaseGenerator implements ICleanUp {
 				theSame.add(allKeyStrings[allIndex]);
 				for (int subAllIndex = allIndex + 1; subAllIndex < allKeyStrings.length; subAllIndex++) {
 					if (allKeyStrings[subAllIndex] != null) {
-						if (isSame((Integer[]) allValuePatterns[allIndex],
-								(Integer[]) allValuePatterns[subAllIndex])) {
+						if (isSame(allValuePatterns[allIndex],
+								allValuePatterns[subAllIndex])) {
 							theSame.add(allKeyStrings[subAllIndex]);
 							allKeyStrings[subAllIndex] = null;
 						}
@@ -345,8 +345,8 @@ public class AfpGenerator extends BaseGenerator implements ICleanUp {
 				}
 
 				// entries may hold no pattern or no color id
-				Integer patternId = ((Integer[]) allValuePatterns[allIndex])[0];
-				Integer patternColorId = ((Integer[]) allValuePatterns[allIndex])[1];
+				Integer patternId = (allValuePatterns[allIndex])[0];
+				Integer patternColorId = (allValuePatterns[allIndex])[1];
 
 				// Only pairs shared by two or more inputs produce a warning.
 				if (theSame.size() > 1) {

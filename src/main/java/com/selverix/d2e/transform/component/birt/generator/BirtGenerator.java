@@ -457,7 +457,7 @@ public class BirtGenerator implements IXdcConsumer, IReportSummaryIssuer, IXftCo
     }
 
     // Clone a copy of the values, because the BirtDocument does not do a clone.
-    String[] values = (String[])m_propValues.clone();
+    String[] values = m_propValues.clone();
     m_doc.fileName = fileName;
     m_doc.indexValues = values;
 

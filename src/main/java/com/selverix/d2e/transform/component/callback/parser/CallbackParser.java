@@ -116,7 +116,7 @@ public class CallbackParser extends ParserAdapter implements ICallbackParser, IC
 	public XifBinder getNextPage() {
 		Object retVal = null;
 		try {
-			retVal = (XifBinder) m_impl.nextBinder(this);
+			retVal = m_impl.nextBinder(this);
 			// A null binder, or a XifPage flagged end-of-file, ends parsing. In the end-of-file
 			// case the page is still returned to the caller.
 			if (retVal == null || ((retVal instanceof XifPage) && ((XifPage) retVal).isEndOfFile())) {
@@ -258,7 +258,7 @@ public class CallbackParser extends ParserAdapter implements ICallbackParser, IC
 					// Fonts are cached keyed on font name:size:factor
 					try {
 
-						OpenTypeXifFont openTypeXifFont = (OpenTypeXifFont) resolveFontResource(jobObject,
+						OpenTypeXifFont openTypeXifFont = resolveFontResource(jobObject,
 								jobResourceRecordKey).getXifFontInstance(fontPointSize, colorSpaceFactor, 0, null,
 										null);
 

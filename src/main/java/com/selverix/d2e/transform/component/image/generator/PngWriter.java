@@ -227,17 +227,17 @@ public class PngWriter extends ImageEncoder
 		int u = 0;
 		if (this.width > 0)
 		{
-			temp[u++] = (byte) ( (int) (this.width >> 24) & 0xff);
-			temp[u++] = (byte) ( (int) (this.width >> 16) & 0xff);
-			temp[u++] = (byte) ( (int) (this.width >> 8) & 0xff);
-			temp[u++] = (byte) ( (int) (this.width & 0xff));
+			temp[u++] = (byte) ( (this.width >> 24) & 0xff);
+			temp[u++] = (byte) ( (this.width >> 16) & 0xff);
+			temp[u++] = (byte) ( (this.width >> 8) & 0xff);
+			temp[u++] = (byte) ( this.width & 0xff);
 		}
 		if (this.height > 0)
 		{
-			temp[u++] = (byte) ( (int) (this.height >> 24) & 0xff);
-			temp[u++] = (byte) ( (int) (this.height >> 16) & 0xff);
-			temp[u++] = (byte) ( (int) (this.height >> 8) & 0xff);
-			temp[u++] = (byte) ( (int) (this.height & 0xff));
+			temp[u++] = (byte) ( (this.height >> 24) & 0xff);
+			temp[u++] = (byte) ( (this.height >> 16) & 0xff);
+			temp[u++] = (byte) ( (this.height >> 8) & 0xff);
+			temp[u++] = (byte) ( this.height & 0xff);
 		}
 		temp[u++] = this.bitDepth;
 		temp[u++] = this.colorType;
@@ -265,7 +265,7 @@ public class PngWriter extends ImageEncoder
 		this.bytesWritten = this.writeBytes(this.palette, this.bytesWritten);
 		this.crc.reset();
 		this.crc.update(plteType);
-		this.crc.update( (byte[]) this.palette);
+		this.crc.update( this.palette);
 		this.bytesWritten = this.writeInt( (int) this.crc.getValue(), this.bytesWritten);
 	}
 

@@ -789,7 +789,7 @@ public class TiffWriter2 extends ImageEncoder
 		else if (compress == 1)
 		{
 			// No compression
-			compressedBytes = (byte []) rasterBytes.clone();
+			compressedBytes = rasterBytes.clone();
 		}
 
 		dc.exit();

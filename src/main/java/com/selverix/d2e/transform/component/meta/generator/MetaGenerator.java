@@ -550,7 +550,7 @@ public class MetaGenerator extends BaseGenerator implements ICleanUp {
         m_currentPageState =(MetaGeneratorSettings)m_docStatus.clone();
         
         // pre-scan the page and set the page status form the page content
-        preScanXifPageState(xifPage, (MetaGeneratorSettings)m_currentPageState);
+        preScanXifPageState(xifPage, m_currentPageState);
         
         PageMetaWriter pageWriter = null;
         if ( m_previousPageState == null ){

@@ -444,7 +444,7 @@ private static final DebugContext formsxLineDebugContext=
         p.x = bboxUpperLeft.x;
         // use the max_descender
         p.y = bboxUpperLeft.y +
-        ( (int)this.font.getMaxDescender ()) * miniPtSize;
+        ( this.font.getMaxDescender ()) * miniPtSize;
       }
       else if (or.isSameOrientation (
         Orientation.INVERSE_PORTRAIT))
@@ -455,19 +455,19 @@ private static final DebugContext formsxLineDebugContext=
 
         p.x = bboxUpperLeft.x;
         p.y = bboxUpperLeft.y +
-        ( (int)this.font.getMaxDescender ()) * miniPtSize;
+        ( this.font.getMaxDescender ()) * miniPtSize;
       }
       else if (or.isSameOrientation (Orientation.LANDSCAPE))
       {
         p.x = bboxUpperLeft.x;
         p.y = bboxUpperLeft.y +
-        ( (int)this.font.getMaxDescender ()) * miniPtSize;
+        ( this.font.getMaxDescender ()) * miniPtSize;
       }
       else if (or.isSameOrientation (Orientation.INVERSE_LANDSCAPE))
       {
         p.x = bboxUpperLeft.x;
         p.y = bboxUpperLeft.y +
-        ( (int)this.font.getMaxDescender ()) * miniPtSize;
+        ( this.font.getMaxDescender ()) * miniPtSize;
       }
     }
     else if (this.printDirection.equals (XifTextPrintDirection.RIGHT_TO_LEFT))
@@ -475,7 +475,7 @@ private static final DebugContext formsxLineDebugContext=
       if (or.isSameOrientation (Orientation.PORTRAIT))
       {
         p.x = bboxUpperLeft.x -
-        ( (int)this.font.getMaxAscender ()) * miniPtSize;
+        ( this.font.getMaxAscender ()) * miniPtSize;
         p.y = bboxUpperLeft.y;
       }
       else if (or.isSameOrientation (
@@ -484,12 +484,12 @@ private static final DebugContext formsxLineDebugContext=
         p.x = bboxUpperLeft.x - cellWidth * miniPtSize;
         // use the max_ascender
         p.y = bboxUpperLeft.y +
-        ( (int)this.font.getMaxAscender ()) * miniPtSize;
+        ( this.font.getMaxAscender ()) * miniPtSize;
       }
       else if (or.isSameOrientation (Orientation.LANDSCAPE))
       {
         p.x = bboxUpperLeft.x -
-        ( (int)this.font.getMaxAscender ()) * miniPtSize;
+        ( this.font.getMaxAscender ()) * miniPtSize;
         p.y = bboxUpperLeft.y;
         if (dc.isEnabled (9))
           dc.log (9,
@@ -498,7 +498,7 @@ private static final DebugContext formsxLineDebugContext=
       else if (or.isSameOrientation (Orientation.INVERSE_LANDSCAPE))
       {
         p.x = bboxUpperLeft.x -
-        ( (int)this.font.getMaxAscender ()) * miniPtSize;
+        ( this.font.getMaxAscender ()) * miniPtSize;
         // add the cell height
         p.y = bboxUpperLeft.y + (cellWidth + 1) * miniPtSize;
         if (dc.isEnabled (9))
@@ -511,7 +511,7 @@ private static final DebugContext formsxLineDebugContext=
       if (or.isSameOrientation (Orientation.PORTRAIT))
       {
         p.x = bboxUpperLeft.x -
-        ( (int)this.font.getMaxAscender ()) * miniPtSize;
+        ( this.font.getMaxAscender ()) * miniPtSize;
         p.y = bboxUpperLeft.y;
       }
       else if (or.isSameOrientation (
@@ -520,7 +520,7 @@ private static final DebugContext formsxLineDebugContext=
         // use the max_descender
         p.x = bboxUpperLeft.x;
         p.y = bboxUpperLeft.y +
-        ( (int)this.font.getMaxDescender ()) * miniPtSize;
+        ( this.font.getMaxDescender ()) * miniPtSize;
         if (dc.isEnabled (9))
           dc.log (9,
               "4. FntOrientation.INVERSE_PORTRAIT NEED case to verify!!");
@@ -528,13 +528,13 @@ private static final DebugContext formsxLineDebugContext=
       else if (or.isSameOrientation (Orientation.LANDSCAPE))
       {
         p.x = bboxUpperLeft.x -
-        ( (int)this.font.getMaxAscender ()) * miniPtSize;
+        ( this.font.getMaxAscender ()) * miniPtSize;
         p.y = bboxUpperLeft.y;
       }
       else if (or.isSameOrientation (Orientation.INVERSE_LANDSCAPE))
       {
         p.x = bboxUpperLeft.x -
-        ( (int)this.font.getMaxAscender ()) * miniPtSize;
+        ( this.font.getMaxAscender ()) * miniPtSize;
         // add the cell height
         p.y = bboxUpperLeft.y + (cellWidth + 1) * miniPtSize;
         if (dc.isEnabled (9))
@@ -547,7 +547,7 @@ private static final DebugContext formsxLineDebugContext=
       if (or.isSameOrientation (Orientation.PORTRAIT))
       {
         p.x = bboxUpperLeft.x -
-        ( (int)this.font.getMaxAscender ()) * miniPtSize;
+        ( this.font.getMaxAscender ()) * miniPtSize;
         p.y = bboxUpperLeft.y;
         if (dc.isEnabled (9))
           dc.log (9,
@@ -559,7 +559,7 @@ private static final DebugContext formsxLineDebugContext=
         // use the max_descender
         p.x = bboxUpperLeft.x;
         p.y = bboxUpperLeft.y +
-        ( (int)this.font.getMaxDescender ()) * miniPtSize;
+        ( this.font.getMaxDescender ()) * miniPtSize;
         if (dc.isEnabled (9))
           dc.log (9,
               "7.FntOrientation.INVERSE_PORTRAIT NEED case to verify!!");
@@ -567,7 +567,7 @@ private static final DebugContext formsxLineDebugContext=
       else if (or.isSameOrientation (Orientation.LANDSCAPE))
       {
         p.x = bboxUpperLeft.x -
-        ( (int)this.font.getMaxAscender ()) * miniPtSize;
+        ( this.font.getMaxAscender ()) * miniPtSize;
         p.y = bboxUpperLeft.y;
         if (dc.isEnabled (9))
           dc.log (9,
@@ -576,7 +576,7 @@ private static final DebugContext formsxLineDebugContext=
       else if (or.isSameOrientation (Orientation.INVERSE_LANDSCAPE))
       {
         p.x = bboxUpperLeft.x -
-        ( (int)this.font.getMaxAscender ()) * miniPtSize;
+        ( this.font.getMaxAscender ()) * miniPtSize;
         // add the cell height
         p.y = bboxUpperLeft.y + (cellWidth + 1) * miniPtSize;
       }
@@ -1158,7 +1158,7 @@ private static final DebugContext formsxLineDebugContext=
     int printPosX=bbox1.x;
     int printPosY=bbox1.y;
     int left_width=width;
-    int left_thickness=(int)height;
+    int left_thickness=height;
     Point p=new Point(printPosX,printPosY);
     // Tiles the area row by row with blocks of at most 512 wide and 1024 high. For example, 1200 x
     // 1500 gives a 1024-high row of 512 + 512 + 176 and then a 476-high row of the same widths.

@@ -143,7 +143,7 @@ public class PageMetaWriter extends GeneratorPage{
         int j = raster2.getHeight();
         int l = raster2.getWidth();
         Raster2.Options aobj = null;
-        byte abyte0[] = (byte[])raster2.getData(aobj);
+        byte abyte0[] = raster2.getData(aobj);
         int i = 0;
         for(int k = 0; k < j; k++)
         {

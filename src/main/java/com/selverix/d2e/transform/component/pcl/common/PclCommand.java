@@ -118,7 +118,7 @@ public class PclCommand implements PclElement {
     public String toString() {
 	// Integer division and remainder split the packed code back into its two characters, so values
 	// above 65535 or below zero print garbled.
-	String result = "Command = " + (char) (command / (int)256) + (char) (command % (int)256);
+	String result = "Command = " + (char) (command / 256) + (char) (command % 256);
 	if (parameters != null) {
 	    result += "[";
 	    // Stops one short of the end so the last parameter is written without a trailing

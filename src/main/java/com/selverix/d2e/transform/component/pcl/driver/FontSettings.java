@@ -26,10 +26,10 @@ public class FontSettings {
     public FontSettings(AdvancedCoordSysParm parm) {
         if (parm != null) {
             m_enabled = parm.getEnabled();
-            m_unitsPerInch = (int) parm.getUnitsPerInch();
+            m_unitsPerInch = parm.getUnitsPerInch();
             m_flipPageSize = parm.getFlipPageSize();
             m_mediaScale = parm.getMediaScale();
-            m_pageRotation = (int) parm.getPageRotation();
+            m_pageRotation = parm.getPageRotation();
             m_pageScale = parm.getPageScale();
             m_originX = parm.getOriginX();
             m_originY = parm.getOriginY();

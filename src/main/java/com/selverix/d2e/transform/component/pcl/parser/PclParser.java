@@ -50,10 +50,10 @@ public class PclParser extends ParserAdapter implements ICleanUp {
 		super(parent, parserId, job, parms, componentParm);
 		m_parms = parms;
 		m_ioutil = m_job.getIOUtility();
-		m_driver.setSession(((Job) m_job).getMfctSession());
+		m_driver.setSession((m_job).getMfctSession());
 		m_driver.setParser(this);
 		m_driver.setMessageHandler(m_messageHandler);
-		m_driver.setParserParm((PclParserParm) m_parms);
+		m_driver.setParserParm(m_parms);
 	}
 	
 	/**
@@ -113,7 +113,7 @@ public class PclParser extends ParserAdapter implements ICleanUp {
 			            com.selverix.d2e.exceptions.ExceptionUtil.getLocalizedMessage( e ), ((Object)this).getClass().getName() );
 			}
 
-			((Job)m_job).handleComponentError(m_thisComponent, exMsg, e );
+			(m_job).handleComponentError(m_thisComponent, exMsg, e );
 		}
 
 		return xifBinder;
@@ -205,7 +205,7 @@ public class PclParser extends ParserAdapter implements ICleanUp {
 
 			//fetch the inputfile path name
 			m_inputPath = is.getLocationName();
-			((Job)m_job).setD2EInputFilePathNameExtension( m_inputPath, getJob().getJobRecord().isInputFileTagged() );
+			(m_job).setD2EInputFilePathNameExtension( m_inputPath, getJob().getJobRecord().isInputFileTagged() );
 
 			if( m_parms.getFdPclDump().getEntriesCount() > 0 )
 			{
@@ -218,7 +218,7 @@ public class PclParser extends ParserAdapter implements ICleanUp {
 					PclParserMessages.issueDumpFileError( m_messageHandler, ExceptionUtil.getRootCauseDescription(e), e );
 				}
 			}
-			if(((Job) m_job).jobStatsEnabled()){
+			if((m_job).jobStatsEnabled()){
 				m_metrics.setStartPage(getStartPage());
 				m_metrics.setStopPage(getStopPage());
 				m_metrics.setInputFileName(m_inputPath);
@@ -237,7 +237,7 @@ public class PclParser extends ParserAdapter implements ICleanUp {
 		    // Marks the parser as errored so the failure is known beyond the component error
 		    // report.
 		    m_parserHasErrored = true;
-		    ((Job)m_job).handleComponentError(m_thisComponent, exMsg, e );
+		    (m_job).handleComponentError(m_thisComponent, exMsg, e );
 		}
 	}
 
@@ -290,9 +290,9 @@ public class PclParser extends ParserAdapter implements ICleanUp {
 		// A job record value of -1 means unset, so the configured start page applies; any other
 		// value overrides it.
 		int startPage = m_parms.getStartPage();
-		if(((Job) m_job).getJobRecord().getStartPage() != -1)
+		if((m_job).getJobRecord().getStartPage() != -1)
 		{
-			startPage = ((Job) m_job).getJobRecord().getStartPage();
+			startPage = (m_job).getJobRecord().getStartPage();
 		}
 		return startPage;
 	}
@@ -306,9 +306,9 @@ public class PclParser extends ParserAdapter implements ICleanUp {
 		// Same override rule as the start page: -1 in the job record keeps the configured stop
 		// page.
 		int stopPage = m_parms.getStopPage();
-		if(((Job) m_job).getJobRecord().getStopPage() != -1)
+		if((m_job).getJobRecord().getStopPage() != -1)
 		{
-			stopPage = ((Job) m_job).getJobRecord().getStopPage();
+			stopPage = (m_job).getJobRecord().getStopPage();
 		}
 		return stopPage;
 	}

@@ -379,7 +379,7 @@ public class PdfXifCharacter extends AbstractXifCharacter implements Serializabl
       if (derivedByScale == null) {
         derivedByScale = new Hashtable();
       }
-      myc = (PdfXifCharacter) derivedByScale.get(dpi);
+      myc = derivedByScale.get(dpi);
       if (myc == null) {
         // Type 3 glyphs are bitmaps and must be resampled; for other types only the dpi changes,
         // and rendering happens later.

@@ -158,7 +158,7 @@ class PdfCatalog extends PdfDictionary {
         buildObjectsDebugContext.entry();
         // The casts below assume the generator's parameters are of the PDF/A or accessible type
         // whenever those modes are on.
-        PdfGeneratorBaseParm parm = ((PdfGenerator)writer.getGenerator()).getParameters();
+        PdfGeneratorBaseParm parm = (writer.getGenerator()).getParameters();
         if (writer.isPdfA()) {
             PdfDictionary outputIntent = new PdfDictionary();
             outputIntent.add(PdfName.S, new PdfName("GTS_PDFA1"));

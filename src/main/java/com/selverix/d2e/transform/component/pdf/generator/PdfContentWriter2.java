@@ -137,7 +137,7 @@ class PdfContentWriter2 implements ITextWriter {
 		this.linkAnnotations = links;
 		coordinateConverter = converter;
 		resourceManager = documentWriter;
-		generator = (PdfGenerator) documentWriter.getGenerator();
+		generator = documentWriter.getGenerator();
 		type3Dpi = this.generator.getParameters().getType3FontDpi();
 		textState = STATE_UNSET;
 		graphicsState = graphics;
@@ -807,7 +807,7 @@ class PdfContentWriter2 implements ITextWriter {
 		String fontName = null;
 
 		for (int i = 0; i < elementCount; i++) {
-			XifTextElement element = (XifTextElement) (xifTextElements[i]);
+			XifTextElement element = xifTextElements[i];
 
 			// Empty elements produce no output and no link annotations.
 			if (!(element.getTextLength() == 0)) {
@@ -1075,7 +1075,7 @@ class PdfContentWriter2 implements ITextWriter {
 
 	final void recordCharacter(PdfFont2 pdfFont, char ch) {
 		if (pdfFont instanceof TextRenderer) {
-			((TextRenderer)pdfFont).drawGlyphs((int)(ch & 0xFFFF),  fontContext, this.useRasterText);
+			((TextRenderer)pdfFont).drawGlyphs(ch & 0xFFFF,  fontContext, this.useRasterText);
 		}		
 		return;
 	}

@@ -172,7 +172,7 @@ public class PdfFont extends PdfFont2
         }
 
         // set up compression filters if needed
-        PdfGenerator generator = (PdfGenerator)pdfDocWriter.getGenerator();
+        PdfGenerator generator = pdfDocWriter.getGenerator();
         PdfGeneratorBaseParm parms = generator.getParameters();
 
         if (parms.getCompress().getFont() == FontEnum.FLATE)
@@ -311,7 +311,7 @@ public class PdfFont extends PdfFont2
 
         super(pdfWriterDoc, font, resourcePath, resourceName);
 
-        PdfGenerator pdfGenerator = (PdfGenerator)pdfWriterDoc.getGenerator();
+        PdfGenerator pdfGenerator = pdfWriterDoc.getGenerator();
         PdfGeneratorBaseParm parms = pdfGenerator.getParameters();
 
         if (parms.getCompress().getFont() == FontEnum.FLATE)
@@ -369,7 +369,7 @@ public class PdfFont extends PdfFont2
         }
 
         // set up compression filters if needed
-        PdfGenerator generator = (PdfGenerator)writer.getGenerator();
+        PdfGenerator generator = writer.getGenerator();
         PdfGeneratorBaseParm parms = generator.getParameters();
 
         if (parms.getCompress().getFont() == FontEnum.FLATE)
@@ -742,7 +742,7 @@ public class PdfFont extends PdfFont2
         DebugContext dc = DEBUG_AFM_DATA;
         dc.entry();
 
-        PdfGenerator pdfGenerator = (PdfGenerator)pdfWriterDoc.getGenerator();
+        PdfGenerator pdfGenerator = pdfWriterDoc.getGenerator();
         PdfGeneratorBaseParm parms = pdfGenerator.getParameters();
         AfmReaderResource readerResource
           = new AfmReaderResource(pdfWriterDoc.getIoUtility(), parms.getFdAfm(), afmFile);
@@ -851,7 +851,7 @@ public class PdfFont extends PdfFont2
         DebugContext dc = DEBUG_PFB_DATA;
         dc.entry();
 
-        PdfGenerator pdfGenerator = (PdfGenerator)pdfWriterDoc.getGenerator();
+        PdfGenerator pdfGenerator = pdfWriterDoc.getGenerator();
         PdfGeneratorBaseParm parms = pdfGenerator.getParameters();
         EmbeddedFontFile embeddedFontFile = new EmbeddedFontFile(pdfWriterDoc.getIoUtility(), parms.getFdPfb(), pfbFile, super.fontFilters);
         ResourceRecord record = pdfGenerator.getJob().loadResourceRecord(pfbFile+PFB_EXTENSION, embeddedFontFile);
@@ -908,7 +908,7 @@ public class PdfFont extends PdfFont2
         int lastKey = -1;
 
         try {
-            PdfGenerator pdfGenerator = (PdfGenerator)pdfWriterDoc.getGenerator();
+            PdfGenerator pdfGenerator = pdfWriterDoc.getGenerator();
             PdfGeneratorBaseParm parms = pdfGenerator.getParameters();
             inFile = pdfWriterDoc.getIoUtility().createInputStream(parms.getFdEncoding(), encodingFile);
 
@@ -1310,7 +1310,7 @@ public class PdfFont extends PdfFont2
         if (dc.isEnabled(5))
             dc.log(5, "Getting TTF resoruce for font <" + this.getFontName() + ">, FileName="+fileName+", Respath="+resPath);
 
-        PdfGenerator pdfGenerator = (PdfGenerator)pdfWriterDoc.getGenerator();
+        PdfGenerator pdfGenerator = pdfWriterDoc.getGenerator();
 
         PdfGeneratorBaseParm parms = pdfGenerator.getParameters();
         FileDefList fdTtf = parms.getFdTtf();

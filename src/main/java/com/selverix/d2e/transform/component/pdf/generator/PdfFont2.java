@@ -411,7 +411,7 @@ public abstract class PdfFont2 extends PdfDictionary implements PdfResource {
         subtype = resourceName;
         // Filters start from the generator's defaults; setFontFilters can replace them later.
         fontFilters =
-            ((PdfGenerator)writer.getGeneratorStatus()).getFontFilters();
+            (writer.getGeneratorStatus()).getFontFilters();
         outputFont = font;
 
         if ( debugFont.isEnabled(9))

@@ -563,7 +563,7 @@ public class PdfForm extends PdfNames implements PdfResource, Named {
         PdfResource resource = null;
         for (int i = 0; i < xObjects.size(); i++) {
             resource = (PdfResource) xObjects.get(i);
-            ((PdfResource) resource).prepareResources(writer);
+            (resource).prepareResources(writer);
         }
     }
 

@@ -955,7 +955,7 @@ private static final DebugContext m_dcReportSummary = Debug.getDC("com.selverix.
 			checkFdOutputIoDirective();
       m_correctedFdOutput = true;
 		}
-		return(((PdfGeneratorBaseParm)getParameters()).getFdOutput());
+		return((getParameters()).getFdOutput());
 	}
 
 	/**

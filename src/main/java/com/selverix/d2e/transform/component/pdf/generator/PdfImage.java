@@ -387,7 +387,7 @@ implements PdfResource {
         int filterCount = 0;
 
         if (m_dictionary.hasKey(PdfName.FILTER)) {
-            PdfObject obj = (PdfObject)m_dictionary.get(PdfName.FILTER);
+            PdfObject obj = m_dictionary.get(PdfName.FILTER);
             if (obj instanceof PdfArray ) {
                 filterNames = (PdfArray)obj;
                 filterCount = filterNames.getSize();
@@ -403,7 +403,7 @@ implements PdfResource {
         }
 
         if (m_dictionary.hasKey(PdfName.DECODEPARMS)){
-            PdfObject obj = (PdfObject)m_dictionary.get(PdfName.DECODEPARMS);
+            PdfObject obj = m_dictionary.get(PdfName.DECODEPARMS);
             if (obj instanceof PdfArray) filterParmNames = (PdfArray)obj;
             else {
                 filterParmNames = new PdfArray(obj);
@@ -428,7 +428,7 @@ implements PdfResource {
                     filterParmNames.add(PdfNull.NULL);
                 }
                 else {
-                    DataFilterParm filter = (DataFilterParm)pm.getFilter();
+                    DataFilterParm filter = pm.getFilter();
 
                     // A Flate parm whose filter has no predictor makes the whole call fail with
                     // -1, which makes writeElementData fall back to raw data. This test
@@ -492,7 +492,7 @@ implements PdfResource {
                     filterParmNames.add(PdfNull.NULL);
                 }
                 else {
-                    DataFilterParm filter = (DataFilterParm)pm.getFilter();
+                    DataFilterParm filter = pm.getFilter();
 
                     if (filter != null && filter.getColumns() !=0) {
 
@@ -1420,7 +1420,7 @@ implements PdfResource {
             if (ABBREVIATIONS.containsKey(key))
                 stream.append((PdfName)ABBREVIATIONS.get(key));
             else stream.append(key);
-            PdfObject value = (PdfObject)m_dictionary.get(key);
+            PdfObject value = m_dictionary.get(key);
             // Values that are names with a short form, such as DeviceRGB or FlateDecode, are
             // written abbreviated as inline images allow; other values are written unchanged.
             if (value instanceof PdfName && ABBREVIATIONS.containsKey((PdfName)value)){

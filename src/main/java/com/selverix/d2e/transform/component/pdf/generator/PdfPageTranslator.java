@@ -144,7 +144,7 @@ public class PdfPageTranslator implements ElementPainter, ErrorHandler
         this.stream = stream;
         this.outputs = outputs;
         this.resources = resources;
-        this.generator = (PdfGenerator) document.getGenerator();
+        this.generator = document.getGenerator();
         this.graphicsState = gsw;
 
         PdfGeneratorBaseParm parms = generator.getParameters();
@@ -516,7 +516,7 @@ public class PdfPageTranslator implements ElementPainter, ErrorHandler
         pageHeight = new Point2D.Float((float) units2, (float) units1);
 
         // Tags are built only when the document is tagged and the accessible parameter is set.
-        boolean buildTags = (document.isTagged()) ? ((AccessiblePdfGeneratorParm) ((PdfGenerator) document
+        boolean buildTags = (document.isTagged()) ? ((AccessiblePdfGeneratorParm) (document
                 .getGenerator()).getParameters()).getAccessible() : false;
         
         // Without a root, this translator counts the mcids itself.
@@ -2942,7 +2942,7 @@ public class PdfPageTranslator implements ElementPainter, ErrorHandler
                 // Every text element of a line except the last gets a trailing space.
                 for (int i = 0; i < lineText.size() - 1; i++)
                 {
-                    XifTextElement elem2 = (XifTextElement)lineText.get(i);
+                    XifTextElement elem2 = lineText.get(i);
                     elem2.setHasTrailingSpace(true);
                 }
             }

@@ -82,7 +82,7 @@ public class PdfShade {
     this.shadeElement = shadeElement;
     this.resources = resources;
     this.page = page;
-    generator = (PdfGenerator) this.resources.getGenerator();
+    generator = this.resources.getGenerator();
 
     this.origin = translator.getPosition();
     this.forms = translator.getOutputs();
@@ -132,7 +132,7 @@ public class PdfShade {
    */
   public ShadeMapParm resolveShadeMap() {
 
-    PdfGeneratorBaseParm parm = ((PdfGenerator) generator).getParameters();
+    PdfGeneratorBaseParm parm = (generator).getParameters();
     ShadeMapParm parmShadeMap= null;
     String oldkey = "";
 
@@ -318,8 +318,8 @@ public class PdfShade {
             if (fullShades != 0) {
               fullShadesForImage = (fullShadeBoxHeight/fullShades);
             }
-            PdfMatrix matrix = new PdfMatrix(new int[]{(int)(fullShadeBoxWidth),0,0, (int)(remainderround ),0,0});
-            PdfRectangle rectangle = new PdfRectangle(0,0,(int)(fullShadeBoxWidth),(int)(remainderround));
+            PdfMatrix matrix = new PdfMatrix(new int[]{(fullShadeBoxWidth),0,0, remainderround ,0,0});
+            PdfRectangle rectangle = new PdfRectangle(0,0,fullShadeBoxWidth,remainderround);
             remainderForm.addFormEntries(rectangle);
             PatternImage pi = new PatternImage("", null, canvas2, null, 0);
             pi.draw(matrix, remainderForm);
@@ -357,9 +357,9 @@ public class PdfShade {
               resources,
               filters,
               new Point(page.getPageSizeX(), page.getPageSizeY()));
-          int fullShadesForImage = (int)rasterround;
-          PdfMatrix matrix = new PdfMatrix(new int[]{(int)(fullShadeBoxWidth),0,0, (int)(fullShadesForImage ),0,0});
-          PdfRectangle rectangle = new PdfRectangle(0,0,(int)(fullShadeBoxWidth),(int)(fullShadesForImage));
+          int fullShadesForImage = rasterround;
+          PdfMatrix matrix = new PdfMatrix(new int[]{(fullShadeBoxWidth),0,0, fullShadesForImage ,0,0});
+          PdfRectangle rectangle = new PdfRectangle(0,0,fullShadeBoxWidth,fullShadesForImage);
           fullShadeForm.addFormEntries(rectangle);
           PatternImage pi = new PatternImage("", null, canvas, null, 0);
           pi.draw(matrix, fullShadeForm);
@@ -536,8 +536,8 @@ public class PdfShade {
 
       // The first matrix flips the tile vertically within its own height. shiftToOrigin flips y
       // and moves the box's origin to 0,0. The element's texture matrix is applied between them.
-      double initialTransformMatrix[] = new double[]{1D,0D,0D, (double)-1D,0D,tileHeight};
-      double shiftToOrigin[] = new double[]{1D,0D,0D, (double)-1D,-(double)shadeBoxX, (double)flippedShadeBoxY};
+      double initialTransformMatrix[] = new double[]{1D,0D,0D, -1D,0D,tileHeight};
+      double shiftToOrigin[] = new double[]{1D,0D,0D, -1D,-(double)shadeBoxX, (double)flippedShadeBoxY};
       double resultMatrix[] = PdfMatrix.multiply(shadeElement.getTextureMatrix(), shiftToOrigin);
       resultMatrix = PdfMatrix.multiply(initialTransformMatrix, resultMatrix);
 
@@ -579,7 +579,7 @@ public class PdfShade {
       remainder = shadeBoxHeight % textureHeight;
       fullShades = shadeBoxHeight / textureHeight;
       int numberTexturesPerTheShadeElement = 
-          (int)(fullShades==0 ? 1 : shadeBoxHeight/textureHeight);      
+          (fullShades==0 ? 1 : shadeBoxHeight/textureHeight);      
       percent = (double)remainder/(double)(bi.getHeight());
 
       // A texture without a matrix is tiled by Graphics2D over the full box at shade DPI.
@@ -644,15 +644,15 @@ public class PdfShade {
             // example, percent 0.5 and a 1500-unit copy give 750.
             if (raster != null) {
               remainderTextureMatrixFinal =
-                  new PdfMatrix(new int[]{(int)(fullShadeBoxWidth),0,0,(int)(percent * fullShadesForImage),0,0});
+                  new PdfMatrix(new int[]{(fullShadeBoxWidth),0,0,(int)(percent * fullShadesForImage),0,0});
               remainderFormRectangle =
-                  new PdfRectangle(0,0,(int)(fullShadeBoxWidth),(int)(percent * fullShadesForImage));
+                  new PdfRectangle(0,0,fullShadeBoxWidth,(int)(percent * fullShadesForImage));
             }
             else {
               remainderTextureMatrixFinal =
-                  new PdfMatrix(new int[]{(int)(fullShadeBoxWidth),0,0,(int)(fullShadeBoxHeight),0,0} );
+                  new PdfMatrix(new int[]{(fullShadeBoxWidth),0,0,fullShadeBoxHeight,0,0} );
               remainderFormRectangle =
-                  new PdfRectangle(0,0,(int)fullShadeBoxWidth,(int)fullShadeBoxHeight);
+                  new PdfRectangle(0,0,fullShadeBoxWidth,fullShadeBoxHeight);
             }
             remainderForm.addFormEntries(remainderFormRectangle);
             PatternImage pi = null;
@@ -720,9 +720,9 @@ public class PdfShade {
             fullShadesForImage = (fullShadeBoxHeight/fullShades);
           }
           PdfMatrix fullTextureMatrix =
-              new PdfMatrix(new int[]{(int)(fullShadeBoxWidth),0,0,(int)(fullShadesForImage),0,0});
+              new PdfMatrix(new int[]{(fullShadeBoxWidth),0,0,fullShadesForImage,0,0});
           PdfRectangle fullShadeFormRectangle =
-              new PdfRectangle(0,0,(int)(fullShadeBoxWidth),(int)(fullShadesForImage));
+              new PdfRectangle(0,0,fullShadeBoxWidth,fullShadesForImage);
 
           fullShadeForm.addFormEntries(fullShadeFormRectangle);
           PatternImage pi = null;
@@ -763,7 +763,7 @@ public class PdfShade {
 
     // Painting starts at the bottom edge: the PDF-space top minus the box height. Each copy then
     // moves up one form height.
-    shadeY = (int) (fullShadeBoxY - fullShadeBoxHeight) ;
+    shadeY = fullShadeBoxY - fullShadeBoxHeight ;
 
     if (dc.isEnabled(9))
       dc.log(9, "Misc. values: " +  "\n" +
@@ -877,7 +877,7 @@ public class PdfShade {
   public void render() throws IOException {
     DebugContext dc = debug;
     dc.entry();
-    if (((PdfGenerator)generator).getParameters().getShadeMode()
+    if ((generator).getParameters().getShadeMode()
         .equals(ShadeModeEnum.MAP)) {
       shadeMap = resolveShadeMap();
       if (shadeMap != null){   // never append shade when shade map is null

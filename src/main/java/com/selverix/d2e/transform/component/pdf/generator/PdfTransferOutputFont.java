@@ -79,7 +79,7 @@ extends PdfFont2 {
 
     messageHandler = pdfDocWriter.getGenerator().getLogHandler();
 
-    PdfGenerator pdfGenerator = (PdfGenerator) pdfDocWriter.getGenerator();
+    PdfGenerator pdfGenerator = pdfDocWriter.getGenerator();
 
     if (pdfGenerator.getParameters().getCompress().getFont() == FontEnum.FLATE) {
        filters = new PdfFilter[] {

@@ -346,7 +346,7 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 		fontName2 = type;
 		document = doc;
 
-		CompressParm ztp = ((PdfGenerator) doc.getGenerator()).getParameters()
+		CompressParm ztp = (doc.getGenerator()).getParameters()
 				.getCompress();
 		if (ztp.getLevel() != LevelEnum.NONE
 				&& ztp.getFont() == FontEnum.FLATE)
@@ -359,7 +359,7 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 		for (int i = 0; i < 256; i++)
 			codePointTable[i] = (char) i;
 
-		type3Dpi = ((PdfGenerator) document.getGenerator()).getParameters().getType3FontDpi();
+		type3Dpi = (document.getGenerator()).getParameters().getType3FontDpi();
 
 		dc.exit();
 	}
@@ -376,19 +376,19 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 		fontBBox[2] = font.getMaxGlyphCols();
 		fontBBox[3] = font.getMaxGlyphRows();
 
-		PdfXifFont pf2 = (PdfXifFont) ((PdfMfctXifFont) font).getXifFont();
+		PdfXifFont pf2 = (PdfXifFont) (font).getXifFont();
 		originalWidths = pf2.getOriginalWidths();
 		originalFirstChar = pf2.getOriginalFirstCharactor();
 
 		verticalScale = pf2.getVerticalScaleFactor();
 		horizontalScale = pf2.getHorizontalScaleFactor() * verticalScale;
 
-		boolean globalCompression = ((PdfXifFont) ((PdfXifFont) font
+		boolean globalCompression = (((PdfXifFont) font
 				.getXifFont())).isTransferable();
 
 		PdfXifCharacter pfc = null;
 		for (int ix = 0; ix < codePointTable.length; ix++) {
-			pfc = (PdfXifCharacter) ((PdfMfctXifFont) font).getXifFont()
+			pfc = (PdfXifCharacter) (font).getXifFont()
 					.getCharacterByCodePoint(codePointTable[ix]);
 
 			Raster2 rast = null;
@@ -421,11 +421,11 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 					// the font matrix.
 					horizontalScale = verticalScale = ((double) 72)
 							/ ((double) type3Dpi);
-					BufferedAwtFont awtFont = ((PdfMfctXifFont) font)
+					BufferedAwtFont awtFont = (font)
 							.getBufferedAwtFont(type3Dpi, document.getContext()
 									.getMfctSession());
 					BufferedAwtGlyph awtGlyph = awtFont
-							.getBufferedGlyph((char) pfc.getCharacter());
+							.getBufferedGlyph(pfc.getCharacter());
 					glyph
 							.setScale(pf2.getRasterVertScaleFactor(), pf2
 									.getRasterHorizScaleFactor());
@@ -436,7 +436,7 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 					glyph.setWidth(w);
 				} else {
 					float dpi = pf2.getDpi();
-					horizontalScale = verticalScale = (double) (((double) 72 / pf2
+					horizontalScale = verticalScale = (((double) 72 / pf2
 							.getPointSize()) / dpi);
 					glyph.setOffset(pfc.getRasterOffsetX(), pfc
 							.getRasterOffsetY());
@@ -470,7 +470,7 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 
 		XifFont xf = font.getXifFont();
 		float dpi = font.getDpi();
-		horizontalScale = verticalScale = (double) (((double) 72 / xf
+		horizontalScale = verticalScale = (((double) 72 / xf
 				.getPointSize()) / dpi);
 
 		// The result is cached on the font under this key, so later Type3 wrappers of the same
@@ -552,10 +552,10 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 		fontBBox = new double[4];
 		fontBBox[0] = 0.0;
 		fontBBox[1] = 0.0;
-		horizontalScale = verticalScale = (double) (((double) 72) / ((double) type3Dpi));
+		horizontalScale = verticalScale = ((double) 72) / ((double) type3Dpi);
 		// The bbox is one em at type3Dpi. Glyphs are scaled down by pointSize, and the font
 		// matrix then takes advances to em units.
-		fontBBox[2] = fontBBox[3] = (double) (1.0 / verticalScale);
+		fontBBox[2] = fontBBox[3] = 1.0 / verticalScale;
 
 		BufferedAwtGlyph awtGlyph = null;
 		double scaleFactor = font.getResolvedPointSize();
@@ -566,8 +566,8 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 			glyph.setCharCode(c);
 			glyph.setUniformScale(1.0 / scaleFactor);
 
-			awtGlyph = ((MfctXifFont) font).getBufferedAwtFont(type3Dpi,
-					session).getBufferedGlyph((char) c);
+			awtGlyph = (font).getBufferedAwtFont(type3Dpi,
+					session).getBufferedGlyph(c);
 
 			glyph.setRaster(awtGlyph.getGlyphRaster());
 
@@ -924,7 +924,7 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 		// The slot is the low byte of the code, so codes 256 apart share one glyph slot. The first
 		// code seen for a slot builds its glyph, and later codes only update codePointTable.
 		char c = (char) (cd % 256);
-		codePointTable[c] = (char) cd;
+		codePointTable[c] = cd;
 
 		// Glyphs are built lazily, one per slot, when first asked for. An existing glyph is never
 		// rebuilt, even if cd, cpg or displayGlyph differ.
@@ -940,8 +940,8 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 					// Outline glyphs are rasterised at type3Dpi, so one raster pixel is
 					// 72/type3Dpi points. Example: at 300 dpi the matrix scale is 0.24 and the
 					// bbox is 1/0.24, about 4.17 units.
-					horizontalScale = verticalScale = (double) (((double) 72) / ((double) type3Dpi));
-					fontBBox[2] = fontBBox[3] = (double) (1.0 / verticalScale);
+					horizontalScale = verticalScale = ((double) 72) / ((double) type3Dpi);
+					fontBBox[2] = fontBBox[3] = 1.0 / verticalScale;
 				}
 
 				Type3Glyph glyph = new Type3Glyph();
@@ -986,7 +986,7 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 					fontBBox[2] = font.getMaxGlyphCols();
 					fontBBox[3] = font.getMaxGlyphRows();
 
-					horizontalScale = verticalScale = (double) (((double) 72 / xf
+					horizontalScale = verticalScale = (((double) 72 / xf
 							.getPointSize()) / dpi);
 
 				}

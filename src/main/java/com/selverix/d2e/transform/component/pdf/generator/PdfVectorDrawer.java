@@ -113,14 +113,14 @@ public class PdfVectorDrawer implements IDrawVector {
     Point lastPt = new Point();
     while (!pIterator.isDone()) {
       int pathCode = pIterator.currentSegment(coords);
-      Point[] pt = new Point[(int) coords.length];
+      Point[] pt = new Point[coords.length];
       if (pathCode == PathIterator.SEG_MOVETO) { // 0
       	pt = new Point[1];
       	pt[0] = new Point();
  		pt[0].x = (int)coords[0];
  		pt[0].y = (int)coords[1];
  		bezier.addSegment((byte) 0, pt, 0, pt.length); // move to
- 		movePoints = (Point[]) pt.clone();
+ 		movePoints = pt.clone();
  		lastPt = pt[0];
       } else if (pathCode == PathIterator.SEG_LINETO) { // 1
     	pt = new Point[1];

@@ -340,7 +340,7 @@ public class PdfXRef
 	    if (debugContext.isEnabled(9)) {
 		String s = "";
 		for (byte c : entry) {
-		    s += String.format("%02X", (int)(c & 0xff));
+		    s += String.format("%02X", c & 0xff);
 		}
 		debugContext.log(9, s + " - " + k);
 	    }

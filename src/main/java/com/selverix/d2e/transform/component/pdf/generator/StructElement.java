@@ -217,7 +217,7 @@ public class StructElement {
 			if (objectStreams != null) {
 				// Opens a new object stream when none exists or the last one is full.
 				if (objectStreams.isEmpty() || ((PdfObjectStream) objectStreams.get(objectStreams.size() - 1)).isFull()) {
-					objectStreams.add(new PdfObjectStream(writer.nextId(), ((PdfGenerator) writer.getGenerator()).getTextFilters()));
+					objectStreams.add(new PdfObjectStream(writer.nextId(), (writer.getGenerator()).getTextFilters()));
 				}
 
 				((PdfObjectStream) objectStreams.get(objectStreams.size() - 1)).addObject(ind);

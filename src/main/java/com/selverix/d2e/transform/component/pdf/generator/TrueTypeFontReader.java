@@ -293,7 +293,7 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		}
 
 		// Font name from the first name record with name ID 4
-		TableEntry nt = (TableEntry) tables.get("name");
+		TableEntry nt = tables.get("name");
 		i = readUInt16(which, nt.offset + 2);
 		int nstr = readUInt16(which, nt.offset + 4);
 		for (int idx = 0; idx < i; idx++)
@@ -329,7 +329,7 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		}
 
 		// Scale from units per em (head table) to 1000
-		TableEntry et = (TableEntry) tables.get("head");
+		TableEntry et = tables.get("head");
 		double upem = (double) readUInt16(which, et.offset + 18);
 		double mult = (double) 1000 / upem;
 
@@ -349,7 +349,7 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 			which = buildCmapTable();
 		if (!tables.containsKey("post"))
 			which = buildPostTable();
-		TableEntry ce = (TableEntry) tables.get("cmap");
+		TableEntry ce = tables.get("cmap");
 		i = readUInt16(which, ce.offset + 2);
 		int pi=0, ei=0, offs=0;
 		int[] glyphIds = null;
@@ -420,7 +420,7 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		}
 
 		// Horizontal metrics
-		TableEntry he = (TableEntry) tables.get("hhea");
+		TableEntry he = tables.get("hhea");
 		ascent = (int) (mult * (double) readUInt16(which, he.offset+4));
 		int rawDescent = readUInt16(which, he.offset + 6);
 		if (rawDescent >= 32768) // TTF-signed
@@ -432,7 +432,7 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		htot = readUInt16(which, he.offset + 34);
 		int[] widthsH = new int[htot];
 
-		TableEntry hm = (TableEntry) tables.get("hmtx");
+		TableEntry hm = tables.get("hmtx");
 		for (int idx = 0; idx < widthsH.length; idx++)
 			widthsH[idx] = (int) (mult * (double) readUInt16(
 					which, (hm.offset + (idx << 2))));
@@ -447,10 +447,10 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 			}
 		}
 
-		italicAngle = readFixed(which, ((TableEntry) tables
+		italicAngle = readFixed(which, (tables
 				.get("post")).offset + 4);
 
-		TableEntry oe = (TableEntry) tables.get("OS/2");
+		TableEntry oe = tables.get("OS/2");
 		avgWidth = (int) (mult * (double) readUInt16(which, oe.offset+2));
 		if (readUInt16(which, oe.offset) >= 2) { // sxHeight and sCapHeight from OS/2 version 2 on
 			xHeight = (int) (mult * (double) readUInt16(which, oe.offset+86));
@@ -487,7 +487,7 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 	 */
 	private final byte[] buildPostTable() throws IOException {
 		byte[] which = fontStream.getByteArray();
-		TableEntry mp = (TableEntry) tables.get("maxp");
+		TableEntry mp = tables.get("maxp");
 		int cnt = readUInt16(which, mp.offset + 4);
 		fontStream.reset();
 
@@ -512,7 +512,7 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		Enumeration e = tables.keys();
 		while (e.hasMoreElements()) {
 			String tn = (String) e.nextElement();
-			TableEntry te = (TableEntry) tables.get(tn);
+			TableEntry te = tables.get(tn);
 			te.offset += 16;
 			al.add(tn);
 		}
@@ -549,9 +549,9 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		int insertAt = al.indexOf("post");
 		if (insertAt > 0) {
 			for (int i = 0; i < insertAt; i++) {
-				fontStream.append(PdfObject.toBytes((String) al.get(i)));
+				fontStream.append(PdfObject.toBytes(al.get(i)));
 				byte[] te = new byte[12];
-				TableEntry tte = (TableEntry) tables
+				TableEntry tte = tables
 						.get(al.get(i));
 				writeUInt32(te, 0, tte.checksum);
 				writeUInt32(te, 4, tte.offset);
@@ -561,9 +561,9 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		}
 		fontStream.append(tot);
 		for (int i = insertAt + 1; i < al.size(); i++) {
-			fontStream.append(PdfObject.toBytes((String) al.get(i)));
+			fontStream.append(PdfObject.toBytes(al.get(i)));
 			byte[] te = new byte[12];
-			TableEntry tte = (TableEntry) tables.get(al
+			TableEntry tte = tables.get(al
 					.get(i));
 			writeUInt32(te, 0, tte.checksum);
 			writeUInt32(te, 4, tte.offset);
@@ -576,7 +576,7 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		fontStream.append(pb);
 		TableEntry nct = new TableEntry();
 		nct.offset = streamLength + 16;
-		nct.length = (int) pb.length;
+		nct.length = pb.length;
 		nct.checksum = (int) cksum;
 		tables.put("post", nct);
 		streamLength += 16 + pb.length;
@@ -613,7 +613,7 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		Enumeration e = tables.keys();
 		while (e.hasMoreElements()) {
 			String tn = (String) e.nextElement();
-			TableEntry te = (TableEntry) tables.get(tn);
+			TableEntry te = tables.get(tn);
 			te.offset += 16;
 			al.add(tn);
 		}
@@ -624,9 +624,9 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		int insertAt = al.indexOf("cmap");
 		if (insertAt > 0) {
 			for (int i = 0; i < insertAt; i++) {
-				fontStream.append(PdfObject.toBytes((String) al.get(i)));
+				fontStream.append(PdfObject.toBytes(al.get(i)));
 				byte[] te = new byte[12];
-				TableEntry tte = (TableEntry) tables
+				TableEntry tte = tables
 						.get(al.get(i));
 				writeUInt32(te, 0, tte.checksum);
 				writeUInt32(te, 4, tte.offset);
@@ -681,9 +681,9 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 
 		fontStream.append(tota);
 		for (int i = insertAt + 1; i < al.size(); i++) {
-			fontStream.append(PdfObject.toBytes((String) al.get(i)));
+			fontStream.append(PdfObject.toBytes(al.get(i)));
 			byte[] te = new byte[12];
-			TableEntry tte = (TableEntry) tables.get(al
+			TableEntry tte = tables.get(al
 					.get(i));
 			writeUInt32(te, 0, tte.checksum);
 			writeUInt32(te, 4, tte.offset);
@@ -696,7 +696,7 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		fontStream.append(pbb);
 		TableEntry nct = new TableEntry();
 		nct.offset = streamLength + 16;
-		nct.length = (int) pbb.length;
+		nct.length = pbb.length;
 		nct.checksum = (int) cksum;
 		tables.put("cmap", nct);
 		streamLength += 16 + pbb.length;
@@ -714,7 +714,7 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 
 	private final void writeUInt32(byte[] b, int start, int value) {
 		b[start++] = (byte) (value / (1 << 24));
-		int rest = (int) value % (1 << 24);
+		int rest = value % (1 << 24);
 		b[start++] = (byte) (rest / (1 << 16));
 		rest %= (1 << 16);
 		b[start++] = (byte) (rest / (1 << 8));

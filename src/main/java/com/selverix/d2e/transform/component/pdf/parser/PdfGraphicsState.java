@@ -45,7 +45,7 @@ public class PdfGraphicsState
 				(PdfObject)PdfInteger.ZERO,
 				(PdfObject)PdfInteger.ZERO};
 		defaultDashStyle = new PdfNumberArray(array);
-		defaultDashStyle.setOperator((PdfOperator)PdfOperator.TEXT_MATRIX);
+		defaultDashStyle.setOperator(PdfOperator.TEXT_MATRIX);
 	}
 
 	private int parentId;

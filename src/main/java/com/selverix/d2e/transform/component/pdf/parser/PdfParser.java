@@ -2036,9 +2036,9 @@ public class PdfParser extends ParserAdapter implements ICleanUp
 
             for ( int i = 0; i < quoted.length; i++) {
                 if ( dictToGetData.hasKey( quoted[i] ) ) {
-                    PdfObject valPart = (PdfObject) dictToGetData.get( quoted[i]);
+                    PdfObject valPart = dictToGetData.get( quoted[i]);
                     if ( trs == null ) {
-                        valPart = (PdfObject) m_reader.copyObject( valPart ); // the values have to be held directly in valPart
+                        valPart = m_reader.copyObject( valPart ); // the values have to be held directly in valPart
                         ensureDirectData( valPart );
                     }
                     verticalMetrics.add( quoted[i] , valPart );
@@ -2205,7 +2205,7 @@ public class PdfParser extends ParserAdapter implements ICleanUp
                         
                                   while (iter.hasNext())
                                   {
-                                    Object insert = (Object)iter.next();
+                                    Object insert = iter.next();
                         
                                     if (insert instanceof PdfInteger)
                                     {
@@ -2262,7 +2262,7 @@ public class PdfParser extends ParserAdapter implements ICleanUp
 
                    if (fonoachor.hasKey(PdfName.FLAGS))
                    {
-                     flags = (int) ((PdfInteger) fonoachor.get(PdfName.FLAGS)).intValue();
+                     flags = ((PdfInteger) fonoachor.get(PdfName.FLAGS)).intValue();
                      ttfres.setFlags(flags);
                    }
                 
@@ -2443,7 +2443,7 @@ public class PdfParser extends ParserAdapter implements ICleanUp
                 PdfStream fontstream = (PdfStream)getObjectData(fonoachor.get(PdfName.FONTFILE3));
                 fonoachor.add(PdfName.FONTFILE3, PdfNull.NULL);
                 resRtn.storeData(PdfName.FONTFILE3, fontstream);
-                PdfDictionary dict = (PdfDictionary)fontstream.getDictionary();
+                PdfDictionary dict = fontstream.getDictionary();
                 resRtn.setSubType((PdfName)dict.get(PdfName.SUBTYPE));
             }
             
@@ -2499,7 +2499,7 @@ public class PdfParser extends ParserAdapter implements ICleanUp
         
         while (iter.hasNext())
         {
-            Object insert = (Object)iter.next();
+            Object insert = iter.next();
 
             if (insert instanceof PdfInteger)
             {
@@ -3353,7 +3353,7 @@ public class PdfParser extends ParserAdapter implements ICleanUp
      */
     private CMapTable buildToUnicodeMap (PdfDictionary fontdict) throws IOException, PdfParseException
     {
-        PdfObject encodingObj = (PdfObject)m_reader.resolve(fontdict.get(PdfName.ENCODING));
+        PdfObject encodingObj = m_reader.resolve(fontdict.get(PdfName.ENCODING));
 
         PdfObject t_uni = fontdict.get(PdfName.TOUNICODE);
         

@@ -906,7 +906,7 @@ public class PdfTranslator implements PdfOperatorCodes {
         int bx = (int) Math.round(x * 1000);
         int by = (int) Math.round(y * 1000);
         int w = (int) Math.round(Math.abs(deviceAdvance) * 1000);
-        int h = (int) Math.round(size * 1000);
+        int h = Math.round(size * 1000);
         XifTextPrintDirection direction;
         int left = bx;
         int top = by - h;
@@ -965,7 +965,7 @@ public class PdfTranslator implements PdfOperatorCodes {
                 return;
             }
             PdfObject fm = parser.getObjectData(dict.get(PdfName.MATRIX));
-            double[] saved = (double[]) c.path.getMatrix().clone();
+            double[] saved = c.path.getMatrix().clone();
             if (fm instanceof PdfArray && ((PdfArray) fm).getSize() >= 6) {
                 PdfObject[] items = new PdfObject[6];
                 for (int i = 0; i < 6; i++) {

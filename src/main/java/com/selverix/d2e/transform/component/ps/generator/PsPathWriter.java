@@ -44,8 +44,8 @@ public class PsPathWriter {
      */
     public void moveTo(int x, int y) {
         int[] intArray = new int[2];
-        intArray[0] = (int) x;
-        intArray[1] = (int) y;
+        intArray[0] = x;
+        intArray[1] = y;
 
         // The int overloads write whole numbers; the double and Point overloads write 3 decimal
         // places.
@@ -61,8 +61,8 @@ public class PsPathWriter {
     public void moveTo(double x, double y) {
 
         double[] doubleArray = new double[2];
-        doubleArray[0] = (double) x;
-        doubleArray[1] = (double) y;
+        doubleArray[0] = x;
+        doubleArray[1] = y;
 
         writer.writeRealArray(transform(doubleArray), PsOperator.MOVETO);
     }
@@ -87,8 +87,8 @@ public class PsPathWriter {
      */
     public void lineTo(int x, int y) {
         int[] intArray = new int[2];
-        intArray[0] = (int) x;
-        intArray[1] = (int) y;
+        intArray[0] = x;
+        intArray[1] = y;
 
         writer.writeIntArray(transform(intArray), PsOperator.LINETO);
     }
@@ -102,8 +102,8 @@ public class PsPathWriter {
     public void lineTo(double x, double y) {
 
         double[] doubleArray = new double[2];
-        doubleArray[0] = (double) x;
-        doubleArray[1] = (double) y;
+        doubleArray[0] = x;
+        doubleArray[1] = y;
 
         writer.writeRealArray(transform(doubleArray), PsOperator.LINETO);
     }
@@ -136,12 +136,12 @@ public class PsPathWriter {
                                  double x3, double y3) {
 
         double[] pts = new double[6];
-        pts[0] = (double) x1;
-        pts[1] = (double) y1;
-        pts[2] = (double) x2;
-        pts[3] = (double) y2;
-        pts[4] = (double) x3;
-        pts[5] = (double) y3;
+        pts[0] = x1;
+        pts[1] = y1;
+        pts[2] = x2;
+        pts[3] = y2;
+        pts[4] = x3;
+        pts[5] = y3;
 
         writer.writeRealArray(transform(pts), PsOperator.CURVETO);
     }

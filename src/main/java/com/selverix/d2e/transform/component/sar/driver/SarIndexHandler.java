@@ -485,7 +485,7 @@ public class SarIndexHandler implements ISarIndexHandler {
 		final IndexSegment copy() {
 			// The index array is cloned so that later writes to the working segment leave stored
 			// segments unchanged.
-			return new IndexSegment(m_pages, (int[])m_valueIndex.clone());
+			return new IndexSegment(m_pages, m_valueIndex.clone());
 		}
 
 		/**

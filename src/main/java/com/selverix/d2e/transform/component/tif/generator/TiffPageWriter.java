@@ -250,7 +250,7 @@ public class TiffPageWriter extends GeneratorPage {
         case COMPRESSION_NONE:
             // COMPRESSION_NONE stores a copy, so later changes to the raster buffer do not reach
             // the stored page data.
-            this.imageData = (byte[]) xz.clone();
+            this.imageData = xz.clone();
             break;
         case COMPRESSION_GROUP4:
             Group4 grp4 = new Group4();

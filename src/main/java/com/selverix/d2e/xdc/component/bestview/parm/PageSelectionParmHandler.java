@@ -438,7 +438,7 @@ public abstract class PageSelectionParmHandler extends ParmHandler implements IH
    * Property item for Pages. Holds the PropertyInfo as well as
    * the value set on this PageSelectionParmHandler.
    */
-  protected PropertyItemString m_pages = new PropertyItemString((ParmHandler)((ParmHandler)this),
+  protected PropertyItemString m_pages = new PropertyItemString((ParmHandler)this,
                                                PROPERTY_INFO_Pages);
 
 
@@ -477,7 +477,7 @@ public abstract class PageSelectionParmHandler extends ParmHandler implements IH
    * Property item for BestRotation. Holds the PropertyInfo as well as
    * the value set on this PageSelectionParmHandler.
    */
-  protected PropertyItemEnum_BestRotation m_bestRotation = new PropertyItemEnum_BestRotation((ParmHandler)((ParmHandler)this),
+  protected PropertyItemEnum_BestRotation m_bestRotation = new PropertyItemEnum_BestRotation((ParmHandler)this,
                                                        PROPERTY_INFO_BestRotation);
 
   /**

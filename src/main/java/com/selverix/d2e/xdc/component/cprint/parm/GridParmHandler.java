@@ -420,11 +420,11 @@ public abstract class GridParmHandler extends ParmHandler implements IHasPreferr
          , 0
          , "1"
          , "The width of a single grid square in Units"
-         , (float)1.0f
+         , 1.0f
          , Float.NEGATIVE_INFINITY
          , Float.MAX_VALUE
          , "1"
-        , (float)1.0f);
+        , 1.0f);
 
 
     /** Instance of the property value for UnitWidth. */
@@ -449,11 +449,11 @@ public abstract class GridParmHandler extends ParmHandler implements IHasPreferr
          , 0
          , "1"
          , "The Height of a single grid square in Units"
-         , (float)1.0f
+         , 1.0f
          , Float.NEGATIVE_INFINITY
          , Float.MAX_VALUE
          , "1"
-        , (float)1.0f);
+        , 1.0f);
 
 
     /** Instance of the property value for UnitHeight. */

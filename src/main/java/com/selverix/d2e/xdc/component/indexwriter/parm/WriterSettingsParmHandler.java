@@ -236,7 +236,7 @@ public abstract class  WriterSettingsParmHandler
                 sb.append(m_writerSettingsHashArray.getKeyFor(i));
                 sb.append("]...");
                 sb.append(ParmHandler.LINE_SEPARATOR);
-                subParmWriterSettings = (IndexWriterNameValuePairParm)getWriterSettingsForIndex(i);
+                subParmWriterSettings = getWriterSettingsForIndex(i);
                 subParmWriterSettings.toReportString(indent+4, sb);
             }
         }
@@ -389,7 +389,7 @@ public abstract class  WriterSettingsParmHandler
     static final FiledefInfo FILEDEF_INFO_FdOutputFile =
         new FiledefInfo(
             ModeEnum.WRITE,
-            (ResourceSubEnum)ResourceSubEnum.ALLOW,
+            ResourceSubEnum.ALLOW,
             true,
             "{NOCRLF}",
             new String [] {"idx", "xml"});
@@ -550,7 +550,7 @@ public abstract class  WriterSettingsParmHandler
         
         for ( int i = 0 ; i < m_writerSettingsHashArray.size() ; i++)
         {
-            parm = (IndexWriterNameValuePairParm)getWriterSettingsForIndex(i);
+            parm = getWriterSettingsForIndex(i);
             parm.setPoJobVarResolver(resolver);
         }
         

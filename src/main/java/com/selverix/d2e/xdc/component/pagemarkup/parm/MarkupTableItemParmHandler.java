@@ -631,7 +631,7 @@ public abstract class MarkupTableItemParmHandler extends MarkupBaseItemParm impl
 	 */
 	public TableOfContentsParm getTableOfContents() {
 		m_dcGetTableOfContents.entry();
-		TableOfContentsParm tableOfContentsParm = (TableOfContentsParm)m_tableOfContents;
+		TableOfContentsParm tableOfContentsParm = m_tableOfContents;
 		m_dcGetTableOfContents.exit(tableOfContentsParm);
 		return tableOfContentsParm;
 	} // end getTableOfContents()

@@ -402,7 +402,7 @@ public abstract class MarkupTextItemParmHandler extends MarkupBaseItemParm imple
 		
 		// Null is accepted and removes the alternate text; a non-null value takes on this
 		// handler's job variable resolver.
-		m_alternateText = (AlternateTextParm)parm;
+		m_alternateText = parm;
 		if (m_alternateText != null)
 		{
 			m_alternateText.setPoJobVarResolver(getPoJobVarResolver());

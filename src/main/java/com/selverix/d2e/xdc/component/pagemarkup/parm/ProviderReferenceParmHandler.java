@@ -327,7 +327,7 @@ public abstract class ProviderReferenceParmHandler extends ParmHandler implement
 
 
     public String getInstanceName() {
-        return (String) m_instanceName.getValue();
+        return m_instanceName.getValue();
     }
 
     public void setInstanceName(String instanceName)

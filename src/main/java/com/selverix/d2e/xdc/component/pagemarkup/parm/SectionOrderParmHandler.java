@@ -169,7 +169,7 @@ public abstract class SectionOrderParmHandler extends ParmHandler  implements IH
 		}
 
 		// clearing the markup items.
-		((java.util.Vector)m_markupItemsVector).clear();				   	
+		(m_markupItemsVector).clear();				   	
 
 		if (m_language.handlesPreferredDefaults()){
 			m_language.init(initializeDefaultValues);

@@ -298,7 +298,7 @@ public abstract class FieldsParmHandler extends ParmHandler implements IHasPrefe
    protected PropertyItemString m_fieldName = new PropertyItemString( this, PROPERTY_INFO_FieldName );
    public String getFieldName()
    {
-      return ((String)m_fieldName.getValue());
+      return (m_fieldName.getValue());
    }
    public void setFieldName( java.lang.String a_fieldName )
       throws com.selverix.d2e.parm.ParmException
@@ -360,7 +360,7 @@ public abstract class FieldsParmHandler extends ParmHandler implements IHasPrefe
       // null.
       if ( value == null )
       {
-         value =(Object)super.getParmByName( a_propName );
+         value =super.getParmByName( a_propName );
       }
 
       return value;

@@ -36,7 +36,7 @@ public class ReplaceTextParm extends com.selverix.d2e.xdc.component.replacetext.
    	{
    		FieldsParm fParm = (FieldsParm) eFieldList.nextElement();
    		if ( fixVariables(fParm.getFieldName()).equalsIgnoreCase( a_fieldName ) )
-   			return (FieldsParm) fParm;
+   			return fParm;
    	}
    	return null;
    }
@@ -96,7 +96,7 @@ public class ReplaceTextParm extends com.selverix.d2e.xdc.component.replacetext.
    	{
    		FieldsParm fParm = (FieldsParm) eFieldList.nextElement();
    		if ( fixVariables(fParm.getFieldName()).equalsIgnoreCase( a_fieldName ) )
-   				vFieldParm.add( (FieldsParm)fParm );
+   				vFieldParm.add( fParm );
    	}
    	if ( vFieldParm.size() != 0 )
    		return (FieldsParm[])vFieldParm.toArray( new FieldsParm[0] );

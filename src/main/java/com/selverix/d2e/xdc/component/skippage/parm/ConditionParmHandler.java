@@ -66,8 +66,8 @@ public abstract class ConditionParmHandler extends ParmHandler implements IHasPr
         // Primatives...
         if (m_when.handlesPreferredDefaults()) { m_when.init(true); }
         if (m_onlyConstantFormBlank.handlesPreferredDefaults()) { m_onlyConstantFormBlank.init(true); }
-        if (m_commentValue != null && ((CommentValueParm)getCommentValue()).handlesPreferredDefaults()) { ((CommentValueParm)getCommentValue()).init(true); }
-        if (m_fieldValue != null && ((FieldValueParm)getFieldValue()).handlesPreferredDefaults()) { ((FieldValueParm)getFieldValue()).init(true); }
+        if (m_commentValue != null && (getCommentValue()).handlesPreferredDefaults()) { (getCommentValue()).init(true); }
+        if (m_fieldValue != null && (getFieldValue()).handlesPreferredDefaults()) { (getFieldValue()).init(true); }
         if (m_pageNumber.handlesPreferredDefaults()) { m_pageNumber.init(true); }
 
         // And now call init on super!
@@ -84,12 +84,12 @@ public abstract class ConditionParmHandler extends ParmHandler implements IHasPr
         if (m_onlyConstantFormBlank.handlesPreferredDefaults()) { m_onlyConstantFormBlank.init(preferred); }
         else { m_onlyConstantFormBlank.init(); }
         if (m_commentValue != null) {
-            if (m_commentValue.handlesPreferredDefaults()) { ((CommentValueParm)m_commentValue).init(preferred); }
-            else { ((CommentValueParm)m_commentValue).init(); }
+            if (m_commentValue.handlesPreferredDefaults()) { (m_commentValue).init(preferred); }
+            else { (m_commentValue).init(); }
         }
         if (m_fieldValue != null) {
-            if (m_fieldValue.handlesPreferredDefaults()) { ((FieldValueParm)m_fieldValue).init(preferred); }
-            else { ((FieldValueParm)m_fieldValue).init(); }
+            if (m_fieldValue.handlesPreferredDefaults()) { (m_fieldValue).init(preferred); }
+            else { (m_fieldValue).init(); }
         }
         if (m_pageNumber.handlesPreferredDefaults()) { m_pageNumber.init(preferred); }
         else { m_pageNumber.init(); }
@@ -262,7 +262,7 @@ public abstract class ConditionParmHandler extends ParmHandler implements IHasPr
         if (m_commentValue != null) {
             sb.append("CommentValue...");
             sb.append(LINE_SEPARATOR);
-            ((CommentValueParm)getCommentValue()).toReportString(indentLevel + 4, sb);
+            (getCommentValue()).toReportString(indentLevel + 4, sb);
         } else {
             sb.append("CommentValue = null");
         }
@@ -271,7 +271,7 @@ public abstract class ConditionParmHandler extends ParmHandler implements IHasPr
         if (m_fieldValue != null) {
             sb.append("FieldValue...");
             sb.append(LINE_SEPARATOR);
-            ((FieldValueParm)getFieldValue()).toReportString(indentLevel + 4, sb);
+            (getFieldValue()).toReportString(indentLevel + 4, sb);
         } else {
             sb.append("FieldValue = null");
         }
@@ -292,10 +292,10 @@ public abstract class ConditionParmHandler extends ParmHandler implements IHasPr
         cloneOfMe.m_when = (PropertyItemEnum_When)m_when.clone(cloneOfMe);
         cloneOfMe.m_onlyConstantFormBlank = (PropertyItemBoolean)m_onlyConstantFormBlank.clone(cloneOfMe);
         if (m_commentValue != null) {
-            cloneOfMe.m_commentValue = (CommentValueParm)((CommentValueParm)m_commentValue).clone();
+            cloneOfMe.m_commentValue = (CommentValueParm)(m_commentValue).clone();
         }
         if (m_fieldValue != null) {
-            cloneOfMe.m_fieldValue = (FieldValueParm)((FieldValueParm)m_fieldValue).clone();
+            cloneOfMe.m_fieldValue = (FieldValueParm)(m_fieldValue).clone();
         }
         cloneOfMe.m_pageNumber = (PropertyItemInt)m_pageNumber.clone(cloneOfMe);
 

@@ -538,7 +538,7 @@ public abstract class SectionDefinitionParmHandler extends ParmHandler implement
       // addFieldTabelOrder.
       for (int i__ = 0; i__ < m_fieldTabelOrderVector.size(); ++i__)
       {
-         FieldTableDefinitionParm item__ = (FieldTableDefinitionParm)getFieldTabelOrder( i__ );
+         FieldTableDefinitionParm item__ = getFieldTabelOrder( i__ );
          item__.setPoJobVarResolver( p__PoJobVarResolver );
       }
    }

@@ -455,7 +455,7 @@ public abstract class TleIndexerParmHandler extends ParmHandler implements com.s
        DebugContext dc = m_dcGetFieldNamesCount;
        dc.entry();
        
-       int retval = ((java.util.Vector)m_fieldNamesVector).size();
+       int retval = (m_fieldNamesVector).size();
        dc.exit(retval);
        return retval;
     }
@@ -479,7 +479,7 @@ public abstract class TleIndexerParmHandler extends ParmHandler implements com.s
        // list.
        parm.setPoJobVarResolver(this.getPoJobVarResolver());
         
-       ((java.util.Vector)m_fieldNamesVector).addElement(parm);
+       (m_fieldNamesVector).addElement(parm);
        
        dc.exit();
     }

@@ -173,7 +173,7 @@ public class AfpMappedFont extends MfctXifFont {
                     }
                 }
                 // Every code point with a GCGID gets an entry, unmapped ones as character 0.
-                unicodeTable.setChar( (char) codePoint, (char) cUnicode);
+                unicodeTable.setChar( (char) codePoint, cUnicode);
             }
         }
     }
@@ -196,7 +196,7 @@ public class AfpMappedFont extends MfctXifFont {
             if( codepoints != null) {
                 for( int iCodepoint = 0; iCodepoint < codepoints.length; iCodepoint++) {
                     char ciCharacter = (char) codepoints[ iCodepoint];
-                    int charIndex = (int)unicodeTable.getChar( (char) ciCharacter);
+                    int charIndex = unicodeTable.getChar( ciCharacter);
                     // Always false while ci_validateMapping stays 0, so glyph info is never
                     // changed here.
                     if( ci_validateMapping == 1){

@@ -85,7 +85,7 @@ public class CodePageIndex implements Serializable
 		// create string array for gid and integer array for code points
 		for (int x = 0; x < entryList.size(); x++) {
 			// copy data over to the array
-			GraphicCharEntry entry = (GraphicCharEntry)entryList.get(x);
+			GraphicCharEntry entry = entryList.get(x);
 
 			codePoints[x] = entry.getCodePoint();
 			graphicCharGids[x] = entry.getGraphicCharGid();

@@ -89,7 +89,7 @@ public class OutlineEntry implements Serializable {
 
 			if (fontControl.getPatternTechId() == 0x1E) {
 				this.objDescLength = buffer.getMvsUInt2(offset) - 2
-					- (int) (1);
+					- (1);
 				offset += 2;
 
 				this.objDescriptorType = buffer.getUByte(offset);

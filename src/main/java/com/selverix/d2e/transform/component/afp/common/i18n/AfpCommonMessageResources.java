@@ -115,7 +115,7 @@ public class  AfpCommonMessageResources extends ResourceBundle implements IAfpCo
   /** {@inheritDoc} */
   @Override
   public Object handleGetObject(String key)
-  { return (String)properties.getProperty(key);
+  { return properties.getProperty(key);
   }
 
   // Method definitions for IAfpCommonRetriever.

@@ -347,7 +347,7 @@ public abstract class ImageDpiOptionsParmHandler extends ParmHandler
         int retData;
         // The index is passed to the vector unchecked, so any out-of-range behaviour comes from
         // PropertyItemIntVector.
-        retData = (int)m_preferredDpi.get(index);
+        retData = m_preferredDpi.get(index);
         return retData;
     }
 

@@ -1868,7 +1868,7 @@ public class AfpResourceHandler
             // The page is cloned because its best-viewed rotation may be changed below, and the
             // cached XifForm must stay as it was. If cloning fails, page stays null and the calls
             // below would fail on it.
-            page = new AfpPage(generator, (XifPage) ((XifPage) xifForm.getPage()).clone(), afpDocument, 0, 0, mfctSession);
+            page = new AfpPage(generator, (XifPage) (xifForm.getPage()).clone(), afpDocument, 0, 0, mfctSession);
         }
         catch (CloneNotSupportedException cloneEx)
         {

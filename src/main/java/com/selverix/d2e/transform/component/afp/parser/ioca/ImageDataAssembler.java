@@ -64,7 +64,7 @@ public class ImageDataAssembler {
         // Segments are removed from the front so they are copied in the order read; currPos ends
         // equal to fullImageLen.
         for (int i = 0; i < idsCount; i++) {
-            bytes = ((ImageDataSegment) vIds.remove(0)).getImageData();
+            bytes = (vIds.remove(0)).getImageData();
             System.arraycopy(bytes, 0, this.imageData, currPos, bytes.length);
             currPos += bytes.length;
         }

@@ -338,7 +338,7 @@ public class ImageDataParser {
     private final void flushStreams() {
         for (int i = 0; i < dataStreams.length; i++)
             if (dataStreams[i] != null) {
-                imageData[i] = ((ByteArrayOutputStream) dataStreams[i]).toByteArray();
+                imageData[i] = (dataStreams[i]).toByteArray();
                 dataStreams[i] = null;
             }
     }

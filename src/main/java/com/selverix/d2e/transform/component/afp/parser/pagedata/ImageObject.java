@@ -218,7 +218,7 @@ public class ImageObject implements DrawItem {
 		int rotation = ((cs.getRotation() * 90) + orientation) % 360;
 		IocaResource tmp = null;
 		if (objectType == IOCA_TYPE) {
-			tmp = (IocaResource) psArg.getParser().getAfpResource()
+			tmp = psArg.getParser().getAfpResource()
 					.getImage(name, psArg.getResGroupStack(), rrLocal, rvp);
 			if (convertDebugContext.isEnabled(9)) {
 				convertDebugContext.log(9, "Converting IOCA resource... ");
@@ -247,10 +247,10 @@ public class ImageObject implements DrawItem {
 			if (this.positionTriplet != null) {
 				// Converts the triplet's size from units at dpi into 1/72000 inch; for example a
 				// width of 600 at 300 dpi gives 2 inches, or 144000.
-				displayX = (int) ((double) (positionTriplet.getWidth() / dpiX) * 72000.0);
-				displayY = (int) ((double) (positionTriplet.getHeight() / dpiY) * 72000.0);
+				displayX = (int) ((positionTriplet.getWidth() / dpiX) * 72000.0);
+				displayY = (int) ((positionTriplet.getHeight() / dpiY) * 72000.0);
 			}
-			retval = (PagesegResource) psArg.getParser().getAfpResource()
+			retval = psArg.getParser().getAfpResource()
 					.getPageseg(name, psArg.getResGroupStack(), rrLocal, rvp);
 			if (convertDebugContext.isEnabled(9)) {
 				convertDebugContext.log(9, "Converting Pageseg resource... ");
@@ -272,7 +272,7 @@ public class ImageObject implements DrawItem {
 			} else {
 				convertDebugContext.log(9, " one kind of resource Type(" + objectType + ") not support yet !");
 			}
-			bar = (BaseAfpResource) arc.getResource(name, psArg.getResGroupStack(), resultType, rrLocal, rvp);
+			bar = arc.getResource(name, psArg.getResGroupStack(), resultType, rrLocal, rvp);
 			if (bar instanceof TiffResource) {
 				TiffResource tmpTr = (TiffResource) bar;
 				if (convertDebugContext.isEnabled(9)) {
@@ -296,8 +296,8 @@ public class ImageObject implements DrawItem {
 				}
 				int displayX = 300;
 				int displayY = 300;
-				double rx = (double) 0.0;
-				double ry = (double) 0.0;
+				double rx = 0.0;
+				double ry = 0.0;
 				if (dimensionTriplet != null) {
 					displayX = (int) dimensionTriplet.getYSize();
 					displayY = (int) dimensionTriplet.getMeasuredYSize();
@@ -305,8 +305,8 @@ public class ImageObject implements DrawItem {
 				if (this.positionTriplet != null) {
 					// Scale factors are the triplet size divided by the resolution; for example
 					// 600 at 300 gives 2.0.
-					rx = (double) ((double) positionTriplet.getWidth() / displayX);
-					ry = (double) ((double) positionTriplet.getHeight() / displayY);
+					rx = (double) positionTriplet.getWidth() / displayX;
+					ry = (double) positionTriplet.getHeight() / displayY;
 				}
 				JpegResource tmpTr = (JpegResource) bar;
 				try {

@@ -29,7 +29,7 @@ public class AfpParserParm extends AfpParserParmHandler
       boolean result = false;
 
       // Null comment-recording options mean nothing is recorded, so the method returns false.
-      CommentRecordingOptionsParm p = (CommentRecordingOptionsParm)getCommentRecordingOptions();
+      CommentRecordingOptionsParm p = getCommentRecordingOptions();
       if (p != null)
       {
          if (p.getRecordAllComments())

@@ -3638,7 +3638,7 @@ Parameter Metadata:
 		 */
 		public GocaRasterPatternTypeEnum getGocaRasterPatternType()
 		{
-			return ((GocaRasterPatternTypeEnum) m_gocaRasterPatternType.getValue());
+			return (m_gocaRasterPatternType.getValue());
 		}
 
 		/**

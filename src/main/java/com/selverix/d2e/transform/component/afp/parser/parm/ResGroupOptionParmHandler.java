@@ -555,9 +555,9 @@ public abstract class ResGroupOptionParmHandler extends ParmHandler implements I
         if (dc.isEnabled(5)) {
             dc.log(5, "value = " + value);
         }
-        m_fdResGroupOut = (FileDefList) value;
+        m_fdResGroupOut = value;
         if (m_fdResGroupOut != null)
-            ((FileDefList) m_fdResGroupOut).setPoJobVarResolver(getPoJobVarResolver());
+            (m_fdResGroupOut).setPoJobVarResolver(getPoJobVarResolver());
         dc.exit();
 	}
 
@@ -623,9 +623,9 @@ public abstract class ResGroupOptionParmHandler extends ParmHandler implements I
         if (dc.isEnabled(5)) {
             dc.log(5, "value = " + value);
         }
-        m_fdExportOverlays = (FileDefList) value;
+        m_fdExportOverlays = value;
         if (m_fdExportOverlays != null)
-            ((FileDefList) m_fdExportOverlays).setPoJobVarResolver(getPoJobVarResolver());
+            (m_fdExportOverlays).setPoJobVarResolver(getPoJobVarResolver());
         dc.exit();
 	}
 
@@ -687,9 +687,9 @@ public abstract class ResGroupOptionParmHandler extends ParmHandler implements I
         if (dc.isEnabled(5)) {
             dc.log(5, "value = " + value);
         }
-        m_fdExportPageSegs = (FileDefList) value;
+        m_fdExportPageSegs = value;
         if (m_fdExportPageSegs != null)
-            ((FileDefList) m_fdExportPageSegs).setPoJobVarResolver(getPoJobVarResolver());
+            (m_fdExportPageSegs).setPoJobVarResolver(getPoJobVarResolver());
         dc.exit();
 	}
 
@@ -751,9 +751,9 @@ public abstract class ResGroupOptionParmHandler extends ParmHandler implements I
         if (dc.isEnabled(5)) {
             dc.log(5, "value = " + value);
         }
-        m_fdExportGocaObjects = (FileDefList) value;
+        m_fdExportGocaObjects = value;
         if (m_fdExportGocaObjects != null)
-            ((FileDefList) m_fdExportGocaObjects).setPoJobVarResolver(getPoJobVarResolver());
+            (m_fdExportGocaObjects).setPoJobVarResolver(getPoJobVarResolver());
         dc.exit();
 	}
 
@@ -815,9 +815,9 @@ public abstract class ResGroupOptionParmHandler extends ParmHandler implements I
         if (dc.isEnabled(5)) {
             dc.log(5, "value = " + value);
         }
-        m_fdExportBcocaObjects = (FileDefList) value;
+        m_fdExportBcocaObjects = value;
         if (m_fdExportBcocaObjects != null)
-            ((FileDefList) m_fdExportBcocaObjects).setPoJobVarResolver(getPoJobVarResolver());
+            (m_fdExportBcocaObjects).setPoJobVarResolver(getPoJobVarResolver());
         dc.exit();
 	}
 
@@ -879,9 +879,9 @@ public abstract class ResGroupOptionParmHandler extends ParmHandler implements I
         if (dc.isEnabled(5)) {
             dc.log(5, "value = " + value);
         }
-        m_fdExportIocaObjects = (FileDefList) value;
+        m_fdExportIocaObjects = value;
         if (m_fdExportIocaObjects != null)
-            ((FileDefList) m_fdExportIocaObjects).setPoJobVarResolver(getPoJobVarResolver());
+            (m_fdExportIocaObjects).setPoJobVarResolver(getPoJobVarResolver());
         dc.exit();
 	}
 
@@ -946,9 +946,9 @@ public abstract class ResGroupOptionParmHandler extends ParmHandler implements I
         if (dc.isEnabled(5)) {
             dc.log(5, "value = " + value);
         }
-        m_fdExportAfpFonts = (FileDefList) value;
+        m_fdExportAfpFonts = value;
         if (m_fdExportAfpFonts != null)
-            ((FileDefList) m_fdExportAfpFonts).setPoJobVarResolver(getPoJobVarResolver());
+            (m_fdExportAfpFonts).setPoJobVarResolver(getPoJobVarResolver());
         dc.exit();
 	}
 
@@ -1014,9 +1014,9 @@ public abstract class ResGroupOptionParmHandler extends ParmHandler implements I
         if (dc.isEnabled(5)) {
             dc.log(5, "value = " + value);
         }
-        m_fdExportOpenTypeFonts = (FileDefList) value;
+        m_fdExportOpenTypeFonts = value;
         if (m_fdExportOpenTypeFonts != null)
-            ((FileDefList) m_fdExportOpenTypeFonts).setPoJobVarResolver(getPoJobVarResolver());
+            (m_fdExportOpenTypeFonts).setPoJobVarResolver(getPoJobVarResolver());
         dc.exit();
 	}
 
@@ -1078,9 +1078,9 @@ public abstract class ResGroupOptionParmHandler extends ParmHandler implements I
         if (dc.isEnabled(5)) {
             dc.log(5, "value = " + value);
         }
-        m_fdExportFormDefs = (FileDefList) value;
+        m_fdExportFormDefs = value;
         if (m_fdExportFormDefs != null)
-            ((FileDefList) m_fdExportFormDefs).setPoJobVarResolver(getPoJobVarResolver());
+            (m_fdExportFormDefs).setPoJobVarResolver(getPoJobVarResolver());
         dc.exit();
 	}
 
@@ -1142,9 +1142,9 @@ public abstract class ResGroupOptionParmHandler extends ParmHandler implements I
         if (dc.isEnabled(5)) {
             dc.log(5, "value = " + value);
         }
-        m_fdExportPageDefs = (FileDefList) value;
+        m_fdExportPageDefs = value;
         if (m_fdExportPageDefs != null)
-            ((FileDefList) m_fdExportPageDefs).setPoJobVarResolver(getPoJobVarResolver());
+            (m_fdExportPageDefs).setPoJobVarResolver(getPoJobVarResolver());
         dc.exit();
 	}
 

@@ -174,7 +174,7 @@ public class BeginResource {
         // what toString reports.
         if (documentNames != null && index < documentNames.size())
         {
-            String[] names = (String[])documentNames.toArray(new String[documentNames.size()]);
+            String[] names = documentNames.toArray(new String[documentNames.size()]);
             name = names[index];
         }
         

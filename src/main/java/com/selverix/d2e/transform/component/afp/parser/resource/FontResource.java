@@ -660,7 +660,7 @@ public class FontResource extends BaseAfpResource implements IResourceLoader, Fo
       ddc.log(5, "codedFontName=" + codedFontName);
 
     codedFontResource = afpParser.getAfpResource().getCodedFont(codedFontName, resourceGroup, null, rvc);
-    CodedFont codedFont = (CodedFont) codedFontResource.getFont();
+    CodedFont codedFont = codedFontResource.getFont();
 
     // Only the first coded font loaded for a single-entry item sets cacheType; the flag is cleared
     // so later loads keep it.
@@ -772,7 +772,7 @@ public class FontResource extends BaseAfpResource implements IResourceLoader, Fo
       ddc.log(5, "charsetName=\"" + charsetName + "\" : codepageName=\"" + codepageName + "\"");
 
     charsetResource = afpParser.getAfpResource().getCharset(charsetName, afpParser.getResStack(), null, rvc);
-    AfpCharset charset = (AfpCharset) charsetResource.getFont();
+    AfpCharset charset = charsetResource.getFont();
 
     // Only for a single-entry item does the charset's cache type become this font's cache type.
     if (singleEntryMcf)
@@ -781,7 +781,7 @@ public class FontResource extends BaseAfpResource implements IResourceLoader, Fo
     }
 
     codepageResource = afpParser.getAfpResource().getCodepage(codepageName, afpParser.getResStack(), null, rvc);
-    CodePage codepage = (CodePage) codepageResource.getFont();
+    CodePage codepage = codepageResource.getFont();
 
     AfpXifFont font;
     // Both the charset and the codepage must be present; otherwise a FONT_LOAD_FAILED error names

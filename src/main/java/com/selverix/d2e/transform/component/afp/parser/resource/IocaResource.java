@@ -333,9 +333,9 @@ public class IocaResource extends BaseAfpResource implements IResourceLoader
 			// At 90 or 270 degrees the width and height are swapped, and the extents are inclusive
 			// (size - 1). For example, a 100x40 form at 90 degrees gives width 39 and height 99.
 			if (__nDeltaRot == 270 || __nDeltaRot == 90)
-				formRef = new XifFormRefElement(__pt.x, __pt.y, (int) xifForm.getPage().getPageSizeY() - 1, (int) xifForm.getPage().getPageSizeX() - 1, null, xifForm, (short) __nDeltaRot);
+				formRef = new XifFormRefElement(__pt.x, __pt.y, xifForm.getPage().getPageSizeY() - 1, xifForm.getPage().getPageSizeX() - 1, null, xifForm, (short) __nDeltaRot);
 			else
-				formRef = new XifFormRefElement(__pt.x, __pt.y, (int) xifForm.getPage().getPageSizeX() - 1, (int) xifForm.getPage().getPageSizeY() - 1, null, xifForm, (short) __nDeltaRot);
+				formRef = new XifFormRefElement(__pt.x, __pt.y, xifForm.getPage().getPageSizeX() - 1, xifForm.getPage().getPageSizeY() - 1, null, xifForm, (short) __nDeltaRot);
 			
 			page.addFormRef(formRef);
 		}

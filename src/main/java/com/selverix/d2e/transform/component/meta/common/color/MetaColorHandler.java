@@ -607,7 +607,7 @@ public class MetaColorHandler {
             
             for (int i=0; i<standardColors.length; i++) {
               
-               MfctColor curColor = (MfctColor) standardColors[i];
+               MfctColor curColor = standardColors[i];
                curRGBHexString = curColor.toHtmlHexString();
                curColorName = curColor.getName();
                curRGBValueString = curColor.toRgbValueString();

@@ -71,7 +71,7 @@ public class MetaMfctXifFont extends MfctXifFont {
 	public char translateCodePoint(int codePoint) {
 		DebugContext trace = translateTrace;
 		// Only the low eight bits are used, so 0x141 and 0x41 translate alike.
-		int codePointAsInt = (int)codePoint & 0xff;
+		int codePointAsInt = codePoint & 0xff;
 		if (unicodeTable != null) {
 			int retIntVal = unicodeTable.getChar((char)codePointAsInt);
 			char ret = (char)retIntVal;

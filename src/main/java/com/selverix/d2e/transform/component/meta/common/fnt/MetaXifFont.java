@@ -1028,7 +1028,7 @@ public class MetaXifFont extends XifFont {
            spaceWidth += fnt.getSpaceWidth((byte)' ');
            k++;
          }
-         int spaceWidthDisplacement = ((int) spaceWidth) * SCALE_FACTOR;
+         int spaceWidthDisplacement = (spaceWidth) * SCALE_FACTOR;
          textWords.add(new TextWord(newBytes, spaceWidthDisplacement, true, inlineDisplacement.m_i, lineTracker)); 
          inlineDisplacement.m_i += spaceWidthDisplacement;
      }

@@ -1217,7 +1217,7 @@ implements IHasPreferredDefaults
       else
       {
          // Any other name is passed to the superclass, which decides whether the name is accepted.
-         super.applyParmObjectByName(name, (ParmHandler)value);
+         super.applyParmObjectByName(name, value);
       }
 
    }

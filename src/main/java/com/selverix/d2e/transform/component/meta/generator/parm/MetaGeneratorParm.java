@@ -70,22 +70,22 @@ public class MetaGeneratorParm extends MetaGeneratorParmHandler
             if( jslEncodedString.charAt( 0) == 'A' )
             {
                 bytes =  jslEncodedString.substring( 2, jslEncodedString.length() - 1).getBytes( "US-ASCII" );
-                result = new JslValueString( (byte[])bytes, 1 ,  'A');
+                result = new JslValueString( bytes, 1 ,  'A');
             }
             else if( jslEncodedString.charAt( 0 ) == '\'' )
             {
                 bytes =  jslEncodedString.substring( 1, jslEncodedString.length() - 1).getBytes( "US-ASCII" );
-                result = new JslValueString( (byte[])bytes, 1 ,  'E');
+                result = new JslValueString( bytes, 1 ,  'E');
             }
             else if( jslEncodedString.charAt( 0 ) == 'E' )
             {
                 bytes =  jslEncodedString.substring( 2, jslEncodedString.length() - 1).getBytes( "US-ASCII" );
-                result = new JslValueString( (byte[])bytes, 1 ,  'E');
+                result = new JslValueString( bytes, 1 ,  'E');
             }
             else if( jslEncodedString.charAt( 0 ) == 'X' )
             {
                 bytes =  jslEncodedString.substring( 2, jslEncodedString.length() - 1).getBytes( "US-ASCII" );
-                result = new JslValueString( (byte[])bytes, 1 ,  'X');
+                result = new JslValueString( bytes, 1 ,  'X');
             }
          }
         catch( UnsupportedEncodingException e )

@@ -279,7 +279,7 @@ public abstract class PhysicalPageParmHandler
   protected PropertyItemEnum_LineSpacingFont m_lineSpacingFont = new PropertyItemEnum_LineSpacingFont(this, PROPERTY_INFO_LineSpacingFont);
 
   public LineSpacingFontEnum getLineSpacingFont() {
-    return( (LineSpacingFontEnum)m_lineSpacingFont.getValue() );
+    return( m_lineSpacingFont.getValue() );
   }
 
   public void setLineSpacingFont(LineSpacingFontEnum lineSpacingFont) throws ParmException {
@@ -395,7 +395,7 @@ public abstract class PhysicalPageParmHandler
   protected PropertyItemEnum_BaselinePositionFont m_baselinePositionFont = new PropertyItemEnum_BaselinePositionFont(this, PROPERTY_INFO_BaselinePositionFont);
 
   public BaselinePositionFontEnum getBaselinePositionFont() {
-    return( (BaselinePositionFontEnum)m_baselinePositionFont.getValue() );
+    return( m_baselinePositionFont.getValue() );
   }
 
   public void setBaselinePositionFont(BaselinePositionFontEnum baselinePositionFont) throws ParmException {

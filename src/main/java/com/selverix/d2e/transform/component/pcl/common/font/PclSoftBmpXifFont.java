@@ -1008,7 +1008,7 @@ public class PclSoftBmpXifFont extends PclSoftXifFont
             buf.append("CharID=" + charId);
             try
             {
-                buf.append(" (" + (char) getCodepoint() + ")");
+                buf.append(" (" + getCodepoint() + ")");
             }
             catch (Exception e)
             {

@@ -59,7 +59,7 @@ public class PclSoftMfctXifFont
 			{
 				sourceAwtFont = fontResource.getAwtFont();
 				// internalDpi / 72f keeps the fractional scale factor, e.g. 4.17 at 300 dpi.
-				float effectiveSize = getResolvedPointSize() * (float)(internalDpi / 72f); 
+				float effectiveSize = getResolvedPointSize() * (internalDpi / 72f); 
 				if(m_style != null && (m_style).isBold() && (m_style).isItalic()) {
 					m_awtFont = sourceAwtFont.deriveFont(Font.BOLD + Font.ITALIC, effectiveSize);
 				} else if(m_style != null && (m_style).isBold()) {
@@ -108,7 +108,7 @@ public class PclSoftMfctXifFont
 			// Reuses an already derived font; otherwise derives a plain one without style.
 			if (m_awtFont == null)
 			{
-				float effectiveSize = getResolvedPointSize() * (float)(internalDpi / 72f); 
+				float effectiveSize = getResolvedPointSize() * (internalDpi / 72f); 
 				m_awtFont = fontResource.getAwtFont().deriveFont(effectiveSize);
 			}
 			
@@ -132,7 +132,7 @@ public class PclSoftMfctXifFont
 		int nbrBuffered = 0;
 		if (sourceAwtFont != null)
 		{
-			float effectiveSize = getResolvedPointSize() * (float)(internalDpi / 72f); 
+			float effectiveSize = getResolvedPointSize() * (internalDpi / 72f); 
 			if(m_style != null && (m_style).isBold() && (m_style).isItalic()) {
 				m_awtFont = sourceAwtFont.deriveFont(Font.BOLD + Font.ITALIC, effectiveSize);
 			} else if(m_style != null && (m_style).isBold()) {

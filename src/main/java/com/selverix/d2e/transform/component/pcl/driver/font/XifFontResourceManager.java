@@ -214,7 +214,7 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
         Set keySet = ((HashMap) fonts.clone()).keySet();
 
         for (String nextKey : (Set<String>) keySet) {
-            removeFont((String) nextKey);
+            removeFont(nextKey);
         }
 
         super.clearAll();
@@ -290,7 +290,7 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
 
         // A registered soft font with this typeface takes priority over an MFCT font mapping.
         if (hasFont(font.getTypefaceKey())) {
-            PclSoftFont softFont = (PclSoftFont) findRegisteredFont((String) font.getTypefaceKey());
+            PclSoftFont softFont = (PclSoftFont) findRegisteredFont(font.getTypefaceKey());
 
             PclSoftFontMapping fontMap = createSoftFontMapping((Typeface) font);
             PclSoftXifFont xifFont = PclSoftXifFont.create(softFont, font);
@@ -400,7 +400,7 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
     private final MfctXifFont createXlMfctFont(PclFontSpec xlFont) {
         MfctXifFont mfctFont = null;
 
-        if (hasFont((String) xlFont.resolveName())) {
+        if (hasFont(xlFont.resolveName())) {
             PclSoftFont softFont = (PclSoftFont) findRegisteredFont(xlFont.resolveName());
             PclSoftFontMapping fontMap = createSoftFontMapping((Typeface) xlFont);
             PclSoftXifFont xifFont = PclSoftXifFont.create(softFont, xlFont);
@@ -505,7 +505,7 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
             mapping = (PclSoftFontMappingParm) bestFontMaps.get(0);
         }
 
-        fontMap = new PclSoftFontMapping(mfctSession, mapping, (Typeface) font);
+        fontMap = new PclSoftFontMapping(mfctSession, mapping, font);
 
         String mappedFontName = fontMap.getOutputFonts().getName();
         
@@ -601,7 +601,7 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
         } else {
             // No mapping matched, so a default parm is built from the font's attributes.
             isDummy = true;
-            mapping = (PclFontMappingParm) createDefaultPclParm(pcl5Font);
+            mapping = createDefaultPclParm(pcl5Font);
         }
 
         fontMap = new PclFontMapping(mfctSession, mapping);
@@ -633,7 +633,7 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
         // Exact match on typeface or match using wildcard rules
 
         for (int i = 0; i < mappingCount; i++) {
-            PclXlFontMappingParm nextMap = (PclXlFontMappingParm) mfctParm.getPclXlFontMapping(i);
+            PclXlFontMappingParm nextMap = mfctParm.getPclXlFontMapping(i);
             String x = nextMap.getTypeface();
 
             if (nextMap.isExactTypeface(xlFont.resolveName())) {
@@ -831,7 +831,7 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
             }
 
             // look for a metrics replacement if nothing was loaded
-            String resolvedName = (String) fontSettings.resolveName();
+            String resolvedName = fontSettings.resolveName();
             PclFontDefaults.FontTableEntry fontTableEntry = this.fontTable.lookup(resolvedName);
 
             if ((openTypeFontResource == null) && (fontTableEntry != null)) {
@@ -981,7 +981,7 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
             defaultMapping = new PclFontMappingParm();
 
             // The typeface key is used when the font has no resolved name.
-            defaultMapping.setTypefaceName(StringUtil.isNotEmptyOrNull(pcl5Font.resolveName()) ? pcl5Font.resolveName() : (String) pcl5Font.getTypefaceKey());
+            defaultMapping.setTypefaceName(StringUtil.isNotEmptyOrNull(pcl5Font.resolveName()) ? pcl5Font.resolveName() : pcl5Font.getTypefaceKey());
             defaultMapping.setOutputFont(outputFont);
         } catch (Exception ex) {
             fontDebug.exception(ex);
@@ -1095,7 +1095,7 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
         PclSoftMfctXifFont[] mapList = new PclSoftMfctXifFont[0];
         mapList = (PclSoftMfctXifFont[]) softFontsByKey.values().toArray(mapList);
         for (int x = 0; x < mapList.length; x++) {
-            fontEntry = (PclSoftMfctXifFont) mapList[x];
+            fontEntry = mapList[x];
             font = (PclSoftXifFont) fontEntry.getXifFont();
             String fontName = fontEntry.getFontMapping().getOutputFonts().getName();
 

@@ -499,8 +499,8 @@ public class EncodingScheme implements Serializable {
      * [code /name /name ... code /name ...].
      */
     public EncodingScheme getVariant(PdfArray differences) {
-        String[] names = (String[]) m_names.clone();
-        int[] chars = (int[]) m_chars.clone();
+        String[] names = m_names.clone();
+        int[] chars = m_chars.clone();
         int code = 0;
         for (int i = 0; i < differences.getSize(); i++) {
             PdfObject o = differences.get(i);

@@ -171,7 +171,7 @@ public class PdfXifFont extends PdfXifFontCore {
                     // Add this character into our character table as accessible by Unicode.
                     if (m_pdfXifchars[i].getCharWidth() != 0) {
                         char unicode = m_pdfXifchars[i].getCodepoint();
-                        m_charsByUnicode.setXifCharacter((char) unicode, m_pdfXifchars[i]);
+                        m_charsByUnicode.setXifCharacter(unicode, m_pdfXifchars[i]);
                     }
 
                     // Apply Type 3 scale and dpi factors to the character if relevant.
@@ -910,7 +910,7 @@ public class PdfXifFont extends PdfXifFontCore {
             // A null entry is skipped, as in the other overloads. The
             // width is always computed with the adjustment, even when the charWidths array later
             // overrides the advance.
-            charWidth = (int) (fontChar.getCharWidth() + interCharAdjust);
+            charWidth = fontChar.getCharWidth() + interCharAdjust;
             float deltaX = (float) charWidth * dpi / 72000;
 
             BufferedImage img = null;
@@ -1555,7 +1555,7 @@ public class PdfXifFont extends PdfXifFontCore {
                 }
                 // Passing null as the weight table keeps the failover attempt from changing the
                 // weights recorded in step 1.
-                returnKey = findBestMatch(failOverSegment, (Hashtable) possibleMappings, null);
+                returnKey = findBestMatch(failOverSegment, possibleMappings, null);
 
             }
         }
@@ -1570,7 +1570,7 @@ public class PdfXifFont extends PdfXifFontCore {
 
             for (int i = 0; i < FONT_FOUNDRIES.length; i++) {
                 failOverSegment[failOverSegment.length - 1] = FONT_FOUNDRIES[i];
-                returnKey = findBestMatch(failOverSegment, (Hashtable) possibleMappings, null);
+                returnKey = findBestMatch(failOverSegment, possibleMappings, null);
                 if ((returnKey != null) && (returnKey.length() != 0))
                     break;
             }
@@ -1593,7 +1593,7 @@ public class PdfXifFont extends PdfXifFontCore {
 
             // Unlike the other failovers, this call also records weights into the same table it
             // searches, so ITALIC partial matches can raise the weights used by the next step.
-            returnKey = findBestMatch(failOverSegment, (Hashtable) possibleMappings, possibleMappings);
+            returnKey = findBestMatch(failOverSegment, possibleMappings, possibleMappings);
         }
 
         // Attempt to find the font item with the highest weight among the possible mappings.
@@ -1731,8 +1731,8 @@ public class PdfXifFont extends PdfXifFontCore {
              * Set skew & linewidth properties.
              */
 
-            if (((int) m_skewAngle) % 90 != 0) {
-                xifChar.setSpacing(((int) m_skewAngle));
+            if ((m_skewAngle) % 90 != 0) {
+                xifChar.setSpacing((m_skewAngle));
             }
             xifChar.setLeftOffset(m_lineWidth);
 

@@ -617,7 +617,7 @@ public class PdfXifFontCore extends XifFont
 		// Joins two bytes into one code point, for example 0x81 and 0x40 give 0x8140. Unlike
 		// getCharacterByCodePoint(int,int), the bytes are not masked, so each must already be in
 		// 0..255.
-		return isSpaceCodePoint((int) (codePoint1 << 8) + codePoint2);
+		return isSpaceCodePoint((codePoint1 << 8) + codePoint2);
 	}
 	
 	/**
@@ -884,7 +884,7 @@ public class PdfXifFontCore extends XifFont
 						char j = (char)m_cmapTable.getChar((char)i);
 						if ( j >=0) {
 							m_pdfXifchars[i].setCharCode((char)i);
-							m_pdfXifchars[i].setCharacter((char)j);
+							m_pdfXifchars[i].setCharacter(j);
 						}
 					}
 				}
@@ -2128,7 +2128,7 @@ public class PdfXifFontCore extends XifFont
 		fnt.m_spaceChars = m_spaceChars;
 		fnt.m_spaceCharCount = m_spaceCharCount;
 		fnt.m_transfer = m_transfer;
-		fnt.m_widths = (int[])m_widths.clone();
+		fnt.m_widths = m_widths.clone();
 		fnt.m_isValid = m_isValid; 
 		fnt.m_verticalMode = m_verticalMode;
 		fnt.m_verticalModeMetrics = m_verticalModeMetrics;

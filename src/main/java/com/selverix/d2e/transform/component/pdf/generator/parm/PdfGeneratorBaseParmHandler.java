@@ -3659,7 +3659,7 @@ public abstract class PdfGeneratorBaseParmHandler
 
         if(name.equalsIgnoreCase("acrobatOpen"))
         {
-            info = (PropertyInfo) PROPERTY_INFO_AcrobatOpen;
+            info = PROPERTY_INFO_AcrobatOpen;
         }
         else if(name.equalsIgnoreCase("fdOutput"))
         {
@@ -3683,19 +3683,19 @@ public abstract class PdfGeneratorBaseParmHandler
         }
         else if(name.equalsIgnoreCase("aSCIIEncoding"))
         {
-            info = (PropertyInfo) PROPERTY_INFO_ASCIIEncoding;
+            info = PROPERTY_INFO_ASCIIEncoding;
         }
         else if(name.equalsIgnoreCase("compress"))
         {
-            info = (PropertyInfo) PROPERTY_INFO_Compress;
+            info = PROPERTY_INFO_Compress;
         }
         else if(name.equalsIgnoreCase("bookmarks"))
         {
-            info = (PropertyInfo) PROPERTY_INFO_Bookmarks;
+            info = PROPERTY_INFO_Bookmarks;
         }
         else if(name.equalsIgnoreCase("tuning"))
         {
-            info = (PropertyInfo) PROPERTY_INFO_Tuning;
+            info = PROPERTY_INFO_Tuning;
         }
         else if(name.equalsIgnoreCase("imageCacheSize"))
         {
@@ -3727,19 +3727,19 @@ public abstract class PdfGeneratorBaseParmHandler
         }
         else if(name.equalsIgnoreCase("shadeMap"))
         {
-            info = (PropertyInfo) PROPERTY_INFO_ShadeMap;
+            info = PROPERTY_INFO_ShadeMap;
         }
         else if(name.equalsIgnoreCase("shadeMode"))
         {
-            info = (PropertyInfo) PROPERTY_INFO_ShadeMode;
+            info = PROPERTY_INFO_ShadeMode;
         }
         else if(name.equalsIgnoreCase("shiftBy"))
         {
-            info = (PropertyInfo) PROPERTY_INFO_ShiftBy;
+            info = PROPERTY_INFO_ShiftBy;
         }
         else if(name.equalsIgnoreCase("elementPlacementPrecision"))
         {
-            info = (PropertyInfo) PROPERTY_INFO_ElementPlacementPrecision;
+            info = PROPERTY_INFO_ElementPlacementPrecision;
         }
         else if(name.equalsIgnoreCase("suppressDuplicateImages"))
         {
@@ -3747,7 +3747,7 @@ public abstract class PdfGeneratorBaseParmHandler
         }
         else if(name.equalsIgnoreCase("ttfSubsetMode"))
         {
-            info = (PropertyInfo) PROPERTY_INFO_TtfSubsetMode;
+            info = PROPERTY_INFO_TtfSubsetMode;
         }
         else if(name.equalsIgnoreCase("suppressBlankDuplexPages"))
         {

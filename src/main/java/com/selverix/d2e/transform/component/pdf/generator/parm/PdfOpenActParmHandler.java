@@ -491,7 +491,7 @@ public abstract class PdfOpenActParmHandler
          * Holds the last parsed value. While m_resolvable is set, getValue first resolves and
          * parses that expression into this field.
          */
-        private OpenActEnum m_value = (OpenActEnum)OpenActEnum.NONE;
+        private OpenActEnum m_value = OpenActEnum.NONE;
 
         PropertyItemEnum_OpenAct(ParmHandler ph, PropertyInfo pi)
         {
@@ -503,7 +503,7 @@ public abstract class PdfOpenActParmHandler
             // Clearing m_resolvable drops any pending job-variable expression, so the fixed value
             // is used from here on.
             m_resolvable  = null;
-            m_value = (OpenActEnum)OpenActEnum.NONE;
+            m_value = OpenActEnum.NONE;
         }
 
         public void init(boolean checkPreferredDefault)
@@ -512,9 +512,9 @@ public abstract class PdfOpenActParmHandler
             // Both branches set NONE, because the preferred default and the plain default are the
             // same for this property.
             if (checkPreferredDefault)
-                m_value = (OpenActEnum)OpenActEnum.NONE;
+                m_value = OpenActEnum.NONE;
             else
-                m_value = (OpenActEnum)OpenActEnum.NONE;
+                m_value = OpenActEnum.NONE;
         }
 
         public boolean isDefault()

@@ -287,26 +287,26 @@ public abstract class PrecisionParmHandler extends ParmHandler implements IHasPr
   /** Gets the precision attribute of the PrecisionParmHandler */
   public PrecisionEnum getPrecision()
   {
-    return ((PropertyItemEnum_Precision)m_precision).getValue();
+    return (m_precision).getValue();
   }
 
   /** Sets the precision attribute of the PrecisionParmHandler */
   public void setPrecision(PrecisionEnum a_value)
     throws ParmException
   {
-    ((PropertyItemEnum_Precision)m_precision).setValue(a_value);
+    (m_precision).setValue(a_value);
   }
 
   // Method to parse and set the Precision parm.
   protected void parsePrecision(String a_value)
         throws ParmException
   {
-    ((PropertyItemEnum_Precision)m_precision).parse(a_value);
+    (m_precision).parse(a_value);
   }
 
   public boolean isPrecisionDefaultValue()
   {
-    return ((PropertyItemEnum_Precision)m_precision).isDefault();
+    return (m_precision).isDefault();
   }
 
   /**

@@ -385,7 +385,7 @@ public abstract class ShadeMapParmHandler extends ParmHandler implements IHasPre
             parmHandler = super.getParmObjectByName(name);
         }
 
-        return (ParmHandler)parmHandler;
+        return parmHandler;
     }
 
     public void applyParmObjectByName(String name, ParmHandler parmHandler) throws ParmException {

@@ -794,7 +794,7 @@ class Type4PSCalcOperators {
         }
         PdfInteger num1 = (PdfInteger) obj2;
         PdfInteger num2 = (PdfInteger) obj;
-        PdfInteger integer2 = new PdfInteger((int) (num1.intValue() % num2.intValue()));
+        PdfInteger integer2 = new PdfInteger(num1.intValue() % num2.intValue());
         pushObject(stack, integer2);
     }
 

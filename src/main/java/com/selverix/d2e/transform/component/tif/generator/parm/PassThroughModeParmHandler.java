@@ -560,7 +560,7 @@ public abstract class PassThroughModeParmHandler extends ParmHandler implements 
 	public int getGrayToBlackWhiteThreshold()
 	{
 		// The item value is cast down to int; the 0..255 range fits without loss.
-		return (int) m_grayToBlackWhiteThreshold.getValue();
+		return m_grayToBlackWhiteThreshold.getValue();
 	}
 
 	/**  

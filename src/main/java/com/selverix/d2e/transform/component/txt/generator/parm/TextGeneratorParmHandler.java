@@ -463,7 +463,7 @@ private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
     }
 
     // A null value is accepted; in that case no resolver is attached.
-    m_fdOutput = (FileDefList) value; 
+    m_fdOutput = value; 
     if ( m_fdOutput != null ) {
       // The new list takes this handler's current job-variable resolver, so its values resolve the
       // same way as the rest of the handler.
@@ -540,7 +540,7 @@ private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
   public void setTuning(TuningParm value)
   {
     m_dcSetTuning.entry();
-    m_tuning = (TuningParm) value; 
+    m_tuning = value; 
     if ( m_tuning != null ) {
       m_tuning.setPoJobVarResolver(getPoJobVarResolver());
     }

@@ -604,7 +604,7 @@ public class JslStatementDjde extends JslStatement
    */
   public IJslValue getBtext()
   {
-    return (IJslValue)getValue(ASSIGN_INDEX_BTEXT);
+    return getValue(ASSIGN_INDEX_BTEXT);
   }
   
   /**
@@ -676,7 +676,7 @@ public class JslStatementDjde extends JslStatement
    */
   public IJslValue getFeed()
   {
-    return (IJslValue)getValue(ASSIGN_INDEX_FEED);
+    return getValue(ASSIGN_INDEX_FEED);
   }
   
   /**
@@ -750,7 +750,7 @@ public class JslStatementDjde extends JslStatement
    */
   public IJslValue getIcatalog()
   {
-    return (IJslValue)getValue(ASSIGN_INDEX_ICATALOG);
+    return getValue(ASSIGN_INDEX_ICATALOG);
   }
   
   /**
@@ -758,7 +758,7 @@ public class JslStatementDjde extends JslStatement
    */
   public IJslValue getIdfault()
   {
-    return (IJslValue)getValue(ASSIGN_INDEX_IDFAULT);
+    return getValue(ASSIGN_INDEX_IDFAULT);
   }
   
   /**
@@ -766,7 +766,7 @@ public class JslStatementDjde extends JslStatement
    */
   public IJslValue getIdr()
   {
-    return (IJslValue)getValue(ASSIGN_INDEX_IDR);
+    return getValue(ASSIGN_INDEX_IDR);
   }
   
   /**
@@ -806,7 +806,7 @@ public class JslStatementDjde extends JslStatement
    */
   public IJslValue getIresult()
   {
-    return (IJslValue)getValue(ASSIGN_INDEX_IRESULT);
+    return getValue(ASSIGN_INDEX_IRESULT);
   }
   
   /**
@@ -886,7 +886,7 @@ public class JslStatementDjde extends JslStatement
    */
   public IJslValue getPalette()
   {
-    return (IJslValue)getValue(ASSIGN_INDEX_PALETTE);
+    return getValue(ASSIGN_INDEX_PALETTE);
   }
   
   /**
@@ -902,7 +902,7 @@ public class JslStatementDjde extends JslStatement
    */
   public IJslValue getRform()
   {
-    return (IJslValue)getValue(ASSIGN_INDEX_RFORM);
+    return getValue(ASSIGN_INDEX_RFORM);
   }
   
   /**
@@ -1014,7 +1014,7 @@ public class JslStatementDjde extends JslStatement
    */
   public IJslValue getXshift()
   {
-    return (IJslValue)getValue(ASSIGN_INDEX_XSHIFT);
+    return getValue(ASSIGN_INDEX_XSHIFT);
   }
   
   /**

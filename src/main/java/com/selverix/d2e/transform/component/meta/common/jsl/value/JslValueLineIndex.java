@@ -111,7 +111,7 @@ public class JslValueLineIndex implements IJslValue {
             int offset = getOffset().getValue();
             // An offset outside the buffer reads as 0 before masking and subtraction.
             if ((offset >= 0) && (offset < buf.length)) {
-                value = (int) (buf[offset] & 0xFF);
+                value = buf[offset] & 0xFF;
             }
             value = applyInitValueAndBitOpt(value);
         }
