@@ -36,12 +36,12 @@ public class GraphicDataDescriptor
         // [variable]  Self-defining fields
         while (afpRecord.getBytesLeft() >= 2)
         {
-            int sdlen = afpRecord.getUByte(0);
-            int sdFormat = afpRecord.getUByte(1);
+            int sdfId = afpRecord.getUByte(0);
+            int sdlen = afpRecord.getUByte(1);
 
             // The first byte is switched on as the field id, and the second byte is used as the
             // data length.
-            switch (sdlen)
+            switch (sdfId)
             {
             case 0xf6:
                 parseField6(afpRecord);
@@ -55,11 +55,11 @@ public class GraphicDataDescriptor
             default:
                 debug.log(9, level,
                         "Unrecognized self-defining field in GDD (hex value 0x{0}, length {1} bytes)",
-                        new Object[] {Integer.toHexString(sdlen).toLowerCase(), Integer.toHexString(sdFormat).toLowerCase()});
+                        new Object[] {Integer.toHexString(sdfId).toLowerCase(), Integer.toHexString(sdlen).toLowerCase()});
             }
             // Moves past the two header bytes and the data length, so a field parser must leave
             // the position at the field start.
-            afpRecord.incrementPosition(sdFormat + 2);
+            afpRecord.incrementPosition(sdlen + 2);
         } // while ()
         // When no 0x21 field is present, default attributes are used.
         if (field21 == null)
