@@ -191,11 +191,10 @@ public class ResGroupLoader implements IResourceLoader {
         if (skipInlineRes && options == OptionsEnum.TRUE) {
             setResourceSfid(afp, type);
         } else {
-            boolean diskError = false;
-            // With DISKFIRST, finding the file on disk means "do not build the inline copy". The
-            // flag is named diskError, but it is true when the file was found.
+            boolean existsOnDisk = false;
+            // With DISKFIRST, finding the file on disk means "do not build the inline copy".
             if (options == OptionsEnum.DISKFIRST) {
-                diskError = resourceExistsOnDisk(parser, afp, resNameFromMap, type);
+                existsOnDisk = resourceExistsOnDisk(parser, afp, resNameFromMap, type);
             }
             Object object = null;
             Sfid sfid = sfidForType(type);
@@ -252,7 +251,7 @@ public class ResGroupLoader implements IResourceLoader {
                 // Inline creation happens when the disk did not satisfy the request and the cache
                 // returned nothing, or whenever the option is FALSE. A null option also reaches
                 // this branch, because it fails every earlier check.
-                if ((!diskError && object == null) || options == OptionsEnum.FALSE) {
+                if ((!existsOnDisk && object == null) || options == OptionsEnum.FALSE) {
                     if (resNameFromMap.trim().length() == 0) {
                         resNameFromMap = buildResourceName(afp, type);
                     }
@@ -279,7 +278,7 @@ public class ResGroupLoader implements IResourceLoader {
                  * If the resource was not found on disk and no object was
                  * created from the inline data, log that it cannot be used
                  */
-                if (!diskError && object == null) {
+                if (!existsOnDisk && object == null) {
                     logResCannotBeUsed(afp, resNameFromMap, resNameFromMap);
                 }
                 // This runs even after an exception, so a failed object never leaves the reader in
