@@ -110,34 +110,34 @@ public class TimeStampTriplet extends TripletBase {
 	private final boolean isValid() {
 
 		// The flag starts true and any failed range check clears it, so the result is true only
-		// when every field is in range. Despite its name, the flag means "valid".
-		boolean error = true;
+		// when every field is in range.
+		boolean valid = true;
 
 		if ( ( stampType != 0 ) && ( stampType != 1 ) && ( stampType != 3 ) ) {
-			error &= false;
+			valid &= false;
 		}
 		if ( ( centuryYear < 19 ) || ( centuryYear > 29) ) {
-			error &= false;
+			valid &= false;
 		}
 		if ( ( tenYear < 0) || ( tenYear > 99) ) {
-			error &= false;
+			valid &= false;
 		}
 		if ( ( dayOfYear < 1) || ( dayOfYear > 366) ) {
-			error &= false;
+			valid &= false;
 		}
 		if ( ( hour < 0 ) || ( hour > 23) ) {
-			error &=  false;
+			valid &=  false;
 		}
 		if ( ( minute < 0 ) || ( minute > 59) ) {
-			error &=  false;
+			valid &=  false;
 		}
 		if ( ( second < 0 ) || ( second > 59) ) {
-			error &=  false;
+			valid &=  false;
 		}
 		if ( ( hundredths < 0 ) || ( hundredths > 99) ) {
-			error &=  false;
+			valid &=  false;
 		}
-		return error;
+		return valid;
 	}
 
 	/**
