@@ -370,46 +370,45 @@ public class MedMap implements Serializable
     {
         int orn = mediumDescriptor.getOrientation().getOrientation();
         Point pt = defaultPgSize.get72000DpiPageSize();
-        // Here y holds the width and x the height, matching the returned Point(y, x).
-        int y = mediumDescriptor.getXmSize72000();
-        int x = mediumDescriptor.getYmSize72000();
+        int x = mediumDescriptor.getXmSize72000();
+        int y = mediumDescriptor.getYmSize72000();
 
         // Swap is applied before the defaults, so fallback values are not rotated.
         if (orn == 1 || orn == 4) {
             // flip 90, 270
-            int t = x;
-            x = y;
-            y = t;
-        }
-
-        if (y == 0) {
-            y = defaultPageSize.x;
-        }
-        // Catches -1 and any default that was still 0 or negative.
-        if (y <= 0) {
-            y = pt.x;
-        }
-        // Last resort of 8 inches wide at 72000 per inch, 576000.
-        if (y <= 0) {
-            // final extremes, if no defaults (8x11)
-            y = 8 * 72000;
+            int t = y;
+            y = x;
+            x = t;
         }
 
         if (x == 0) {
-            x = defaultPageSize.y;
+            x = defaultPageSize.x;
         }
+        // Catches -1 and any default that was still 0 or negative.
         if (x <= 0) {
-            x = pt.y;
+            x = pt.x;
         }
-        // Last resort of 11 inches high, 792000.
+        // Last resort of 8 inches wide at 72000 per inch, 576000.
         if (x <= 0) {
             // final extremes, if no defaults (8x11)
-            x = 11 * 72000;
+            x = 8 * 72000;
+        }
+
+        if (y == 0) {
+            y = defaultPageSize.y;
+        }
+        if (y <= 0) {
+            y = pt.y;
+        }
+        // Last resort of 11 inches high, 792000.
+        if (y <= 0) {
+            // final extremes, if no defaults (8x11)
+            y = 11 * 72000;
         }
 
         return new Point(
-                y,
-                x);
+                x,
+                y);
 
     }
 
