@@ -497,10 +497,8 @@ public class ObjectAreaPosition implements Serializable {
    *
    * @return see above
    */
-  private final AffineTransform areaTransform() {
+  private final AffineTransform contentTransform() {
     AffineTransform transform;
-    // The switch is on contentRotation even though the method is named areaTransform, and
-    // contentTransform uses areaRotation; mapPoint depends on this pairing as written.
     switch (this.contentRotation) {
     case 180:
       transform = new AffineTransform(-1.0, 0.0, 0.0, -1.0, -xContentOffset, -yContentOffset);
@@ -523,7 +521,7 @@ public class ObjectAreaPosition implements Serializable {
    *
    * @return see above
    */
-  private final AffineTransform contentTransform() {
+  private final AffineTransform areaTransform() {
     AffineTransform transform;
     switch (this.areaRotation) {
     case 180:
@@ -568,19 +566,19 @@ public class ObjectAreaPosition implements Serializable {
    *
    * @return the transformed point
    */
-  public Point mapPoint(final Point point, final int flipY, final int flipX, final double xHorzRetn, final double yScanRetn,
+  public Point mapPoint(final Point point, final int xResolution, final int yResolution, final double xHorzRetn, final double yScanRetn,
       final int xScreenRetn) {
     Point newPoint = new Point();
-    // When not flipped, the caller's point is changed in place before it is transformed. flipY and
-    // flipX are divisors, so a value of zero turns the division into an infinity, which the int
+    // When not flipped, the caller's point is changed in place before it is transformed. xResolution and
+    // yResolution are divisors, so a value of zero turns the division into an infinity, which the int
     // cast then clamps.
     if (this.flipped == false) {
-      point.x = (int) (point.x * xHorzRetn / flipY);
-      point.y = (int) (point.y * yScanRetn / flipX);
-      areaTransform().transform(point, newPoint);
+      point.x = (int) (point.x * xHorzRetn / xResolution);
+      point.y = (int) (point.y * yScanRetn / yResolution);
+      contentTransform().transform(point, newPoint);
     } else {
-      newPoint.x = (int) (point.x * xHorzRetn / flipY);
-      newPoint.y = (int) (point.y * yScanRetn / flipX);
+      newPoint.x = (int) (point.x * xHorzRetn / xResolution);
+      newPoint.y = (int) (point.y * yScanRetn / yResolution);
     }
 
     // Both axes are rescaled by xScreenRetn. For example, with xHorzRetn 1440 and xScreenRetn 96,
@@ -589,7 +587,7 @@ public class ObjectAreaPosition implements Serializable {
     newPoint.y = (int) (newPoint.getY() * xScreenRetn / yScanRetn);
 
     Point finalPoint = new Point();
-    contentTransform().transform(newPoint, finalPoint);
+    areaTransform().transform(newPoint, finalPoint);
     return finalPoint;
   }
 
@@ -609,7 +607,7 @@ public class ObjectAreaPosition implements Serializable {
     newPoint.y = (int) ((double) newPoint.y * xScreenRetn / yWidth);
 
     Point point = new Point();
-    contentTransform().transform(newPoint, point);
+    areaTransform().transform(newPoint, point);
 
     return point;
   }
@@ -621,10 +619,10 @@ public class ObjectAreaPosition implements Serializable {
    *
    * @return the rectangle spanned by the mapped corners
    */
-  public Rectangle mapRectangle(final Rectangle r, final int flipY, final int flipX, final double xHorzRetn, final double yScanRetn,
+  public Rectangle mapRectangle(final Rectangle r, final int xResolution, final int yResolution, final double xHorzRetn, final double yScanRetn,
       final int xScreenRetn) {
-    Point point = mapPoint(new Point(r.x, r.y), flipY, flipX, xHorzRetn, yScanRetn, xScreenRetn);
-    Point point1 = mapPoint(new Point(r.x + r.width, r.y + r.height), flipY, flipX, xHorzRetn, yScanRetn, xScreenRetn);
+    Point point = mapPoint(new Point(r.x, r.y), xResolution, yResolution, xHorzRetn, yScanRetn, xScreenRetn);
+    Point point1 = mapPoint(new Point(r.x + r.width, r.y + r.height), xResolution, yResolution, xHorzRetn, yScanRetn, xScreenRetn);
 
     // Taking min and abs keeps the width and height non-negative when a rotation swaps the
     // corners.
