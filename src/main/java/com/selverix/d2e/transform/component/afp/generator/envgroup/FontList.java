@@ -42,16 +42,16 @@ public class FontList {
     private class McfEntry {
 
         private int fontIndex = 0;
-        private String defaultName = "";
-        private String baseName = "";
+        private String charsetName = "";
+        private String codepageName = "";
         private String name = "";
         private int rotation = 0;
         private FontMappingResource font;
 
         private final void setDefaults() {
             this.fontIndex = 1;
-            this.defaultName = "C0D0GT12";
-            this.baseName = "T1D0BASE";
+            this.charsetName = "C0D0GT12";
+            this.codepageName = "T1D0BASE";
         }
 
         private final void write(AfpRecordOutputStream ros) {
@@ -105,10 +105,8 @@ public class FontList {
                 }
                 ros.writeMvsInt2(lSize);
                 this.writeIndexRecord(ros, fontIndex);
-                // The field named baseName holds the code page and is written under 0x85. The
-                // field named defaultName holds the charset and is written under 0x86.
-                this.writeStringRecord(ros, 0x85, baseName);
-                this.writeStringRecord(ros, 0x86, defaultName);
+                this.writeStringRecord(ros, 0x85, codepageName);
+                this.writeStringRecord(ros, 0x86, charsetName);
                 this.writeOrientation(ros, rotation);
                 if(lTrueType) {
                     this.writeFlag(ros);
@@ -586,8 +584,8 @@ public class FontList {
             }
 
             lMcfEntry = new McfEntry();
-            lMcfEntry.defaultName = lUniqueCharset;
-            lMcfEntry.baseName = lUniqueCodepage;
+            lMcfEntry.charsetName = lUniqueCharset;
+            lMcfEntry.codepageName = lUniqueCodepage;
             lMcfEntry.fontIndex = aIndex;
             lMcfEntry.rotation = aRotation;
             lMcfEntry.font = aFont;
