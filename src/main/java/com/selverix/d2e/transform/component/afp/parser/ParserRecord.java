@@ -68,8 +68,7 @@ public class ParserRecord extends AfpRecord {
     /**
      * Returns the current parser.
      */
-    public AfpParser bufferCurrentRecord() {
-        // Gives back the owning parser and buffers nothing, despite the method name.
+    public AfpParser getParser() {
         return this.parser;
     }
 
@@ -77,8 +76,7 @@ public class ParserRecord extends AfpRecord {
     /**
      * Return the Job of the current parser.
      */
-    public Job bufferIfEnabled() {
-        // Gives back the parser's Job and buffers nothing, despite the method name.
+    public Job getJob() {
         return this.parser.getJob();
     }
 
