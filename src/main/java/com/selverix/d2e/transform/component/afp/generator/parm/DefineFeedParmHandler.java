@@ -238,7 +238,7 @@ public abstract class DefineFeedParmHandler extends ParmHandler implements IHasP
 	* object attributes and the end element.
 	*
 	* @param writer			The writer to write out the contents to
-	* @param suggestedWriteDefaults		Indicates whether the class name is written
+	* @param writeClassName		Indicates whether the class name is written
 	*                           with the start element.
 	* @param overridingNodeName		The node name to use if it is to be different from
 	*                           the default node name.
@@ -246,7 +246,7 @@ public abstract class DefineFeedParmHandler extends ParmHandler implements IHasP
 	*						to the IParmObjectwriter.
 	*/
 	public void toWriter( IParmObjectWriter writer,
-		boolean suggestedWriteDefaults,
+		boolean writeClassName,
 		String overridingNodeName)
 			throws IOException
 		{
@@ -261,8 +261,8 @@ public abstract class DefineFeedParmHandler extends ParmHandler implements IHasP
 			nodeName = getParmDefaultNode();
 			}
 		writer.setWritingTips( WRITING_TIPS );
-		// The class name is written with the start element only when defaults are suggested.
-		if (suggestedWriteDefaults)
+		// The class name is written with the start element only when writeClassName is true.
+		if (writeClassName)
 			{
 			writer.startElement(nodeName, getClass().getName());
 			}

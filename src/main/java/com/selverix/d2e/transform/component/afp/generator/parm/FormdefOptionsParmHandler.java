@@ -178,7 +178,7 @@ public abstract class FormdefOptionsParmHandler extends ParmHandler implements I
     /**
      * Writes the object while it is being marshalled to XML.
      */
-    public void toWriter(IParmObjectWriter writer, boolean skipWrapper, String defaultNode)
+    public void toWriter(IParmObjectWriter writer, boolean writeClassName, String defaultNode)
     throws IOException
     {
 
@@ -195,9 +195,9 @@ public abstract class FormdefOptionsParmHandler extends ParmHandler implements I
 
         // Set up the outer wrapper
         writer.setWritingTips(WRITING_TIPS);
-        if(skipWrapper)
+        if(writeClassName)
         {
-            // When skipWrapper is true, the class name is written with the element so a reader can
+            // When writeClassName is true, the class name is written with the element so a reader can
             // rebuild the concrete handler type.
             writer.startElement(nodeName, this.getClass().getName());
         }

@@ -194,14 +194,14 @@ public abstract class ImageOptionsParmHandler extends ParmHandler implements IHa
     }
    private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
 
-   public void toWriter(IParmObjectWriter writer, boolean writeNs, String node) throws java.io.IOException
+   public void toWriter(IParmObjectWriter writer, boolean writeClassName, String node) throws java.io.IOException
    {
        // A null or empty node name falls back to "ImageOptions" from getParmDefaultNode.
        if (node == null || node.length() == 0) node = getParmDefaultNode();
        writer.setWritingTips(WRITING_TIPS);
-       if (writeNs)
+       if (writeClassName)
        {
-          // With writeNs the element also carries this object's concrete class name. When it is
+          // With writeClassName the element also carries this object's concrete class name. When it is
           // false, only the node name is written.
           writer.startElement(node, this.getClass().getName());
        }

@@ -206,9 +206,9 @@ public abstract class InputResourcesParmHandler extends com.selverix.d2e.parm.Pa
 
 	/**
 	 * An empty or null node name falls back to getParmDefaultNode, which is InputResources. With
-	 * popXmlInfo set, the concrete class name is written on the start element as well.
+	 * writeClassName set, the concrete class name is written on the start element as well.
 	 */
-	public void toWriter(IParmObjectWriter writer, boolean popXmlInfo, String parmNodeName) throws IOException
+	public void toWriter(IParmObjectWriter writer, boolean writeClassName, String parmNodeName) throws IOException
 	{
 		// Use the given node name, or the default one when none is given
 		String parmDefaultNode = null;
@@ -221,7 +221,7 @@ public abstract class InputResourcesParmHandler extends com.selverix.d2e.parm.Pa
 		// start element so that it applies to it.
 		writer.setWritingTips(WRITING_TIPS);
 
-		if (popXmlInfo)
+		if (writeClassName)
 			writer.startElement(parmDefaultNode, this.getClass().getName());
 		else
 			writer.startElement(parmDefaultNode);

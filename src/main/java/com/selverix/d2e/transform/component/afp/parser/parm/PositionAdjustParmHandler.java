@@ -589,12 +589,12 @@ public abstract class PositionAdjustParmHandler extends ParmHandler implements I
         return "PositionAdjust";
     }
     
-    public void toWriter(IParmObjectWriter writer, boolean usePointers, String key) throws IOException
+    public void toWriter(IParmObjectWriter writer, boolean writeClassName, String key) throws IOException
     {
     	// A null or empty key falls back to "PositionAdjust" as the element name.
     	String strKey = (key == null || key.length() == 0) ? getParmDefaultNode() : key;
         writer.setWritingTips(WRITING_TIPS);
-    	if (usePointers) {
+    	if (writeClassName) {
 	    	writer.startElement(strKey, this.getClass().getName());
     	} else {
         	writer.startElement(strKey);
