@@ -266,11 +266,11 @@ public class CodedFont implements IResource, Cloneable
 	// Override Object class cloning implementation.
 	public Object clone()
 	{ 
-		CodedFont tempFODCloneLaneDefinition = null;
+		CodedFont tempClone = null;
 		
 		try{
 			//shallow clone itself
-			tempFODCloneLaneDefinition = (CodedFont)super.clone();
+			tempClone = (CodedFont)super.clone();
 
 			//clone each instance variable
 			CharacterSetName tempClonebcf = (CharacterSetName)this.bcf.clone();
@@ -303,19 +303,19 @@ public class CodedFont implements IResource, Cloneable
 			
 			
 			// use setters to replace the variables of the shallow clone
-			tempFODCloneLaneDefinition.setBcf(tempClonebcf);
-			tempFODCloneLaneDefinition.setCfc(tempClonecfc);
-			tempFODCloneLaneDefinition.setCfi(tempClonecfi);
-			tempFODCloneLaneDefinition.setEcf(tempCloneecf);
-			tempFODCloneLaneDefinition.setName(tempClonename);
+			tempClone.setBcf(tempClonebcf);
+			tempClone.setCfc(tempClonecfc);
+			tempClone.setCfi(tempClonecfi);
+			tempClone.setEcf(tempCloneecf);
+			tempClone.setName(tempClonename);
 			
-			tempFODCloneLaneDefinition.setNames(tempCloname);
-			tempFODCloneLaneDefinition.setAlternateNames(tempClonealternateNames);
+			tempClone.setNames(tempCloname);
+			tempClone.setAlternateNames(tempClonealternateNames);
 			
 		}catch (CloneNotSupportedException ex){
 		}
 		
-		return tempFODCloneLaneDefinition;
+		return tempClone;
 	}
 	
 	public void setBcf(CharacterSetName bcf) {
