@@ -2274,25 +2274,25 @@ public class GocaObject implements DrawItem {
                 // Transform the points right away to keep the code simple
                 transformPoints(state, dataPoint, SLOT_0, point + 1);
 
-                XifVectorBezier xif_GadImageEmulation_temp_1 = new XifVectorBezier();
+                XifVectorBezier vector = new XifVectorBezier();
 
                 if (!relative ||
                         ((state.getVectorPath() != null) &&
                                 (state.getVectorPath().getVectorSize() == 0))) {
-                    xif_GadImageEmulation_temp_1.addSegment(
+                    vector.addSegment(
                             XifVectorBezier.COMMAND_MOVE_TO.getType(),
                             dataPoint,
                             SLOT_0, 1
                     );
                 }
 
-                xif_GadImageEmulation_temp_1.addSegment(
+                vector.addSegment(
                         XifVectorBezier.COMMAND_LINE_TO.getType(),
                         dataPoint,
                         SLOT_1, point
                 );
 
-                addVectorToPath(state, xif_GadImageEmulation_temp_1);
+                addVectorToPath(state, vector);
                 if (!state.isInArea()) {
                      if (state.isDirty()) {
                         addPathToElement(state, doc);
