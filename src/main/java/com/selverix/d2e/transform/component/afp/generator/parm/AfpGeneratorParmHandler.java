@@ -54,27 +54,27 @@ implements IHasPreferredDefaults {
 
   // init
   @Override
-  public void init(boolean exists) {
-    // Reinitialises the parms. exists is passed on as the "preferred" flag to every local item
+  public void init(boolean preferredDefaults) {
+    // Reinitialises the parms. preferredDefaults is passed on as the "preferred" flag to every local item
     // that handles preferred defaults.
     DebugContext dc = m_dcInit;
     dc.entry();
     // Local setup runs before the superclass. The superclass init then works on freshly created
     // FileDefLists and reset items.
-    privateInit(exists);
+    privateInit(preferredDefaults);
     try {
       // If the superclass cannot initialise with the flag, it falls back to the plain init. The
       // exception is not rethrown, so init(boolean) never fails on superclass errors.
-      super.init(exists);
+      super.init(preferredDefaults);
     }
     catch (Exception ex) {
       super.init();
     }
 
-    // The local setup is repeated after the superclass init, only when exists is true. The
+    // The local setup is repeated after the superclass init, only when preferredDefaults is true. The
     // preferred-default values of the local items are then applied last.
-    if (exists) {
-      privateInit(exists);
+    if (preferredDefaults) {
+      privateInit(preferredDefaults);
     }
     dc.exit();
   }
@@ -265,13 +265,13 @@ implements IHasPreferredDefaults {
 
 
   // privateInit
-  private void privateInit(boolean exists) {
+  private void privateInit(boolean preferredDefaults) {
     // setup FdOutput
     m_fdOutput = new FileDefList("FdOutput",FILEDEF_INFO_FdOutput);
     // setup NoTranslate parm
     if (m_noTranslate.handlesPreferredDefaults()) {
       // init with preferred defaults
-      m_noTranslate.init(exists);
+      m_noTranslate.init(preferredDefaults);
     }
     else {
       m_noTranslate.init();
@@ -281,7 +281,7 @@ implements IHasPreferredDefaults {
     if (m_tuning != null) {
       if (m_tuning.handlesPreferredDefaults()) {
         // init with preferred defaults
-        m_tuning.init(exists);
+        m_tuning.init(preferredDefaults);
       }
       else {
         m_tuning.init();
@@ -290,14 +290,14 @@ implements IHasPreferredDefaults {
     // setup FormMode parm; init to External
     if (m_formMode.handlesPreferredDefaults()) {
       // init with preferred defaults
-      m_formMode.init(exists);
+      m_formMode.init(preferredDefaults);
     }
     else {
       m_formMode.init();
     }
     if (m_formNamingScheme.handlesPreferredDefaults()) {
       // init with preferred defaults
-      m_formNamingScheme.init(exists);
+      m_formNamingScheme.init(preferredDefaults);
     }
     else {
       m_formNamingScheme.init();
@@ -305,7 +305,7 @@ implements IHasPreferredDefaults {
     // setup AllowRotatedPagesegs parm; init to false
     if (m_allowRotatedPagesegs.handlesPreferredDefaults()) {
       // init with preferred defaults
-      m_allowRotatedPagesegs.init(exists);
+      m_allowRotatedPagesegs.init(preferredDefaults);
     }
     else {
       m_allowRotatedPagesegs.init();
@@ -313,7 +313,7 @@ implements IHasPreferredDefaults {
     // setup AllowRotatedOverlays parm; init to true
     if (m_allowRotatedOverlays.handlesPreferredDefaults()) {
       // init with preferred defaults
-      m_allowRotatedOverlays.init(exists);
+      m_allowRotatedOverlays.init(preferredDefaults);
     }
     else {
       m_allowRotatedOverlays.init();
@@ -333,14 +333,14 @@ implements IHasPreferredDefaults {
     // setup UseOriginalPageDpi parm; init to true
     if (m_useOriginalPageDpi.handlesPreferredDefaults()) {
       // init with preferred defaults
-      m_useOriginalPageDpi.init(exists);
+      m_useOriginalPageDpi.init(preferredDefaults);
     }
     else {
       m_useOriginalPageDpi.init();
     }
     // setup PageDpi parm; init to 240dpi
     if (m_pageDpi.handlesPreferredDefaults()) {
-      m_pageDpi.init(exists);
+      m_pageDpi.init(preferredDefaults);
     }
     else {
       m_pageDpi.init();
@@ -348,7 +348,7 @@ implements IHasPreferredDefaults {
     // setup MaxRecordLength parm; init to 32756
     if (m_maxRecordLength.handlesPreferredDefaults()) {
       // init with preferred defaults
-      m_maxRecordLength.init(exists);
+      m_maxRecordLength.init(preferredDefaults);
     }
     else {
       m_maxRecordLength.init();
@@ -356,7 +356,7 @@ implements IHasPreferredDefaults {
     if (m_gocaOptions != null) {
       if (m_gocaOptions.handlesPreferredDefaults()) {
         // init with preferred defaults
-        m_gocaOptions.init(exists);
+        m_gocaOptions.init(preferredDefaults);
       }
       else {
         m_gocaOptions.init();
@@ -365,7 +365,7 @@ implements IHasPreferredDefaults {
     if (m_imageOptions != null) {
       if (m_imageOptions.handlesPreferredDefaults()) {
         // init with preferred defaults
-        m_imageOptions.init(exists);
+        m_imageOptions.init(preferredDefaults);
       }
       else {
         m_imageOptions.init();
@@ -374,7 +374,7 @@ implements IHasPreferredDefaults {
     if (m_imageDpi != null) {
       if (m_imageDpi.handlesPreferredDefaults()) {
         // init with preferred defaults
-        m_imageDpi.init(exists);
+        m_imageDpi.init(preferredDefaults);
       }
       else {
         m_imageDpi.init();
@@ -383,7 +383,7 @@ implements IHasPreferredDefaults {
     if (m_acifOptions != null) {
       if (m_acifOptions.handlesPreferredDefaults()) {
         // init with preferred defaults
-        m_acifOptions.init(exists);
+        m_acifOptions.init(preferredDefaults);
       }
       else {
         m_acifOptions.init();
@@ -392,7 +392,7 @@ implements IHasPreferredDefaults {
     if (m_inputResources != null) {
       if (m_inputResources.handlesPreferredDefaults()) {
         // init with preferred defaults
-        m_inputResources.init(exists);
+        m_inputResources.init(preferredDefaults);
       }
       else {
         m_inputResources.init();
@@ -403,7 +403,7 @@ implements IHasPreferredDefaults {
     // setup ReuseOriginalFormdef parm; init to false
     if (m_reuseOriginalFormdef.handlesPreferredDefaults()) {
       // init with preferred defaults
-      m_reuseOriginalFormdef.init(exists);
+      m_reuseOriginalFormdef.init(preferredDefaults);
     }
     else {
       m_reuseOriginalFormdef.init();
@@ -411,7 +411,7 @@ implements IHasPreferredDefaults {
     if (m_commentOptions != null) {
       if (m_commentOptions.handlesPreferredDefaults()) {
         // init with preferred defaults
-        m_commentOptions.init(exists);
+        m_commentOptions.init(preferredDefaults);
       }
       else {
         m_commentOptions.init();
@@ -420,7 +420,7 @@ implements IHasPreferredDefaults {
     if (m_tLEOptions != null) {
       if (m_tLEOptions.handlesPreferredDefaults()) {
         // init with preferred defaults
-        m_tLEOptions.init(exists);
+        m_tLEOptions.init(preferredDefaults);
       }
       else {
         m_tLEOptions.init();
@@ -429,7 +429,7 @@ implements IHasPreferredDefaults {
     // setup UsePageNames parm
     if (m_usePageNames.handlesPreferredDefaults()) {
       // init with preferred defaults
-      m_usePageNames.init(exists);
+      m_usePageNames.init(preferredDefaults);
     }
     else {
       m_usePageNames.init();
@@ -437,7 +437,7 @@ implements IHasPreferredDefaults {
     if (m_afpToAfpOptions != null) {
       if (m_afpToAfpOptions.handlesPreferredDefaults()) {
         // init with preferred defaults
-        m_afpToAfpOptions.init(exists);
+        m_afpToAfpOptions.init(preferredDefaults);
       }
       else {
         m_afpToAfpOptions.init();
@@ -446,7 +446,7 @@ implements IHasPreferredDefaults {
     if (m_formdefOptions != null) {
       if (m_formdefOptions.handlesPreferredDefaults()) {
         // init with preferred defaults
-        m_formdefOptions.init(exists);
+        m_formdefOptions.init(preferredDefaults);
       }
       else {
         m_formdefOptions.init();
@@ -455,7 +455,7 @@ implements IHasPreferredDefaults {
     // setup GenerateUniqueNamesForVersionedResources parm; init to false
     if (m_generateUniqueNamesForVersionedResources.handlesPreferredDefaults()) {
       // init with preferred defaults
-      m_generateUniqueNamesForVersionedResources.init(exists);
+      m_generateUniqueNamesForVersionedResources.init(preferredDefaults);
     }
     else {
       m_generateUniqueNamesForVersionedResources.init();
@@ -463,7 +463,7 @@ implements IHasPreferredDefaults {
     // setup DumpAllGeneratedResources parm; init to false
     if (m_dumpAllGeneratedResources.handlesPreferredDefaults()) {
       // init with preferred defaults
-      m_dumpAllGeneratedResources.init(exists);
+      m_dumpAllGeneratedResources.init(preferredDefaults);
     }
     else {
       m_dumpAllGeneratedResources.init();

@@ -56,30 +56,30 @@ public abstract class CommentOptionsParmHandler extends ParmHandler
     }
 
     /**
-     * When handler is true, the fields are initialised to preferred defaults both before and after
+     * When preferredDefaults is true, the fields are initialised to preferred defaults both before and after
      * the superclass init, so the superclass cannot leave them in another state.
      */
-    public void init(boolean handler)
+    public void init(boolean preferredDefaults)
     {
         DebugContext dc = m_dcInit;
         dc.entry();
 
-        privateInit(handler);
+        privateInit(preferredDefaults);
 
         // If the superclass rejects the preferred-defaults init, the plain init is used instead
         // and the exception is dropped.
         try
         {
-            super.init(handler);
+            super.init(preferredDefaults);
         }
         catch (Exception e)
         {
             super.init();
         }
 
-        if(handler)
+        if(preferredDefaults)
         {
-            privateInit(handler);
+            privateInit(preferredDefaults);
         }
 
         dc.exit();
@@ -118,11 +118,11 @@ public abstract class CommentOptionsParmHandler extends ParmHandler
      * Called from the constructor, where the field initialisers have already run, so m_enable and
      * m_nopLocation are non-null here.
      */
-    private void privateInit(boolean handler)
+    private void privateInit(boolean preferredDefaults)
     {
         if(m_enable.handlesPreferredDefaults())
         {
-            m_enable.init(handler);
+            m_enable.init(preferredDefaults);
         }
         else
         {
@@ -131,7 +131,7 @@ public abstract class CommentOptionsParmHandler extends ParmHandler
 
         if(m_nopLocation.handlesPreferredDefaults())
         {
-            m_nopLocation.init(handler);
+            m_nopLocation.init(preferredDefaults);
         }
         else
         {
@@ -142,7 +142,7 @@ public abstract class CommentOptionsParmHandler extends ParmHandler
         {
             if(m_nopEncoding.handlesPreferredDefaults())
             {
-                m_nopEncoding.init(handler);
+                m_nopEncoding.init(preferredDefaults);
             }
             else
             {
@@ -449,10 +449,10 @@ public abstract class CommentOptionsParmHandler extends ParmHandler
         /**
          * Both branches set BeforePage, so the flag makes no difference to the value.
          */
-        public void init(boolean handler)
+        public void init(boolean preferredDefaults)
         {
             super.m_resolvable = null;
-            if(handler)
+            if(preferredDefaults)
             {
                 m_value = NopLocationEnum.BEFOREPAGE;
             }
