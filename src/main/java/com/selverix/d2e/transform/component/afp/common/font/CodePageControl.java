@@ -51,7 +51,7 @@ public class CodePageControl implements Serializable
 		debugContext.entry();
 
 		// Prepare debug related variables.
-		int ncs = afpRecord.getCurrentLevel();
+		int level = afpRecord.getCurrentLevel();
 		
 		afpRecord.verifySfid(Sfid.CPC);
 		// Needs 13 bytes (offsets 0 to 12), but only 12 are checked.
@@ -105,9 +105,9 @@ public class CodePageControl implements Serializable
 		// Bit 4 of byte 12, a different bit from the sort-order flag, which is bit 0.
 		this.standardFlag = afpRecord.isBitSet(12,4);
 		
-		if (debugContext.isEnabled(9, ncs))
+		if (debugContext.isEnabled(9, level))
 		{
-			debugContext.log(9, ncs, this.toString());
+			debugContext.log(9, level, this.toString());
 		}
 
 		debugContext.exit();

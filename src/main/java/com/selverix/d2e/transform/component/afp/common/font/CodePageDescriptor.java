@@ -37,7 +37,7 @@ public class CodePageDescriptor implements Serializable
 		debugContext.entry();
 
 		// Prepare debug related variables.
-		int ncs = afpRecord.getCurrentLevel();
+		int level = afpRecord.getCurrentLevel();
 
 		afpRecord.verifySfid(Sfid.CPD);
 		// 38 bytes are checked, but the reads below reach offset 40.
@@ -73,9 +73,9 @@ public class CodePageDescriptor implements Serializable
 			this.encodingScheme = 0;
 		}
 
-		if (debugContext.isEnabled(9, ncs))
+		if (debugContext.isEnabled(9, level))
 		{
-			debugContext.log(9, ncs, this.toString());
+			debugContext.log(9, level, this.toString());
 		}
 
 		debugContext.exit();

@@ -35,7 +35,7 @@ public class GraphicCharEntry implements Serializable
 		debugContext.entry();
 
 		// Prepare debug related variables.
-		int ncs = afpRecord.getCurrentLevel();
+		int level = afpRecord.getCurrentLevel();
 
 		int offset = 0;
 		// Always requires at least 10 bytes, even if the given length is shorter.
@@ -95,9 +95,9 @@ public class GraphicCharEntry implements Serializable
 		// Advance past this entry.
 		afpRecord.incrementPosition(offset);
 
-		if (debugContext.isEnabled(9, ncs))
+		if (debugContext.isEnabled(9, level))
 		{
-			debugContext.log(9, ncs, this.toString());
+			debugContext.log(9, level, this.toString());
 		}
 
 		debugContext.exit();

@@ -40,7 +40,7 @@ public class BeginResource {
 	public BeginResource(AfpRecord record) throws UserNotifiableException {
 		DebugContext dcEntry = dc;
 		dcEntry.entry();
-		int currentLogEvent = record.getCurrentLevel();
+		int level = record.getCurrentLevel();
 		String tmpName;
 		int tripletLength;
 		int tripletType;
@@ -141,8 +141,8 @@ public class BeginResource {
 		if (ot == 146 && this.mappingTriplet == null)
 			throw new BadSfidException(record, "Br: mandatory triplet 10 is missing");
 		
-		if (dcEntry.isEnabled(9, currentLogEvent))
-			dcEntry.log(9, currentLogEvent, toString());
+		if (dcEntry.isEnabled(9, level))
+			dcEntry.log(9, level, toString());
 
 		dcEntry.exit();
 	}    

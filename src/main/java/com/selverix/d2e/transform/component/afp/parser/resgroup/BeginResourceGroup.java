@@ -43,7 +43,7 @@ public class BeginResourceGroup {
     public BeginResourceGroup(AfpRecord record) throws UserNotifiableException {
         DebugContext dcEntry = dc;
         dcEntry.entry();
-        int currentLogEvent = record.getCurrentLevel();
+        int level = record.getCurrentLevel();
         
         String         tmpName;
         int            tripletLength;
@@ -140,8 +140,8 @@ public class BeginResourceGroup {
 
         this.name = tmpName;
         
-        if (dcEntry.isEnabled(9, currentLogEvent))
-            dcEntry.log(9, currentLogEvent, this.toString());
+        if (dcEntry.isEnabled(9, level))
+            dcEntry.log(9, level, this.toString());
         dcEntry.exit();
     }
 

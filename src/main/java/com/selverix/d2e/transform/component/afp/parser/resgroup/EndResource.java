@@ -32,15 +32,15 @@ public class EndResource {
         // An ER carries only a name; no triplets are parsed.
         DebugContext dcEntry = dc;
         dcEntry.entry();
-        int currentLogEvent = record.getCurrentLevel();
+        int level = record.getCurrentLevel();
         // Check record type
         record.verifySfid(Sfid.ER);
         // verifySfid runs before the name read, so a wrong record type throws before any bytes are
         // consumed.
         this.name = record.readString();
         
-        if (dcEntry.isEnabled(9, currentLogEvent))
-            dcEntry.log(9, currentLogEvent, this.toString());
+        if (dcEntry.isEnabled(9, level))
+            dcEntry.log(9, level, this.toString());
         dcEntry.exit();
         return;
     }

@@ -36,7 +36,7 @@ public class EndResourceGroup {
     public EndResourceGroup(AfpRecord record) throws UserNotifiableException {
         DebugContext dcEntry = dc;
         dcEntry.entry();
-        int currentLogEvent = record.getCurrentLevel();
+        int level = record.getCurrentLevel();
         int            tripletLength;
         int            tripletType;
         String         rgName;
@@ -93,8 +93,8 @@ public class EndResourceGroup {
         }
         this.name = rgName;
         
-        if (dcEntry.isEnabled(9, currentLogEvent))
-            dcEntry.log(9, currentLogEvent, this.toString());
+        if (dcEntry.isEnabled(9, level))
+            dcEntry.log(9, level, this.toString());
         dcEntry.exit();
     }
 
