@@ -879,14 +879,14 @@ public class PageData implements ResourceVersionProvider
 
 		applyPageSizeFromPgd(pageState);
 
-		LineDataHandler pageNode = parentContext.getLayout();
+		LineDataHandler dataHandler = parentContext.getLayout();
 		Sfid sfid = null;
 
 		// If records are pending, reread the current record
-		if (pageNode.hasPendingRecords())
+		if (dataHandler.hasPendingRecords())
 			reader.skipNextRead();
 
-		boolean pending = pageNode.processPage(pageObjects, this.pageState);
+		boolean pending = dataHandler.processPage(pageObjects, this.pageState);
 		sfid = reader.getCurrentSfid();
 
 		// When the layout has no records left, more input is read. Otherwise the pending records
@@ -912,10 +912,10 @@ public class PageData implements ResourceVersionProvider
 					if (reader.getBytesLeft() == 0)
 						continue;
 
-					LineData page = new LineData(reader, pageNode);
-					pending = pageNode.processLineDataRecord(page);
+					LineData lineData = new LineData(reader, dataHandler);
+					pending = dataHandler.processLineDataRecord(lineData);
 
-					// The pageNode could have changed datamaps on this iteration
+					// The dataHandler could have changed datamaps on this iteration
 					if (this.pageState.getDatamap().getEnvRecord() != envGroup)
 					{
 						envGroup = this.pageState.getDatamap().getEnvRecord();
@@ -926,28 +926,28 @@ public class PageData implements ResourceVersionProvider
 						break;
 				}
 				else if (sfid == Sfid.PTX)
-					pageNode.addRecord(new PresText(reader));
+					dataHandler.addRecord(new PresText(reader));
 				else if (sfid == Sfid.IPO)
 				{
 					IncludePageOverlay ipo = new IncludePageOverlay(reader);
-					pageNode.addRecord(ipo);
-					pageNode.applyOverlayDefaults(ipo);
+					dataHandler.addRecord(ipo);
+					dataHandler.applyOverlayDefaults(ipo);
 				}
 				else if (sfid == Sfid.IPS)
 				{
 					IncludePageSegment ips = new IncludePageSegment(reader);
 					ips.setRotateSwapped(true);
-					pageNode.addRecord(ips);
-					pageNode.applySegmentDefaults(ips);
+					dataHandler.addRecord(ips);
+					dataHandler.applySegmentDefaults(ips);
 				}
 				else if (sfid == Sfid.BGR)
-					pageNode.addRecord(new GocaObject(reader));
+					dataHandler.addRecord(new GocaObject(reader));
 				else if (sfid == Sfid.BIM1)
-					pageNode.addRecord(new ImageObject(reader, messageHandler));
+					dataHandler.addRecord(new ImageObject(reader, messageHandler));
 				else if (sfid == Sfid.BIM2)
-					pageNode.addRecord(new Ioca(reader));
+					dataHandler.addRecord(new Ioca(reader));
 				else if (sfid == Sfid.BBC)
-					pageNode.addRecord(new BcocaObject(reader));
+					dataHandler.addRecord(new BcocaObject(reader));
 				else if (sfid == Sfid.IOB)
 				{
 					dc.log(1, level, "Unsupported Include Object");
@@ -1012,7 +1012,7 @@ public class PageData implements ResourceVersionProvider
 				reader.skipNextRead();
 		}
 
-		pageNode.endPage();
+		dataHandler.endPage();
 		dc.exit();
 	}
 
