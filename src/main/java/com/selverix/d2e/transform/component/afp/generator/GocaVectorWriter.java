@@ -1052,9 +1052,9 @@ public class GocaVectorWriter
     	
     	int numPaths = vect.getElementCount();
     	
-    	for (int imageSpace = 0; imageSpace < numPaths; ++imageSpace)
+    	for (int pathIndex = 0; pathIndex < numPaths; ++pathIndex)
     	{
-         XifVectorPath path = vect.getPath(imageSpace);
+         XifVectorPath path = vect.getPath(pathIndex);
     	  
             // Paths wider than MAX_PATH_WIDTH are replaced by modified clones, so the element's
             // own path is never changed.
@@ -1086,7 +1086,7 @@ public class GocaVectorWriter
           	}
             
             }
-            writeVectorPath(path, imageSpace, cs, imageData);
+            writeVectorPath(path, pathIndex, cs, imageData);
           }
         // All segments are concatenated, then cut into GAD records of at most max record length -
         // 9 bytes. Example: 70000 bytes with a limit of 32767 gives two parts of 32758 and a final

@@ -407,9 +407,9 @@ public class CodedFontScanner
 			String[] subFiles = scanForFiles(subDir, p_filter);
 			if (subFiles != null)
 			{
-				for (int newFile = 0; newFile < subFiles.length; newFile++)
+				for (int nFile = 0; nFile < subFiles.length; nFile++)
 				{
-					String file = subFiles[newFile];
+					String file = subFiles[nFile];
 					fileNames.add(file);
 				}
 			}
