@@ -407,14 +407,14 @@ public class ConstantPrint extends OneToOneComponent implements IReportSummaryIs
 	 * Describes only the first element. A null array, an empty array or a null first entry all
 	 * give "null".
 	 */
-	public String describe(ConstantPrintCondition[] day)
+	public String describe(ConstantPrintCondition[] conditions)
 	{
 		String reply = "null";
 		try
 		{
-			if (day[0] != null)
+			if (conditions[0] != null)
 			{
-				reply = "ID-" + day[0].conditionId;
+				reply = "ID-" + conditions[0].conditionId;
 			}
 		}
 		catch (Exception e)
