@@ -94,7 +94,7 @@ public abstract class FilterPropertiesParmHandler extends ParmHandler implements
     }
 
     /** {@inheritDoc} */
-    public void toWriter(IParmObjectWriter pow, boolean unused, String node) throws IOException
+    public void toWriter(IParmObjectWriter pow, boolean withClassName, String node) throws IOException
     {
         // node must be either given or this parent_handler can resolve it to getParmDefaultNode()
         String use_node;
@@ -107,7 +107,7 @@ public abstract class FilterPropertiesParmHandler extends ParmHandler implements
         pow.setWritingTips(WRITING_TIPS);
 
         // Write the class name if the caller wants it
-        if(unused) pow.startElement(use_node, getClass().getName());
+        if(withClassName) pow.startElement(use_node, getClass().getName());
         else pow.startElement(use_node);
 
         writePrimatives(pow);

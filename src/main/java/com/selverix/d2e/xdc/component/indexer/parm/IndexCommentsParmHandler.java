@@ -170,7 +170,7 @@ public abstract class IndexCommentsParmHandler extends ParmHandler implements IH
         dc.exit();        
     }
     
-    public void toWriter(IParmObjectWriter writer, boolean writeDefaultsForMissing, String node)
+    public void toWriter(IParmObjectWriter writer, boolean withClassName, String node)
           throws IOException
     {
       
@@ -183,9 +183,9 @@ public abstract class IndexCommentsParmHandler extends ParmHandler implements IH
         usedNode = node;
       
       writer.setWritingTips(WRITING_TIPS);
-      // The class name is only written with the element when defaults for missing values are
+      // The class name is only written with the element when it is
       // requested.
-      if(writeDefaultsForMissing)
+      if(withClassName)
       {
         writer.startElement(usedNode, getClass().getName());
       }else{

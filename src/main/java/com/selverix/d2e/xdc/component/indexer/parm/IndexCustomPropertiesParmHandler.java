@@ -170,15 +170,15 @@ public abstract class IndexCustomPropertiesParmHandler
      * Streaming XML support.
      ************************************************************/
     private static final com.selverix.framework.util.parmobject.WritingTips WRITING_TIPS = com.selverix.framework.util.parmobject.WritingTips.ATTS_ON_MANY_LINES;
-    public void toWriter(final com.selverix.framework.util.parmobject.IParmObjectWriter writer, final boolean writeKids, final String nodeName)
+    public void toWriter(final com.selverix.framework.util.parmobject.IParmObjectWriter writer, final boolean withClassName, final String nodeName)
     throws java.io.IOException
     {
 		// A null or empty node name falls back to "IndexCustomProperties".
 		final String localNodeName = (nodeName == null || nodeName.length() == 0)?getParmDefaultNode():nodeName;
 		writer.setWritingTips(WRITING_TIPS);
-		// With writeKids the element also carries this object's runtime class name, so a subclass
+		// With withClassName the element also carries this object's runtime class name, so a subclass
 		// can be told apart when the XML is read back.
-		if(writeKids)
+		if(withClassName)
 			writer.startElement(localNodeName, getClass().getName());
 		else
 			writer.startElement(localNodeName);

@@ -146,15 +146,15 @@ public abstract class IndexPageParmHandler extends ParmHandler implements IHasPr
    * Writes out this object in XML form to an IParmObjectWriter.
    *
    * @param objectWriter The IParmObjectWriter used to write out XML.
-   * @param beQuiet If true, the class name is written with the start element.
+   * @param withClassName If true, the class name is written with the start element.
    * @param nodeName The XML node name the XML will be under (self begin node name parameter).
    */
-  public void toWriter(IParmObjectWriter objectWriter, boolean beQuiet, String nodeName) throws IOException {
+  public void toWriter(IParmObjectWriter objectWriter, boolean withClassName, String nodeName) throws IOException {
     // A null or empty nodeName falls back to "IndexPage".
     String myNodeName = (nodeName!=null && nodeName.length() != 0) ? nodeName :  getParmDefaultNode();
 
     objectWriter.setWritingTips(WRITING_TIPS);
-    if (beQuiet) {
+    if (withClassName) {
       objectWriter.startElement(myNodeName, getClass().getName());
     }
     else {
