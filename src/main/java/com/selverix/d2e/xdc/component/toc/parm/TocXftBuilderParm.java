@@ -70,7 +70,7 @@ public class TocXftBuilderParm extends TocXftBuilderParmHandler {
             // Fields appear in TOC text wrapped in braces, so the name "acct" is searched for as
             // "{acct}".
             m_usesFieldSb.append('{').append(name).append('}');
-            String newName = m_usesFieldSb.toString();
+            String fieldName = m_usesFieldSb.toString();
 
             // This stops at the first entry that uses the name; an empty entry list returns false.
             for(Iterator i = this.getTocEntriesElements(); i.hasNext(); ){
@@ -79,7 +79,7 @@ public class TocXftBuilderParm extends TocXftBuilderParmHandler {
                                     xftSectionName,
                                     name,
                                     mode,
-                                    newName))
+                                    fieldName))
                     return true;
             }
         }
@@ -217,7 +217,7 @@ public class TocXftBuilderParm extends TocXftBuilderParmHandler {
                                      String xftSectionName,
                                      String name,
                                      int  mode,
-                                     String newName){
+                                     String fieldName){
         boolean ret=false;
             // This uses the same event-number rules as renameFieldHelper, so a rule changed in one
             // method must also be changed in the other to keep them in step.
@@ -227,20 +227,20 @@ public class TocXftBuilderParm extends TocXftBuilderParmHandler {
                     case 2:
                     case 3:
                         if( ep.getXftDocumentName().equals(xftDocumentName) &&
-                            mode == 1 && ep.getTocText().contains(newName)){
+                            mode == 1 && ep.getTocText().contains(fieldName)){
                             return true;
                         }
                         break;
                     case 4:
                     case 5:
                         if(ep.getXftSectionName().equals(xftSectionName) &&
-                            mode == 1 && ep.getTocText().contains(newName)){
+                            mode == 1 && ep.getTocText().contains(fieldName)){
                             return true;
                         }
                         break;
                     case 6:
                     case 7:
-                        if(mode == 1 && ep.getTocText().contains(newName)){
+                        if(mode == 1 && ep.getTocText().contains(fieldName)){
                             return true;
                         }
                         break;
@@ -249,7 +249,7 @@ public class TocXftBuilderParm extends TocXftBuilderParmHandler {
                         if( ep.getXftTableName().equals(name) &&
                             mode == 2){
                             return true;
-                        }else if(mode == 1 && ep.getTocText().contains(newName)){
+                        }else if(mode == 1 && ep.getTocText().contains(fieldName)){
                             return true;
                         }
                         break;
@@ -258,13 +258,13 @@ public class TocXftBuilderParm extends TocXftBuilderParmHandler {
                             if(ep.getXftFieldName().equals(name))
                                 return true;
                             else
-                                if(ep.getTocText().contains(newName)){
+                                if(ep.getTocText().contains(fieldName)){
                                     return true;
                                 }
                         }
                         break;
                 }
-            }else if( mode == 1 && ep.getTocText().contains(newName)){
+            }else if( mode == 1 && ep.getTocText().contains(fieldName)){
                 return true;
             }
         return ret;
