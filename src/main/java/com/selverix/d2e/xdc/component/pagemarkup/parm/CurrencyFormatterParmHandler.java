@@ -344,9 +344,9 @@ public void setParmByName(String name, String value)
    {
       private SeperatorEnum  m_value = SeperatorEnum.NO_CHANGE;
 
-      PropertyItemEnum_Seperator(ParmHandler parmowner, PropertyInfo name)
+      PropertyItemEnum_Seperator(ParmHandler parmowner, PropertyInfo info)
       {
-         super(parmowner, name);
+         super(parmowner, info);
       }
 
       /**
@@ -485,9 +485,9 @@ public void setParmByName(String name, String value)
    {
       private DecimalFormatEnum  m_value = DecimalFormatEnum.NO_CHANGE;
 
-      PropertyItemEnum_DecimalFormat(ParmHandler parmowner, PropertyInfo name)
+      PropertyItemEnum_DecimalFormat(ParmHandler parmowner, PropertyInfo info)
       {
-         super(parmowner, name);
+         super(parmowner, info);
       }
 
       public void init()

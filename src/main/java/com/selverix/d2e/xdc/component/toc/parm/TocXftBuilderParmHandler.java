@@ -688,9 +688,9 @@ public abstract class TocXftBuilderParmHandler extends ParmHandler implements IH
  {
   private TocSortChildrenEnum m_value;
 
-  PropertyItemEnum_TocSortChildren(ParmHandler hostParmHandler, PropertyInfo pmObjWriterdataInfo)
+  PropertyItemEnum_TocSortChildren(ParmHandler hostParmHandler, PropertyInfo info)
   {
-   super(hostParmHandler, pmObjWriterdataInfo);
+   super(hostParmHandler, info);
    m_value = TocSortChildrenEnum.UNSORTED;
   }
 
@@ -833,9 +833,9 @@ public abstract class TocXftBuilderParmHandler extends ParmHandler implements IH
  {
   private FieldCacheFlushEnum m_value;
 
-  PropertyItemEnum_FieldCacheFlush(ParmHandler hostParmHandler, PropertyInfo pmObjWriterdataInfo)
+  PropertyItemEnum_FieldCacheFlush(ParmHandler hostParmHandler, PropertyInfo info)
   {
-   super(hostParmHandler, pmObjWriterdataInfo);
+   super(hostParmHandler, info);
    m_value = FieldCacheFlushEnum.NEVER;
   }
 
