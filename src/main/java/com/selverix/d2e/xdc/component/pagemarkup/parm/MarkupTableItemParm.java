@@ -4,10 +4,10 @@ public class MarkupTableItemParm
 	extends MarkupTableItemParmHandler
 {
 	/**
-	 * Returns the first alternate cell text that applies to (s, u, e, i) with a list index of at
+	 * Returns the first alternate cell text that applies to the given cell with a list index of at
 	 * least preferredIndex, or null.
 	 */
-	public AlternateTableCellTextParm getApplicableAlternateText(int preferredIndex, int s, int u, int e, int i)
+	public AlternateTableCellTextParm getApplicableAlternateText(int preferredIndex, int xCell, int yCell, int xCellCount, int yCellCount)
 	{
 		AlternateTableCellTextParm bestGuess;
 		AlternateTableCellTextParm temp;
@@ -20,7 +20,7 @@ public class MarkupTableItemParm
 		{
 
 			temp = this.getAlternateCellTextList(x);
-			if ( temp.appliesTo(s ,u, e, i) )
+			if ( temp.appliesTo(xCell ,yCell, xCellCount, yCellCount) )
 			{
 				// Take the first match at or after the preferred index.
 				if ( x >= preferredIndex )
