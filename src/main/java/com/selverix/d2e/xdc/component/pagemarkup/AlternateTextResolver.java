@@ -77,9 +77,9 @@ public class AlternateTextResolver {
             XifPage xifPage, String myDebugID) {
         AlternateTextResults alternateTextResults = null;
         // Index of the parm in the cell's chain; 0 asks for the first applicable alternate text.
-        int resultText = 0;
+        int parmIndex = 0;
         AlternateTextParm alternateTextParm = markupTableItemParm
-                .getApplicableAlternateText(resultText, cellColumn + 1,
+                .getApplicableAlternateText(parmIndex, cellColumn + 1,
                         (cellRow + 1), cellColSpan, cellRowSpan);
         // A DISABLED first parm skips the whole chain and the method returns null.
         if (alternateTextParm != null
@@ -96,12 +96,12 @@ public class AlternateTextResolver {
                     alternateTextResults = nextResults;
                     inputText = alternateTextResults.getAlternateText();
                     alternateTextParm = markupTableItemParm
-                            .getApplicableAlternateText(resultText + 1,
+                            .getApplicableAlternateText(parmIndex + 1,
                                     cellColumn + 1, (cellRow + 1), cellColSpan,
                                     cellRowSpan);
                 } else
                     alternateTextParm = null;
-                resultText++;
+                parmIndex++;
             }
         }
         // This is the last non-null result of the chain, or null if none ran.
