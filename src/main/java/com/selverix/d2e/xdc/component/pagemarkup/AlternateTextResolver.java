@@ -73,14 +73,14 @@ public class AlternateTextResolver {
      */
     public AlternateTextResults resolveTableCellAlternateText(String tableName,
             String origText, MarkupTableItemParm markupTableItemParm,
-            int cellColumn, int cellRow, int cellColSpan, int cellRowSpan,
+            int cellRow, int cellColumn, int rowCount, int columnCount,
             XifPage xifPage, String myDebugID) {
         AlternateTextResults alternateTextResults = null;
         // Index of the parm in the cell's chain; 0 asks for the first applicable alternate text.
         int parmIndex = 0;
         AlternateTextParm alternateTextParm = markupTableItemParm
-                .getApplicableAlternateText(parmIndex, cellColumn + 1,
-                        (cellRow + 1), cellColSpan, cellRowSpan);
+                .getApplicableAlternateText(parmIndex, cellRow + 1,
+                        (cellColumn + 1), rowCount, columnCount);
         // A DISABLED first parm skips the whole chain and the method returns null.
         if (alternateTextParm != null
                 && alternateTextParm.getType() != TypeEnum.DISABLED) {
@@ -97,8 +97,8 @@ public class AlternateTextResolver {
                     inputText = alternateTextResults.getAlternateText();
                     alternateTextParm = markupTableItemParm
                             .getApplicableAlternateText(parmIndex + 1,
-                                    cellColumn + 1, (cellRow + 1), cellColSpan,
-                                    cellRowSpan);
+                                    cellRow + 1, (cellColumn + 1), rowCount,
+                                    columnCount);
                 } else
                     alternateTextParm = null;
                 parmIndex++;
