@@ -396,10 +396,10 @@ public abstract class DocBreakingParmHandler extends ParmHandler implements IHas
         {
             // When subtypes of IndexEntriesToMatchParm resolve, the nested parm is always written
             // and carries its class name, so a reader can rebuild the right subtype.
-            boolean isIFoo = resolveSubTypes("com.selverix.d2e.transform.common.xif.index.parm.IndexEntriesToMatchParm") != null;
-            if (isIFoo || writeDefaults || !getIndexEntriesToMatch().isDefault())
+            boolean hasSubTypes = resolveSubTypes("com.selverix.d2e.transform.common.xif.index.parm.IndexEntriesToMatchParm") != null;
+            if (hasSubTypes || writeDefaults || !getIndexEntriesToMatch().isDefault())
             {
-                writeObject(writer, getIndexEntriesToMatch(), isIFoo, "indexEntriesToMatch");
+                writeObject(writer, getIndexEntriesToMatch(), hasSubTypes, "indexEntriesToMatch");
                 // The writing tips are restored after the nested write so the rest of this element
                 // keeps this class's layout.
                 writer.setWritingTips(WRITING_TIPS);
