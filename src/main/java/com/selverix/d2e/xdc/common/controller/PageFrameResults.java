@@ -35,8 +35,8 @@ public class PageFrameResults {
         super();
     }
 
-    public void setXifPage(XifPage binder) {
-        m_xifPage = binder;
+    public void setXifPage(XifPage xifPage) {
+        m_xifPage = xifPage;
     }
     
     public XifPage getXifPage() {
