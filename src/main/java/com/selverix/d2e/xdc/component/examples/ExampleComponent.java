@@ -232,8 +232,7 @@ public class ExampleComponent extends OneToManyComponent implements ICleanUp {
 	        // Seven zeros are prepended and the last 8 characters kept, e.g. 42 gives "00000042";
 	        // values above 8 digits are truncated to their low 8 digits.
 	        String pn = "0000000" + pageGroupTextPageCount;
-	        String result = pn.substring(pn.length() - 8);
-	        return result;
+	        return pn.substring(pn.length() - 8);
 	    }
 	    
 	    

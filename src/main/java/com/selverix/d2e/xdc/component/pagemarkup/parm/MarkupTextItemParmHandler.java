@@ -289,8 +289,7 @@ public abstract class MarkupTextItemParmHandler extends MarkupBaseItemParm imple
 	 */
 	public String toReportString(int lead)
 	{
-		String result = toReportString(lead, new StringBuffer()).toString();
-		return result;
+		return toReportString(lead, new StringBuffer()).toString();
 	}
 	
 	/**

@@ -413,8 +413,7 @@ public void setParmByName(String name, String arg) throws ParmException
 			// Each property is reported on its own line, followed by the superclass report.
 			StringBuffer buf = new StringBuffer();
 			toReportString(level, buf);
-			String retval = buf.toString();
-			return retval;
+			return buf.toString();
 		}
 
 
