@@ -1074,7 +1074,7 @@ public class ConstantPrintCondition implements Cloneable {
 			this.parm = parm;
 	    }
 
-	    public IResource load(Object xyz) throws ResourceLoaderException {
+	    public IResource load(Object resourceKey) throws ResourceLoaderException {
 			ImageResource loaded_image = new ImageResource();
 			D2EInputStream reader = null;
 			ImageWrapper imw = null;
