@@ -196,10 +196,10 @@ public class Indexer extends OneToOneComponent implements IXifIndexComponent, IX
 		indexerParm =  (IndexerParm) componentParm;
 		docBreakEnabled = indexerParm.getDocBreakEnabled();
 
-		LargeDocumentOptionsParm othersParm = indexerParm.getLargeDocumentOptions();
+		LargeDocumentOptionsParm largeDocumentOptions = indexerParm.getLargeDocumentOptions();
 		largeDocumentPageLimit = 0;
-		if (othersParm.getEnabled()) {
-			largeDocumentPageLimit = othersParm.getMaxPagesPerLargeDocument();
+		if (largeDocumentOptions.getEnabled()) {
+			largeDocumentPageLimit = largeDocumentOptions.getMaxPagesPerLargeDocument();
 			if (largeDocumentPageLimit > 0) 
 				largeDocumentEnabled = true; 
 		}
