@@ -931,11 +931,11 @@ public abstract class TocXftEntryParmHandler extends ParmHandler implements IHas
             return getValue() == TocSortChildrenEnum.UNSORTED;
         }
         
-        protected void parseResolvedString(String unresolvedValue) throws ParmException
+        protected void parseResolvedString(String resolvedValue) throws ParmException
         {
             // Receives the string after job-variable resolution; what happens to an unknown name
             // depends on parseString.
-            m_value = TocSortChildrenEnum.parseString(unresolvedValue);
+            m_value = TocSortChildrenEnum.parseString(resolvedValue);
         }
     
         public TocSortChildrenEnum getValue()
@@ -1083,9 +1083,9 @@ public abstract class TocXftEntryParmHandler extends ParmHandler implements IHas
             return getValue() == EntryTypeEnum.XFT;
         }
         
-        protected void parseResolvedString(String unresolvedValue) throws ParmException
+        protected void parseResolvedString(String resolvedValue) throws ParmException
         {
-            m_value = EntryTypeEnum.parseString(unresolvedValue);
+            m_value = EntryTypeEnum.parseString(resolvedValue);
         }
     
         public EntryTypeEnum getValue()
