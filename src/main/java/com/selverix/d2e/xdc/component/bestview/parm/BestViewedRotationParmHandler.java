@@ -167,12 +167,11 @@ public abstract class BestViewedRotationParmHandler extends ParmHandler implemen
   }
 
   /**
-   * An empty or null element name falls back to "BestViewedRotation". With useFullName the class
+   * An empty or null element name falls back to "BestViewedRotation". With useClassName the class
    * name is written as well.
    */
-  public void toWriter(IParmObjectWriter pow, boolean useFullName, String genericName) throws IOException
+  public void toWriter(IParmObjectWriter pow, boolean useClassName, String genericName) throws IOException
   {
-    boolean useClassName = useFullName;
     if (genericName == null || genericName.length() == 0)
     {
       genericName = getParmDefaultNode();
