@@ -33,8 +33,8 @@ public abstract class XdcMfctParmHandler extends ParmHandler implements IHasPref
 	/**
 	 * Despite the field names, these contexts trace getFdMfct and setFdMfct.
 	 */
-	private static final DebugContext m_dcGetFdMediaOfChoice  = Debug.getDC("com.selverix.d2e.xdc.common.XdcMfctParmHandler.getFdMfct");
-	private static final DebugContext m_dcSetFdMediaOfChoice  = Debug.getDC("com.selverix.d2e.xdc.common.XdcMfctParmHandler.setFdMfct");
+	private static final DebugContext m_dcGetFdMfct  = Debug.getDC("com.selverix.d2e.xdc.common.XdcMfctParmHandler.getFdMfct");
+	private static final DebugContext m_dcSetFdMfct  = Debug.getDC("com.selverix.d2e.xdc.common.XdcMfctParmHandler.setFdMfct");
 
 	public static final String XML_ELEMENT = "xdcmfct";
 	private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
@@ -315,20 +315,20 @@ public abstract class XdcMfctParmHandler extends ParmHandler implements IHasPref
     // Property methods
     public FileDefList getFdMfct()
     {
-		m_dcGetFdMediaOfChoice.entry();
+		m_dcGetFdMfct.entry();
 
         FileDefList ff = m_fdMfct;
-		m_dcGetFdMediaOfChoice.exit( ff );
+		m_dcGetFdMfct.exit( ff );
 		return ff;
     }
 	
 
     public void setFdMfct( FileDefList value ) throws ParmException
     {
-		m_dcSetFdMediaOfChoice.entry();
-		if( m_dcSetFdMediaOfChoice.isEnabled( 5 ) )
+		m_dcSetFdMfct.entry();
+		if( m_dcSetFdMfct.isEnabled( 5 ) )
 		{
-			m_dcSetFdMediaOfChoice.log( 5, "value = " + value );
+			m_dcSetFdMfct.log( 5, "value = " + value );
 		}
 		// Null is stored as given; only a non-null list receives the current resolver.
 		m_fdMfct = value;
@@ -336,7 +336,7 @@ public abstract class XdcMfctParmHandler extends ParmHandler implements IHasPref
 		{
 			m_fdMfct.setPoJobVarResolver( getPoJobVarResolver() );
 		}
-		m_dcSetFdMediaOfChoice.exit();
+		m_dcSetFdMfct.exit();
     }
 
     // Generic Access Methods
