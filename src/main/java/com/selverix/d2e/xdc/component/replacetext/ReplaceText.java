@@ -214,7 +214,7 @@ public class ReplaceText extends OneToManyComponent implements ICleanUp
 
 		XftFragment[] frags = result.getFragmentArray();
 		int yStart = -1;
-		int xStart = -1;
+		int startDirection = -1;
 		int direction = -1;
 		int y = -1;
 		// Fragments are split into lines. A new line starts whenever the print direction or
@@ -247,10 +247,10 @@ public class ReplaceText extends OneToManyComponent implements ICleanUp
 
 			// A value of -1 in both fields means no line has been started yet. The first fragment
 			// always opens line one.
-			if( yStart == -1 && xStart == -1 )
+			if( yStart == -1 && startDirection == -1 )
 			{
 				yStart = y;
-				xStart = dir;
+				startDirection = dir;
 				theLine = new ArrayList();
 				theLine.add( frag );
 				lines.add( theLine );
@@ -260,7 +260,7 @@ public class ReplaceText extends OneToManyComponent implements ICleanUp
 
 			// Compares against the line start, so fragments at baselines 100, 100, 120, 100 give
 			// three lines, not two.
-			if( dir == xStart && y == yStart )
+			if( dir == startDirection && y == yStart )
 			{
 				theLine.add( frag );
 			}
