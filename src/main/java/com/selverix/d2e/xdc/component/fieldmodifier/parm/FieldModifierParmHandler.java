@@ -391,21 +391,21 @@ public abstract class FieldModifierParmHandler extends ParmHandler implements IH
      * Checks to see if the passed object and this are equal.
      * </p>
      * 
-     * @param ahsToBe
+     * @param other
      * @return true if the objects are equal; false otherwise
      */
-    public boolean equals(Object ahsToBe)
+    public boolean equals(Object other)
     {
         // A subclass instance can be equal to this one, because the type check uses instanceof.
-        if (ahsToBe == null)
+        if (other == null)
         {
             return false;
         }
-        if (!(ahsToBe instanceof FieldModifierParmHandler))
+        if (!(other instanceof FieldModifierParmHandler))
         {
             return false;
         }
-        FieldModifierParmHandler asTyped = (FieldModifierParmHandler) ahsToBe;
+        FieldModifierParmHandler asTyped = (FieldModifierParmHandler) other;
 
         // Two null reporting options compare equal. A null on only one side makes the handlers
         // unequal.
@@ -419,7 +419,7 @@ public abstract class FieldModifierParmHandler extends ParmHandler implements IH
         if (!m_objectModifierEntryHashArray.equals(asTyped.m_objectModifierEntryHashArray)) return false;
 
         // The super class compares its own state only after all local properties have matched.
-        return super.equals(ahsToBe);
+        return super.equals(other);
     }
 
     /**
