@@ -180,16 +180,16 @@ public abstract class FieldTableDefinitionParmHandler extends ParmHandler implem
     m_dcSetParmByName.exit();
   }
 
- public void toWriter(IParmObjectWriter pow, boolean preferStringArrays, String nodeName)
+ public void toWriter(IParmObjectWriter pow, boolean withClassName, String nodeName)
   throws java.io.IOException
  {
   // A null or empty node name falls back to "FieldTableDefinition".
   if ((nodeName == null) || (nodeName.length() == 0))
     nodeName = getParmDefaultNode();
   pow.setWritingTips(WRITING_TIPS);
-  // With preferStringArrays set, the element also carries the concrete class name, so the reader
+  // With withClassName set, the element also carries the concrete class name, so the reader
   // can rebuild the right subclass.
-  if (preferStringArrays)
+  if (withClassName)
     pow.startElement(nodeName, getClass().getName());
   else 
     pow.startElement(nodeName);

@@ -136,7 +136,7 @@ public abstract class SectionDefinitionParmHandler extends ParmHandler implement
       m_dcSetParmByName.exit();
    }
 
-   public void toWriter( IParmObjectWriter writer, boolean bWriteXmlDecl, String sRootNode )
+   public void toWriter( IParmObjectWriter writer, boolean bWriteClassName, String sRootNode )
       throws IOException
    {
       String sElementName;
@@ -149,7 +149,7 @@ public abstract class SectionDefinitionParmHandler extends ParmHandler implement
 
       writer.setWritingTips( WRITING_TIPS );
 
-      if ( bWriteXmlDecl )
+      if ( bWriteClassName )
          writer.startElement( sElementName, getClass().getName() );
       else
          writer.startElement( sElementName );

@@ -167,7 +167,7 @@ public abstract class TextAnalyzerParmHandler extends ParmHandler
 	/*
 	 * Expulsion to XML.
 	 */
-	public void toWriter( IParmObjectWriter a_w, boolean a_withElementNames, String a_optNodeName ) throws java.io.IOException
+	public void toWriter( IParmObjectWriter a_w, boolean a_withClassName, String a_optNodeName ) throws java.io.IOException
 	{
 		String t_nodeName;
 
@@ -179,9 +179,9 @@ public abstract class TextAnalyzerParmHandler extends ParmHandler
 
 		a_w.setWritingTips( WRITING_TIPS );
 
-		if ( a_withElementNames )
+		if ( a_withClassName )
 		{
-			// With element names on, the concrete class name is written as well, so a reader can
+			// With a_withClassName on, the concrete class name is written, so a reader can
 			// rebuild the same subclass.
 			a_w.startElement( t_nodeName, getClass( ).getName( ) );
 		}

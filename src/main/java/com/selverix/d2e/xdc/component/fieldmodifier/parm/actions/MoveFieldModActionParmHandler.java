@@ -163,7 +163,7 @@ public abstract class MoveFieldModActionParmHandler extends FieldModActionParm i
 
 	private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
 
-	public void toWriter(IParmObjectWriter writer, boolean doElement, String elementName) throws IOException {
+	public void toWriter(IParmObjectWriter writer, boolean withClassName, String elementName) throws IOException {
 		// A null or empty element name falls back to "MoveFieldModAction". Callers can therefore
 		// pass "" to get the default node name.
 		String name = ((elementName == null) || (elementName.length() == 0))
@@ -171,9 +171,9 @@ public abstract class MoveFieldModActionParmHandler extends FieldModActionParm i
 
 		writer.setWritingTips(WRITING_TIPS);
 
-		// When doElement is true, the class name is written along with the element, presumably so
+		// When withClassName is true, the class name is written along with the element, presumably so
 		// a reader can rebuild the concrete subclass.
-		if (doElement) {
+		if (withClassName) {
 			writer.startElement(name, this.getClass().getName());
 		} else {
 			writer.startElement(name);
