@@ -468,8 +468,8 @@ public class ConstantPrintCondition implements Cloneable {
 		MfctColor color = mfctSession.queryColor(tp.getColor().toUpperCase());
 		// The division happens first in integer arithmetic. Units 300 gives exactly 240, but units
 		// that do not divide 72000 drop the fraction before it is multiplied by the position.
-		int xOrigin = (72000 / tp.getUnits()) * tp.getXpos();
-		int yOrigin = (72000 / tp.getUnits()) * tp.getYpos();
+		int xOrigin = (XifPage.XIF_DPI / tp.getUnits()) * tp.getXpos();
+		int yOrigin = (XifPage.XIF_DPI / tp.getUnits()) * tp.getYpos();
 		int rot = 0;
 		String text = tp.getString();
 		XifTextElement ctf = new XifTextElement(xOrigin, yOrigin, 0, 0, xOrigin, yOrigin, color, text, font, rot, toTextPrintDirection(tp));
@@ -794,7 +794,7 @@ public class ConstantPrintCondition implements Cloneable {
 			FormParm formParm=conditionParm.getForm();
 			// The form position is scaled by 72000 divided by the units, using the same integer
 			// truncation as the text positions.
-			int factor = (72000 / formParm.getUnits());
+			int factor = (XifPage.XIF_DPI / formParm.getUnits());
 			loadForm(formParm,compManager);
 			Enumeration enumForm = this.formsByName.elements();
 			MfctSession mfctSession =compManager.getJob().getMfctSession();
@@ -812,7 +812,7 @@ public class ConstantPrintCondition implements Cloneable {
 		}
 		if ((contentFlags & FLAG_PROJECT) == FLAG_PROJECT){
 			ProjectParm projectParm=conditionParm.getProject();
-			int factor = (72000 / projectParm.getUnits());
+			int factor = (XifPage.XIF_DPI / projectParm.getUnits());
 			// try load the project, if there is no project, it will load nothing
 			try {
 				loadProject(projectParm,compManager);
@@ -851,8 +851,8 @@ public class ConstantPrintCondition implements Cloneable {
 
 			if (rxf!=null) {
 				int units = ppp.getUnits();
-				int xPos = (ppp.getXpos() * 72000)/units;
-				int yPos = (ppp.getYpos() * 72000)/units;
+				int xPos = (ppp.getXpos() * XifPage.XIF_DPI)/units;
+				int yPos = (ppp.getYpos() * XifPage.XIF_DPI)/units;
 				int width = rxf.getPage().getPageSizeX();
 				int height = rxf.getPage().getPageSizeY();
 				short rotation = toRotationDegrees(ppp.getRotation());
@@ -1023,8 +1023,8 @@ public class ConstantPrintCondition implements Cloneable {
     public void addPdfFormRef(XifPage xifPage, XifForm rxf) {
 		PdfPageParm ppp = conditionParm.getPdfPage();
 		int units = ppp.getUnits();
-		int xPos = (ppp.getXpos() * 72000)/units;
-		int yPos = (ppp.getYpos() * 72000)/units;
+		int xPos = (ppp.getXpos() * XifPage.XIF_DPI)/units;
+		int yPos = (ppp.getYpos() * XifPage.XIF_DPI)/units;
 		int width = rxf.getPage().getPageSizeX();
 		int height = rxf.getPage().getPageSizeY();
 		short rotation = toRotationDegrees(ppp.getRotation());
