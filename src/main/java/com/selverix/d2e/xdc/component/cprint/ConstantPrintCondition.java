@@ -163,7 +163,6 @@ public class ConstantPrintCondition implements Cloneable {
 	 * matchesPage()
 	 *************************************************************************************/
 	public boolean matchesPage(XifPage xifPage, boolean is_last_page) {
-		int page_parm = 0;
 		int page_num = xifPage.getDocumentPageNumber();
 		boolean ret_matched = matchesPageNumber(page_num, is_last_page);
 
@@ -250,7 +249,6 @@ public class ConstantPrintCondition implements Cloneable {
 	 * matchesIndex()
 	 *************************************************************************************/
 	private final boolean matchesIndex(AbstractXifIndex xifppi) {
-		int page_parm = 0;
 		IndexEntriesToMatchParm ieParm = whenParm.getIndexEntriesToMatch();
 		boolean ret_matched = MatchIndexEntries.foundMatch(ieParm, xifppi);
 

@@ -215,7 +215,6 @@ public class ReplaceText extends OneToManyComponent implements ICleanUp
 		XftFragment[] frags = result.getFragmentArray();
 		int yStart = -1;
 		int startDirection = -1;
-		int direction = -1;
 		int y = -1;
 		// Fragments are split into lines. A new line starts whenever the print direction or
 		// baseline changes from the first fragment of the current line.
