@@ -215,7 +215,6 @@ public abstract class XdcFontEnvironmentParmHandler extends ParmHandler implemen
 	 */
 	protected void writeObjects(IParmObjectWriter writer) throws IOException
 	{
-		int nesting = 0;
 		// The filedef is skipped when it is still default, unless the writer asks for default
 		// objects.
 		if(writer.wantsDefaultObjects() || !getFdFontEnvMap().isDefault())

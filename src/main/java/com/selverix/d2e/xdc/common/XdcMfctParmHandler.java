@@ -207,7 +207,6 @@ public abstract class XdcMfctParmHandler extends ParmHandler implements IHasPref
      */
     protected void writeObjects( IParmObjectWriter writer ) throws IOException
     {
-		int nesting = 0;
         // The filedef is written only when it differs from its default, or when the writer wants
         // default objects.
         if ( writer.wantsDefaultObjects() || ! getFdMfct().isDefault() )
