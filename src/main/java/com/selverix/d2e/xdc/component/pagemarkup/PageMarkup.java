@@ -1413,7 +1413,7 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 	    boolean horizontal, boolean forward) {
 	if (parent == null)
 	    return;
-	boolean addedToe = true;
+	boolean addToParent = true;
 	ListBlock parentFirstLeaf = null;
 	ListBlock parentLastList = null;
 	ListBlock parentLastLeaf = null;
@@ -1443,25 +1443,25 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 		if (forward) {
 		    if ((curr.bounds.x > parentLastLeaf.bounds.x)
 			&& ((curr.bounds.x - (parentFirstLeaf.bounds.x) > m_listIndent)))
-			addedToe = false;
+			addToParent = false;
 		} else {
 		    if ((curr.bounds.x < parentLastLeaf.bounds.x)
 			&& (((parentFirstLeaf.bounds.x) - curr.bounds.x > m_listIndent)))
-			addedToe = false;
+			addToParent = false;
 		}
 	    } else {
 		if (forward) {
 		    if ((curr.bounds.y > parentLastLeaf.bounds.y)
 			&& ((curr.bounds.y - (parentFirstLeaf.bounds.y) > m_listIndent)))
-			addedToe = false;
+			addToParent = false;
 		} else {
 		    if ((curr.bounds.y < parentLastLeaf.bounds.y)
 			&& (((parentFirstLeaf.bounds.y) - curr.bounds.y > m_listIndent)))
-			addedToe = false;
+			addToParent = false;
 		}
 	    }
 	}
-	if (addedToe) {
+	if (addToParent) {
 	    if (parent.items == null)
 		parent.items = new ArrayList();
 	    parent.items.add(curr);
