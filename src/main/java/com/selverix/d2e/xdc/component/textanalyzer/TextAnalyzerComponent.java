@@ -379,11 +379,11 @@ public class TextAnalyzerComponent extends EventCollectionBaseComponent implemen
 
 			for (String key : (Set<String>) keys)
 			{
-				Integer ud = (Integer) fontCounts.get(key);
-				if (ud.intValue() > count)
+				Integer usage = (Integer) fontCounts.get(key);
+				if (usage.intValue() > count)
 				{
 					max = key;
-					count = ud;
+					count = usage;
 				}
 			}
 
