@@ -47,13 +47,13 @@ public class DocBreakingParm extends DocBreakingParmHandler
     /************************************************************************************************
      * usesField
      *
-     * @param strUsesDomain Not used.
-     * @param strServer     Not used.
+     * @param strSectionName Not used.
+     * @param strNestedSectionName Not used.
      * @param strFieldName  The field name to look for.
      * @param nType         The usage type.  Only type 1 is checked.
      * @return boolean true if the field name or a document name field reference uses the field
      **********************************************************************************************/
-    public boolean usesField(String strUsesDomain, String strServer, String strFieldName, int nType)
+    public boolean usesField(String strSectionName, String strNestedSectionName, String strFieldName, int nType)
     {
         // Any other usage type always returns false.
         if (nType == 1)
@@ -93,14 +93,14 @@ public class DocBreakingParm extends DocBreakingParmHandler
     /************************************************************************************************
      * renameField Method to supply a new field name to replace the name passed in to usesField()
      *
-     * @param strUsesDomain Not used.
-     * @param strServer     Not used.
+     * @param strSectionName Not used.
+     * @param strNestedSectionName Not used.
      * @param strFieldName  The field name to look for.
      * @param strNewName    The new name to replace the name found
      * @param nType         The usage type.  Only type 1 is renamed.
      * @return boolean true if a rename was made
      ***********************************************************************************************/
-    public boolean renameField(String strUsesDomain, String strServer, String strFieldName, String strNewName,
+    public boolean renameField(String strSectionName, String strNestedSectionName, String strFieldName, String strNewName,
                                int nType)
     {
         boolean bRename = false;
