@@ -1280,9 +1280,9 @@ public class TocXftBuilder extends OneToOneComponent implements IXftConsumer, IC
      * This method returns true if any of the TiTocEntry parms referenced this
      * field, false otherwise.
      */
-    public boolean usesField(String groupName, String fieldName, String partName,
-            int location) {
-        return m_tocParms.usesField(groupName, fieldName, partName, location);
+    public boolean usesField(String xftDocumentName, String xftSectionName, String name,
+            int mode) {
+        return m_tocParms.usesField(xftDocumentName, xftSectionName, name, mode);
     }
 
     /**
@@ -1291,9 +1291,9 @@ public class TocXftBuilder extends OneToOneComponent implements IXftConsumer, IC
      * @return - true if the field name was changed in this parms file. false
      *         otherwise.
      */
-    public boolean renameField(String on, String oFld, String nFld,
-            String defVal, int pos) {
-        return m_tocParms.renameField(on, oFld, nFld, defVal, pos);
+    public boolean renameField(String xftDocumentName, String xftSectionName, String name,
+            String newName, int mode) {
+        return m_tocParms.renameField(xftDocumentName, xftSectionName, name, newName, mode);
     }
 
     private final void setID(ComponentParm parm) {
