@@ -1825,15 +1825,15 @@ public class PageMarkup extends EventCollectionBaseComponent implements
 	}
     }
 
-    public boolean usesField(String keep, String componentName,
-	    String parmName, int parmHash) {
-	return parm.usesField(keep, componentName, parmName, parmHash);
+    public boolean usesField(String sectionName, String nestedSectionName,
+	    String fieldName, int fieldType) {
+	return parm.usesField(sectionName, nestedSectionName, fieldName, fieldType);
     }
 
-    public boolean renameField(String oldName, String newName,
-	    String componentName, String parmName, int parmHash) {
-	return parm.renameField(oldName, newName, componentName, parmName,
-		parmHash);
+    public boolean renameField(String sectionName, String nestedSectionName,
+	    String oldFieldName, String newFieldName, int fieldType) {
+	return parm.renameField(sectionName, nestedSectionName, oldFieldName, newFieldName,
+		fieldType);
     }
 
     public void cleanUp() {

@@ -407,18 +407,18 @@ public class SkipPage extends OneToOneComponent
 	/* (non-Javadoc)
 	 * @see com.selverix.d2e.xdc.common.IFieldRenamer#usesField(java.lang.String, java.lang.String, java.lang.String, int)
 	 */
-	public boolean usesField(String fieldName, String typeName,
-						     String pageSetName, int type) {
-		return m_parms.usesField(fieldName, typeName, pageSetName, type);
+	public boolean usesField(String sectionName, String nestedSectionName,
+						     String fieldName, int fieldType) {
+		return m_parms.usesField(sectionName, nestedSectionName, fieldName, fieldType);
 	}
 
 	/* (non-Javadoc)
 	 * @see com.selverix.d2e.xdc.common.IFieldRenamer#renameField(java.lang.String, java.lang.String, java.lang.String, java.lang.String, int)
 	 */
-	public boolean renameField(String oldFieldName, String newFieldName,
-							   String typeName, String pageSetName, int type) {
-		return m_parms.renameField(oldFieldName, newFieldName, typeName,
-								   pageSetName, type);
+	public boolean renameField(String sectionName, String nestedSectionName,
+							   String oldFieldName, String newFieldName, int fieldType) {
+		return m_parms.renameField(sectionName, nestedSectionName, oldFieldName,
+								   newFieldName, fieldType);
 							   }
 
 	/* (non-Javadoc)

@@ -599,14 +599,14 @@ public class UrlLink extends OneToOneComponent implements IXftConsumer, ICleanUp
         m_manager.componentFinished( this );
     }
 
-    public boolean usesField( String field, String dataSource, String dataSourceName, int stepsToRoot )
+    public boolean usesField( String sectionName, String nestedSectionName, String fieldName, int fieldType )
     {
-        return m_parms.usesField( field, dataSource, dataSourceName, stepsToRoot );
+        return m_parms.usesField( sectionName, nestedSectionName, fieldName, fieldType );
     }
 
-    public boolean renameField( String oldName, String newName, String dataSource, String dataSourceName, int stepsToRoot )
+    public boolean renameField( String sectionName, String nestedSectionName, String oldFieldName, String newFieldName, int fieldType )
     {
-        return m_parms.renameField( oldName, newName, dataSource, dataSourceName, stepsToRoot );
+        return m_parms.renameField( sectionName, nestedSectionName, oldFieldName, newFieldName, fieldType );
     }
 
 
