@@ -1559,14 +1559,14 @@ public class Indexer extends OneToOneComponent implements IXifIndexComponent, IX
 		return false;
 	}
 
-	public boolean usesField(String fieldType, String fieldIdentifier, String propertyName, int propertyMatchType) {
+	public boolean usesField(String sectionName, String nestedSectionName, String fieldName, int fieldType) {
 
-		return indexerParm.usesField(fieldType, fieldIdentifier, propertyName, propertyMatchType);
+		return indexerParm.usesField(sectionName, nestedSectionName, fieldName, fieldType);
 	}
 
-	public boolean renameField(String fieldType, String fieldIdentifier, String propertyName, String newFieldName, int propertyMatchType) {
+	public boolean renameField(String sectionName, String nestedSectionName, String oldFieldName, String newFieldName, int fieldType) {
 
-		return indexerParm.renameField(fieldType, fieldIdentifier, propertyName, newFieldName, propertyMatchType);
+		return indexerParm.renameField(sectionName, nestedSectionName, oldFieldName, newFieldName, fieldType);
 	}
 
 	/** This inner class gathers the keys encountered when passed into the VariableStringParser.
