@@ -674,15 +674,15 @@ public class MetaXifFont extends XifFont {
          characters = new XifFont.SingleByteCharacterList(charBytes);
       }
       if (dpi != MetaXifFont.DPI) {
-         java.awt.Point extMtx = new java.awt.Point(0, 0);
-         Raster2 data = rasterize(extMtx, dpi, characters,
+         java.awt.Point dummyPoint = new java.awt.Point(0, 0);
+         Raster2 data = rasterize(dummyPoint, dpi, characters,
                printDirection, maxLineHeight, extraSpacePerChar);
          if (drawDebug.isEnabled(9)) {
              drawDebug.log(9, "font name=" + getName());
              drawDebug.log(9, data.getInfo().toString());
          }
-         possRl2.draw(data, new java.awt.Point(x + extMtx.x, y
-               + extMtx.y), null, null, RasterCanvas.DRAW_MODE);
+         possRl2.draw(data, new java.awt.Point(x + dummyPoint.x, y
+               + dummyPoint.y), null, null, RasterCanvas.DRAW_MODE);
       } else if (printDirection == XifTextPrintDirection.LEFT_TO_RIGHT || printDirection == XifTextPrintDirection.RIGHT_TO_LEFT) {
          if (fnt.getOrientation().isSameOrientation(Orientation.INVERSE_PORTRAIT))
             y += ascent;
@@ -884,14 +884,14 @@ public class MetaXifFont extends XifFont {
    public XifTextElement[] createTextElements(boolean spacePriority,
          final byte[] bytes, final int startByteInStem,
          final int numBytesToPrint, final Point zBaseline,
-         final boolean spaceWidth, final MfctSession useMfctFont,
-         final MfctColor displacement, final ModifiableInt inlineDisplacement,
-         final MetaInkName textIndex, boolean stopAtUnmapped) {
+         final boolean isPortrait, final MfctSession session,
+         final MfctColor color, final ModifiableInt inlineDisplacement,
+         final MetaInkName inkName, boolean stopAtUnmapped) {
       return createTextElements(spacePriority, bytes, 
             startByteInStem, numBytesToPrint, 
-            zBaseline, spaceWidth, 
-            useMfctFont, displacement, 
-            inlineDisplacement, null, textIndex, 
+            zBaseline, isPortrait, 
+            session, color, 
+            inlineDisplacement, null, inkName, 
             stopAtUnmapped);
    }
    
@@ -907,9 +907,9 @@ public class MetaXifFont extends XifFont {
    public XifTextElement[] createTextElements(boolean spacePriority,
                                                           final byte[] bytes, final int startByteInStem,
                                                           final int numBytesToPrint, final Point zBaseline,
-                                                          final boolean spaceWidth, final MfctSession session,
-                                                          final MfctColor origOrientation, final ModifiableInt inlineDisplacement,
-                                                          final LineColumnTracker lineTracker, final MetaInkName textIndex, 
+                                                          final boolean isPortrait, final MfctSession session,
+                                                          final MfctColor color, final ModifiableInt inlineDisplacement,
+                                                          final LineColumnTracker lineTracker, final MetaInkName inkName, 
                                                           boolean stopAtUnmapped) {
 
       elementsDebug.entry();
@@ -938,7 +938,7 @@ public class MetaXifFont extends XifFont {
       ArrayList textWords = new ArrayList();
 
       
-      XifTextPrintDirection printDirection = getPrintDirection(spaceWidth);
+      XifTextPrintDirection printDirection = getPrintDirection(isPortrait);
       
       int greatestByteToPrint = (startByteInStem + numBytesToPrint) - 1; 
 
@@ -965,7 +965,7 @@ public class MetaXifFont extends XifFont {
          
       }
 
-      newTextElements = assembleTextElements(textWords, zBaseline, printDirection, spaceWidthZ, origOrientation, lineTracker, textIndex);
+      newTextElements = assembleTextElements(textWords, zBaseline, printDirection, spaceWidthZ, color, lineTracker, inkName);
       
       elementsDebug.exit();
       return newTextElements;
@@ -973,14 +973,14 @@ public class MetaXifFont extends XifFont {
    
 	public XifTextElement[] createTextElements(final byte[] bytes, final int startByteInStem,
        final int numBytesToPrint, final Point zBaseline,
-       final boolean spaceWidth, final MfctSession session,
-       final MfctColor displacement, final ModifiableInt inlineDisplacement,
-       final MetaInkName textIndex, boolean stopAtUnmapped) {
+       final boolean isPortrait, final MfctSession session,
+       final MfctColor color, final ModifiableInt inlineDisplacement,
+       final MetaInkName inkName, boolean stopAtUnmapped) {
 		return createTextElements(false, bytes, 
 		           startByteInStem, numBytesToPrint, 
-		           zBaseline, spaceWidth, 
-		           session, displacement, 
-		           inlineDisplacement, null, textIndex, 
+		           zBaseline, isPortrait, 
+		           session, color, 
+		           inlineDisplacement, null, inkName, 
 		           stopAtUnmapped);
 	}
    
@@ -1098,9 +1098,9 @@ public class MetaXifFont extends XifFont {
      wordDebug.exit();
   }
   
-  private final XifTextPrintDirection getPrintDirection(boolean spaceWidth) {
+  private final XifTextPrintDirection getPrintDirection(boolean isPortrait) {
 	XifTextPrintDirection printDirection = null;
-    if (spaceWidth) {
+    if (isPortrait) {
       if (fnt.getOrientation().isSameOrientation(Orientation.LANDSCAPE))
          printDirection = XifTextPrintDirection.LEFT_TO_RIGHT;
       else if (fnt.getOrientation().isSameOrientation(Orientation.INVERSE_LANDSCAPE))
@@ -1126,8 +1126,8 @@ public class MetaXifFont extends XifFont {
    * Turns the collected TextWords into XifTextElements positioned relative to zBaseline.
    */
   private final XifTextElement[] assembleTextElements(ArrayList tmpList, Point zBaseline,
-      XifTextPrintDirection printDirection, final int spaceWidthZ, MfctColor origOrientation, LineColumnTracker lineTracker,
-      MetaInkName textIndex) {
+      XifTextPrintDirection printDirection, final int spaceWidthZ, MfctColor color, LineColumnTracker lineTracker,
+      MetaInkName inkName) {
         
         assembleDebug.entry();
             
@@ -1200,7 +1200,7 @@ public class MetaXifFont extends XifFont {
                                        printDirection,
                                        0,
                                        spaceWidthZ);
-           newTextElements[i].addExtraProperty("textMetaInkName", textIndex);
+           newTextElements[i].addExtraProperty("textMetaInkName", inkName);
            String xtkString = mfctFont.translateBytes(recordedRepresentationOfElement);
            newTextElements[i].setText(xtkString);
            newTextElements[i].setFont(mfctFont);
@@ -1213,7 +1213,7 @@ public class MetaXifFont extends XifFont {
            // has none, and no color is set when both are null.
            MfctColor elementMappedColor = mfctFont.getFontMapping().getMfctColor();
            if (elementMappedColor == null) {
-           	elementMappedColor = origOrientation;
+           	elementMappedColor = color;
            }
            if (elementMappedColor != null) {
            	newTextElements[i].setColor(elementMappedColor);
@@ -1242,10 +1242,10 @@ public class MetaXifFont extends XifFont {
      return fnt.getRaster(codePoint) == null || codePoint == (int) ' ';
   }
   
-  private final boolean isInUnicodeTable(int byteAtBaselinePosZ) { 
+  private final boolean isInUnicodeTable(int codePoint) { 
      boolean isInclude = false;
      if (mfctFont != null && mfctFont.getUnicodeTable() != null)
-        isInclude = mfctFont.getUnicodeTable().contains(byteAtBaselinePosZ);
+        isInclude = mfctFont.getUnicodeTable().contains(codePoint);
      
      return isInclude;
   }
@@ -1254,10 +1254,10 @@ public class MetaXifFont extends XifFont {
     * Rotates the glyph as needed for the font orientation and direction; offsetPt receives
     * the offset to apply when the glyph was rotated.
     */
-   private final Raster2 rotateGlyph (Raster2 sr1, XifTextPrintDirection newDirection, Point offsetPt, int tWordPos) {		  
+   private final Raster2 rotateGlyph (Raster2 sr1, XifTextPrintDirection newDirection, Point offsetPt, int codePoint) {		  
 	  Raster2 tempRaster = sr1; // original raster, kept so rotation starts from it
 	  Orientation fontOrientation = fnt.getOrientation();
-      int leadingSpace = fnt.getLeadingSpace(tWordPos);        
+      int leadingSpace = fnt.getLeadingSpace(codePoint);        
       offsetPt.y = 0; offsetPt.x = 0;
 	  // Each direction/orientation pair either keeps the glyph or rotates it by 90, 180 or 270
 	  // degrees; offsetPt moves the drawn glyph by the leading space along the axis it occupies
