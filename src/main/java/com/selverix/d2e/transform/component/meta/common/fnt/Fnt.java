@@ -267,7 +267,7 @@ public class Fnt implements IResource
 	int rasterOffset        = 0;
 	int rasterEntryLength   = 0;
 	int localRasterHeight   = 0;
-	int localRasterDjot     = 0;
+	int localRasterOffset     = 0;
 	int localWidth          = 0;
 
 	// Determine the raster offset in bytes: the raster data follows the
@@ -326,11 +326,11 @@ public class Fnt implements IResource
 
 		int type = (record.getUByte(0x01) & 0xFE);
 		if (type == 0x00) {
-		    localRasterDjot = record.getIntelSInt3(0x02);
+		    localRasterOffset = record.getIntelSInt3(0x02);
 
 		    localWidth = 512 - (record.getIntelUInt2(0x06) & 0x1FF);
 		    localRasterHeight  = 128 - (record.getUByte(0x07) / 2);
-		    rasters[count] = createRaster(localWidth, localRasterHeight, localRasterDjot, rasterRun, fontName + "" + Integer.toHexString(count));
+		    rasters[count] = createRaster(localWidth, localRasterHeight, localRasterOffset, rasterRun, fontName + "" + Integer.toHexString(count));
 		}
 		spaceWidths[count] = record.getIntelUInt2(0x08);
 		record.incrementPosition(rasterEntryLength);
@@ -350,7 +350,7 @@ public class Fnt implements IResource
 			append("  space width=").
 			append(spaceWidths[count]).
 			append("  offset=").
-			append(Integer.toHexString(localRasterDjot)).
+			append(Integer.toHexString(localRasterOffset)).
 			toString());
 		}
 	    }
@@ -361,11 +361,11 @@ public class Fnt implements IResource
 	
 		int type = (record.getUByte(0x01) & 0xFE);
 		if (type == 0x00) {
-		    localRasterDjot = record.getIntelUInt2(0x02);
+		    localRasterOffset = record.getIntelUInt2(0x02);
 
 		    localWidth      = 512 - (record.getIntelUInt2(0x04) & 0x1FF);
 		    localRasterHeight      = 128 - (record.getUByte(0x05) / 2);
-		    rasters[count] = createRaster(localWidth, localRasterHeight, localRasterDjot, rasterRun, fontName + "" + Integer.toHexString(count));
+		    rasters[count] = createRaster(localWidth, localRasterHeight, localRasterOffset, rasterRun, fontName + "" + Integer.toHexString(count));
 		    if (LOG.isEnabled(15) && rasters[count] != null) {
 			LOG.log(15, "Raster for codepoint " + Translate.intToHexString(count) + ":");
 		    }
@@ -388,7 +388,7 @@ public class Fnt implements IResource
 			append("  space width=").
 			append(spaceWidths[count]).
 			append("  offset=").
-			append(Integer.toHexString(localRasterDjot)).
+			append(Integer.toHexString(localRasterOffset)).
 			toString());
 		}
 	    }
@@ -428,31 +428,31 @@ public class Fnt implements IResource
      * 
      * @param width the number of columns.
      * @param localRasterHeight the height in bytes (scaled by 8 for rows).
-     * @param localRasterDjot offset into the raster data, in 2-byte units.
+     * @param localRasterOffset offset into the raster data, in 2-byte units.
      * @param rasterMap the raster data.
      * @param banner name for the raster
      */
-    private final Raster2 createRaster(int width, int localRasterHeight, int localRasterDjot, byte[] rasterMap, String banner ) {
+    private final Raster2 createRaster(int width, int localRasterHeight, int localRasterOffset, byte[] rasterMap, String banner ) {
 	rasterized = true;
 	  Raster2 charRaster  = null;
-	  byte[]   nViolet    = null;
+	  byte[]   bitmap    = null;
 
 	  try
 	  {
-	      nViolet = Raster2.unpackBitmap(rasterMap,
+	      bitmap = Raster2.unpackBitmap(rasterMap,
 		          (localRasterHeight<<3),
 		          width,
 		          8,
 		          8,
-		          localRasterDjot << 1);
+		          localRasterOffset << 1);
 	  }
 	  catch ( ArrayIndexOutOfBoundsException aioobe )
 	  {
-	      // squelch, nViolet is null
+	      // squelch, bitmap is null
 	  }
 
-	  if ( nViolet != null ) {
-	      charRaster = new Raster2(width, localRasterHeight<<3, nViolet, Raster2.DEFAULT_FORMAT, banner, 0);
+	  if ( bitmap != null ) {
+	      charRaster = new Raster2(width, localRasterHeight<<3, bitmap, Raster2.DEFAULT_FORMAT, banner, 0);
 	      if ( !LOG.isEnabled(15) &&
 		   LOG.getAltLevelFor(fontName) >= 15 ) {
 	      }
