@@ -35,7 +35,7 @@ public class Fnt implements IResource
     private String statusText;
     String fontName;
     private Orientation orientation;    // orientation of font data
-    private boolean proportional;        // true if style code is 'F'
+    private boolean fixed;               // true if style code is 'F'
     private int[] spaceWidths = new int[256];
     private int[] leadingSpaces = new int[256];
     private Raster2[] rasters = new  Raster2[256];
@@ -79,7 +79,7 @@ public class Fnt implements IResource
 	statusText	      = "resource-not-loaded";
 	fontName       = fName;
 	orientation       = Orientation.PORTRAIT;
-	proportional      = true;
+	fixed             = true;
 	Arrays.fill(spaceWidths, 30);
 	fileSize          = 30;
 	cellHeight        = 30;
@@ -196,11 +196,11 @@ public class Fnt implements IResource
 	char styleCode = (char) record.getUByte(0x01);
 	if (styleCode == 'F')
 	{
-	    proportional = true;
+	    fixed = true;
 	}
 	else if (styleCode == 'P')
 	    {
-		proportional = false;
+		fixed = false;
 	    }
 	    else
 	    {
@@ -465,7 +465,7 @@ public class Fnt implements IResource
 	float pointSize;
         try
         {
-            if(proportional)  pointSize = 72000f/(300.0f/cellWidth)/600f;
+            if(fixed)  pointSize = 72000f/(300.0f/cellWidth)/600f;
             else pointSize = 72000f/(300.0f/spaceWidths[0x31])/600f;
             if(pointSize<=0.0) pointSize = 1.0f;
         }
@@ -477,12 +477,12 @@ public class Fnt implements IResource
         return pointSize;
     }
 
-    public boolean isCompressed()
+    public boolean isBold()
     {
 	return false;
     }
 
-    public boolean isInkBased()
+    public boolean isItalic()
     {
 	return false;
     }
@@ -540,7 +540,7 @@ public class Fnt implements IResource
 	
 	sb.append(fontName+"");
 	sb.append("\nm_orientation     = "+orientation);
-	sb.append(proportional+"");
+	sb.append(fixed+"");
 	sb.append("\nm_cellHeight      = "+cellHeight);
 	sb.append("\nm_cellWidth       = "+cellWidth);
 	sb.append("\nm_maxAscender     = "+maxAscender);
@@ -563,7 +563,7 @@ public class Fnt implements IResource
     
     public String getFontName()		{ return fontName; }
     public Orientation getOrientation(){ return orientation;    }
-    public boolean isProportional()	{ return proportional;	}
+    public boolean isFixed()	{ return fixed;	}
    
     public boolean isRasterized()
     {

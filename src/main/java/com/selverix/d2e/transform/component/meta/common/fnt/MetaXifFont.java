@@ -123,11 +123,11 @@ public class MetaXifFont extends XifFont {
         // dpi pixels.
         spaceWidth = this.fnt.getSpaceWidth(' ') * SCALE_FACTOR;
     
-        bold = this.fnt.isCompressed();
+        bold = this.fnt.isBold();
     
-        italic = this.fnt.isInkBased();
+        italic = this.fnt.isItalic();
     
-        fixed = this.fnt.isProportional();
+        fixed = this.fnt.isFixed();
     
         pointSize = this.fnt.getPointSize();
       } else {
