@@ -442,7 +442,7 @@ public class MergedPrintLineRecord extends com.selverix.d2e.transform.component.
         }
     }
 
-    public void printXifText(XifPage page, Point pp, JslKeyword orientation, com.selverix.d2e.transform.common.mfct.MfctSession session, Point repro, com.selverix.d2e.resource.ResourceRecord resource) {
+    public void printXifText(XifPage page, Point pp, JslKeyword orientation, com.selverix.d2e.transform.common.mfct.MfctSession session, Point basePoint, com.selverix.d2e.resource.ResourceRecord resource) {
         DebugContext dc = printXifTextDebug;
         dc.entry();
         // The master and its packets are built lazily on first print.
@@ -450,7 +450,7 @@ public class MergedPrintLineRecord extends com.selverix.d2e.transform.component.
         if (dc.isEnabled(9)) {
             dc.log(9, this.adjustHorizontalPosition());
         }
-        this.printOrigin = repro;
+        this.printOrigin = basePoint;
         this.page = page;
         this.session = session;
         // A null orientation is treated as portrait.
@@ -923,8 +923,8 @@ public class MergedPrintLineRecord extends com.selverix.d2e.transform.component.
         }
     }
 
-    public void printRoutedText(XifPage page, Point pp, JslKeyword orientation, com.selverix.d2e.transform.common.mfct.MfctSession session, Point repro, com.selverix.d2e.resource.ResourceRecord resource) {
-        this.printOrigin = repro;
+    public void printRoutedText(XifPage page, Point pp, JslKeyword orientation, com.selverix.d2e.transform.common.mfct.MfctSession session, Point basePoint, com.selverix.d2e.resource.ResourceRecord resource) {
+        this.printOrigin = basePoint;
         this.page = page;
         this.session = session;
         this.isPortrait = orientation == null || orientation == JslKeyword.PORTRAIT;
