@@ -97,7 +97,7 @@ public class XifSarDriver
       lowerLeftOfTextOnPageInOneHundredthsOfAnInch.x += m_parms.getAdjustTextHorizontally();
       lowerLeftOfTextOnPageInOneHundredthsOfAnInch.y += m_parms.getAdjustTextVertically();
 
-      boolean opaque = true;
+      boolean isPortrait = true;
 
       ModifiableInt m_ModifiableInt = new ModifiableInt(0);
 
@@ -107,7 +107,7 @@ public class XifSarDriver
               startOnMetaText,
               numberOfCharacters,
               lowerLeftOfTextOnPageInOneHundredthsOfAnInch,
-              opaque, m_parser.getMfctSession(),
+              isPortrait, m_parser.getMfctSession(),
               MfctColor.BLACK,
               m_ModifiableInt,
               MetaInkName.DEFAULT_INK,
