@@ -215,10 +215,10 @@ public abstract class  NullOutputGeneratorParmHandler
 
 				// When TuningParm has subtypes, tuning is always written and its class name is
 				// recorded, so the right subtype can be rebuilt on read.
-				boolean iponame = resolveSubTypes( "com.selverix.d2e.transform.common.parm.TuningParm" ) != null;
+				boolean hasSubType = resolveSubTypes( "com.selverix.d2e.transform.common.parm.TuningParm" ) != null;
 
-				if ( iponame || defaultObjects || ! getTuning().isDefault() ) {
-					 writeObject( wtr, getTuning(), iponame, "tuning" );
+				if ( hasSubType || defaultObjects || ! getTuning().isDefault() ) {
+					 writeObject( wtr, getTuning(), hasSubType, "tuning" );
 					 // The writing tips are restored because the nested object may have changed
 					 // them.
 					 wtr.setWritingTips( WRITING_TIPS );
