@@ -59,9 +59,9 @@ public class CallbackParser extends ParserAdapter implements ICallbackParser, IC
 	/**
 	 * Constructor used by the job
 	 */
-	public CallbackParser(IXdcComponent parent, String dataUnitID, Job job, CallbackParserParm parms,
+	public CallbackParser(IXdcComponent parent, String parserName, Job job, CallbackParserParm parms,
 			ComponentParm compParms) throws Exception {
-		super(parent, dataUnitID, job, parms, compParms);
+		super(parent, parserName, job, parms, compParms);
 		// Runs before any other field is set, so a failed check aborts construction.
 		setID(compParms);
 
@@ -211,8 +211,8 @@ public class CallbackParser extends ParserAdapter implements ICallbackParser, IC
 		try {
 			// A factor of 1.0 forms part of the font cache key, so every text call shares the same
 			// cached font for a given name and size.
-			float colorSpaceFactor = 1.0f;
-			OpenTypeXifFont xifFont = resolveOpenTypeXifFont(job, fontName, fontPointSize, colorSpaceFactor);
+			float zoomFactor = 1.0f;
+			OpenTypeXifFont xifFont = resolveOpenTypeXifFont(job, fontName, fontPointSize, zoomFactor);
 			// The text is passed both as a String and as UTF-16BE bytes; for example, "A" becomes
 			// the bytes 0x00 0x41.
 			byte[] inputMfctTextByteArray = inputText.getBytes("UTF-16BE");
@@ -241,13 +241,13 @@ public class CallbackParser extends ParserAdapter implements ICallbackParser, IC
 		return resultElements;
 	}
 
-	public OpenTypeXifFont resolveOpenTypeXifFont(Job jobObject, String jobResourceRecordKey, float fontPointSize,
-			float colorSpaceFactor) throws Exception {
+	public OpenTypeXifFont resolveOpenTypeXifFont(Job jobObject, String fontName, float fontPointSize,
+			float zoomFactor) throws Exception {
 		Object xifFontInstance = null;
 		// The cache key combines name, size and factor; for example, font "Arial" at 12.0 with
 		// factor 1.0 gives "OpenTypeXifTextBuilder-font-Arial:12.0:1.0".
-		String hashKey = "OpenTypeXifTextBuilder-font-" + jobResourceRecordKey + ":" + fontPointSize + ":"
-				+ colorSpaceFactor;
+		String hashKey = "OpenTypeXifTextBuilder-font-" + fontName + ":" + fontPointSize + ":"
+				+ zoomFactor;
 		xifFontInstance = m_fontHash.get(hashKey);
 		if (xifFontInstance == null) {
 			// The second lookup inside the lock stops two threads from both building the same
@@ -259,7 +259,7 @@ public class CallbackParser extends ParserAdapter implements ICallbackParser, IC
 					try {
 
 						OpenTypeXifFont openTypeXifFont = resolveFontResource(jobObject,
-								jobResourceRecordKey).getXifFontInstance(fontPointSize, colorSpaceFactor, 0, null,
+								fontName).getXifFontInstance(fontPointSize, zoomFactor, 0, null,
 										null);
 
 						OpenTypeMfctXifFont mfctFont = OpenTypeMfctXifFont.resolveMfctFont(openTypeXifFont,
@@ -270,7 +270,7 @@ public class CallbackParser extends ParserAdapter implements ICallbackParser, IC
 						openTypeXifFont.setMfctFont(mfctFont);
 						xifFontInstance = openTypeXifFont;
 					} catch (Exception ex) {
-						throw new Exception("Could not load XifFont for font <" + jobResourceRecordKey + ">", ex);
+						throw new Exception("Could not load XifFont for font <" + fontName + ">", ex);
 					}
 					// PUT the OpenTypeXifFont in the hash for future reuse on job
 					m_fontHash.put(hashKey, xifFontInstance);
@@ -281,23 +281,23 @@ public class CallbackParser extends ParserAdapter implements ICallbackParser, IC
 		return (OpenTypeXifFont) xifFontInstance;
 	}
 
-	public OpenTypeFontResource resolveFontResource(Job jobObject, String jobResourceRecordKey) throws Exception {
+	public OpenTypeFontResource resolveFontResource(Job jobObject, String fontName) throws Exception {
 		boolean resolveThroughJob = true;
 		Object fontResource = null;
 		IoUtility ioUtility = jobObject.getIOUtility();
 		FontEnvironmentSession fontEnvironmentSession = jobObject.getFontEnvironmentSession();
 		OpenTypeFontResourceLoader loader = new OpenTypeFontResourceLoader(ioUtility);
 		OpenTypeFontResourceLoader.LoadContext loadContext = new OpenTypeFontResourceLoader.LoadContext();
-		loadContext.setFontName(jobResourceRecordKey);
+		loadContext.setFontName(fontName);
 		loadContext.setSession(fontEnvironmentSession);
 		if (resolveThroughJob) {
 			// The resource is loaded through the job under a key prefixed like the font cache key,
 			// so the job can reuse the record.
-			ResourceRecord record = jobObject.loadResourceRecord("OpenTypeXifTextBuilder-font-" + jobResourceRecordKey,
+			ResourceRecord record = jobObject.loadResourceRecord("OpenTypeXifTextBuilder-font-" + fontName,
 					loader, loadContext);
 			// A loader failure recorded on the record is rethrown with the font name.
 			if (record.hadErrorLoading()) {
-				throw new Exception("Error loading OpenType font <" + jobResourceRecordKey + ">",
+				throw new Exception("Error loading OpenType font <" + fontName + ">",
 						record.getLoaderException());
 			}
 			fontResource = record.getResource();
@@ -315,7 +315,7 @@ public class CallbackParser extends ParserAdapter implements ICallbackParser, IC
 				else
 					((OpenTypeFontResource) fontResource).setComplete(false);
 			} catch (ResourceLoaderException ex) {
-				throw new Exception("Error loading OpenType font <" + jobResourceRecordKey + ">", ex);
+				throw new Exception("Error loading OpenType font <" + fontName + ">", ex);
 			}
 		}
 
