@@ -201,7 +201,7 @@ public class LdParser extends ParserAdapter implements ICleanUp {
 	}
 
 	public D2EInputStream openInputFile() {
-		D2EInputStream hds = null;
+		D2EInputStream input = null;
 		m_dcOpenInputFile.entry();
 		try {
 
@@ -222,8 +222,8 @@ public class LdParser extends ParserAdapter implements ICleanUp {
 				fdl = m_parameters.getFdInput();
 			}
 
-			hds = m_ioUtility.createInputStream(fdl);
-			String locationName = hds.getLocationName();
+			input = m_ioUtility.createInputStream(fdl);
+			String locationName = input.getLocationName();
 			// The tagged flag is true only when the name came from the job record.
 			m_job.setD2EInputFilePathNameExtension(locationName, taggedName);
 		} catch (ParmException ex) {
@@ -232,7 +232,7 @@ public class LdParser extends ParserAdapter implements ICleanUp {
 			throw new GenericRuntimeException("Problem opening FdInput", ex);
 		}
 		m_dcOpenInputFile.exit();
-		return hds;
+		return input;
 	}
 
 	final XifPage getNewXifPage(int pageNBR) {
