@@ -98,8 +98,8 @@ public class LgoResource implements IResource
 
             final String tapeLabelData = resourceName == null ? "" : resourceName;
 
-            final String gsmifName = tl.getName() ;
-            if ( !gsmifName.equals(tapeLabelData ))
+            final String labelName = tl.getName() ;
+            if ( !labelName.equals(tapeLabelData ))
             {
                 // todo - should we complain?
             }

@@ -74,7 +74,7 @@ public class LineBlockPrinter {
      * Collects records from index onward until the line number changes, recording the first,
      * widest and last fonts of text-bearing records; endIndex is exclusive.
      */
-    final void prepare(List recs, int index, ResourceRecord merg) {
+    final void prepare(List recs, int index, ResourceRecord resourceRecord) {
         int i;
         int numR;
         PrintLineRecord lineRec = null;
