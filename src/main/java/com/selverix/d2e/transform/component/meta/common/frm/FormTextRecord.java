@@ -194,13 +194,13 @@ public class FormTextRecord extends BaseInlineRecord {
     /**
      * Builds the XIF text elements of this segment on the given page.
      * 
-     * @param esec2 the page to add the elements to
+     * @param xifPage the page to add the elements to
      * @param session the MFCT session
      * @param currentRecord the record we are processing
      * @param activateDraw passed on when creating the text elements
      * @return a new starting printPoint
      */
-    public Point buildXifText(XifPage esec2, MfctSession session, 
+    public Point buildXifText(XifPage xifPage, MfctSession session, 
             ResourceRecord currentRecord, boolean activateDraw) {
 
         DebugContext dc = buildXifTextDebug;
@@ -208,7 +208,7 @@ public class FormTextRecord extends BaseInlineRecord {
         dc.entry();
 
         this.resourceRecord = currentRecord;   
-        this.page = esec2;
+        this.page = xifPage;
         this.session = session;
 
 
@@ -338,7 +338,7 @@ public class FormTextRecord extends BaseInlineRecord {
      * convert a range of text codes into Xif text elements, print them and
      * update the print position.
      */
-    private final void processText(XifPage esec2, boolean activateDraw) {
+    private final void processText(XifPage xifPage, boolean activateDraw) {
 
         DebugContext dc = processTextDebug;
         dc.entry();
@@ -348,7 +348,7 @@ public class FormTextRecord extends BaseInlineRecord {
         int endText = dataEnd;
 
         boolean forceRelPos = false;
-        if (esec2.getXifTextPositionOption().getTextPositioningOverride().equals(
+        if (xifPage.getXifTextPositionOption().getTextPositioningOverride().equals(
                 TextPositioningOverrideEnum.FORCERELATIVEPOSITIONING)) {
             forceRelPos = true;
         }
@@ -397,7 +397,7 @@ public class FormTextRecord extends BaseInlineRecord {
                 // cleared, so only the first character of a run is affected.
                 if ( textCount > 0 ) {
                     
-                    esec2.addArrayOfElements(fnt.createTextElements(forceRelPos, data, textStart, 1,
+                    xifPage.addArrayOfElements(fnt.createTextElements(forceRelPos, data, textStart, 1,
                             coOffset, isPortrait, session, currentColor, 
                             newPrintX, inkName, activateDraw));
                     
@@ -410,7 +410,7 @@ public class FormTextRecord extends BaseInlineRecord {
             }
 
             if ( textCount > 0 ) {
-                esec2.addArrayOfElements(fnt.createTextElements(forceRelPos, data, textStart, textCount,
+                xifPage.addArrayOfElements(fnt.createTextElements(forceRelPos, data, textStart, textCount,
                         coOffset, isPortrait, session, currentColor, 
                         newPrintX, inkName, activateDraw));
                 
