@@ -102,9 +102,9 @@ public class LineBlockPrinter {
             // The first record fixes the line number; the first later record with a different one
             // ends the block.
             if (recordCount == 0) {
-                lineNumber = lineRec.skipSpacing();
+                lineNumber = lineRec.getLineNumber();
             }
-            else if (lineNumber != lineRec.skipSpacing()) {
+            else if (lineNumber != lineRec.getLineNumber()) {
                 lineRec = (PrintLineRecord) records.get(i - 1);
                 fontTable = lineRec.getFontTable();
                 break;

@@ -108,7 +108,7 @@ public class PrintLineRecord extends BaseInlineRecord {
 	private boolean relativePositioning = false;
 	
 	/** The spacing value for this record */
-	private int sourceIndex;
+	private int lineNumber;
 	
 	/** The most recently used "CME" line data statement*/
 	private JslStatementCme cmeStatement;
@@ -162,7 +162,7 @@ public class PrintLineRecord extends BaseInlineRecord {
 	 * @param dataOffset_p the offset of this record in the input data
 	 * @param data_p the actual data of this record
 	 * @param translationTable_p the translation table to translate the record data, or null
-	 * @param sourceIndex_p the spacing value for this record
+	 * @param lineNumber_p the line number of this record
 	 * @param lineData_p the section of the record containing the printable data
 	 * @param fontIndexSource_p the location of the font index in the record data
 	 * @param inkIndexSource_p the location of the ink index in the record data
@@ -181,7 +181,7 @@ public class PrintLineRecord extends BaseInlineRecord {
 	 * @param xifRecordType_p the xif record type
 	 * @param logHandler_p the handler for log messages
 	 */
-	public PrintLineRecord(String recordName_p, long dataOffset_p, byte[] data_p, Trantab translationTable_p, int sourceIndex_p, JslValueLineData lineData_p, JslValueLineIndex fontIndexSource_p, JslValueLineIndex inkIndexSource_p, PdeFontList fontTable_p, InkColorSpec colorState_p, ArrayList fontInkList_p, ResourceRegistry resource_p, MetaColorHandler colorManager_p, MfctSession session_p, boolean spaceFillEnabled_p, MetaParserParm parserParm_p, boolean forceSkip_p, int fontIndexOffset_p, int inkIndexOffset_p, JslStatementIden statementIden_p, int xifRecordType_p, LogMessageHandler logHandler_p) {
+	public PrintLineRecord(String recordName_p, long dataOffset_p, byte[] data_p, Trantab translationTable_p, int lineNumber_p, JslValueLineData lineData_p, JslValueLineIndex fontIndexSource_p, JslValueLineIndex inkIndexSource_p, PdeFontList fontTable_p, InkColorSpec colorState_p, ArrayList fontInkList_p, ResourceRegistry resource_p, MetaColorHandler colorManager_p, MfctSession session_p, boolean spaceFillEnabled_p, MetaParserParm parserParm_p, boolean forceSkip_p, int fontIndexOffset_p, int inkIndexOffset_p, JslStatementIden statementIden_p, int xifRecordType_p, LogMessageHandler logHandler_p) {
 		
 		// computePrintRegion is run last in the constructor because it reads data, lineData,
 		// translationTable, spaceFillEnabled, fontIndexOffset and forceSkip, all of which must be
@@ -192,7 +192,7 @@ public class PrintLineRecord extends BaseInlineRecord {
 		}
 		
 		super.data = data_p;
-		sourceIndex = sourceIndex_p;
+		lineNumber = lineNumber_p;
 		this.fontIndexSource = fontIndexSource_p;
 		this.inkIndexSource = inkIndexSource_p;
 		lineData = lineData_p;
@@ -432,7 +432,7 @@ public class PrintLineRecord extends BaseInlineRecord {
 		begin = super.dataPos;
 		end = super.dataEnd;
 		
-		LineColumnTracker lineColumnTracker = new LineColumnTracker(this.sourceIndex, fontSelector);
+		LineColumnTracker lineColumnTracker = new LineColumnTracker(this.lineNumber, fontSelector);
 		
 		// Scans forward to the next metacode to count a run of plain text; dataPos is then reset
 		// to the run start.
@@ -575,7 +575,7 @@ public class PrintLineRecord extends BaseInlineRecord {
 			if (cmeStatement != null) {
 				// Without an in-record index, the CME statement's most recent font for this
 				// spacing value is used; negative values become 0.
-				fontIndexValue = cmeStatement.getMostRecentFontIndexValue(this.sourceIndex);
+				fontIndexValue = cmeStatement.getMostRecentFontIndexValue(this.lineNumber);
 				fontIndexValue = Math.max(0, fontIndexValue);
 				usedCmeFont = true;
 			}
@@ -597,12 +597,12 @@ public class PrintLineRecord extends BaseInlineRecord {
 	}
 	
 	/**
-	 * Returns the line skip value.
+	 * Returns the line number.
 	 * 
-	 * @return the line skip value
+	 * @return the line number
 	 */
-	public int skipSpacing() {
-		return sourceIndex;
+	public int getLineNumber() {
+		return lineNumber;
 	}
 
 	/**
