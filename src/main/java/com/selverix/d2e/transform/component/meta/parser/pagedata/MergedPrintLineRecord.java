@@ -94,7 +94,7 @@ public class MergedPrintLineRecord extends com.selverix.d2e.transform.component.
 
     public void addRecord(PrintLineRecord rec) {
         if (addRecordDebug.isEnabled(15)) {
-            rec.adjustVerticalPosition();
+            rec.dumpRecord();
         }
         if (rec.hasValidFontIndex() && this.firstFontIndex == -1) {
             this.firstFontIndex = rec.getFontIndex();
@@ -157,7 +157,7 @@ public class MergedPrintLineRecord extends com.selverix.d2e.transform.component.
             this.lineData = rec.getFontTable();
         }
         if (this.translateTable == null) {
-            this.translateTable = rec.processReshape();
+            this.translateTable = rec.getTranslationTable();
         }
         // The data offset comes from the first record only, and it is used only in debug dumps.
         this.dataOffset = rec.getDataOffset();

@@ -227,7 +227,7 @@ public class PrintLineRecord extends BaseInlineRecord {
 	    super.origin = delta_p;
    
 	   if (printTextDc.isEnabled(15)) {
-		   adjustVerticalPosition();
+		   dumpRecord();
 	   }
 	   if (printTextDc.isEnabled(9)) {
 		   printTextDc.log(9, "Font list for this record is: " + fontTable.toString());
@@ -673,18 +673,18 @@ public class PrintLineRecord extends BaseInlineRecord {
 	 * Used for debugging. Dumps the record.
      *
      */
-    protected void adjustVerticalPosition() {
+    protected void dumpRecord() {
 	   		if (dataOffset == 67L) {
 	   			System.out.println("m_sourceRecordNumber =" + dataOffset);
 	   		}
 	    		Debug.dump("Entire record from: <" + super.recordName + ">", dataOffset, super.data);
     }
     
-    protected boolean adjustHorizontalPosition() {
+    protected boolean isRelativePositioning() {
 		return relativePositioning;
 	}
 
-	protected Trantab processReshape() {
+	protected Trantab getTranslationTable() {
 		return translationTable;
 	}
 

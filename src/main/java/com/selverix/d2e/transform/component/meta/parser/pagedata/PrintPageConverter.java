@@ -1018,7 +1018,7 @@ public class PrintPageConverter
         {
             PrintLineRecord rec = (PrintLineRecord) records.get(0);
             // must adjust position before testing
-            rec.adjustVerticalPosition();
+            rec.dumpRecord();
 
             long pos1 = rec.getDataOffset();
             long pos2 = record.getRecordNumber();
