@@ -234,7 +234,7 @@ public class LineBlockPrinter {
                     tempRecord.setLineNumber(line);
                     tempRecord.addRecord(lineRec);
                     tempRecord.setEntries(entries);
-                    pos = tempRecord.adjustVerticalPosition();
+                    pos = tempRecord.getMaxFontHeight();
                     if (pos > width) width = pos;
                 }
             }

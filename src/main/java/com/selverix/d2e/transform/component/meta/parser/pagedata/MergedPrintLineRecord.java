@@ -448,7 +448,7 @@ public class MergedPrintLineRecord extends com.selverix.d2e.transform.component.
         // The master and its packets are built lazily on first print.
         this.buildMaster();
         if (dc.isEnabled(9)) {
-            dc.log(9, this.adjustHorizontalPosition());
+            dc.log(9, this.dump());
         }
         this.printOrigin = basePoint;
         this.page = page;
@@ -609,7 +609,7 @@ public class MergedPrintLineRecord extends com.selverix.d2e.transform.component.
      * Builds the master, then returns the font index of the last packet that sets a font, or 0 if
      * none does.
      */
-    public int skipSpacing() {
+    public int getLastFontIndex() {
         this.buildMaster();
         int fp = 0;
         for (int i = this.packets.size() - 1; i >= 0; --i) {
@@ -627,7 +627,7 @@ public class MergedPrintLineRecord extends com.selverix.d2e.transform.component.
      * rows × 240) of the first record's font, or the tallest packet font. This needs cmeEntries to
      * be non-null after build.
      */
-    public int adjustVerticalPosition() {
+    public int getMaxFontHeight() {
         int height = -1;
         boolean hasFont = false;
         int maxHeight = -1;
@@ -783,10 +783,10 @@ public class MergedPrintLineRecord extends com.selverix.d2e.transform.component.
     }
 
     /**
-     * Despite its name, this builds a diagnostic dump of the line, its CME entries, the master
+     * Builds a diagnostic dump of the line, its CME entries, the master
      * bytes and the packets. It needs data to be allocated.
      */
-    public String adjustHorizontalPosition() {
+    public String dump() {
         StringBuffer buf = new StringBuffer(2048);
         buf.append("\n");
         buf.append("Line number               = " + this.lineNumber + "\n");
@@ -831,7 +831,7 @@ public class MergedPrintLineRecord extends com.selverix.d2e.transform.component.
         this.size = new_size;
     }
 
-    public int processReshape() {
+    public int getSize() {
         return this.size;
     }
 
