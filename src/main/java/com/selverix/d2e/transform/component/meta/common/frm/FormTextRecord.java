@@ -50,7 +50,7 @@ public class FormTextRecord extends BaseInlineRecord {
     /**
      * Default inks of the record, and the currently selected logo with its
      * inks. The logo and its inks are set when a logo entry is selected and
-     * used in adjustVerticalPosition to draw the logo.
+     * used in processLogoData to draw the logo.
      */
     private InkColorTable defaultInk;
     private LogoResource logo;
@@ -161,8 +161,8 @@ public class FormTextRecord extends BaseInlineRecord {
 
         // While a logo is selected, its character code counts as text, so processing routes it to
         // the logo drawing instead of dispatching it.
-        if ( adjustHorizontalPosition() ) {
-            LogoResource l = skipSpacing();
+        if ( isLogoSelected() ) {
+            LogoResource l = getLogo();
             if ((l != null) && (!l.hasError())) {
                 LgoResource lgo = l.getLgo();
                 // if this is a logo then return false
@@ -179,7 +179,7 @@ public class FormTextRecord extends BaseInlineRecord {
     /**
      * @return the currently selected logo, or null if none is selected
      */
-    private final LogoResource skipSpacing() {
+    private final LogoResource getLogo() {
         return logo;
     }
 
@@ -187,7 +187,7 @@ public class FormTextRecord extends BaseInlineRecord {
      * @return TRUE if a logo is currently selected
      *         FALSE otherwise
      */
-    private final boolean adjustHorizontalPosition() {
+    private final boolean isLogoSelected() {
         return logo != null;
     }
     
@@ -263,8 +263,8 @@ public class FormTextRecord extends BaseInlineRecord {
             else if (hasFont()) {
                 processFormsXData();
             }
-            else if (adjustHorizontalPosition()) {
-                adjustVerticalPosition();
+            else if (isLogoSelected()) {
+                processLogoData();
             }
             else {
                 processText(page, activateDraw);
@@ -528,14 +528,14 @@ public class FormTextRecord extends BaseInlineRecord {
      * code, then skips the byte and any following bytes up to the next
      * unmapped metacode.
      */
-    private final void adjustVerticalPosition() {
+    private final void processLogoData() {
         DebugContext dc = logoDebug;
 
         dc.entry();
 
 
         // Get to logo entry
-        LogoResource l = skipSpacing();
+        LogoResource l = getLogo();
 
         if (dc.isEnabled(5)) {
             // l is dereferenced here before the null check below, so this logging needs a logo to
