@@ -926,7 +926,7 @@ public abstract class BaseInlineRecord {
 
     protected abstract MfctColor getDefaultColor();
 
-    protected abstract MetaXifFont loadFont(int lgo);
+    protected abstract MetaXifFont loadFont(int sample);
 
     protected void setFont(MetaXifFont font) {
         // Installing a font clears both flags, so selection and refresh start from scratch for it.

@@ -455,12 +455,12 @@ public class FormTextRecord extends BaseInlineRecord {
      * Returns the current font. If none is set yet, it is loaded from the
      * selected font table entry; an ink entry sets the current ink instead.
      * 
-     * @param backgroundID
+     * @param sample
      *            passed to the font entry when loading the font
      * @return the current font, or null if none could be loaded
      */    
     @Override
-    protected MetaXifFont loadFont(int backgroundID) {
+    protected MetaXifFont loadFont(int sample) {
 
         DebugContext dc = activeFontDebug;
 
@@ -473,7 +473,7 @@ public class FormTextRecord extends BaseInlineRecord {
             FrmEntryTable.Entry fntEntry = fontTable.getEntry(lastShapeId);
             if (fntEntry.isFont() ){
                 FrmEntryTable.FontEntry fontEntry = (FrmEntryTable.FontEntry) fntEntry;
-                currentFont =  fontEntry.loadFont(resource, backgroundID);
+                currentFont =  fontEntry.loadFont(resource, sample);
                 if ((currentFont != null)) {
                     if ( currentFont.getName() != null) {
                         // The font's resource becomes a dependency of the record being processed,

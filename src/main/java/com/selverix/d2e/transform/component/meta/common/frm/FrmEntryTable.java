@@ -198,12 +198,12 @@ public class FrmEntryTable {
             return this.name;
         }
 
-        public MetaXifFont loadFont(ResourceRegistry parserResource, int fontCodePageNum) {
+        public MetaXifFont loadFont(ResourceRegistry parserResource, int sample) {
             if (this.font == null) {
                 synchronized (lock) {
                     if (this.font == null) {
                         FntResource fnt = parserResource.getFntResource(this.name, true, null);
-                        this.font = fnt.getMetaXifFontForSample(fontCodePageNum);
+                        this.font = fnt.getMetaXifFontForSample(sample);
                         resourceRecord = fnt.getRecord();
                     }
                 }
