@@ -77,7 +77,7 @@ private static final DebugContext formsxLineDebugContext=
   private static final DebugContext lineNotFromMetaDebugContext=
       Debug.getDC(rootDebugContext, "processLineNotFromMeta");
   // default meta image dpi and meta device dpi
-  private static final int imageIndex = MetacodeImage.getDefaultDpi ();
+  private static final int imageDpi = MetacodeImage.getDefaultDpi ();
   private static final int metaDpi = 240;
 
   private MetaTextRecordOutputStream recordBuffer = null;
@@ -666,7 +666,7 @@ private static final DebugContext formsxLineDebugContext=
     dc.entry();
     try
     {
-      int outputDpi = imageIndex;
+      int outputDpi = imageDpi;
       // Per-element font state is reset here, so nothing from the previous text element leaks into
       // font selection or error reporting.
       this.defaultFontUsed = false;
