@@ -160,7 +160,7 @@ public class PrintPageConverter
         DebugContext debugContext = convertRecordsDebug;
         int records_size;
 
-        PdeFontList defaultPdeFontList = firstRecordLayout();
+        PdeFontList defaultPdeFontList = getFirstFontTable();
         if (debugContext.isEnabled(9) && defaultPdeFontList != null)
             debugContext.log(9,
                     defaultPdeFontList.describe(pageIndex));
@@ -469,11 +469,11 @@ public class PrintPageConverter
      * 
      * @param page
      * @param begin
-     * @param meta2
+     * @param orientation
      * @return the print position
      */
     private final Point
-            computeInitialPosition(XifPage page, JslValuePdeBegin begin, JslKeyword meta2)
+            computeInitialPosition(XifPage page, JslValuePdeBegin begin, JslKeyword orientation)
     {
         DebugContext debugContext = initialPositionDebug;
 
@@ -485,7 +485,7 @@ public class PrintPageConverter
         // Landscape swaps the axes. The vertical offset from BEGIN becomes x, and y is counted
         // back from the page height, less one 240-pel line, so the start is the top of a cell. For
         // example, on a 792000-pel page with HPOS 36000, y = 792000 - 36000 - 240 = 755760.
-        if (meta2 == JslKeyword.PORTRAIT)
+        if (orientation == JslKeyword.PORTRAIT)
         {
             position_x = begin.getHpos().getValueAs72000Dpi();
             position_y = begin.getVpos().getValueAs72000Dpi();
@@ -533,7 +533,7 @@ public class PrintPageConverter
             {
                 // a real margin value. Adjust initial capture position.
                 int margin = lineSize.getValueAs72000Dpi();
-                if (meta2 == JslKeyword.PORTRAIT)
+                if (orientation == JslKeyword.PORTRAIT)
                 {
                     position_x = position_x + margin;
                 }
@@ -561,11 +561,11 @@ public class PrintPageConverter
      * 
      * @param position
      * @param pelsToAdjust72kDpi
-     * @param metaVersion true for portrait orientation
+     * @param portraitOrientation true for portrait orientation
      */
-    private final void advancePosition(Point position, int pelsToAdjust72kDpi, boolean metaVersion)
+    private final void advancePosition(Point position, int pelsToAdjust72kDpi, boolean portraitOrientation)
     {
-        if (metaVersion)
+        if (portraitOrientation)
         {
             // portrait; advance y
             position.y += pelsToAdjust72kDpi;
@@ -584,7 +584,7 @@ public class PrintPageConverter
      * 
      * @return the first if available else null.
      */
-    private final PdeFontList firstRecordLayout()
+    private final PdeFontList getFirstFontTable()
     {
         PdeFontList pdeFontTable = null;
 
@@ -1105,7 +1105,7 @@ public class PrintPageConverter
 		
         DebugContext debugContext = convertRecordsDebug;
 
-        PdeFontList defaultPdeFontList = firstRecordLayout();
+        PdeFontList defaultPdeFontList = getFirstFontTable();
         if (debugContext.isEnabled(9) && defaultPdeFontList != null)
             debugContext.log(9,
                     defaultPdeFontList.describe(pageIndex));
