@@ -219,11 +219,11 @@ implements IHasPreferredDefaults
     * Writes out the contents of this object in XML
     *
     * @param  writer           The output writer to write the object state to.
-    * @param  trace            Set to true indicates that the class name is written.
+    * @param  writeClassName   Set to true indicates that the class name is written.
     * @param  defaultNodeName  The element name to use, or null/empty for the default node.
     * @exception   IOException  Thrown if an error occurs during the output.
     */
-   public void toWriter(IParmObjectWriter writer, boolean trace, String defaultNodeName)
+   public void toWriter(IParmObjectWriter writer, boolean writeClassName, String defaultNodeName)
       throws IOException
    {
       String name;
@@ -240,9 +240,9 @@ implements IHasPreferredDefaults
       // The tips are set before the element is started, so the attributes of this element are laid
       // out one per line.
       writer.setWritingTips(WRITING_TIPS);
-      // With trace on, the class name of the runtime subclass is written with the element, not
+      // With writeClassName on, the class name of the runtime subclass is written with the element, not
       // this base class.
-      if(trace)
+      if(writeClassName)
          writer.startElement(name, (this.getClass()).getName());
       else
          writer.startElement(name);

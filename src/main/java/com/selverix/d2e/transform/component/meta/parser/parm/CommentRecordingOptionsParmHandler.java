@@ -181,7 +181,7 @@ public abstract class CommentRecordingOptionsParmHandler extends ParmHandler imp
         dc.exit();
     }
     //---------------------------------------------------------------------------------------------
-    public void toWriter(IParmObjectWriter writer, boolean tag, String nodeName) throws IOException
+    public void toWriter(IParmObjectWriter writer, boolean writeClassName, String nodeName) throws IOException
     {
         // A null or empty node name falls back to "CommentRecordingOptions".
         if ((nodeName == null) || (nodeName.length() == 0))
@@ -190,9 +190,9 @@ public abstract class CommentRecordingOptionsParmHandler extends ParmHandler imp
         }
 
         writer.setWritingTips(WRITING_TIPS);
-        // With tag set, the element also carries the runtime class name, so a subclass writes its
+        // With writeClassName set, the element also carries the runtime class name, so a subclass writes its
         // own name and not this abstract type.
-        if (tag) writer.startElement(nodeName, getClass().getName());
+        if (writeClassName) writer.startElement(nodeName, getClass().getName());
         else     writer.startElement(nodeName);
         // Attributes are written before nested objects, because an element's attributes have to be
         // emitted before any child content.

@@ -154,7 +154,7 @@ public abstract class DmgTagProcessingParmHandler extends ParmHandler implements
 		return;
 	}
 	
-	public void toWriter(IParmObjectWriter writer, boolean doHardDefault, String node)
+	public void toWriter(IParmObjectWriter writer, boolean writeClassName, String node)
 		throws IOException
 	{
 		String writeNode;
@@ -170,8 +170,8 @@ public abstract class DmgTagProcessingParmHandler extends ParmHandler implements
 		
 		writer.setWritingTips(WRITING_TIPS);
 		
-		// With a hard default the class name is written with the element, alongside the node name.
-		if (doHardDefault)
+		// With writeClassName set the class name is written with the element, alongside the node name.
+		if (writeClassName)
 		{
 			writer.startElement(writeNode, getClass().getName());
 		}
