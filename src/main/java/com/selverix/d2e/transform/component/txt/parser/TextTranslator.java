@@ -189,7 +189,7 @@ public class TextTranslator extends Thread
 		String tableName = "";
 		int bidi = 0;
 		
-		XifTextPrintDirection pitchDirection = XifTextPrintDirection.LEFT_TO_RIGHT;
+		XifTextPrintDirection printDirection = XifTextPrintDirection.LEFT_TO_RIGHT;
 
 		// A failure in one command is reported but does not stop the page. buildPage carries on
 		// with the next command.
@@ -223,7 +223,7 @@ public class TextTranslator extends Thread
 				MfctColor color = MfctColor.BLACK;
 				Point pagepoint = new Point(x, y);
 				xifPage.addText(new XifTextElement(bbox.x, bbox.y, bbox.width, bbox.height, pagepoint.x, pagepoint.y,
-					color, text, parser.getFont(fontNum), bbox.width, pitchDirection));
+					color, text, parser.getFont(fontNum), bbox.width, printDirection));
 				}
 
 			else if (cmd.getCommandName().equals("LINE"))
