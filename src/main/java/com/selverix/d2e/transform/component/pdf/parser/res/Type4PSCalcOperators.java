@@ -146,34 +146,34 @@ class Type4PSCalcOperators {
         };
         operators.put(PdfOperator.ABS, op);
 
-        PsOperator op6 = new PsOperator() {
+        PsOperator addOp = new PsOperator() {
             public void run(ExecStack stack) throws PdfParseException, Exception {
                 add(stack);
             }
         };
-        operators.put(PdfOperator.ADD, op6);
+        operators.put(PdfOperator.ADD, addOp);
 
-        PsOperator op100000 = new PsOperator() {
+        PsOperator atanOp = new PsOperator() {
             public void run(ExecStack stack) throws PdfParseException, Exception {
                 atan2(stack);
             }
         };
         // ATAN is bound to atan2 because the PostScript atan takes two operands.
-        operators.put(PdfOperator.ATAN, op100000);
+        operators.put(PdfOperator.ATAN, atanOp);
 
-        PsOperator op7 = new PsOperator() {
+        PsOperator ceilingOp = new PsOperator() {
             public void run(ExecStack stack) throws PdfParseException, Exception {
                 ceiling(stack);
             }
         };
-        operators.put(PdfOperator.CEILING, op7);
+        operators.put(PdfOperator.CEILING, ceilingOp);
 
-        PsOperator op9 = new PsOperator() {
+        PsOperator floorOp = new PsOperator() {
             public void run(ExecStack stack) throws PdfParseException, Exception {
                 floor(stack);
             }
         };
-        operators.put(PdfOperator.FLOOR, op9);
+        operators.put(PdfOperator.FLOOR, floorOp);
 
         op = new PsOperator() {
             public void run(ExecStack stack) throws PdfParseException, Exception {
