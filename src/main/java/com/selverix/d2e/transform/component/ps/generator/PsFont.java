@@ -13,18 +13,18 @@ public class PsFont extends PsResource {
         Debug.getDC("com.selverix.d2e.transform.component.ps.generator.d");
 
     /**
-     * Holds the encoding name passed as shortName in the constructor.
+     * Holds the encoding name passed as codePage in the constructor.
      */
-    protected String encoding3;
+    protected String codePage;
 
     private static final String ISO_LATIN1_ENCODING = "IsoLatin1";
 
-    public PsFont(String uidName, String shortName, String typeface) {
+    public PsFont(String uidName, String codePage, String typeface) {
         super(uidName, "Font",  typeface);
 
         m_dc.entry();
 
-        this.encoding3 = shortName;
+        this.codePage = codePage;
 
         m_dc.exit();
     }
@@ -40,7 +40,7 @@ public class PsFont extends PsResource {
         result.append(", short name=");
         result.append(this.resourceName);
         result.append(", encoding=");
-        result.append(this.encoding3);
+        result.append(this.codePage);
 
         return (result.toString());
     }
@@ -48,8 +48,8 @@ public class PsFont extends PsResource {
     @Override
     public void writeTo(PsWriter writer) {
         // IsoLatin1, in any case, gets the ISO and LAT markers around the short name; any other
-        // encoding uses the DF marker. encoding3 must not be null.
-        if (this.encoding3.equalsIgnoreCase(ISO_LATIN1_ENCODING)) {
+        // encoding uses the DF marker. codePage must not be null.
+        if (this.codePage.equalsIgnoreCase(ISO_LATIN1_ENCODING)) {
             writer.writeName(this.typeface);
             writer.writeOperator(PsOperator.ISO_MARKER);
             writer.writeName(this.resourceName);
