@@ -1301,7 +1301,7 @@ private static final DebugContext m_dcReportSummary = Debug.getDC("com.selverix.
 				XifBinder.Type type =  xifBinder.getBinderType();
 				XifPage addBlankPageBeforeXifPage = null;
 				boolean addBlankPage = false;
-				GeneratorPage addBlankPageBeforeLibrePage = null;
+				GeneratorPage addBlankPageBeforeGeneratorPage = null;
 				if(type == XifBinder.PAGE){
 					addBlankPageBeforeXifPage = (XifPage)xifBinder; //current XIF page
 					// When fronts are being forced, a duplex page that must start on a front gets
@@ -1340,21 +1340,21 @@ private static final DebugContext m_dcReportSummary = Debug.getDC("com.selverix.
 					blankPage.completePage();
 					// Both counters are advanced before the page is built, so the real page that
 					// follows is numbered after the blank.
-					addBlankPageBeforeLibrePage = constructPage(blankPage, currentDocument, ++pagesProcessed, ++pagesInDocument);
+					addBlankPageBeforeGeneratorPage = constructPage(blankPage, currentDocument, ++pagesProcessed, ++pagesInDocument);
 				}
-				if(addBlankPageBeforeLibrePage != null){
+				if(addBlankPageBeforeGeneratorPage != null){
 					// With a translator, the blank is processed inline and added straight to the
 					// document. Processing errors are ignored here. Without a translator, it is
 					// queued under its page number.
 					if(translator != null){
 						try{
-							addBlankPageBeforeLibrePage.process(translator);
+							addBlankPageBeforeGeneratorPage.process(translator);
 						}catch (Exception e) {
 					 	// Let the normal logic handle any exceptions.
 						}
-						currentDocument.addPage(addBlankPageBeforeLibrePage);
+						currentDocument.addPage(addBlankPageBeforeGeneratorPage);
 					}else
-						inputQueue.add(addBlankPageBeforeLibrePage, pagesProcessed);
+						inputQueue.add(addBlankPageBeforeGeneratorPage, pagesProcessed);
 				}
 			}
 		}//end duplex

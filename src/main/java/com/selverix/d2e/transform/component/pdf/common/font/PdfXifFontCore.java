@@ -1883,8 +1883,8 @@ public class PdfXifFontCore extends XifFont
 		// Maps glyph units to image pixels: x scaled by scale and the character's horizontal
 		// scale, y negated so glyph y-up becomes image y-down, then shifted so the box's
 		// lower-left lands at the image's left edge and its top at row 0.
-		AffineTransform siThink = new AffineTransform(scaleX, 0.0D, slant, -scale, -xOffset, height + yOffset);
-		trans.concatenate(siThink);
+		AffineTransform glyphTransform = new AffineTransform(scaleX, 0.0D, slant, -scale, -xOffset, height + yOffset);
+		trans.concatenate(glyphTransform);
 		if(dc.isEnabled(9))
 			dc.log(9," Bbox=[" + bb[0] + "," + bb[1] + "," + bb[2] + "," + bb[3] + "] -> Tx=" + trans);
 		
