@@ -2090,16 +2090,16 @@ public class PdfParser extends ParserAdapter implements ICleanUp
         
         // The descriptor is copied, so nulling its font file entries for transfer does not change
         // the reader's object.
-        PdfDictionary fonoachor = (PdfDictionary)m_reader.copyObject( getObjectData(fontdict.get(PdfName.FONTDESCRIPTOR)) );
+        PdfDictionary fontDescriptor = (PdfDictionary)m_reader.copyObject( getObjectData(fontdict.get(PdfName.FONTDESCRIPTOR)) );
 
         try
         {
            FontResource fontResource = null;
            PdfStream fontStream = null;
            
-           if (fonoachor.hasKey(PdfName.FONTFILE))
+           if (fontDescriptor.hasKey(PdfName.FONTFILE))
            {
-                fontStream = (PdfStream)getObjectData(fonoachor.get(PdfName.FONTFILE));
+                fontStream = (PdfStream)getObjectData(fontDescriptor.get(PdfName.FONTFILE));
                
                // The FONTFILE digest is taken over the original (still encoded) bytes, while
                // FONTFILE2 and FONTFILE3 use the bytes held by the stream at that point.
@@ -2169,9 +2169,9 @@ public class PdfParser extends ParserAdapter implements ICleanUp
                             fontRes.setWidths(widths, startIndex, endIndex, unicode);
                         }
             
-                        if (fonoachor.hasKey(PdfName.FLAGS))
+                        if (fontDescriptor.hasKey(PdfName.FLAGS))
                         {
-                            long flags = ((PdfInteger)(fonoachor.get(PdfName.FLAGS))).intValue();
+                            long flags = ((PdfInteger)(fontDescriptor.get(PdfName.FLAGS))).intValue();
                             fontRes.setFlags( flags );
                         }
                         
@@ -2230,9 +2230,9 @@ public class PdfParser extends ParserAdapter implements ICleanUp
                 }
            }
            /* True Type Font */
-           else if (fonoachor.hasKey(PdfName.FONTFILE2))
+           else if (fontDescriptor.hasKey(PdfName.FONTFILE2))
            {
-                fontStream = (PdfStream)getObjectData(fonoachor.get(PdfName.FONTFILE2));
+                fontStream = (PdfStream)getObjectData(fontDescriptor.get(PdfName.FONTFILE2));
                 ensureDirectData(fontStream);
               
                 String digestKey = getDigestKey(fontStream.getByteArray());
@@ -2260,9 +2260,9 @@ public class PdfParser extends ParserAdapter implements ICleanUp
                    TrueTypeFontResource ttfres = new TrueTypeFontResource();
                    int flags = 0;
 
-                   if (fonoachor.hasKey(PdfName.FLAGS))
+                   if (fontDescriptor.hasKey(PdfName.FLAGS))
                    {
-                     flags = ((PdfInteger) fonoachor.get(PdfName.FLAGS)).intValue();
+                     flags = ((PdfInteger) fontDescriptor.get(PdfName.FLAGS)).intValue();
                      ttfres.setFlags(flags);
                    }
                 
@@ -2339,9 +2339,9 @@ public class PdfParser extends ParserAdapter implements ICleanUp
             /*
              * Type 1C (Compact Type 1 Font)
              */
-            else if (fonoachor.hasKey(PdfName.FONTFILE3))
+            else if (fontDescriptor.hasKey(PdfName.FONTFILE3))
             {
-                fontStream = (PdfStream)getObjectData(fonoachor.get(PdfName.FONTFILE3));
+                fontStream = (PdfStream)getObjectData(fontDescriptor.get(PdfName.FONTFILE3));
               
                 String digestkey = getDigestKey(fontStream.getByteArray());
               
@@ -2421,27 +2421,27 @@ public class PdfParser extends ParserAdapter implements ICleanUp
                dc.log(9, "Storing transfer resources for font " + pdfxiffont.getFontKey());
             }
             
-            if (fonoachor.hasKey(PdfName.FONTFILE))
+            if (fontDescriptor.hasKey(PdfName.FONTFILE))
             {
-                PdfStream fontstream = (PdfStream)getObjectData(fonoachor.get(PdfName.FONTFILE));
+                PdfStream fontstream = (PdfStream)getObjectData(fontDescriptor.get(PdfName.FONTFILE));
                 // Font programs and ToUnicode streams move into the transfer resource and are
                 // nulled in the copied descriptor and the font dictionary, so they are stored
                 // once, by key.
-                fonoachor.add(PdfName.FONTFILE, PdfNull.NULL);
+                fontDescriptor.add(PdfName.FONTFILE, PdfNull.NULL);
                 resRtn.storeData(PdfName.FONTFILE, fontstream);
                 resRtn.setSubType(PdfName.TYPE1);
             }
-            else if (fonoachor.hasKey(PdfName.FONTFILE2))
+            else if (fontDescriptor.hasKey(PdfName.FONTFILE2))
             {
-                PdfStream fontstream = (PdfStream)getObjectData(fonoachor.get(PdfName.FONTFILE2));
-                fonoachor.add(PdfName.FONTFILE2, PdfNull.NULL);
+                PdfStream fontstream = (PdfStream)getObjectData(fontDescriptor.get(PdfName.FONTFILE2));
+                fontDescriptor.add(PdfName.FONTFILE2, PdfNull.NULL);
                 resRtn.storeData(PdfName.FONTFILE2, fontstream);
                 resRtn.setSubType(PdfName.TRUETYPE);
             }
-            else if (fonoachor.hasKey(PdfName.FONTFILE3))
+            else if (fontDescriptor.hasKey(PdfName.FONTFILE3))
             {
-                PdfStream fontstream = (PdfStream)getObjectData(fonoachor.get(PdfName.FONTFILE3));
-                fonoachor.add(PdfName.FONTFILE3, PdfNull.NULL);
+                PdfStream fontstream = (PdfStream)getObjectData(fontDescriptor.get(PdfName.FONTFILE3));
+                fontDescriptor.add(PdfName.FONTFILE3, PdfNull.NULL);
                 resRtn.storeData(PdfName.FONTFILE3, fontstream);
                 PdfDictionary dict = fontstream.getDictionary();
                 resRtn.setSubType((PdfName)dict.get(PdfName.SUBTYPE));
@@ -2455,11 +2455,11 @@ public class PdfParser extends ParserAdapter implements ICleanUp
                 resRtn.storeData(PdfName.TOUNICODE, fontstream);
             }
             
-            ensureDirectData( fonoachor, resRtn );
+            ensureDirectData( fontDescriptor, resRtn );
             PdfDictionary fontdict_c = (PdfDictionary)m_reader.copyObject( fontdict );
             fontdict_c.add(PdfName.FONTDESCRIPTOR, PdfNull.NULL);
             ensureDirectData( fontdict_c, resRtn );
-            resRtn.storeData(PdfName.FONTDESCRIPTOR, fonoachor);
+            resRtn.storeData(PdfName.FONTDESCRIPTOR, fontDescriptor);
             resRtn.storeData(PdfName.ROOT, fontdict_c );
             pdfxiffont.setTransferResource(resRtn);
         }
