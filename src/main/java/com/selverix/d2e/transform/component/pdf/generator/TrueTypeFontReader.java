@@ -269,8 +269,8 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 			bao.write(dbuffer, 0, c);
 		}
 		is.close();
-		byte[] which = bao.toByteArray();
-		fontStream.append(which);
+		byte[] fontData = bao.toByteArray();
+		fontStream.append(fontData);
 
 		sd.add(PdfName.LENGTH1, new PdfInteger(streamLength));
 		bao.close();
@@ -278,34 +278,34 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		if (readFileContext.isEnabled())
 			readFileContext.log(9, "Stream closed. "
 					+ streamLength + " bytes stored.");
-		int i = readUInt16(which, 4);
+		int i = readUInt16(fontData, 4);
 
 		// Table directory: 16-byte records of tag, checksum, offset and length
 		for (int t = 0; t < i; t++) {
 			TableEntry te = new TableEntry();
 			if (readFileContext.isEnabled())
 				readFileContext.log(1,
-						"Reading table " + new String(which, 12 + (t << 4), 4));
-			te.checksum = readUInt32(which, 16 + (t << 4));
-			te.offset = readUInt32(which, 20 + (t << 4));
-			te.length = readUInt32(which, 24 + (t << 4));
-			tables.put(new String(which, 12 + (t << 4), 4), te);
+						"Reading table " + new String(fontData, 12 + (t << 4), 4));
+			te.checksum = readUInt32(fontData, 16 + (t << 4));
+			te.offset = readUInt32(fontData, 20 + (t << 4));
+			te.length = readUInt32(fontData, 24 + (t << 4));
+			tables.put(new String(fontData, 12 + (t << 4), 4), te);
 		}
 
 		// Font name from the first name record with name ID 4
 		TableEntry nt = tables.get("name");
-		i = readUInt16(which, nt.offset + 2);
-		int nstr = readUInt16(which, nt.offset + 4);
+		i = readUInt16(fontData, nt.offset + 2);
+		int nstr = readUInt16(fontData, nt.offset + 4);
 		for (int idx = 0; idx < i; idx++)
 		{
 			int offs = nt.offset + 6 + 12 * idx;
-			if (readUInt16(which, offs + 6) != 4)
+			if (readUInt16(fontData, offs + 6) != 4)
 				continue;
-			int nlen = readUInt16(which, offs + 8);
-			int noffs = readUInt16(which, offs + 10);
-			int pi = readUInt16(which, offs);
+			int nlen = readUInt16(fontData, offs + 8);
+			int noffs = readUInt16(fontData, offs + 10);
+			int pi = readUInt16(fontData, offs);
 			String enc = pi == 0 ? "UTF-16BE" : "ISO-8859-1";
-			String cs = new String(which, nstr + noffs + nt.offset,
+			String cs = new String(fontData, nstr + noffs + nt.offset,
 					nlen, enc);
 
 			// Six-letter subset tag in front of the name
@@ -330,14 +330,14 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 
 		// Scale from units per em (head table) to 1000
 		TableEntry et = tables.get("head");
-		double upem = (double) readUInt16(which, et.offset + 18);
+		double upem = (double) readUInt16(fontData, et.offset + 18);
 		double mult = (double) 1000 / upem;
 
 		// Bounding box
-		fontBBox[0] = readUInt16(which, et.offset + 36);
-		fontBBox[1] = readUInt16(which, et.offset + 38);
-		fontBBox[2] = readUInt16(which, et.offset + 40);
-		fontBBox[3] = readUInt16(which, et.offset + 42);
+		fontBBox[0] = readUInt16(fontData, et.offset + 36);
+		fontBBox[1] = readUInt16(fontData, et.offset + 38);
+		fontBBox[2] = readUInt16(fontData, et.offset + 40);
+		fontBBox[3] = readUInt16(fontData, et.offset + 42);
 		for (int idx = 0; idx < 4; idx++) {
 			if (fontBBox[idx] >= 32768.0)
 				fontBBox[idx] -= 65536.0; // TTF-signed
@@ -346,26 +346,26 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 
 		// Missing cmap or post tables are added to the font data
 		if (!tables.containsKey("cmap"))
-			which = buildCmapTable();
+			fontData = buildCmapTable();
 		if (!tables.containsKey("post"))
-			which = buildPostTable();
+			fontData = buildPostTable();
 		TableEntry ce = tables.get("cmap");
-		i = readUInt16(which, ce.offset + 2);
+		i = readUInt16(fontData, ce.offset + 2);
 		int pi=0, ei=0, offs=0;
 		int[] glyphIds = null;
 		// Glyph index of each character code up to 255
 		int[] glyphIndices = new int[256];
 		for (int idx = 0; idx < i; idx++) {
 			int offs2 = ce.offset + 4 + 8 * idx;
-			pi = readUInt16(which, offs2);
-			ei = readUInt16(which, offs2 + 2);
-			offs = readUInt32(which, offs2 + 4);
+			pi = readUInt16(fontData, offs2);
+			ei = readUInt16(fontData, offs2 + 2);
+			offs = readUInt32(fontData, offs2 + 4);
 			// Only the subtable for platform 3, encoding 1 is used
 			if (pi != 3 || ei != 1)
 				continue;
-			int frm = readUInt16(which, ce.offset + offs);
+			int frm = readUInt16(fontData, ce.offset + offs);
 			if (frm == 4) {
-				int len = readUInt16(which, ce.offset + offs + 6);
+				int len = readUInt16(fontData, ce.offset + offs + 6);
 				int cnt = len / 2;
 				int[] endCode = new int[cnt];
 				int[] startCode = new int[cnt];
@@ -377,18 +377,18 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 				int tidr = tidd + (cnt << 1);
 				int tgly = tidr + (cnt << 1);
 				long cmapEnd = Math.min((long) ce.length + ce.offset,
-						(long) which.length);
+						(long) fontData.length);
 				glyphIds = new int[(int) ((cmapEnd - tgly)
 						/ 2)];
 				for (int fi = 0; fi < cnt; fi++) {
-					endCode[fi] = readUInt16(which, tecd + (fi << 1));
-					startCode[fi] = readUInt16(which, tscd + (fi << 1));
-					idDelta[fi] = readUInt16(which, tidd + (fi << 1));
-					idRangeOffset[fi] = readUInt16(which,
+					endCode[fi] = readUInt16(fontData, tecd + (fi << 1));
+					startCode[fi] = readUInt16(fontData, tscd + (fi << 1));
+					idDelta[fi] = readUInt16(fontData, tidd + (fi << 1));
+					idRangeOffset[fi] = readUInt16(fontData,
 							tidr + (fi << 1));
 				}
 				for (int gi = 0; gi < glyphIds.length; gi++)
-					glyphIds[gi] = readUInt16(which, tgly
+					glyphIds[gi] = readUInt16(fontData, tgly
 							+ (gi << 1));
 
 				firstChar = startCode[0];
@@ -421,21 +421,21 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 
 		// Horizontal metrics
 		TableEntry he = tables.get("hhea");
-		ascent = (int) (mult * (double) readUInt16(which, he.offset+4));
-		int rawDescent = readUInt16(which, he.offset + 6);
+		ascent = (int) (mult * (double) readUInt16(fontData, he.offset+4));
+		int rawDescent = readUInt16(fontData, he.offset + 6);
 		if (rawDescent >= 32768) // TTF-signed
 			rawDescent -= 65536;
 		descent = (int) (mult * (double) rawDescent);
-		maxWidth = (int) (mult * (double) readUInt16(which, he.offset+10));
+		maxWidth = (int) (mult * (double) readUInt16(fontData, he.offset+10));
 
 		int htot = 0;
-		htot = readUInt16(which, he.offset + 34);
+		htot = readUInt16(fontData, he.offset + 34);
 		int[] widthsH = new int[htot];
 
 		TableEntry hm = tables.get("hmtx");
 		for (int idx = 0; idx < widthsH.length; idx++)
 			widthsH[idx] = (int) (mult * (double) readUInt16(
-					which, (hm.offset + (idx << 2))));
+					fontData, (hm.offset + (idx << 2))));
 
 		// Glyphs without an advance width entry get the maximum width
 		widths = new int[lastChar - firstChar + 1];
@@ -447,29 +447,29 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 			}
 		}
 
-		italicAngle = readFixed(which, (tables
+		italicAngle = readFixed(fontData, (tables
 				.get("post")).offset + 4);
 
 		TableEntry oe = tables.get("OS/2");
-		avgWidth = (int) (mult * (double) readUInt16(which, oe.offset+2));
-		if (readUInt16(which, oe.offset) >= 2) { // sxHeight and sCapHeight from OS/2 version 2 on
-			xHeight = (int) (mult * (double) readUInt16(which, oe.offset+86));
-			capHeight = (int) (mult * (double) readUInt16(which, oe.offset+88));
+		avgWidth = (int) (mult * (double) readUInt16(fontData, oe.offset+2));
+		if (readUInt16(fontData, oe.offset) >= 2) { // sxHeight and sCapHeight from OS/2 version 2 on
+			xHeight = (int) (mult * (double) readUInt16(fontData, oe.offset+86));
+			capHeight = (int) (mult * (double) readUInt16(fontData, oe.offset+88));
 		}
 
 		// Flags from the PANOSE classification
-		if (which[oe.offset + 32] != 2) // family type other than Latin text
+		if (fontData[oe.offset + 32] != 2) // family type other than Latin text
 		{
 			flags |= (1 << 2); // symbolic
-			if (which[oe.offset + 32] == 3)
+			if (fontData[oe.offset + 32] == 3)
 				flags |= (1 << 3); // script
 		} else
 			flags |= (1 << 5); // nonsymbolic
-		if (which[oe.offset + 33] < 11 || which[oe.offset + 33] > 13)
+		if (fontData[oe.offset + 33] < 11 || fontData[oe.offset + 33] > 13)
 			flags |= (1 << 1); // serif
-		if (which[oe.offset + 35] == 9)
+		if (fontData[oe.offset + 35] == 9)
 			flags |= (1 << 0); // monospace
-		if (which[oe.offset + 39] >= 9)
+		if (fontData[oe.offset + 39] >= 9)
 			flags |= (1 << 6); // italic
 
 		readFileContext.exit();
@@ -486,13 +486,13 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 	 * and returns the new font data.
 	 */
 	private final byte[] buildPostTable() throws IOException {
-		byte[] which = fontStream.getByteArray();
+		byte[] fontData = fontStream.getByteArray();
 		TableEntry mp = tables.get("maxp");
-		int cnt = readUInt16(which, mp.offset + 4);
+		int cnt = readUInt16(fontData, mp.offset + 4);
 		fontStream.reset();
 
 		// One more table: update the directory header search fields
-		int tableCount = ++which[5];
+		int tableCount = ++fontData[5];
 		int log2 = 0;
 		while (tableCount != 0) {
 			tableCount = tableCount >> 1;
@@ -500,12 +500,12 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		}
 		log2--;
 		int searchRange = 1 << (log2 + 4);
-		int rangeShift = (which[5] << 4) - searchRange;
-		writeUInt16(which, 6, searchRange);
-		writeUInt16(which, 8, log2);
-		writeUInt16(which, 10, rangeShift);
+		int rangeShift = (fontData[5] << 4) - searchRange;
+		writeUInt16(fontData, 6, searchRange);
+		writeUInt16(fontData, 8, log2);
+		writeUInt16(fontData, 10, rangeShift);
 
-		fontStream.append(which, 0, 12);
+		fontStream.append(fontData, 0, 12);
 
 		// The directory grows by 16 bytes, so all tables move
 		ArrayList<String> al = new ArrayList<String>();
@@ -571,8 +571,8 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 			fontStream.append(te);
 		}
 		// Table data follows the old directory; the new table goes to the end
-		int rph = 12 + 16 * (which[5] - 1);
-		fontStream.append(which, rph, which.length - rph);
+		int rph = 12 + 16 * (fontData[5] - 1);
+		fontStream.append(fontData, rph, fontData.length - rph);
 		fontStream.append(pb);
 		TableEntry nct = new TableEntry();
 		nct.offset = streamLength + 16;
@@ -590,10 +590,10 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 	 * data and returns the new font data.
 	 */
 	private final byte[] buildCmapTable() throws IOException {
-		byte[] which = fontStream.getByteArray();
+		byte[] fontData = fontStream.getByteArray();
 		fontStream.reset();
 		// One more table: update the directory header search fields
-		int tableCount = ++which[5];
+		int tableCount = ++fontData[5];
 		int log2 = 0;
 		while (tableCount != 0) {
 			tableCount = tableCount >> 1;
@@ -601,12 +601,12 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 		}
 		log2--;
 		int searchRange = 1 << (log2 + 4);
-		int rangeShift = (which[5] << 4) - searchRange;
-		writeUInt16(which, 6, searchRange);
-		writeUInt16(which, 8, log2);
-		writeUInt16(which, 10, rangeShift);
+		int rangeShift = (fontData[5] << 4) - searchRange;
+		writeUInt16(fontData, 6, searchRange);
+		writeUInt16(fontData, 8, log2);
+		writeUInt16(fontData, 10, rangeShift);
 
-		fontStream.append(which, 0, 12);
+		fontStream.append(fontData, 0, 12);
 
 		// The directory grows by 16 bytes, so all tables move
 		ArrayList<String> al = new ArrayList<String>();
@@ -691,8 +691,8 @@ public class TrueTypeFontReader implements IResource, IResourceLoader {
 			fontStream.append(te);
 		}
 		// Table data follows the old directory; the new table goes to the end
-		int rph = 12 + 16 * (which[5] - 1);
-		fontStream.append(which, rph, which.length - rph);
+		int rph = 12 + 16 * (fontData[5] - 1);
+		fontStream.append(fontData, rph, fontData.length - rph);
 		fontStream.append(pbb);
 		TableEntry nct = new TableEntry();
 		nct.offset = streamLength + 16;
