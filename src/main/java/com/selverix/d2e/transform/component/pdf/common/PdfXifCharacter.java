@@ -90,12 +90,12 @@ public class PdfXifCharacter extends AbstractXifCharacter implements Serializabl
    * The codepoint comes from the glyph name; when the lookup fails or gives 0, the character code
    * is used in its place.
    */
-  public PdfXifCharacter(String glyphName, int advanceUnits, int trueType2Char, boolean hasMacOs) {
+  public PdfXifCharacter(String glyphName, int advanceUnits, int charCode, boolean isMacRoman) {
     this.glyphName = glyphName;
     this.advanceUnits = advanceUnits;
-    this.charCode = trueType2Char;
+    this.charCode = charCode;
     try {
-      if (hasMacOs) {
+      if (isMacRoman) {
         codepoint = (char)PdfTypefaceNames.lookupMacCodepoint(glyphName);
       } else {
         codepoint = (char)PdfTypefaceNames.lookupCodepoint(glyphName);
@@ -104,7 +104,7 @@ public class PdfXifCharacter extends AbstractXifCharacter implements Serializabl
       // ignored
     }
     if (codepoint == 0) {
-      codepoint = (char)trueType2Char;
+      codepoint = (char)charCode;
     }
   }
 
@@ -337,7 +337,7 @@ public class PdfXifCharacter extends AbstractXifCharacter implements Serializabl
 
   //---------------------------------------------------------------------------------------------
   private final PdfXifCharacter copyCharacter() {
-    // The codepoint is passed in as the char code with hasMacOs false, so the copy looks up its
+    // The codepoint is passed in as the char code with isMacRoman false, so the copy looks up its
     // codepoint again and falls back to this glyph's codepoint.
     PdfXifCharacter c = new PdfXifCharacter(glyphName, advanceUnits, codepoint, false);
     c.codepoints = this.codepoints;
