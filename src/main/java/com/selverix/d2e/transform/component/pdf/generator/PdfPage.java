@@ -72,13 +72,13 @@ class PdfPage extends GeneratorPage {
    * @param parent owner of this Page
    * @param xifPage XifPage that is basis for this PDF page
    * @param document PdfDocumentWriter
-   * @param iPlatformIndependence 
+   * @param sliceIndex 
    * @param aValidTotalPages total number of pages in the document
    */
-  PdfPage(PdfGenerator parent, XifPage xifPage, PdfDocumentWriter document, int iPlatformIndependence, int aValidTotalPages) {
+  PdfPage(PdfGenerator parent, XifPage xifPage, PdfDocumentWriter document, int sliceIndex, int aValidTotalPages) {
     // Only the media box is set here; contents, rotation and resources are added later by process,
     // once an object id for the contents stream can be drawn from the writer.
-    super(parent, xifPage, document, iPlatformIndependence, aValidTotalPages);
+    super(parent, xifPage, document, sliceIndex, aValidTotalPages);
     DebugContext dc = classDebug;
     dc.entry();
 
