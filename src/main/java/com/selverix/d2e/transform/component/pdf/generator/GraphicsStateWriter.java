@@ -19,11 +19,11 @@ import java.util.Stack;
  * methods to a caller-supplied output, but both update the same tracked state.
  */
 public class GraphicsStateWriter {
-	private ColorValue fillColorSpaceName = null;
+	private ColorValue strokeColor = null;
 	private ColorValue fillColor = null;
 	private PdfStream content = null;
 
-	public void setFillColorSpaceName(String fillSpace){this.fillColorSpaceName2 = fillSpace;}
+	public void setFillColorSpaceName(String fillSpace){this.fillColorSpaceName = fillSpace;}
 
 	public void setStrokeColorSpaceName(String strokeSpaceName) {this.strokeColorSpaceName = strokeSpaceName;}
 
@@ -42,7 +42,7 @@ public class GraphicsStateWriter {
 	     * falls back here when nothing has been saved.
 	     */
 	    private final void resetState() {
-	        fillColorSpaceName = null;
+	        strokeColor = null;
 	        fillColor = null;
 	        lineWidth = 1.0d;
 	        miterLimit = 10.0d;
@@ -50,7 +50,7 @@ public class GraphicsStateWriter {
 	        capStyle = XifVectorPath.CAP_STYLE_BUTT;
 	        dashStyle = new XifVectorDashStyle(new int[0], 0);
 	        flatness = 0.0d;
-	        fillColorSpaceName2=null;
+	        fillColorSpaceName=null;
 	        strokeColorSpaceName=null;
 	    }
 	    
@@ -62,10 +62,10 @@ public class GraphicsStateWriter {
 	    public void setStrokeColor(MfctColor color)
 	            throws IOException {
 	        if (color != null) {
-	            if ((fillColorSpaceName == null)
-	                    || (!(fillColorSpaceName.isSameColor(color)))) {
+	            if ((strokeColor == null)
+	                    || (!(strokeColor.isSameColor(color)))) {
 	                appendOperator(color, PdfOperator.SET_STROKE_RGB);
-	                fillColorSpaceName = (ColorValue) color.clone();
+	                strokeColor = (ColorValue) color.clone();
 	            }
 	        }
 	    }
@@ -88,8 +88,8 @@ public class GraphicsStateWriter {
 	    public void writeStrokeColor(MfctColor color, D2eByteArrayOutputStream output)
 	            throws IOException {
 	        if (color != null) {
-	            if ((fillColorSpaceName == null)
-	                    || (!(fillColorSpaceName.isSameColor(color)))) {
+	            if ((strokeColor == null)
+	                    || (!(strokeColor.isSameColor(color)))) {
 	            	if(strokeColorSpaceName != null) {
 	            		output.writeAsciiString("/"); 
 	                    output.writeAsciiString(strokeColorSpaceName);
@@ -107,7 +107,7 @@ public class GraphicsStateWriter {
 	            	}else appendOperator(color, PdfOperator.SET_STROKE_RGB, output);
 	                // The colour is recorded in both branches, so the same colour passed again is
 	                // skipped.
-	                fillColorSpaceName = (ColorValue) color.clone();
+	                strokeColor = (ColorValue) color.clone();
 	            }
 	        }
 	    }
@@ -124,9 +124,9 @@ public class GraphicsStateWriter {
 	            	// When a fill colour space name is set, this writes "/Name cs" followed by the
 	            	// components and the set-fill-color operator. Otherwise it uses the RGB fill
 	            	// operator.
-	            	if(fillColorSpaceName2 != null) {
+	            	if(fillColorSpaceName != null) {
 	                    output.writeAsciiString("/"); 
-	                    output.writeAsciiString(fillColorSpaceName2);
+	                    output.writeAsciiString(fillColorSpaceName);
 	    	            output.writeAsciiString(" ");
 	    	            output.writeAsciiString("cs");
 	    	            output.writeAsciiString(" ");
@@ -420,11 +420,11 @@ public class GraphicsStateWriter {
 	    }
 	    
 	    /**
-	     * The tracked stroke colour is held in fillColorSpaceName, which setStrokeColor and
+	     * The tracked stroke colour is held in strokeColor, which setStrokeColor and
 	     * writeStrokeColor update.
 	     */
 	    public ColorValue getStrokeColor() {
-	        return fillColorSpaceName;
+	        return strokeColor;
 	    }
 	    
 	    private final void appendBytes(byte[] bytes) throws IOException {
@@ -530,7 +530,7 @@ public class GraphicsStateWriter {
 	     */
 	    Object[] savedValues = new Object[11];
 	    
-	    private String fillColorSpaceName2= null;
+	    private String fillColorSpaceName= null;
 	    
 	    private String strokeColorSpaceName = null;
 	    
@@ -574,7 +574,7 @@ public class GraphicsStateWriter {
 	 * dash objects with fresh clones instead of mutating them.
 	 */
 	private final void snapshotState(Object[] slot) {
-		slot[SAVE_SLOT_0] = fillColorSpaceName;
+		slot[SAVE_SLOT_0] = strokeColor;
 		slot[SAVE_SLOT_1] = fillColor;
 		slot[SAVE_SLOT_2] = new Double(lineWidth);
 		slot[SAVE_SLOT_3] = new Double(miterLimit);
@@ -582,14 +582,14 @@ public class GraphicsStateWriter {
 		slot[SAVE_SLOT_5] = capStyle;
 		slot[SAVE_SLOT_6] = dashStyle;
 		slot[SAVE_SLOT_7] = new Double(flatness);
-		slot[SAVE_SLOT_8] = fillColorSpaceName2;
+		slot[SAVE_SLOT_8] = fillColorSpaceName;
 		slot[SAVE_SLOT_9] = strokeColorSpaceName;
 		// The int is autoboxed and restoreSnapshot unboxes it again.
 		slot[SAVE_SLOT_10] = renderingIntent;
 	}
 
 	private final void restoreSnapshot(Object[] slot) {
-		fillColorSpaceName = (ColorValue) slot[SAVE_SLOT_0];
+		strokeColor = (ColorValue) slot[SAVE_SLOT_0];
 		fillColor = (ColorValue) slot[SAVE_SLOT_1];
 		lineWidth = ((Double) slot[SAVE_SLOT_2]).doubleValue();
 		miterLimit = ((Double) slot[SAVE_SLOT_3]).doubleValue();
@@ -597,7 +597,7 @@ public class GraphicsStateWriter {
 		capStyle = (XifVectorPath.XifVectorCapStyle) slot[SAVE_SLOT_5];
 		dashStyle = (XifVectorDashStyle) slot[SAVE_SLOT_6];
 		flatness = ((Double) slot[SAVE_SLOT_7]).doubleValue();
-		fillColorSpaceName2=(String) slot[SAVE_SLOT_8];
+		fillColorSpaceName=(String) slot[SAVE_SLOT_8];
 		strokeColorSpaceName=(String) slot[SAVE_SLOT_9];	
 		renderingIntent=(Integer) slot[SAVE_SLOT_10];
 	}
@@ -610,7 +610,7 @@ public class GraphicsStateWriter {
 	public Object clone() 
     {
 		GraphicsStateWriter other = new GraphicsStateWriter(content);
-        other.fillColorSpaceName = fillColorSpaceName;
+        other.strokeColor = strokeColor;
         other.fillColor = fillColor;
         other.flatness = flatness;
         other.capStyle = capStyle;
@@ -618,7 +618,7 @@ public class GraphicsStateWriter {
         other.joinStyle = joinStyle;
         other.lineWidth = lineWidth;
         other.miterLimit = miterLimit;
-        other.fillColorSpaceName2= fillColorSpaceName2;
+        other.fillColorSpaceName= fillColorSpaceName;
         other.strokeColorSpaceName= strokeColorSpaceName;
         
         return other;
