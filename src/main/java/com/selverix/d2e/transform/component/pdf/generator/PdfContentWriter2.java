@@ -113,7 +113,7 @@ class PdfContentWriter2 implements ITextWriter {
 	private PdfLiteralString textString;
 	private PdfArray pdfArray;
 	private PdfString textBytes;
-	private ErrorHandler printingContext;
+	private ErrorHandler errorHandler;
 	private Point underlineStart = null;
 	private Point underlineEnd = null;
 	private MfctColor underlineColor = null;
@@ -141,7 +141,7 @@ class PdfContentWriter2 implements ITextWriter {
 		type3Dpi = this.generator.getParameters().getType3FontDpi();
 		textState = STATE_UNSET;
 		graphicsState = graphics;
-		printingContext = handler;
+		errorHandler = handler;
 		transformMatrix = new Matrix();
 		textString = new PdfLiteralString("");
 		pdfArray = new PdfArray();
