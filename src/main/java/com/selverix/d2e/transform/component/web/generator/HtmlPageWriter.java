@@ -36,7 +36,7 @@ implements WebElementHandler
     private HtmlTag htmlTag = new HtmlTag(HtmlTag.HTML);
     private String fileName = null;
   
-    private FontRulesTable annotations;
+    private FontRulesTable styleSheet;
    
 	private WebGeneratorParm parameters;
 	private HtmlTag pageIndex = null;
@@ -51,7 +51,7 @@ implements WebElementHandler
         super(generator, document, documentNumber, processQueue);
         DebugContext dc = debug5;
         dc.entry();
-        annotations = new FontRulesTable();
+        styleSheet = new FontRulesTable();
         parameters = generator.getParameters();
 
         if (dc.isEnabled(9))
@@ -210,9 +210,9 @@ implements WebElementHandler
     /**
      * @return FontRulesTable
      */
-    public FontRulesTable getAnnotations()
+    public FontRulesTable getStyleSheet()
     {
-        return this.annotations;
+        return this.styleSheet;
     }
 
     /**
@@ -290,7 +290,7 @@ implements WebElementHandler
             el.writeTo(super.outputStream);
         }
 
-        annotations.writeTo(super.outputStream);
+        styleSheet.writeTo(super.outputStream);
          
         bodyTag.writeEndTag(super.outputStream); 
     }

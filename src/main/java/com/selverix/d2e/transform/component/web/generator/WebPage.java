@@ -76,20 +76,20 @@ public class WebPage extends GeneratorPage implements com.selverix.d2e.transform
     private boolean done = false;
 
     public WebPage(WebGenerator component,
-                   XifPage pageIr,
+                   XifPage xifPage,
                    HtmlPageWriter pageWriter,
                    int pageNumber,
                    int totalPages) {
         // Pages are marked suppressed when they are the first page or when output is per page; the
         // flag itself is kept by the superclass.
-        super (component, pageIr, pageWriter, pageNumber, totalPages);
+        super (component, xifPage, pageWriter, pageNumber, totalPages);
         DebugContext dc = cls;
         dc.entry();
         if (dc.isEnabled(9)) {
             dc.log(9, this.toString());
         }
         this.component = component;
-        this.page2 = pageIr;
+        this.page2 = xifPage;
         this.parameters = component.getParameters();
         outputDpi = parameters.getOutputDpi();
         if(pageNumber == 1 || parameters.getOutputType() ==
@@ -297,7 +297,7 @@ public class WebPage extends GeneratorPage implements com.selverix.d2e.transform
      * The font rules table is owned by the page writer and shared by every page it writes.
      */
     public FontRulesTable getStyleSheet() {
-        return ((HtmlPageWriter) generator).getAnnotations();
+        return ((HtmlPageWriter) generator).getStyleSheet();
     }
 
     /**
