@@ -81,19 +81,19 @@ public class TiffDocument extends GeneratorDocument {
     /**
      * Create a <code>TiffDocument</code> object.
      *
-     * @param instr the generator that owns the document.
+     * @param generator the generator that owns the document.
      * @param doc the source document.
      * @param docId the document number.
      * @param theQ the queue handed to the super class.
      */
-    public TiffDocument(TiffGenerator instr, XifDocument doc, int docId, ObjectQueue theQ) {
-        super(instr, doc, docId, theQ);
+    public TiffDocument(TiffGenerator generator, XifDocument doc, int docId, ObjectQueue theQ) {
+        super(generator, doc, docId, theQ);
 
         DebugContext cdebug = debug4;
         cdebug.entry();
 
         // Get our encoding parameters.
-        parameters  = instr.getParameters();
+        parameters  = generator.getParameters();
         this.ifdEntries = new TiffIfdEntry[BASE_IFD_FIELD_COUNT + 10];
         this.ifdCollection = new TiffIfdCollection2();
 
