@@ -24,9 +24,9 @@ public class TiffDocument extends GeneratorDocument {
      * class variables
      */
     // Debugging
-    private static final DebugContext debug4 =
+    private static final DebugContext debug =
             Debug.getDC("com.selverix.d2e.transform.component.tif.generator.a");
-    private static final DebugContext addPageDebug4 =
+    private static final DebugContext addPageDebug =
             Debug.getDC(
             "com.selverix.d2e.transform.component.tif.generator.TiffDocument.addPage");
     private static final DebugContext writePostambleDebug =
@@ -89,7 +89,7 @@ public class TiffDocument extends GeneratorDocument {
     public TiffDocument(TiffGenerator generator, XifDocument doc, int docId, ObjectQueue theQ) {
         super(generator, doc, docId, theQ);
 
-        DebugContext cdebug = debug4;
+        DebugContext cdebug = debug;
         cdebug.entry();
 
         // Get our encoding parameters.

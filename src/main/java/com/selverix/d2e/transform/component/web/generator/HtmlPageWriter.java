@@ -32,7 +32,7 @@ extends GeneratorDocument
 implements WebElementHandler
 {
 	
-	private static final DebugContext debug5 = Debug.getDC("com.selverix.d2e.transform.component.web.generator.d");
+	private static final DebugContext debug = Debug.getDC("com.selverix.d2e.transform.component.web.generator.d");
     private HtmlTag htmlTag = new HtmlTag(HtmlTag.HTML);
     private String fileName = null;
   
@@ -49,7 +49,7 @@ implements WebElementHandler
     public HtmlPageWriter(WebGenerator generator, XifDocument document, int documentNumber, ObjectQueue processQueue)
     {
         super(generator, document, documentNumber, processQueue);
-        DebugContext dc = debug5;
+        DebugContext dc = debug;
         dc.entry();
         styleSheet = new FontRulesTable();
         parameters = generator.getParameters();
