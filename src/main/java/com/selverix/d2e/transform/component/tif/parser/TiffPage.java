@@ -735,7 +735,7 @@ public class TiffPage {
 	 * Fügt das Bild als eins oder mehrere Image-Elemente in die gegebene Seite
 	 * ein, je eins pro Streifen.
 	 *
-	 * @param remotePage
+	 * @param targetPage
 	 *            Zielseite für die Daten
 	 * @param x
 	 *            Zielbereich-Abstand vom Inhaltsursprung (links o.) in horiz. Richtung
@@ -751,7 +751,7 @@ public class TiffPage {
 	 *            Drehwinkel; 0 = aus der Orientierung ermitteln
 	 * @throws SelverixException wenn ein Imageelement nicht hinzugefügt werden konnte
 	 */
-	public void addImagesToPage( XifPage remotePage, int x, int y, int width, int height, MfctColor color, int angle )
+	public void addImagesToPage( XifPage targetPage, int x, int y, int width, int height, MfctColor color, int angle )
 			throws SelverixException {
 		byte[] stripBytes;
 		int img_width = 0;
@@ -762,8 +762,8 @@ public class TiffPage {
 		XifImageElement imageElement = null;
 
 		// Kommentare und Metatags der Seite hinzufügen
-		addMetaEntries( remotePage );
-		addComments( remotePage );
+		addMetaEntries( targetPage );
+		addComments( targetPage );
 
 		img_width = imageWidth;
 		img_height = imageLength;
@@ -805,7 +805,7 @@ public class TiffPage {
 		}
 
 		// Streifenhöhe in das Koordinatensystem der Seite umrechnen
-		int stripOffset = new CoordSys( remotePage.getPageSizeX(), remotePage.getPageSizeY(), 72000, dpiX, 0 )
+		int stripOffset = new CoordSys( targetPage.getPageSizeX(), targetPage.getPageSizeY(), 72000, dpiX, 0 )
 				.convert( scaledStripHeight );
 
 		int remainingHeight = img_height;
@@ -826,7 +826,7 @@ public class TiffPage {
 			}
 
 			// Bild auf Seite einfügen
-			remotePage.addImage( imageElement );
+			targetPage.addImage( imageElement );
 			remainingHeight -= src_strip_height;
 		}
 	}
