@@ -137,13 +137,13 @@ implements IHasPreferredDefaults
       dc.exit();
     }
 
-    public void toWriter(IParmObjectWriter writer, boolean writeClassNames, String associationToken)
+    public void toWriter(IParmObjectWriter writer, boolean writeClassNames, String nodeName)
     throws java.io.IOException
     {
       String tagName;
-      // A null or empty association token falls back to the default tag "Compress".
-      if ((associationToken != null) && (associationToken.length() != 0))
-        tagName = associationToken;
+      // A null or empty node name falls back to the default tag "Compress".
+      if ((nodeName != null) && (nodeName.length() != 0))
+        tagName = nodeName;
       else
         tagName = this.getParmDefaultNode();
 
