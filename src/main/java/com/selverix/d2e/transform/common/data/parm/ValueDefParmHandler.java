@@ -190,11 +190,11 @@ implements IHasPreferredDefaults
         dc.exit();
     }
 
-    public void toWriter(IParmObjectWriter writer, boolean withClassName, String property)
+    public void toWriter(IParmObjectWriter writer, boolean withClassName, String node)
     throws IOException
     {
-        // A null or empty property name falls back to the default node "ValueDef".
-        String nodeName = (property == null || property.length() == 0) ? getParmDefaultNode() : property;
+        // A null or empty node name falls back to the default node "ValueDef".
+        String nodeName = (node == null || node.length() == 0) ? getParmDefaultNode() : node;
         writer.setWritingTips(WRITING_TIPS);
         if(withClassName)
             writer.startElement(nodeName, getClass().getName());

@@ -276,19 +276,19 @@ public abstract class XftFieldPropertiesParmHandler
     }
     
     /**
-     * A non-empty allNames replaces the default node name. Null or "" falls back to
+     * A non-empty node replaces the default node name. Null or "" falls back to
      * getParmDefaultNode(). With addType, the element also records the concrete class name, so a
      * subclass can be rebuilt when read back.
      */
     public void toWriter ( IParmObjectWriter writer,
                            boolean addType,
-                           String allNames )
+                           String node )
     throws java.io.IOException
     {
         String nodeName;
         
-        if (allNames != null && allNames.length() != 0)
-            nodeName = allNames;
+        if (node != null && node.length() != 0)
+            nodeName = node;
         else
             nodeName = getParmDefaultNode();
         

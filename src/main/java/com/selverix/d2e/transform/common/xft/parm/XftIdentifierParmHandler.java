@@ -275,7 +275,7 @@ public abstract class XftIdentifierParmHandler extends ParmHandler implements IH
 	 */
 	public void toWriter(
 		IParmObjectWriter	writer,
-		boolean	tagged,
+		boolean	writeClassName,
 		String node) throws IOException
 	{
 		String nodeLocal;
@@ -290,9 +290,9 @@ public abstract class XftIdentifierParmHandler extends ParmHandler implements IH
 		writer.setWritingTips(WRITING_TIPS);
 
 		// write parm open tag...
-		if(tagged)
+		if(writeClassName)
 		{
-			// The tagged form also records the class name, so a reader can tell which class to
+			// writeClassName also records the class name, so a reader can tell which class to
 			// build.
 			writer.startElement(node, this.getClass().getName());
 		}

@@ -244,12 +244,12 @@ public abstract class XftListFieldParmHandler
      * 
      * @param writer
      *            Where to write XML.
-     * @param styled
+     * @param writeClassName
      *            If true, the element is started with the class name of this object.
      * @param nodeName
      *            Declares an XML node name for this object or null for this classes standard name.
      */
-    public void toWriter(IParmObjectWriter writer, boolean styled, String nodeName) throws IOException {
+    public void toWriter(IParmObjectWriter writer, boolean writeClassName, String nodeName) throws IOException {
         // A null or empty node name both mean "use the default node", which is XftListField.
         String nodeNameToBePassedOn = null;
         if (nodeName == null || nodeName.length() == 0) {
@@ -259,7 +259,7 @@ public abstract class XftListFieldParmHandler
         } // endif
         // Tips are set before the element starts because nested writes may change them.
         writer.setWritingTips(WRITING_TIPS);
-        if (styled) {
+        if (writeClassName) {
             writer.startElement(nodeNameToBePassedOn, this.getClass().getName());
         } else {
             writer.startElement(nodeNameToBePassedOn);

@@ -234,10 +234,10 @@ public abstract class XftLocatorOffsetParmHandler extends ParmHandler implements
     //
     
     private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
-    public void toWriter(IParmObjectWriter ustout, boolean isRoot, String nodeName) throws IOException
+    public void toWriter(IParmObjectWriter ustout, boolean writeClassName, String nodeName) throws IOException
     {
         String localNodeName;
-        // A null or empty nodeName falls back to "XftLocatorOffset"; the root element also records
+        // A null or empty nodeName falls back to "XftLocatorOffset"; with writeClassName the element also records
         // the concrete class name, so a reader can rebuild the subclass.
         if ((nodeName == null) || (nodeName.length() == 0))
         {
@@ -248,7 +248,7 @@ public abstract class XftLocatorOffsetParmHandler extends ParmHandler implements
             localNodeName = nodeName;
         }
         ustout.setWritingTips(WRITING_TIPS);
-        if (isRoot == true)
+        if (writeClassName == true)
         {
             ustout.startElement(localNodeName, this.getClass().getName());
         }

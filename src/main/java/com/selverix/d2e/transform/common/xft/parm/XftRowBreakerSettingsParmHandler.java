@@ -133,16 +133,16 @@ public abstract class XftRowBreakerSettingsParmHandler extends ParmHandler imple
     }
 
     /**
-     * A null or empty leadingJunk falls back to the default node name "XftRowBreakerSettings".
+     * A null or empty node falls back to the default node name "XftRowBreakerSettings".
      */
-    public void toWriter(IParmObjectWriter osOut, boolean hasSpecificClass, String leadingJunk)
+    public void toWriter(IParmObjectWriter osOut, boolean hasSpecificClass, String node)
     throws IOException
     {
         // Use the requested node name if given, otherwise the default node name
         String nodeName;
-        if (leadingJunk != null && leadingJunk.length() != 0)
+        if (node != null && node.length() != 0)
         {
-            nodeName = leadingJunk;
+            nodeName = node;
         }
         else
         {

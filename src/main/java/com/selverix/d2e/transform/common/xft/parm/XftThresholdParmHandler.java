@@ -171,24 +171,24 @@ public abstract class XftThresholdParmHandler extends ParmHandler implements IHa
      * Serializes the parm object to a Parm Object XML Writer.
      *
      * @param oow The parm writer.
-     * @param type True if the name of the class should be included.
-     * @param useDefaultNode The element name; the default node is used
+     * @param writeClassName True if the name of the class should be included.
+     * @param nodeName The element name; the default node is used
      *                       when this is null or empty.
      */
-    public void toWriter( IParmObjectWriter oow, boolean type, String useDefaultNode ) throws IOException 
+    public void toWriter( IParmObjectWriter oow, boolean writeClassName, String nodeName ) throws IOException 
     {
 		String name;
 
 		// A null or empty node name falls back to "XftThreshold".
-		if(useDefaultNode != null && useDefaultNode.length() != 0)
-			name = useDefaultNode;
+		if(nodeName != null && nodeName.length() != 0)
+			name = nodeName;
 		else
 			name = getParmDefaultNode();
 
 		// The writing tips are set before writing starts so that attributes go on many lines.
 		oow.setWritingTips( WRITING_TIPS );
 		
-		if ( type )
+		if ( writeClassName )
 			oow.startElement( name, this.getClass().getName() );
 		else
 			oow.startElement( name );

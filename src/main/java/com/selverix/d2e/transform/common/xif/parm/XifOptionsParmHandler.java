@@ -226,12 +226,12 @@ public abstract class XifOptionsParmHandler extends ParmHandler implements IHasP
 
 	/**
 	 * A null or empty tagName falls back to getParmDefaultNode(), which is "XifOptions". When
-	 * fullElement is true, the element also carries this object's runtime class name, so a
+	 * writeClassName is true, the element also carries this object's runtime class name, so a
 	 * subclass is written under its own name.
 	 */
 	public void
 	toWriter(IParmObjectWriter w,
-             boolean           fullElement,
+             boolean           writeClassName,
 			 String            tagName) throws IOException
 	{
 		String workTagName;
@@ -245,7 +245,7 @@ public abstract class XifOptionsParmHandler extends ParmHandler implements IHasP
 		// laid out one attribute per line.
 		w.setWritingTips(WRITING_TIPS); //one property per line
 		
-		if (fullElement)
+		if (writeClassName)
 			w.startElement(workTagName, (this.getClass()).getName());
 		else
 			w.startElement(workTagName);

@@ -192,7 +192,7 @@ public abstract class XifShadeFragmentJoinParmHandler extends ParmHandler
    //**********************************************************************
 
    public void toWriter( IParmObjectWriter writer,
-                         boolean hasStartElement,
+                         boolean writeClassName,
                          String nodeName) throws IOException
    {
       // Assure that the Node Name is the default if it is not passed in
@@ -203,7 +203,7 @@ public abstract class XifShadeFragmentJoinParmHandler extends ParmHandler
       
       // With a start element, the concrete class name is written alongside the node name, so the
       // reader can tell which handler subclass produced it.
-      if (hasStartElement)
+      if (writeClassName)
          writer.startElement(nodeName, this.getClass().getName());
       else
          writer.startElement(nodeName);

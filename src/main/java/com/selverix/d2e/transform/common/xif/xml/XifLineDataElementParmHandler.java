@@ -178,14 +178,14 @@ abstract public class XifLineDataElementParmHandler extends XifTextElementParm i
      within the block defined by the start and end element tags.
      @param writer The framework xml writing object to receive the XML representing
                     this object.
-     @param madeElement True if the class name should be written with the start element tag.<br>
+     @param writeClassName True if the class name should be written with the start element tag.<br>
                             False if only the node name should be written.
      @param nodeName The node name to use for the XML representation of the object.
                     If null or empty, the default node name is used.
      @exception IOException when something goes wrong with the underlying writer.
      */
 
-    public void toWriter (IParmObjectWriter writer, boolean madeElement, String nodeName) throws IOException {
+    public void toWriter (IParmObjectWriter writer, boolean writeClassName, String nodeName) throws IOException {
 
         String elementName;
 
@@ -197,8 +197,8 @@ abstract public class XifLineDataElementParmHandler extends XifTextElementParm i
             elementName = getParmDefaultNode();
         }
         writer.setWritingTips(WRITING_TIPS);
-        if (madeElement) {
-            // With madeElement set, the runtime class name is written with the element, which is
+        if (writeClassName) {
+            // With writeClassName set, the runtime class name is written with the element, which is
             // the concrete subclass, not this abstract handler.
             writer.startElement(elementName, this.getClass().getName());
         }

@@ -140,14 +140,14 @@ abstract public class XifLineElementParmHandler extends XifGraphicElementParm im
      within the block defined by the start and end element tags.
      @param writer The framework xml writing object to receive the XML representing
                     this object.
-     @param madeElement True if the class name should be written with the start element tag.<br>
+     @param writeClassName True if the class name should be written with the start element tag.<br>
                             False if only the node name should be written.
      @param nodeName The node name to use for the XML representation of the object.
                     If null or empty, the default node name is used.
      @exception IOException when something goes wrong with the underlying writer.
      */
 
-    public void toWriter (IParmObjectWriter writer, boolean madeElement, String nodeName) throws IOException {
+    public void toWriter (IParmObjectWriter writer, boolean writeClassName, String nodeName) throws IOException {
 
         String elementName;
 
@@ -159,8 +159,8 @@ abstract public class XifLineElementParmHandler extends XifGraphicElementParm im
             elementName = getParmDefaultNode();
         }
         writer.setWritingTips(WRITING_TIPS);
-        if (madeElement) {
-            // With madeElement set, the runtime class name is written with the element, which may
+        if (writeClassName) {
+            // With writeClassName set, the runtime class name is written with the element, which may
             // be XifLineElementParm rather than this abstract handler.
             writer.startElement(elementName, this.getClass().getName());
         }

@@ -188,12 +188,12 @@ public abstract class XifTextElementParmHandler extends XifGraphicElementParm
 	/**
 	 * Write the object to an xml writer.
 	 * @param out xml writer producing the output
-	 * @param asDefault true if this parmobject instance should be written as its default version, false otherwise
+	 * @param writeClassName true if the class name should be written with the element, false otherwise
 	 * @param nodeName name of node to use for the writing. May be passed as null to force use of default name. 
 	 * @exception IOException if an error occurs writing the output
 	 */
 	@Override
-	public void toWriter(IParmObjectWriter out, boolean asDefault, String nodeName)
+	public void toWriter(IParmObjectWriter out, boolean writeClassName, String nodeName)
 		throws IOException
 	{
 		// A null or empty node name falls back to "XifTextElement".
@@ -201,9 +201,9 @@ public abstract class XifTextElementParmHandler extends XifGraphicElementParm
 		// Tips are set before startElement so that the attribute layout (many lines) applies to
 		// this element's attributes.
 		out.setWritingTips(WRITING_TIPS);
-		// When written as a default, the element also carries the concrete class name, so a reader
+		// With writeClassName set, the element also carries the concrete class name, so a reader
 		// can tell which subclass produced it.
-		if(asDefault)
+		if(writeClassName)
 			out.startElement(nn, this.getClass().getName());
 		else
 			out.startElement(nn);

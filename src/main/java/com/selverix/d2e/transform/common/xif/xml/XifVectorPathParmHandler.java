@@ -331,7 +331,7 @@ public abstract class XifVectorPathParmHandler
         dc.exit();
     }
 
-    public void toWriter(IParmObjectWriter writer, boolean objectElement, String node) throws IOException
+    public void toWriter(IParmObjectWriter writer, boolean writeClassName, String node) throws IOException
     {
         String elementName;
         // A null or empty node name falls back to "XifVectorPath".
@@ -342,7 +342,7 @@ public abstract class XifVectorPathParmHandler
         // The tips are set before the element starts. writeObjects sets them again after each
         // child, because writing a child can leave the writer with different tips.
         writer.setWritingTips( WRITING_TIPS );
-        if ( objectElement )
+        if ( writeClassName )
             writer.startElement( elementName, this.getClass().getName() );
         else
             writer.startElement( elementName );

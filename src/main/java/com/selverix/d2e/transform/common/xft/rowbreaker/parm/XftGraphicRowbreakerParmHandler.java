@@ -148,7 +148,7 @@ public abstract class XftGraphicRowbreakerParmHandler extends XftBaseRowbreakerP
   // IParmObject methods
 
   @Override
-  public void toWriter(IParmObjectWriter writer, boolean isTop, String elementName)
+  public void toWriter(IParmObjectWriter writer, boolean writeClassName, String elementName)
       throws IOException {
     // A null or empty element name falls back to "XftGraphicRowbreaker".
     String useName = (elementName == null || elementName.length() == 0)
@@ -156,8 +156,8 @@ public abstract class XftGraphicRowbreakerParmHandler extends XftBaseRowbreakerP
         : elementName;
 
     writer.setWritingTips(WRITING_TIPS);
-    // Only the top element carries the class name, which lets a reader rebuild the concrete type.
-    if (isTop)
+    // Only with writeClassName set does the element carry the class name, which lets a reader rebuild the concrete type.
+    if (writeClassName)
       writer.startElement(useName, this.getClass().getName());
     else
       writer.startElement(useName);

@@ -131,7 +131,7 @@ public abstract class XftIndentRowbreakerParmHandler
 	 * A null or empty element name falls back to the default node; when coding is set, the class
 	 * name is written with the element.
 	 */
-	public void toWriter(IParmObjectWriter writer, boolean coding, String elementName)
+	public void toWriter(IParmObjectWriter writer, boolean writeClassName, String elementName)
 		throws IOException
 	{
 		String node = elementName;
@@ -141,7 +141,7 @@ public abstract class XftIndentRowbreakerParmHandler
 
 		writer.setWritingTips(WRITING_TIPS);
 
-		if (coding)
+		if (writeClassName)
 			writer.startElement(node, getClass().getName());
 		else
 			writer.startElement(node);

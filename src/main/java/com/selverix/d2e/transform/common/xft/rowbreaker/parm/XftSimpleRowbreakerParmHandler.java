@@ -121,7 +121,7 @@ public abstract class XftSimpleRowbreakerParmHandler
 		dc.exit();
 	}
 
-	public void toWriter(IParmObjectWriter writer, boolean coding, String elementName)
+	public void toWriter(IParmObjectWriter writer, boolean writeClassName, String elementName)
 		throws IOException
 	{
 		String node = elementName;
@@ -131,7 +131,7 @@ public abstract class XftSimpleRowbreakerParmHandler
 
 		writer.setWritingTips(WRITING_TIPS);
 
-		if (coding)
+		if (writeClassName)
 			writer.startElement(node, getClass().getName());
 		else
 			writer.startElement(node);
