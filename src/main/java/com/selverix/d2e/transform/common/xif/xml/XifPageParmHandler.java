@@ -446,24 +446,24 @@ public abstract class XifPageParmHandler
    * superclass. A null name throws a NullPointerException from equalsIgnoreCase.
    */
   @Override
-  public void setParmByName ( String s, String s1 )
+  public void setParmByName ( String name, String value )
     throws ParmException
   {
     DebugContext dc = m_dcSetParmByName;
     dc.entry();
 
-    if ( dc.isEnabled ( 5 ) )dc.log ( 5, "name=" + s + " : value=" + s1 );
-    if ( s.equalsIgnoreCase ( "Width" ) )
+    if ( dc.isEnabled ( 5 ) )dc.log ( 5, "name=" + name + " : value=" + value );
+    if ( name.equalsIgnoreCase ( "Width" ) )
     {
-      parseWidth ( s1 );
+      parseWidth ( value );
     }
-    else if ( s.equalsIgnoreCase ( "Height" ) )
+    else if ( name.equalsIgnoreCase ( "Height" ) )
     {
-      parseHeight ( s1 );
+      parseHeight ( value );
     }
     else
     {
-      super.setParmByName ( s, s1 );
+      super.setParmByName ( name, value );
     }
 
     dc.exit();
