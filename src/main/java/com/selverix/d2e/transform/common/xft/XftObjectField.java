@@ -11,6 +11,7 @@ import com.selverix.d2e.transform.common.xft.parm.InvalidActionEnum;
 import com.selverix.d2e.transform.common.xft.parm.XftNameValuePairParm;
 import com.selverix.d2e.transform.common.xft.parm.XftObjectFieldParm;
 import com.selverix.d2e.transform.common.xft.parm.object.ObjectExtractionOptionsParm;
+import com.selverix.d2e.transform.common.xif.XifElementType;
 import com.selverix.d2e.transform.common.xif.XifGraphicElement;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.util.debug.Debug;
@@ -390,25 +391,25 @@ public class XftObjectField extends XftField {
 
 		// Any type not listed is never extracted.
 		switch (element.getType()) {
-		case 17: // barcode
+		case XifElementType.BARCODE:
 			allowed = options.getBarcodeOptions().getEnabled();
 			break;
 
-		case 7: // image
+		case XifElementType.IMAGE:
 			allowed = options.getImageOptions().getEnabled();
 			break;
 
-		case 1: // line
+		case XifElementType.LINE:
 			allowed = options.getLineOptions().getEnabled();
 			break;
 
-		case 6: // shade
+		case XifElementType.SHADE:
 			allowed = options.getShadeOptions().getEnabled();
 			break;
 
 		// Both 11 and 13 are controlled by the vector option.
-		case 11: // vector types
-		case 13:
+		case XifElementType.VECTOR:
+		case XifElementType.VECTORELEMENT:
 			allowed = options.getVectorOptions().getEnabled();
 			break;
 

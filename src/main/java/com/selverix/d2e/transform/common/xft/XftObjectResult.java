@@ -1,6 +1,7 @@
 package com.selverix.d2e.transform.common.xft;
 
 import com.selverix.d2e.transform.common.xif.XifGraphicElement;
+import com.selverix.d2e.transform.common.xif.XifElementType;
 
 import java.awt.Rectangle;
 
@@ -44,24 +45,24 @@ public class XftObjectResult {
 			for (int ii = 0; ii < m_objectArray.length; ii++) {
 				final XifGraphicElement object = m_objectArray[ii];
 				switch (object.getType()) {
-				case 17: // barcode
+				case XifElementType.BARCODE:
 					barcodeCount++;
 					break;
 
-				case 7: // image
+				case XifElementType.IMAGE:
 					imageCount++;
 					break;
 
-				case 1: // line
+				case XifElementType.LINE:
 					lineCount++;
 					break;
 
-				case 6: // shade
+				case XifElementType.SHADE:
 					shadeCount++;
 					break;
 
-				case 11: // vector types
-				case 13:
+				case XifElementType.VECTOR:
+				case XifElementType.VECTORELEMENT:
 					vectorCount++;
 					break;
 				}

@@ -366,7 +366,7 @@ public class XftXdcAdapter extends OneToOneComponent implements IXftEventHandler
       m_metrics.pauseFrame();
     // on an after-page event, close every table and section still open first
     if (a_event != null && a_event.getXdcEventType() == XdcEvent.XFT
-        && ((XftEvent) a_event).getType() == 7) {
+        && ((XftEvent) a_event).getType() == XftEvent.XFT_EVENT_PAGEEND) {
       int total = m_pageXftItems.size();
 
       // The stack is drained from the top, so the most recently opened item is closed first. For

@@ -723,7 +723,7 @@ public class XifPageColorRaster implements ITextWriter, IResourceLoader {
           // optimized mode.
           switch (element.getType()) {
         
-          case 0: // text
+          case XifElementType.TEXT:
               if ( ((XifTextElement)element).getText().length() != 0 ) {
                   rasterText((XifTextElement)element, area, false, pageInfo);       
               }
@@ -731,27 +731,27 @@ public class XifPageColorRaster implements ITextWriter, IResourceLoader {
               m_rasteredElements++;
               break;
         
-          case 1: // line
+          case XifElementType.LINE:
               rasterLine((XifLineElement)element);
               m_isCachable = false;
               m_rasteredElements++;
               break;
         
-          case 6: // shade
+          case XifElementType.SHADE:
               rasterShade((XifShadeElement) element);
               clearClip    = true;
               m_isCachable = false;
               m_rasteredElements++;
               break;
           
-          case 7: // image
+          case XifElementType.IMAGE:
               rasterImage( (XifImageElement) element, offsets, pageInfo, page);       
               clearClip    = true;
               m_isCachable = false;
               m_rasteredElements++;
               break;
 
-          case 17: // barcode
+          case XifElementType.BARCODE:
               rasterBarcode((XifBarcodeElement)element, rotation);
               clearClip    = true;
               m_isCachable = false;     

@@ -279,28 +279,28 @@ public class XifPageRaster implements ITextWriter, IResourceLoader {
 		// case are skipped.
 		for (int i = 0; i < elements.length; i++) {
 			switch (elements[i].getType()) {
-			case 7: // image
+			case XifElementType.IMAGE:
 				rasterImage((XifImageElement) elements[i]);
 				m_isCachable = false;
 				m_rasteredElements++;
 				break;
-			case 17: // barcode
+			case XifElementType.BARCODE:
 				rasterBarcode((XifBarcodeElement) elements[i], rotationDegrees);
 				m_rasteredElements++;
 				m_isCachable = false;
 				break;
-			case 1: // line
+			case XifElementType.LINE:
 				rasterLine((XifLineElement) elements[i]);
 				m_isCachable = false;
 				m_rasteredElements++;
 				break;
-			case 6: // shade
+			case XifElementType.SHADE:
 				rasterShade((XifShadeElement) elements[i]);
 				m_rasteredElements++;
 				m_isCachable = false;
 				break;
 
-			case 0: // text
+			case XifElementType.TEXT:
 				MfctSession session = null;
 				if (m_job != null)
 					session = m_job.getMfctSession();
@@ -522,49 +522,49 @@ public class XifPageRaster implements ITextWriter, IResourceLoader {
 		for( int i = 0; i < elements.length; i++) {
 			switch( elements[i].getType() ) {
 
-			case 20: // clip path
+			case XifElementType.CLIPPING_PATH:
 				hasClippingPath = true;
 
 				break;
 
-			case 13: // vector
+			case XifElementType.VECTORELEMENT:
 				rasterVector( (XifVectorElement) elements[i], true );
 				m_isCachable = false;
 				m_rasteredElements++;
 				break;
 
-			case 7: // image
+			case XifElementType.IMAGE:
 				rasterImage((XifImageElement) elements[i]);
 				m_isCachable = false;
 				m_rasteredElements++;
 				break;
-			case 15: // background
+			case XifElementType.BACKGROUND:
 				rasterImage(((XifBackgroundElement)elements[i]).getAsImage());
 				m_isCachable = false;
 				m_rasteredElements++;
 				break;
-			case 17: // barcode
+			case XifElementType.BARCODE:
 				rasterBarcode((XifBarcodeElement) elements[i], rotationDegrees);
 				m_rasteredElements++;
 				m_isCachable = false;
 				break;
-			case 1: // line
+			case XifElementType.LINE:
 				rasterLine((XifLineElement) elements[i]);
 				m_isCachable = false;
 				m_rasteredElements++;
 				break;
-			case 6: // shade
+			case XifElementType.SHADE:
 				rasterShade((XifShadeElement) elements[i]);
 				m_rasteredElements++;
 				m_isCachable = false;
 				break;
 			// A form reference does not add to m_rasteredElements here.
-			case 8: // form reference
+			case XifElementType.FORMREF:
 				rasterForm( (XifFormRefElement) elements[i], outputLoction, true, workArea, m_job );
 				m_isCachable = false;
 				break;
 
-			case 0: // text
+			case XifElementType.TEXT:
 				if (((XifTextElement) elements[i]).getText().length() != 0)
 					rasterText((XifTextElement) elements[i], workArea, m_job != null ? m_job.getMfctSession() : null);
 				m_isCachable = false;

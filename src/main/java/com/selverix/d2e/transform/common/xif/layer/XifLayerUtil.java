@@ -1,6 +1,7 @@
 package com.selverix.d2e.transform.common.xif.layer;
 
 import com.selverix.d2e.transform.common.xif.XifElement;
+import com.selverix.d2e.transform.common.xif.XifElementType;
 import com.selverix.d2e.transform.common.xif.XifFormRefElement;
 import com.selverix.d2e.transform.common.xif.XifPage;
 
@@ -116,8 +117,8 @@ public class XifLayerUtil {
 		for (int i = 0; i < count; i++) {
 			xifElem = xifPage.getElement(i);
 			// element types 8 and 14 are references that get flattened recursively
-			if ((xifElem.getType() == 8)
-					|| (xifElem.getType() == 14)) {
+			if ((xifElem.getType() == XifElementType.FORMREF)
+					|| (xifElem.getType() == XifElementType.CONSTANT_FORMREF)) {
 				Vector newFlattenedXifElementList = new Vector();
 				newFlattenedXifElementList =
 					buildFlattenedXifElementList((XifFormRefElement) xifElem, rotation, newBoundingBox);

@@ -1,6 +1,7 @@
 package com.selverix.d2e.transform.common.xif.vector;
 
 import com.selverix.d2e.transform.common.xif.XifBackgroundElement;
+import com.selverix.d2e.transform.common.xif.XifElementType;
 import com.selverix.d2e.transform.common.xif.XifMulticolorBackgroundElement;
 import com.selverix.d2e.util.CoordSys;
 import com.selverix.d2e.util.PJABufferedImageUtil;
@@ -268,7 +269,7 @@ public class XifBackgroundRaster
       int[] gradientPalette = null;
 
       // Type 16 elements carry one explicit colour per step, so no interpolation takes place.
-      if(element.getType() == 16) {
+      if(element.getType() == XifElementType.BACKGROUND_MULTI) {
     	XifMulticolorBackgroundElement multicolorElement = (XifMulticolorBackgroundElement)element;
     	int numSteps = multicolorElement.getSteps();
     	int[][] colors = new int[numSteps][3];

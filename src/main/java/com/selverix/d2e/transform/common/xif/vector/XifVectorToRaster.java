@@ -6,6 +6,7 @@ import com.selverix.d2e.transform.common.mfct.MfctColor;
 import com.selverix.d2e.transform.common.xif.XifBackgroundElement;
 import com.selverix.d2e.transform.common.xif.XifClippingPathElement;
 import com.selverix.d2e.transform.common.xif.XifElement;
+import com.selverix.d2e.transform.common.xif.XifElementType;
 import com.selverix.d2e.transform.common.xif.XifShadePattern;
 import com.selverix.d2e.transform.common.xif.parm.ColorDepthEnum;
 import com.selverix.d2e.transform.common.xif.parm.RasterizeOptionsParm;
@@ -442,7 +443,7 @@ public class XifVectorToRaster implements IDrawVector {
 			XifElement elem = m_xifVectorClipElementArray [idx];
 			// Only type-13 entries are cast to XifVectorElement. Clipping entries (type 20) have
 			// no effect on the image size.
-			if (elem.getType() == 13) {
+			if (elem.getType() == XifElementType.VECTORELEMENT) {
 				XifVectorElement vector = (XifVectorElement) elem;
 				if (fullRect == null)
 					fullRect = vector.getAreaBox();
@@ -550,7 +551,7 @@ public class XifVectorToRaster implements IDrawVector {
 		        // the vector element that immediately follows it, because clipPresent is cleared
 		        // after each vector. A later vector with no new clip keeps whatever clip is
 		        // already set on the graphics.
-		        if (m_xifVectorClipElementArray[idx].getType() == 13) {
+		        if (m_xifVectorClipElementArray[idx].getType() == XifElementType.VECTORELEMENT) {
 		        	
 		        	// Set clipping path if applicable with a little workarund.
 		        	if (m_clippingPath == null)
@@ -569,7 +570,7 @@ public class XifVectorToRaster implements IDrawVector {
 					}
 					clipPresent = false;	// reset
 				}
-		        else if (m_xifVectorClipElementArray[idx].getType() == 20) {
+		        else if (m_xifVectorClipElementArray[idx].getType() == XifElementType.CLIPPING_PATH) {
 		        	// The clip is only recorded here. It is set on the graphics just before the
 		        	// next vector element is drawn.
 		        	setClippingPath((XifClippingPathElement) m_xifVectorClipElementArray[idx]);
