@@ -789,7 +789,7 @@ public class XifImageElement extends XifGraphicElement implements ILinkSource {
 
         // A type-0 image is assumed to be a D2eImage2; any other class with type 0 would fail the
         // cast.
-        if (m_image != null && m_image.getType() == 0 && !((D2eImage2) m_image).isMinIsWhite()) {
+        if (m_image != null && m_image.getType() == D2eImage.TYPE_BILEVEL && !((D2eImage2) m_image).isMinIsWhite()) {
 
             photometric = 1;
         }
@@ -802,7 +802,7 @@ public class XifImageElement extends XifGraphicElement implements ILinkSource {
      */
     public void setPhotoMetricInterp(int photometric) {
 
-        if (m_image != null && m_image.getType() == 0) {
+        if (m_image != null && m_image.getType() == D2eImage.TYPE_BILEVEL) {
             if (photometric == 0) {
                 ((D2eImage2) m_image).setMinIsWhite(true);
             } else {
@@ -962,7 +962,7 @@ public class XifImageElement extends XifGraphicElement implements ILinkSource {
         // element's color.
         if (m_image != null) {
 
-            if (m_image.getType() == 0) {
+            if (m_image.getType() == D2eImage.TYPE_BILEVEL) {
                 D2eImage2 image2 = (D2eImage2) m_image;
                 image2.setColor(mfctColor);
             }
@@ -1033,8 +1033,8 @@ public class XifImageElement extends XifGraphicElement implements ILinkSource {
             // Types 0 and 5 are classified by the element color: black, white or null gives black
             // and white, equal RGB components give grayscale, and anything else gives full color.
             switch (m_image.getType()) {
-                case 0:
-                case 5:
+                case D2eImage.TYPE_BILEVEL:
+                case D2eImage.TYPE_GRAY:
 
                     if (mfctColor == null || mfctColor.equals(MfctColor.BLACK) || mfctColor.equals(MfctColor.WHITE)) {
                         break;

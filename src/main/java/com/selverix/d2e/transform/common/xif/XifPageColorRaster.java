@@ -837,7 +837,7 @@ public class XifPageColorRaster implements ITextWriter, IResourceLoader {
              // Image types other than 0 and 13 are converted to a BufferedImage directly. Type 0
              // (cast to D2eBitmapImage) and type 13 (cast to D2eStencilImage) go through a
              // BitmapRaster and are colored below.
-             if (pImage != null && pImage.getImageType() != 0 && pImage.getImageType() != 13) {
+             if (pImage != null && pImage.getImageType() != D2eImage.TYPE_BILEVEL && pImage.getImageType() != D2eImage.TYPE_STENCIL) {
                  // the resolution of the image can be different from the target resolution
                  // so we have to scale the height and width accordingly.
                  float widthScaleFactor = 1;
@@ -875,7 +875,7 @@ public class XifPageColorRaster implements ITextWriter, IResourceLoader {
                  BitmapRaster raster = null;
                  ColorValue bgColorValue = ColorValue.DEFAULT_BACKGROUND;
                  if(image != null && image.getD2eImage() != null){
-                     if(image.getD2eImage().getImageType() == 0) {
+                     if(image.getD2eImage().getImageType() == D2eImage.TYPE_BILEVEL) {
                          raster = image.getRaster();
                          D2eBitmapImage fiImage = (D2eBitmapImage) image.getD2eImage();
                          bgColorValue = fiImage.getBackgroundColor();
@@ -912,7 +912,7 @@ public class XifPageColorRaster implements ITextWriter, IResourceLoader {
                            // other foreground colors need no handling
                          }
 
-                     } else if (image != null && image.getD2eImage() != null && image.getD2eImage().getImageType() == 13){
+                     } else if (image != null && image.getD2eImage() != null && image.getD2eImage().getImageType() == D2eImage.TYPE_STENCIL){
                          D2eStencilImage d2eStencilImage = (D2eStencilImage) image.getD2eImage();
                          raster = image.getRaster();
                          // If the stencil has no raster, nothing is drawn, and any stashed
@@ -1498,7 +1498,7 @@ public class XifPageColorRaster implements ITextWriter, IResourceLoader {
     			        // A form consisting of a single stencil image is snapped to whole pixels
     			        // the same way rasterImage does it. This keeps its edges aligned with
     			        // stencils drawn directly.
-    			        if (tmpEl != null && tmpEl.getD2eImage() != null && tmpEl.getD2eImage().getImageType() == 13 && m_rotationDegrees == 0 && m_skewX == 0 && m_skewY == 0 && formRef.getRotationDegrees() == 0)
+    			        if (tmpEl != null && tmpEl.getD2eImage() != null && tmpEl.getD2eImage().getImageType() == D2eImage.TYPE_STENCIL && m_rotationDegrees == 0 && m_skewX == 0 && m_skewY == 0 && formRef.getRotationDegrees() == 0)
     			        {
     			            // snap the position of a single stencil image to whole pixels
                             m_g2d.getTransform();
@@ -1569,7 +1569,7 @@ public class XifPageColorRaster implements ITextWriter, IResourceLoader {
     			    {
                         XifImageElement tmpEl = (XifImageElement)tmpElements[0];
                         tmpEl.getD2eImage();
-                        if (tmpEl != null && tmpEl.getD2eImage() != null && tmpEl.getD2eImage().getImageType() == 13 && m_rotationDegrees == 0 && m_skewY == 0 && m_skewX == 0)
+                        if (tmpEl != null && tmpEl.getD2eImage() != null && tmpEl.getD2eImage().getImageType() == D2eImage.TYPE_STENCIL && m_rotationDegrees == 0 && m_skewY == 0 && m_skewX == 0)
                         {
                             // snap the position and size of a single stencil image to whole pixels
                             m_g2d.getTransform();
@@ -1782,7 +1782,7 @@ public class XifPageColorRaster implements ITextWriter, IResourceLoader {
     			    {
     			        XifImageElement tmpEl = (XifImageElement)tmpElements[0];
     			        tmpEl.getD2eImage();
-    			        if (tmpEl != null && tmpEl.getD2eImage() != null && tmpEl.getD2eImage().getImageType() == 13 && m_rotationDegrees == 0 && m_skewX == 0 && m_skewY == 0)
+    			        if (tmpEl != null && tmpEl.getD2eImage() != null && tmpEl.getD2eImage().getImageType() == D2eImage.TYPE_STENCIL && m_rotationDegrees == 0 && m_skewX == 0 && m_skewY == 0)
     			        {
                             m_g2d.getTransform();
                             double factor    = m_pageCoords.getInputDpi() / m_pageCoords.getOutputDpi();
@@ -1846,7 +1846,7 @@ public class XifPageColorRaster implements ITextWriter, IResourceLoader {
     			    {
     			        XifImageElement tmpEl = (XifImageElement)tmpElements[0];
     			        tmpEl.getD2eImage();
-    			        if (tmpEl != null && tmpEl.getD2eImage() != null && tmpEl.getD2eImage().getImageType() == 13 && m_rotationDegrees == 0 && m_skewY == 0 && m_skewX == 0)
+    			        if (tmpEl != null && tmpEl.getD2eImage() != null && tmpEl.getD2eImage().getImageType() == D2eImage.TYPE_STENCIL && m_rotationDegrees == 0 && m_skewY == 0 && m_skewX == 0)
     			        {
                             m_g2d.getTransform();
                             double factor    = m_pageCoords.getInputDpi() / m_pageCoords.getOutputDpi();
@@ -3140,7 +3140,7 @@ public class XifPageColorRaster implements ITextWriter, IResourceLoader {
                 D2eImage pImage = image.getD2eImage();
 
                 // Only type 11 images (JpegNormalImage) can share a CalRgb function.
-                if( pImage != null && pImage.getImageType() == 11 ) {
+                if( pImage != null && pImage.getImageType() == D2eImage.TYPE_JPEG ) {
                     JpegNormalImage jpegNormal = (JpegNormalImage)pImage;
                     if( tmpFun == null ) {
                         tmpFun = (CalRgb)jpegNormal.getCalRgbFunction();

@@ -40,6 +40,7 @@ import com.selverix.d2e.util.image.GrayscaleImage;
 import com.selverix.d2e.util.image.D2eImage;
 import com.selverix.d2e.util.image.D2eImage2;
 import com.selverix.d2e.util.image.D2eStencilImage;
+import com.selverix.d2e.util.image.ImageMask;
 import com.selverix.d2e.util.image.parm.DitheringOptionsParm;
 import com.selverix.d2e.util.raster.AwtRasterizer;
 import com.selverix.d2e.util.raster.Raster2;
@@ -1110,7 +1111,7 @@ public class XifPageRaster implements ITextWriter, IResourceLoader {
 		// ~ flips every bit of a byte, for example 0x0F becomes 0xF0, so format 0 images flagged
 		// as inverted swap black and white.
 		if( d2eImage != null 
-				&& d2eImage.getFormat() == 0
+				&& d2eImage.getFormat() == D2eImage.TYPE_BILEVEL
 				&& ((D2eImage2)d2eImage).isInverted()
         ) {
 			byte[] bytes = rotatedRaster.getBytes( Raster2.ROTATE_0 );
@@ -1164,7 +1165,7 @@ public class XifPageRaster implements ITextWriter, IResourceLoader {
 		}
 
 		//	Handle stencil masks
-		if(imageElement.getD2eImage() != null && imageElement.getD2eImage().getFormat() == 13) {
+		if(imageElement.getD2eImage() != null && imageElement.getD2eImage().getFormat() == D2eImage.TYPE_STENCIL) {
 			rotatedRaster = rasterStencilMask(rotatedRaster, (D2eStencilImage)imageElement.getD2eImage());
 		}
 
@@ -1172,7 +1173,7 @@ public class XifPageRaster implements ITextWriter, IResourceLoader {
 			D2eImage d2eImage2 = imageElement.getD2eImage();
 			// Mask type 4 supplies grey levels. They are dithered to a bitonal mask the size of
 			// the raster, and the image is drawn transparent.
-			if( d2eImage2.getMask() != null && d2eImage2.getMask().getType() == 4 ) {
+			if( d2eImage2.getMask() != null && d2eImage2.getMask().getType() == ImageMask.TYPE_IMAGE ) {
 				// draw mode 
 				imageElement.setDrawMode( XifImageDrawMode.TRANSPARENT);
 				D2eImage alphaImage = d2eImage2.getMask().getImage();

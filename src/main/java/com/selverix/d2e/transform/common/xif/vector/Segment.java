@@ -40,10 +40,10 @@ public class Segment implements ElementHolder, Cloneable {
     		result = false;
     	} else {
     		// Check to see if the type is a move (0), line (1), close (4) or -1.
-    		if (m_command.getType() == 0 ||
-    			m_command.getType() == 1 ||
-    			m_command.getType() == 4 ||
-    			m_command.getType() == -1){
+    		if (m_command.getType() == XifVectorCommand.MOVE_TO ||
+    			m_command.getType() == XifVectorCommand.LINE_TO ||
+    			m_command.getType() == XifVectorCommand.CLOSE ||
+    			m_command.getType() == XifVectorCommand.END){
     			// Do nothing, our result is correct. 
     		} else {
     			result = false;
@@ -165,28 +165,28 @@ public class Segment implements ElementHolder, Cloneable {
     	// Types outside 0 to 7, including -1, leave the segment type unset; the points are still
     	// added.
     	switch (m_command.getType()) {
-    		case 5:
+    		case XifVectorCommand.ARC_TO:
     			svec.setSegmentType(SegmentTypeEnum.ARC); 
     			break;
-    		case 2:
+    		case XifVectorCommand.CUBE_TO:
     			svec.setSegmentType(SegmentTypeEnum.CUBE); 
     			break;
-    		case 1:
+    		case XifVectorCommand.LINE_TO:
     			svec.setSegmentType(SegmentTypeEnum.LINE); 
     			break;
-    		case 0:
+    		case XifVectorCommand.MOVE_TO:
     			svec.setSegmentType(SegmentTypeEnum.MOVE); 
     			break;
-    		case 6:
+    		case XifVectorCommand.FILLET_TO:
     			svec.setSegmentType(SegmentTypeEnum.FILLET); 
     			break; 
-    		case 3:
+    		case XifVectorCommand.QUAD_TO:
     			svec.setSegmentType(SegmentTypeEnum.QUAD); 
     			break;
-    		case 4:
+    		case XifVectorCommand.CLOSE:
     			svec.setSegmentType(SegmentTypeEnum.CLOSE); 
     			break;
-    		case 7:
+    		case XifVectorCommand.MARKER_TO:
     			svec.setSegmentType(SegmentTypeEnum.MARKER); 
     			break;
     	}

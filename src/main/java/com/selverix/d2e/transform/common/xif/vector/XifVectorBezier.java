@@ -501,8 +501,8 @@ public class XifVectorBezier extends XifVector
         lastSeg = getSegment(cnt - 1);
         // A trailing close (type 4) or type -1 segment has no meaningful end point, so the one
         // before it is used. At least two segments are then required.
-        if (lastSeg.getXifCommand().getType() == 4 ||
-            lastSeg.getXifCommand().getType() == -1 )
+        if (lastSeg.getXifCommand().getType() == XifVectorCommand.CLOSE ||
+            lastSeg.getXifCommand().getType() == XifVectorCommand.END )
             lastSeg = getSegment(cnt - 2);
 
         return lastSeg.getPoints()[0];
