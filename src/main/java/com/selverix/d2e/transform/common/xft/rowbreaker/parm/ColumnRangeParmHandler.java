@@ -327,7 +327,7 @@ public abstract class ColumnRangeParmHandler extends ParmHandler implements IHas
    * FromColumn is 1-based: default 1, allowed range 1 to 2147483647.
    */
   static final PropertyInfoInt PROPERTY_INFO_FromColumn = new PropertyInfoInt("FromColumn", 0, "1",
-        "The initial column to include.  1 is the first column", 1, 1, 2147483647, "1", 1);
+        "The initial column to include.  1 is the first column", 1, 1, Integer.MAX_VALUE, "1", 1);
 
   // primitive int FromColumn
   protected PropertyItemInt m_fromColumn = new PropertyItemInt(this, PROPERTY_INFO_FromColumn);
@@ -384,7 +384,7 @@ public abstract class ColumnRangeParmHandler extends ParmHandler implements IHas
    * every column.
    */
   static final PropertyInfoInt PROPERTY_INFO_ToColumn = new PropertyInfoInt("ToColumn", 0, "0",
-        "The last column to include.  0 indicates the last column in the table", 0, 0, 2147483647, "0", 0);
+        "The last column to include.  0 indicates the last column in the table", 0, 0, Integer.MAX_VALUE, "0", 0);
 
   // primitive int ToColumn
   protected PropertyItemInt m_toColumn = new PropertyItemInt(this, PROPERTY_INFO_ToColumn);
