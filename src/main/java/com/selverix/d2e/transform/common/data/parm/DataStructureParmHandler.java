@@ -61,16 +61,16 @@ public abstract class DataStructureParmHandler extends ParmHandler implements IH
 	 * plain init if that fails.
 	 */
 	@Override
-	public void init(boolean isStandard)
+	public void init(boolean preferredDefaults)
 	{
 		DebugContext dc = m_dcInit;
 		dc.entry();
 
-		privateInit(isStandard);
+		privateInit(preferredDefaults);
 
 		try
 		{
-			super.init(isStandard);
+			super.init(preferredDefaults);
 		}
 		catch (Exception ex)
 		{
@@ -81,12 +81,12 @@ public abstract class DataStructureParmHandler extends ParmHandler implements IH
 		}
 
 		// initialize our parms once more after the parent's init
-		if (isStandard)
+		if (preferredDefaults)
 		{
 			// The parent's init may reset state that the preferred defaults of our parms depend
-			// on, so they are applied a second time; with isStandard false this extra pass is
+			// on, so they are applied a second time; with preferredDefaults false this extra pass is
 			// skipped.
-			privateInit(isStandard);
+			privateInit(preferredDefaults);
 		}
 
 		dc.exit();
@@ -146,11 +146,11 @@ public abstract class DataStructureParmHandler extends ParmHandler implements IH
 	/**
 	* Initializes to the standards.
 	*/
-	private void privateInit(boolean isStandard)
+	private void privateInit(boolean preferredDefaults)
 	{
 		if (m_rootName.handlesPreferredDefaults())
 		{
-		    m_rootName.init(isStandard);
+		    m_rootName.init(preferredDefaults);
 		}
 		else
 		{
@@ -158,7 +158,7 @@ public abstract class DataStructureParmHandler extends ParmHandler implements IH
 		}
 		if (m_isFormatted.handlesPreferredDefaults())
 		{
-		    m_isFormatted.init(isStandard);
+		    m_isFormatted.init(preferredDefaults);
 		}
 		else
 		{
@@ -168,7 +168,7 @@ public abstract class DataStructureParmHandler extends ParmHandler implements IH
 		{
 			if (m_completionRule.handlesPreferredDefaults())
             {
-            	m_completionRule.init(isStandard);
+            	m_completionRule.init(preferredDefaults);
             }
             else
             {

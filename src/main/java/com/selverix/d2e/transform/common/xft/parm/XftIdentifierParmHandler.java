@@ -395,21 +395,21 @@ public abstract class XftIdentifierParmHandler extends ParmHandler implements IH
 	 * By default we use a brute force test for equality.
 	 */
 
-	public boolean equals(Object profile)
+	public boolean equals(Object obj)
 	{
-		if(profile == null)
+		if(obj == null)
 		{
 			return(false);
 		}
 
 		// Subclasses of this handler can compare equal to each other, since only the property
 		// items and the super state are checked.
-		if(!(profile instanceof XftIdentifierParmHandler))
+		if(!(obj instanceof XftIdentifierParmHandler))
 		{
 			return(false);
 		}
 
-		XftIdentifierParmHandler test = (XftIdentifierParmHandler)profile;
+		XftIdentifierParmHandler test = (XftIdentifierParmHandler)obj;
 
 		if(!m_locatorName.equals(test.m_locatorName))
 		{
@@ -424,7 +424,7 @@ public abstract class XftIdentifierParmHandler extends ParmHandler implements IH
 			return(false);
 		}
 
-		return(super.equals(profile));
+		return(super.equals(obj));
 	}
 
 

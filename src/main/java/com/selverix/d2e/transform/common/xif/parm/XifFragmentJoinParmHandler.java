@@ -72,37 +72,37 @@ public abstract class XifFragmentJoinParmHandler
    * This method will reset the Parm Object.  Properties that handle preferred defaults
    * are reset with the given flag, all others are fully reset.
    *
-   * @param absolute -- passed to every property that handles preferred defaults and to the
+   * @param preferredDefaults -- passed to every property that handles preferred defaults and to the
    *        superclass.  If true, the properties are initialized a second time after the superclass.
    */
   @Override
-  public void init(boolean absolute)
+  public void init(boolean preferredDefaults)
   {
     DebugContext dc = m_dcInit;
     dc.entry();
     {
     }
 
-    // Properties are reset before the superclass runs. When absolute is true they are reset a
+    // Properties are reset before the superclass runs. When preferredDefaults is true they are reset a
     // second time after it, so that whatever the superclass init changed cannot survive.
-    privateInit(absolute);
+    privateInit(preferredDefaults);
 
     try
     {
       // If the superclass rejects the flagged reset with any exception, a plain full reset is done
       // instead, so init(boolean) never throws for this reason.
-      super.init(absolute);
+      super.init(preferredDefaults);
     }
     catch (Exception ex)
     {
       super.init();
     }
 
-    if (absolute)
+    if (preferredDefaults)
     {
-      // Second reset, run only for absolute, because the superclass call above may have altered
+      // Second reset, run only for preferredDefaults, because the superclass call above may have altered
       // the property values.
-      privateInit(absolute);
+      privateInit(preferredDefaults);
 
     }
 
@@ -172,7 +172,7 @@ public abstract class XifFragmentJoinParmHandler
    * members by calling each property init() method.  This allows the
    * actual work to be done apart from the true public init() method.
    */
-  private void privateInit(boolean absolute)
+  private void privateInit(boolean preferredDefaults)
   {
     // initialize all the properties
 
@@ -181,7 +181,7 @@ public abstract class XifFragmentJoinParmHandler
     {
       // Properties that support preferred defaults get the caller's flag. All other properties
       // always get a full init(), whatever the flag is.
-      m_enabled.init(absolute);
+      m_enabled.init(preferredDefaults);
     }
     else
     {
@@ -191,7 +191,7 @@ public abstract class XifFragmentJoinParmHandler
     // if the Threshold property supports preferred defaults then reset them
     if (m_threshold.handlesPreferredDefaults())
     {
-      m_threshold.init(absolute);
+      m_threshold.init(preferredDefaults);
     }
     else
     {
@@ -201,7 +201,7 @@ public abstract class XifFragmentJoinParmHandler
     // if the BaselineThreshold property supports preferred defaults then reset them
     if (m_baselineThreshold.handlesPreferredDefaults())
     {
-      m_baselineThreshold.init(absolute);
+      m_baselineThreshold.init(preferredDefaults);
     }
     else
     {
@@ -211,7 +211,7 @@ public abstract class XifFragmentJoinParmHandler
     // if the ApplyHorizontalScale property supports preferred defaults then reset them
     if (m_applyHorizontalScale.handlesPreferredDefaults())
     {
-      m_applyHorizontalScale.init(absolute);
+      m_applyHorizontalScale.init(preferredDefaults);
     }
     else
     {
@@ -221,7 +221,7 @@ public abstract class XifFragmentJoinParmHandler
     // if the JoinSameBaseFont property supports preferred defaults then reset them
     if (m_joinSameBaseFont.handlesPreferredDefaults())
     {
-      m_joinSameBaseFont.init(absolute);
+      m_joinSameBaseFont.init(preferredDefaults);
     }
     else
     {
@@ -231,7 +231,7 @@ public abstract class XifFragmentJoinParmHandler
     // if the JoinSameColorOnly property supports preferred defaults then reset them
     if (m_joinSameColorOnly.handlesPreferredDefaults())
     {
-      m_joinSameColorOnly.init(absolute);
+      m_joinSameColorOnly.init(preferredDefaults);
     }
     else
     {

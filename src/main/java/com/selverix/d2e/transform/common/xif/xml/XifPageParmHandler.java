@@ -2569,74 +2569,74 @@ public abstract class XifPageParmHandler
   // getParmObjectByName
 
   @Override
-  public ParmHandler getParmObjectByName ( String s )
+  public ParmHandler getParmObjectByName ( String name )
   {
     ParmHandler r_parmHandler = null;
     //Parm Handler Objects
-    if ( s.equalsIgnoreCase ( "xifFont" ) )
+    if ( name.equalsIgnoreCase ( "xifFont" ) )
     {
       r_parmHandler = new XifFontParm();
       r_parmHandler.setPoJobVarResolver ( this.getPoJobVarResolver() );
     }
-    else if ( s.equalsIgnoreCase ( "xifForm" ) )
+    else if ( name.equalsIgnoreCase ( "xifForm" ) )
     {
       r_parmHandler = new XifFormParm();
       r_parmHandler.setPoJobVarResolver ( this.getPoJobVarResolver() );
     }
-    else if ( s.equalsIgnoreCase ( "xifText" ) )
+    else if ( name.equalsIgnoreCase ( "xifText" ) )
     {
       r_parmHandler = new XifTextElementParm();
       r_parmHandler.setPoJobVarResolver ( this.getPoJobVarResolver() );
     }
-    else if ( s.equalsIgnoreCase ( "xifVector" ) )
+    else if ( name.equalsIgnoreCase ( "xifVector" ) )
     {
       r_parmHandler = new XifVectorElementParm();
       r_parmHandler.setPoJobVarResolver ( this.getPoJobVarResolver() );
     }
-    else if ( s.equalsIgnoreCase ( "xifImage" ) )
+    else if ( name.equalsIgnoreCase ( "xifImage" ) )
     {
       r_parmHandler = new XifImageElementParm();
       r_parmHandler.setPoJobVarResolver ( this.getPoJobVarResolver() );
     }
-    else if ( s.equalsIgnoreCase ( "xifFormRef" ) )
+    else if ( name.equalsIgnoreCase ( "xifFormRef" ) )
     {
       r_parmHandler = new XifFormElementParm();
       r_parmHandler.setPoJobVarResolver ( this.getPoJobVarResolver() );
     }
-    else if ( s.equalsIgnoreCase ( "xifBarCode" ) )
+    else if ( name.equalsIgnoreCase ( "xifBarCode" ) )
     {
       r_parmHandler = new XifBarcodeElementParm();
       r_parmHandler.setPoJobVarResolver ( this.getPoJobVarResolver() );
     }
-    else if ( s.equalsIgnoreCase ( "xifShade" ) )
+    else if ( name.equalsIgnoreCase ( "xifShade" ) )
     {
       r_parmHandler = new XifShadeElementParm();
       r_parmHandler.setPoJobVarResolver ( this.getPoJobVarResolver() );
     }
-    else if ( s.equalsIgnoreCase ( "xifLine" ) )
+    else if ( name.equalsIgnoreCase ( "xifLine" ) )
     {
       r_parmHandler = new XifLineElementParm();
       r_parmHandler.setPoJobVarResolver ( this.getPoJobVarResolver() );
     }
-    else if ( s.equalsIgnoreCase ( "xifComment" ) )
+    else if ( name.equalsIgnoreCase ( "xifComment" ) )
     {
       r_parmHandler = new XifCommentElementParm();
       r_parmHandler.setPoJobVarResolver ( this.getPoJobVarResolver() );
     }
-    else if ( s.equalsIgnoreCase ( "xifPageGroup" ) )
+    else if ( name.equalsIgnoreCase ( "xifPageGroup" ) )
     {
       r_parmHandler = new XifPageGroupParm();
       r_parmHandler.setPoJobVarResolver ( this.getPoJobVarResolver() );
     }
-    else if ( s.equalsIgnoreCase ( "thumbnail" ) )
+    else if ( name.equalsIgnoreCase ( "thumbnail" ) )
     {
       r_parmHandler = m_thumbnail;
     }
-    else if ( s.equalsIgnoreCase ( "info" ) )
+    else if ( name.equalsIgnoreCase ( "info" ) )
     {
       r_parmHandler = m_info;
     }
-    if ( r_parmHandler == null ) r_parmHandler = super.getParmObjectByName ( s );
+    if ( r_parmHandler == null ) r_parmHandler = super.getParmObjectByName ( name );
     return r_parmHandler;
   }
 
@@ -2645,61 +2645,61 @@ public abstract class XifPageParmHandler
   // applyParmObjectByName
 
   @Override
-  public void applyParmObjectByName ( String s, ParmHandler objected )
+  public void applyParmObjectByName ( String name, ParmHandler parmObject )
       throws ParmException
   {
-    if ( s.equalsIgnoreCase ( "xifFont" ) )
+    if ( name.equalsIgnoreCase ( "xifFont" ) )
     {
-      this.putXifFont ( ( XifFontParm ) objected );
+      this.putXifFont ( ( XifFontParm ) parmObject );
     }
-    else if ( s.equalsIgnoreCase ( "xifForm" ) )
+    else if ( name.equalsIgnoreCase ( "xifForm" ) )
     {
-      this.putXifForm ( ( XifFormParm ) objected );
+      this.putXifForm ( ( XifFormParm ) parmObject );
     }
-    else if ( s.equalsIgnoreCase ( "xifText" ) )
+    else if ( name.equalsIgnoreCase ( "xifText" ) )
     {
-      this.addXifText ( ( XifTextElementParm ) objected );
+      this.addXifText ( ( XifTextElementParm ) parmObject );
     }
-    else if ( s.equalsIgnoreCase ( "xifVector" ) )
+    else if ( name.equalsIgnoreCase ( "xifVector" ) )
     {
-      this.addXifVector ( ( XifVectorElementParm ) objected );
+      this.addXifVector ( ( XifVectorElementParm ) parmObject );
     }
-    else if ( s.equalsIgnoreCase ( "xifImage" ) )
+    else if ( name.equalsIgnoreCase ( "xifImage" ) )
     {
-      this.addXifImage ( ( XifImageElementParm ) objected );
+      this.addXifImage ( ( XifImageElementParm ) parmObject );
     }
-    else if ( s.equalsIgnoreCase ( "xifFormRef" ) )
+    else if ( name.equalsIgnoreCase ( "xifFormRef" ) )
     {
-      this.addXifFormRef ( ( XifFormElementParm ) objected );
+      this.addXifFormRef ( ( XifFormElementParm ) parmObject );
     }
-    else if ( s.equalsIgnoreCase ( "xifBarCode" ) )
+    else if ( name.equalsIgnoreCase ( "xifBarCode" ) )
     {
-      this.addXifBarCode ( ( XifBarcodeElementParm ) objected );
+      this.addXifBarCode ( ( XifBarcodeElementParm ) parmObject );
     }
-    else if ( s.equalsIgnoreCase ( "xifShade" ) )
+    else if ( name.equalsIgnoreCase ( "xifShade" ) )
     {
-      this.addXifShade ( ( XifShadeElementParm ) objected );
+      this.addXifShade ( ( XifShadeElementParm ) parmObject );
     }
-    else if ( s.equalsIgnoreCase ( "xifLine" ) )
+    else if ( name.equalsIgnoreCase ( "xifLine" ) )
     {
-      this.addXifLine ( ( XifLineElementParm ) objected );
+      this.addXifLine ( ( XifLineElementParm ) parmObject );
     }
-    else if ( s.equalsIgnoreCase ( "xifComment" ) )
+    else if ( name.equalsIgnoreCase ( "xifComment" ) )
     {
-      this.addXifComment ( ( XifCommentElementParm ) objected );
+      this.addXifComment ( ( XifCommentElementParm ) parmObject );
     }
-    else if ( s.equalsIgnoreCase ( "xifPageGroup" ) )
+    else if ( name.equalsIgnoreCase ( "xifPageGroup" ) )
     {
-      this.addXifPageGroup ( ( XifPageGroupParm ) objected );
+      this.addXifPageGroup ( ( XifPageGroupParm ) parmObject );
     }
-    else if ( s.equalsIgnoreCase ( "thumbnail" ) )
+    else if ( name.equalsIgnoreCase ( "thumbnail" ) )
     {
-      this.setThumbnail ( ( XifImageElementParm ) objected );
+      this.setThumbnail ( ( XifImageElementParm ) parmObject );
     }
-    else if ( s.equalsIgnoreCase ( "info" ) )
+    else if ( name.equalsIgnoreCase ( "info" ) )
     {
-      this.setInfo ( ( DocInfoParm ) objected );
-     } else super.applyParmObjectByName ( s, objected );
+      this.setInfo ( ( DocInfoParm ) parmObject );
+     } else super.applyParmObjectByName ( name, parmObject );
   }
 
   public String getParmDefaultNode()

@@ -713,16 +713,16 @@ public ParmHandler getParmObjectByName(String name)
 }
 
 // Adds a contained parm object by name, or passes it up to the superclass.
-public void applyParmObjectByName(String domID, ParmHandler obj)
+public void applyParmObjectByName(String name, ParmHandler obj)
 		throws ParmException
 {
 	// for complex parameters..
-	if (domID.equalsIgnoreCase("segment"))
+	if (name.equalsIgnoreCase("segment"))
 		addSegment((XifVectorSegmentParm) obj);
 
 	// The property is not ours to worry about. Could belong to superclass.
 	else
-		super.applyParmObjectByName(domID, obj);
+		super.applyParmObjectByName(name, obj);
 }
 
 public String getParmDefaultNode()
