@@ -111,7 +111,7 @@ public abstract class XifPageGroupParmHandler extends XifElementParm implements 
 
   public void toWriter(
     IParmObjectWriter writer,
-    boolean writeClassName,
+    boolean verbose,
     String nodeName )
       throws java.io.IOException
   {
@@ -120,7 +120,7 @@ public abstract class XifPageGroupParmHandler extends XifElementParm implements 
 
     // Tips are set before the element starts so attributes are written one per line.
     writer.setWritingTips( WRITING_TIPS );
-    if( writeClassName )
+    if( verbose )
     { writer.startElement( nodeNameTmp, this.getClass().getName() ); }
     else
     { writer.startElement( nodeNameTmp ); }
