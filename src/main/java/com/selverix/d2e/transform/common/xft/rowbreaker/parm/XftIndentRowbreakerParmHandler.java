@@ -128,7 +128,7 @@ public abstract class XftIndentRowbreakerParmHandler
 	}
 
 	/**
-	 * A null or empty element name falls back to the default node; when coding is set, the class
+	 * A null or empty element name falls back to the default node; when writeClassName is set, the class
 	 * name is written with the element.
 	 */
 	public void toWriter(IParmObjectWriter writer, boolean writeClassName, String elementName)
