@@ -36,8 +36,7 @@ public class XftListContainer extends XftEvent {
 	public XftEvent getNext() {
 		// Advances the cursor past the returned event; check hasNext first, since reading beyond
 		// the end throws IndexOutOfBoundsException.
-		XftEvent event = (XftEvent) m_events.get(m_index++);
-		return event;
+		return (XftEvent) m_events.get(m_index++);
 	}
 
 	/**

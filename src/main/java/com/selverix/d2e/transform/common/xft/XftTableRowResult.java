@@ -98,8 +98,7 @@ public class XftTableRowResult {
   public Enumeration getColumnKeys() {
     // The keys come straight from the cell map, so only columns that received a cell are listed;
     // an empty row gives an empty enumeration.
-    Enumeration colIt = m_cells.keys();
-    return colIt;
+    return m_cells.keys();
   } // getColumnKeys.
 
   /**

@@ -29,8 +29,7 @@ public class Xif
      */
     public XifPage createXifPage(int pageNumber)
     {
-        XifPage page = new XifPage(m_xifOptions, pageNumber);
-        return page;
+        return new XifPage(m_xifOptions, pageNumber);
     }
 
 }

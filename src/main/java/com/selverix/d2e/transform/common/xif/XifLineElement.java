@@ -115,8 +115,7 @@ public class XifLineElement extends XifGraphicElement {
    *         definition aggregated.
    */
   public boolean hasLinePattern () {
-    boolean result = m_linePattern != null;
-    return result;
+    return m_linePattern != null;
   }
 
 

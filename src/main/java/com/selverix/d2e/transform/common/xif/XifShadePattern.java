@@ -313,8 +313,7 @@ public class XifShadePattern {
 
         // Without a pattern matrix the identity is returned, while a missing texture returns null.
         if (m_matrix == null) {
-            AffineTransform at = new AffineTransform();
-            return at;
+            return new AffineTransform();
         }
 
 
@@ -393,9 +392,7 @@ public class XifShadePattern {
 
         }
 
-        TexturePaint texture = new TexturePaint(outPut, new Rectangle(0,0,width, height));
-
-        return texture;
+        return new TexturePaint(outPut, new Rectangle(0,0,width, height));
 
 
 

@@ -440,8 +440,7 @@ public abstract class XifVectorParmHandler extends ParmHandler implements
 		public boolean isDefault()
 		{
 			// Use value, not unresolved value.
-			boolean rc = getValue() == VectorTypeEnum.LINE;
-			return rc;
+			return getValue() == VectorTypeEnum.LINE;
 		}
 
 		protected void parseResolvedString(String value) throws ParmException

@@ -13,8 +13,6 @@ public class XftBaseRowbreakerParm extends XftBaseRowbreakerParmHandler
 	public XftBaseRowbreaker createRowBreaker()
 	{
 		// No processor is created here; callers always get null.
-		XftBaseRowbreaker processor = null;
-		
-		return processor;
+		return null;
 	}	
 }
