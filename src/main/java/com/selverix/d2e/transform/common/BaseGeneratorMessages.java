@@ -34,31 +34,31 @@ public final class BaseGeneratorMessages {
 	 * <p>
 	 * @param logger - Logger to receive and process the message
 	 * @param className - the class object where the message was issued
-	 * @param fileName - name of the file which was generated.
-	 * @param formatSpecification - FormatSpecification used to generate the file.
+	 * @param pageCount - number of pages which were generated.
+	 * @param documentCount - number of documents which were generated.
 	 */
-	public static void issueGenerateSuccessful(ISelverixLogger logger, String className, String fileName,
-			String formatSpecification) {
+	public static void issueGenerateSuccessful(ISelverixLogger logger, String className, String pageCount,
+			String documentCount) {
 		
 		// Delegates with a null exception, so no related exception is attached.
-		issueGenerateSuccessful(logger, className, fileName, formatSpecification, null);
+		issueGenerateSuccessful(logger, className, pageCount, documentCount, null);
 	}
 	
 	/** Function used to issue a SUMMARY level message related to a successful file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
 	 * @param className - the class object where the message was issued
-	 * @param fileName - name of the file which was generated.
-	 * @param formatSpecification - FormatSpecification used to generate the file.
+	 * @param pageCount - number of pages which were generated.
+	 * @param documentCount - number of documents which were generated.
 	 * @param e Throwable (exception) related to the message, or null
 	 */
-	public static void issueGenerateSuccessful(ISelverixLogger logger, String className, String fileName,
-											   String formatSpecification, Throwable e) {
+	public static void issueGenerateSuccessful(ISelverixLogger logger, String className, String pageCount,
+											   String documentCount, Throwable e) {
 		
 		// The enabled check comes first so the message object is never built when the message is
 		// filtered out.
 		if (testGenerateSuccessful(logger)) {
-			GenerateSuccessfulMessage sm = new GenerateSuccessfulMessage(className, fileName, formatSpecification);
+			GenerateSuccessfulMessage sm = new GenerateSuccessfulMessage(className, pageCount, documentCount);
 			// A null exception is allowed and simply leaves the message without a related
 			// exception.
 			if (e != null) {
@@ -72,8 +72,8 @@ public final class BaseGeneratorMessages {
 	 * Returns the same text the message would carry, without needing a logger or checking any
 	 * filter.
 	 */
-	public static String formatGenerateSuccessful(String className, String fileName, String formatSpecification) {
-		 return GenerateSuccessfulMessage.format(className, fileName, formatSpecification);
+	public static String formatGenerateSuccessful(String className, String pageCount, String documentCount) {
+		 return GenerateSuccessfulMessage.format(className, pageCount, documentCount);
 	}
 
 	/**
@@ -92,26 +92,26 @@ public final class BaseGeneratorMessages {
 	 * <p>
 	 * @param logger - Logger to receive and process the message
 	 * @param className - the class object where the message was issued
-	 * @param statusText - Status text
+	 * @param pageCount - number of pages processed so far
 	 */
-	public static void issueGenerateStatus(ISelverixLogger logger, String className, String statusText) {
+	public static void issueGenerateStatus(ISelverixLogger logger, String className, String pageCount) {
 		// Delegates with a null exception, so no related exception is attached.
-		issueGenerateStatus(logger, className, statusText, null);
+		issueGenerateStatus(logger, className, pageCount, null);
 	}
 	
 	/** Function used to issue a INFORMATION level message related to the status of file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
 	 * @param className - the class object where the message was issued
-	 * @param statusText - Status text
+	 * @param pageCount - number of pages processed so far
 	 * @param e Throwable (exception) related to the message, or null
 	 */
-	public static void issueGenerateStatus(ISelverixLogger logger, String className, String statusText, Throwable e) {
+	public static void issueGenerateStatus(ISelverixLogger logger, String className, String pageCount, Throwable e) {
 		
 		// The enabled check comes first so no message object is built when status messages are
 		// filtered out.
 		if (testGenerateStatus(logger)) {
-			GenerateStatusMessage sm = new GenerateStatusMessage(className, statusText);
+			GenerateStatusMessage sm = new GenerateStatusMessage(className, pageCount);
 			if (e != null) {
 				sm.setRelatedException(e);
 			}
@@ -119,8 +119,8 @@ public final class BaseGeneratorMessages {
 		}
 	}
 	
-	public static String formatGenerateStatus(String className, String statusText) {
-		 return GenerateStatusMessage.format(className, statusText);
+	public static String formatGenerateStatus(String className, String pageCount) {
+		 return GenerateStatusMessage.format(className, pageCount);
 	}
 	
 	/**
