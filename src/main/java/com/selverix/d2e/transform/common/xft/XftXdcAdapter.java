@@ -703,17 +703,17 @@ public class XftXdcAdapter extends OneToOneComponent implements IXftEventHandler
 
   public boolean usesField(String name,
       String type,
-      String pageNumber,
+      String fieldName,
       int matchType) {
-    return m_parms.usesField(name, type, pageNumber, matchType);
+    return m_parms.usesField(name, type, fieldName, matchType);
   }
 
   public boolean renameField(String name,
       String type,
-      String pageNumber,
+      String fieldName,
       String newName,
       int matchType) {
-    return m_parms.renameField(name, type, pageNumber, newName, matchType);
+    return m_parms.renameField(name, type, fieldName, newName, matchType);
   }
 
   @Override

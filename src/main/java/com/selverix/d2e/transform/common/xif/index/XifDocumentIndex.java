@@ -348,11 +348,11 @@ public class XifDocumentIndex extends AbstractXifIndex
 	/**
 	 * Sets the Page Count for this document.
 	 */
-	public void setDocumentStartPageCount(int startPage)
+	public void setDocumentStartPageCount(int pageCount)
 	{
 		// Stores the page count; the parameter name does not change that the key is
 		// DOCUMENT_PAGE_COUNT_KEY.
-		addIndexInfo(DOCUMENT_PAGE_COUNT_KEY, Integer.toString(startPage));
+		addIndexInfo(DOCUMENT_PAGE_COUNT_KEY, Integer.toString(pageCount));
 	}
 
 
