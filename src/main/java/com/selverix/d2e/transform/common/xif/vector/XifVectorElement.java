@@ -408,15 +408,15 @@ public class XifVectorElement extends XifGraphicElement {
 
 		// Paths are added again with addPath, so their indexes are renumbered from 0 in the order
 		// they are restored.
-		XifVectorElement page = new XifVectorElement();
+		XifVectorElement vectorElement = new XifVectorElement();
 
         // get all child elements
 		int count = element.getPathCount();
 		for (int idx = 0; idx < count; idx++) {
-			page.addPath((XifVectorPath) XifVectorPath
+			vectorElement.addPath((XifVectorPath) XifVectorPath
 					.restoreFromParm(element.getPath(idx)));
 		}
-		return page;
+		return vectorElement;
 	}
 
 	/**
