@@ -155,8 +155,8 @@ public class XftListFieldParm extends XftListFieldParmHandler
 			{
 				// For the simple breaker, only the first setting is read, as an integer row
 				// height. A value that is not a number throws NumberFormatException.
-				String execLine = temp.getBreakerSettingsForIndex(0).getValue();
-				((XftSimpleRowbreakerParm)parm).setRowHeight(Integer.parseInt(execLine));
+				String rowHeight = temp.getBreakerSettingsForIndex(0).getValue();
+				((XftSimpleRowbreakerParm)parm).setRowHeight(Integer.parseInt(rowHeight));
 			}
 			
 		}
@@ -198,8 +198,8 @@ public class XftListFieldParm extends XftListFieldParmHandler
 			
 			if(breaker instanceof XftSimpleRowbreakerParm)
 			{
-				String execLine = settings.getBreakerSettingsForIndex(0).getValue();
-				((XftSimpleRowbreakerParm)breaker).setRowHeight(Integer.parseInt(execLine));
+				String rowHeight = settings.getBreakerSettingsForIndex(0).getValue();
+				((XftSimpleRowbreakerParm)breaker).setRowHeight(Integer.parseInt(rowHeight));
 			}
 			else if (breaker instanceof XftCustomRowbreakerParm)
 			{
