@@ -44,7 +44,7 @@ public class XftCharacterRowbreakerParmInfo implements IParmInfo
     static {
         // Base properties come first, then the two local ones, so listings show shared settings
         // before the breaker-specific ones.
-        PropertyInfo[] translatorProperties = new PropertyInfo[] {
+        PropertyInfo[] localProperties = new PropertyInfo[] {
             XftCharacterRowbreakerParmHandler.PROPERTY_INFO_LineBreakCharacter,
             XftCharacterRowbreakerParmHandler.PROPERTY_INFO_RegularExpression
         };
@@ -52,9 +52,9 @@ public class XftCharacterRowbreakerParmInfo implements IParmInfo
         // Must be initialized before this class, or the base list would be unavailable here.
         PropertyInfo[] baseProperties = XftBaseRowbreakerParmHandler.PARM_INFO.getProperties();
         
-        m_properties = new PropertyInfo[baseProperties.length + translatorProperties.length];
+        m_properties = new PropertyInfo[baseProperties.length + localProperties.length];
         
         System.arraycopy(baseProperties, 0, m_properties, 0, baseProperties.length);
-        System.arraycopy(translatorProperties, 0, m_properties, baseProperties.length, translatorProperties.length);
+        System.arraycopy(localProperties, 0, m_properties, baseProperties.length, localProperties.length);
     }
 }
