@@ -73,7 +73,7 @@ public class XftPage {
 	 * lies at or after it in reading order; otherwise searches again. A result with no text
 	 * fragments is not cached and is counted as not found.
 	 */
-	public XftLocatorResult getLocatorResult(String locatorName, XftLocatorHolder locatorHolder, Point startingPoint, Rectangle treeTable) throws XftProcessingException {
+	public XftLocatorResult getLocatorResult(String locatorName, XftLocatorHolder locatorHolder, Point startingPoint, Rectangle boundary) throws XftProcessingException {
 		m_dcGetLocatorResult.entry();
 		XftLocatorResult result = null;
 
@@ -121,7 +121,7 @@ public class XftPage {
 			locator.getSearchArea();
 			locator.getPatternPrintDirection().getDegrees();
 
-			result = locatorHolder.getLocator(locatorName).findLocator(this, startingPoint, treeTable);
+			result = locatorHolder.getLocator(locatorName).findLocator(this, startingPoint, boundary);
 
 			// only a result with text fragments counts as found
 			if (null != result && result.hasTextFragments()) {
