@@ -286,8 +286,8 @@ public abstract class XifDrawingOptionsParmHandler
   public DrawingOrderEnum getDrawingOrder()
     { return m_drawingOrder.getValue(); }
 
-  public void setDrawingOrder(DrawingOrderEnum action) throws ParmException
-    { m_drawingOrder.setValue(action); }
+  public void setDrawingOrder(DrawingOrderEnum drawingOrder) throws ParmException
+    { m_drawingOrder.setValue(drawingOrder); }
 
   protected void parseDrawingOrder(String value) throws ParmException
       { m_drawingOrder.parse(value); }
