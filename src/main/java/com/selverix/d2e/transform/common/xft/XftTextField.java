@@ -162,9 +162,9 @@ public class XftTextField
           m_dcGetValidationClass.exception(e);
 
           Message msg = new Message(XftMessageId.XFT_EXTENSION_CLASS_NOT_FOUND, name, ExceptionUtil.getFullString(e));
-          XftExtensionClassNotFoundMessage restartData = new XftExtensionClassNotFoundMessage(name, ExceptionUtil.getFullString(e), "");
+          XftExtensionClassNotFoundMessage userMessage = new XftExtensionClassNotFoundMessage(name, ExceptionUtil.getFullString(e), "");
 
-          throw new XftEditException(msg, restartData);
+          throw new XftEditException(msg, userMessage);
       }
   } // getValidationClass.
 
@@ -436,9 +436,9 @@ public class XftTextField
 
                       } else if (this.getInvalidAction().equals(InvalidActionEnum.STOPJOB)) {
                           Message msg = new Message(XftMessageId.XFT_FIELD_VALUE_INVALID, getName(), xftResult.getResultString(), Long.toString(page.getPageNumber()));
-                          XftFieldValueInvalidMessage restartData = new XftFieldValueInvalidMessage(getName(), xftResult.getResultString(), Long.toString(page.getPageNumber()));
+                          XftFieldValueInvalidMessage userMessage = new XftFieldValueInvalidMessage(getName(), xftResult.getResultString(), Long.toString(page.getPageNumber()));
 
-                          throw new XftProcessingException(msg, restartData);
+                          throw new XftProcessingException(msg, userMessage);
                       }
                   } else {
                       m_result.setResult(xftResult);
@@ -473,8 +473,8 @@ public class XftTextField
       } catch (Exception e) {
           m_dcProcessPage.exception(e);
           Message msg = new Message(XftMessageId.EXCEPTION_ENCOUNTERED, ExceptionUtil.getFullString(e));
-          ExceptionEncounteredMessage restartData = new ExceptionEncounteredMessage(ExceptionUtil.getFullString(e));
-          throw new XftProcessingException(msg, restartData);
+          ExceptionEncounteredMessage userMessage = new ExceptionEncounteredMessage(ExceptionUtil.getFullString(e));
+          throw new XftProcessingException(msg, userMessage);
       }
   } // processPage.
 
