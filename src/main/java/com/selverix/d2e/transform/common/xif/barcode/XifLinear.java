@@ -362,13 +362,13 @@ public class XifLinear extends XifBarcodeAttributeBase {
                 BufferedImage.TYPE_BYTE_BINARY)).createGraphics();
         barcode.paint(g2d);
 
-        int getWidth = barcode.getPreferredSize().width;
-        int getHeight = barcode.getPreferredSize().height;
+        int width = barcode.getPreferredSize().width;
+        int height = barcode.getPreferredSize().height;
 
         if (barcode.showText && barcode.barType == 13
                 && m_fromAfpLineData) {
             // The height gets an extra 1 percent, truncated to int, e.g. 200 becomes 202.
-            getHeight *= 1.01f;
+            height *= 1.01f;
         }
 
         // The margins the library settled on are kept for getTopMargin and getLeftMargin; they
@@ -377,7 +377,7 @@ public class XifLinear extends XifBarcodeAttributeBase {
         m_leftMarginCM = barcode.getLeftMarginCM();
 
         g2d.dispose();
-        bufferedImage = new BufferedImage(getWidth, getHeight,
+        bufferedImage = new BufferedImage(width, height,
                 BufferedImage.TYPE_BYTE_BINARY);
         g2d = bufferedImage.createGraphics();
         barcode.paint(g2d);
