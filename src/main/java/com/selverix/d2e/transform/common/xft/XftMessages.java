@@ -616,17 +616,17 @@ public final class XftMessages {
         return logger.isWarningEnabled("TableProcessingException(Xft)");
     }
 
-    public static void issueTableProcessingException(ISelverixLogger logger, String tableName, String rowId, String columnName, String cellValue, String message) {
-        issueTableProcessingException(logger, tableName, rowId, columnName, cellValue, message, null);
+    public static void issueTableProcessingException(ISelverixLogger logger, String tableName, String rowId, String columnName, String exceptionMessage, String pageNumber) {
+        issueTableProcessingException(logger, tableName, rowId, columnName, exceptionMessage, pageNumber, null);
     }
 
     /**
-     * This takes five string arguments: tableName, rowId, columnName, cellValue and message. Their
+     * This takes five string arguments: tableName, rowId, columnName, exceptionMessage and pageNumber. Their
      * order must match the message constructor.
      */
-    public static void issueTableProcessingException(ISelverixLogger logger, String tableName, String rowId, String columnName, String cellValue, String message, Throwable rootCause) {
+    public static void issueTableProcessingException(ISelverixLogger logger, String tableName, String rowId, String columnName, String exceptionMessage, String pageNumber, Throwable rootCause) {
         if (testTableProcessingException(logger)) {
-            TableProcessingExceptionMessage rec = new TableProcessingExceptionMessage(tableName, rowId, columnName, cellValue, message);
+            TableProcessingExceptionMessage rec = new TableProcessingExceptionMessage(tableName, rowId, columnName, exceptionMessage, pageNumber);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -634,8 +634,8 @@ public final class XftMessages {
         }
     }
 
-    public static String formatTableProcessingException(String tableName, String rowId, String columnName, String cellValue, String message) {
-        return TableProcessingExceptionMessage.format(tableName, rowId, columnName, cellValue, message);
+    public static String formatTableProcessingException(String tableName, String rowId, String columnName, String exceptionMessage, String pageNumber) {
+        return TableProcessingExceptionMessage.format(tableName, rowId, columnName, exceptionMessage, pageNumber);
     }
 
     /**
