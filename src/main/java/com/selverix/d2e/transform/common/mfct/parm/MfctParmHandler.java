@@ -568,7 +568,7 @@ throws ParmException
  * Writes this handler as one element: the primitive values first, then the child objects. A null
  * or empty name falls back to getParmDefaultNode(), which is "Mfct".
  */
-public void toWriter(IParmObjectWriter transponder, boolean hashed, String name)
+public void toWriter(IParmObjectWriter writer, boolean withClassName, String name)
 throws IOException
 	{
 	if (name == null || name.length()==0)
@@ -577,43 +577,43 @@ throws IOException
 	}
 	// Set before opening the element, so this element's attributes use the one-line layout
 	// regardless of what an earlier sibling left behind.
-	transponder.setWritingTips(WRITING_TIPS);
-	// With hashed output the element also records the concrete class name. A reader can then
+	writer.setWritingTips(WRITING_TIPS);
+	// With withClassName set the element also records the concrete class name. A reader can then
 	// rebuild the right subclass.
-	if (hashed)
+	if (withClassName)
 	{
-		transponder.startElement(name, getClass().getName());
+		writer.startElement(name, getClass().getName());
 	}
 	else
 	{
-		transponder.startElement(name);
+		writer.startElement(name);
 	}
-	writePrimatives(transponder);
-    writeObjects(transponder);
-    transponder.endElement(name);
+	writePrimatives(writer);
+    writeObjects(writer);
+    writer.endElement(name);
 	}
 /**
  * Calls wantsDefaults() on the writer before the parent writes the primitive values. The return
  * value is not used here.
  */
-protected void writePrimatives(IParmObjectWriter transponder)
+protected void writePrimatives(IParmObjectWriter writer)
 throws IOException
 	{
-	transponder.wantsDefaults();
-	super.writePrimatives(transponder);
+	writer.wantsDefaults();
+	super.writePrimatives(writer);
 	}
 /**
  * Order of output: the three single objects, the fourteen arrays, the two further single objects,
  * the OpenType hash array, the three PCL arrays, then the parent's objects. A reader that expects
  * this order breaks if it is changed.
  */
-protected void writeObjects(IParmObjectWriter transponder)
+protected void writeObjects(IParmObjectWriter writer)
 throws IOException
 	{
 	
 	// Read once up front. Each single child uses it to decide whether a child still in its default
 	// state is written at all.
-	boolean wantsDefaultObjects = transponder.wantsDefaultObjects();
+	boolean wantsDefaultObjects = writer.wantsDefaultObjects();
 	String className = null;
 	
 	if (m_ioTranstabList != null)
@@ -629,12 +629,12 @@ throws IOException
     	}
     	else
     	{
-			// The element is hashed (carries its class name) exactly when resolveSubTypes found
+			// The element carries its class name exactly when resolveSubTypes found
 			// subtypes. Without subtypes the element type is implied by the property.
-			writeObject(transponder, getIoTranstabList(), className != null, "ioTranstabList");
+			writeObject(writer, getIoTranstabList(), className != null, "ioTranstabList");
 			// The nested writeObject may change the writer's tips. They are reset to this
 			// handler's one-line layout before the next sibling is written.
-			transponder.setWritingTips(WRITING_TIPS);
+			writer.setWritingTips(WRITING_TIPS);
 		}
 	
 	}
@@ -649,8 +649,8 @@ throws IOException
     	}
     	else
     	{
-			writeObject(transponder, getColorTable(), className != null, "colorTable");
-			transponder.setWritingTips(WRITING_TIPS);
+			writeObject(writer, getColorTable(), className != null, "colorTable");
+			writer.setWritingTips(WRITING_TIPS);
 		}
 	
 	}
@@ -665,8 +665,8 @@ throws IOException
     	}
     	else
     	{
-			writeObject(transponder, getAfpGenGocaColorTable(), className != null, "afpGenGocaColorTable");
-			transponder.setWritingTips(WRITING_TIPS);
+			writeObject(writer, getAfpGenGocaColorTable(), className != null, "afpGenGocaColorTable");
+			writer.setWritingTips(WRITING_TIPS);
 		}
 	
 	}
@@ -677,135 +677,135 @@ throws IOException
 	
 	itr = m_afpColorTablesVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.AfpColorTableParm");
-	transponder.beginArray(getAfpColorTablesCount());
+	writer.beginArray(getAfpColorTablesCount());
 	while (itr.hasNext())
 	{
 		// The cast documents the element type. An element of another type in this Vector would
 		// fail here with ClassCastException.
-		writeObject(transponder, (AfpColorTableParm)itr.next(), className != null, "afpColorTable");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (AfpColorTableParm)itr.next(), className != null, "afpColorTable");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_metaColorTablesVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.MetaColorTableParm");
-	transponder.beginArray(getMetaColorTablesCount());
+	writer.beginArray(getMetaColorTablesCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (MetaColorTableParm)itr.next(), className != null, "metaColorTable");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (MetaColorTableParm)itr.next(), className != null, "metaColorTable");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_afpGlyphTablesVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.AfpGlyphTableParm");
-	transponder.beginArray(getAfpGlyphTablesCount());
+	writer.beginArray(getAfpGlyphTablesCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (AfpGlyphTableParm)itr.next(), className != null, "afpGlyphTable");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (AfpGlyphTableParm)itr.next(), className != null, "afpGlyphTable");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_translationTablesVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.util.encoding.parm.TranslationTableParm");
-	transponder.beginArray(getTranslationTablesCount());
+	writer.beginArray(getTranslationTablesCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (TranslationTableParm)itr.next(), className != null, "translationTable");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (TranslationTableParm)itr.next(), className != null, "translationTable");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_afpCharsetMappingsVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.AfpCharsetMappingParm");
-	transponder.beginArray(getAfpCharsetMappingsCount());
+	writer.beginArray(getAfpCharsetMappingsCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (AfpCharsetMappingParm)itr.next(), className != null, "afpCharsetMapping");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (AfpCharsetMappingParm)itr.next(), className != null, "afpCharsetMapping");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_metaFontMappingsVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.MetaFontMappingParm");
-	transponder.beginArray(getMetaFontMappingsCount());
+	writer.beginArray(getMetaFontMappingsCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (MetaFontMappingParm)itr.next(), className != null, "metaFontMapping");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (MetaFontMappingParm)itr.next(), className != null, "metaFontMapping");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_pdfFontMappingsVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.PdfFontMappingParm");
-	transponder.beginArray(getPdfFontMappingsCount());
+	writer.beginArray(getPdfFontMappingsCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (PdfFontMappingParm)itr.next(), className != null, "pdfFontMapping");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (PdfFontMappingParm)itr.next(), className != null, "pdfFontMapping");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_htmlFamilyDefsVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.HtmlFamilyDefParm");
-	transponder.beginArray(getHtmlFamilyDefsCount());
+	writer.beginArray(getHtmlFamilyDefsCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (HtmlFamilyDefParm)itr.next(), className != null, "htmlFamilyDef");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (HtmlFamilyDefParm)itr.next(), className != null, "htmlFamilyDef");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_metaFamilyDefsVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.MetaFamilyDefParm");
-	transponder.beginArray(getMetaFamilyDefsCount());
+	writer.beginArray(getMetaFamilyDefsCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (MetaFamilyDefParm)itr.next(), className != null, "metaFamilyDef");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (MetaFamilyDefParm)itr.next(), className != null, "metaFamilyDef");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_afpFamilyDefsVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.AfpFamilyDefParm");
-	transponder.beginArray(getAfpFamilyDefsCount());
+	writer.beginArray(getAfpFamilyDefsCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (AfpFamilyDefParm)itr.next(), className != null, "afpFamilyDef");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (AfpFamilyDefParm)itr.next(), className != null, "afpFamilyDef");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_metaFamilyMappingsVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.MetaFamilyMappingParm");
-	transponder.beginArray(getMetaFamilyMappingsCount());
+	writer.beginArray(getMetaFamilyMappingsCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (MetaFamilyMappingParm)itr.next(), className != null, "metaFamilyMapping");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (MetaFamilyMappingParm)itr.next(), className != null, "metaFamilyMapping");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_afpFamilyMappingsVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.AfpFamilyMappingParm");
-	transponder.beginArray(getAfpFamilyMappingsCount());
+	writer.beginArray(getAfpFamilyMappingsCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (AfpFamilyMappingParm)itr.next(), className != null, "afpFamilyMapping");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (AfpFamilyMappingParm)itr.next(), className != null, "afpFamilyMapping");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_outputFontsVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.OutputFontParm");
-	transponder.beginArray(getOutputFontsCount());
+	writer.beginArray(getOutputFontsCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (OutputFontParm)itr.next(), className != null, "outputFont");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (OutputFontParm)itr.next(), className != null, "outputFont");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	
 	if (m_codepageIcuTable != null)
@@ -818,8 +818,8 @@ throws IOException
     	}
     	else
     	{
-			writeObject(transponder, getCodepageIcuTable(), className != null, "codepageIcuTable");
-			transponder.setWritingTips(WRITING_TIPS);
+			writeObject(writer, getCodepageIcuTable(), className != null, "codepageIcuTable");
+			writer.setWritingTips(WRITING_TIPS);
 		}
 	
 	}
@@ -834,8 +834,8 @@ throws IOException
     	}
     	else
     	{
-			writeObject(transponder, getCharsetWidthOverrideTable(), className != null, "charsetWidthOverrideTable");
-			transponder.setWritingTips(WRITING_TIPS);
+			writeObject(writer, getCharsetWidthOverrideTable(), className != null, "charsetWidthOverrideTable");
+			writer.setWritingTips(WRITING_TIPS);
 		}
 	
 	}
@@ -844,48 +844,48 @@ throws IOException
 	// carries its own key through getPoKey when it is read back.
 	itr = m_openTypeFontMappingsHashArray.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.OpenTypeFontMappingParm");
-	transponder.beginArray(getOpenTypeFontMappingsSize());
+	writer.beginArray(getOpenTypeFontMappingsSize());
 	while (itr.hasNext())
 	{
 		// The element name is the plural "openTypeFontMappings", while most arrays use a singular
 		// name such as "pclFontMapping". Readers match the exact string.
-		writeObject(transponder, (OpenTypeFontMappingParm)itr.next(), className != null, "openTypeFontMappings");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (OpenTypeFontMappingParm)itr.next(), className != null, "openTypeFontMappings");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_pclFontMappingVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.PclFontMappingParm");
-	transponder.beginArray(getPclFontMappingCount());
+	writer.beginArray(getPclFontMappingCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (PclFontMappingParm)itr.next(), className != null, "pclFontMapping");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (PclFontMappingParm)itr.next(), className != null, "pclFontMapping");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_pclXlFontMappingVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.PclXlFontMappingParm");
-	transponder.beginArray(getPclXlFontMappingCount());
+	writer.beginArray(getPclXlFontMappingCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (PclXlFontMappingParm)itr.next(), className != null, "pclXlFontMapping");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (PclXlFontMappingParm)itr.next(), className != null, "pclXlFontMapping");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	itr = m_pclSoftFontMappingVector.iterator();
     className = resolveSubTypes("com.selverix.d2e.transform.common.mfct.parm.PclSoftFontMappingParm");
-	transponder.beginArray(getPclSoftFontMappingCount());
+	writer.beginArray(getPclSoftFontMappingCount());
 	while (itr.hasNext())
 	{
-		writeObject(transponder, (PclSoftFontMappingParm)itr.next(), className != null, "pclSoftFontMapping");
-		transponder.setWritingTips(WRITING_TIPS);
+		writeObject(writer, (PclSoftFontMappingParm)itr.next(), className != null, "pclSoftFontMapping");
+		writer.setWritingTips(WRITING_TIPS);
 	}
-	transponder.endArray();
+	writer.endArray();
 	
 	// The parent's objects come last, after all of this handler's children.
-	super.writeObjects(transponder);
+	super.writeObjects(writer);
 	}
 /**
  * Default means: every non-null single child is at its defaults, every array and the hash array is
