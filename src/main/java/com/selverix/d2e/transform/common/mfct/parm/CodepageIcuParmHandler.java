@@ -176,7 +176,7 @@ public abstract class CodepageIcuParmHandler extends ParmHandler implements IHas
    /**
     * write my xml
     */
-   public void toWriter(IParmObjectWriter writer, boolean everything,
+   public void toWriter(IParmObjectWriter writer, boolean withClassName,
                                                   String node)
       throws IOException
    {
@@ -189,9 +189,9 @@ public abstract class CodepageIcuParmHandler extends ParmHandler implements IHas
    	   
       writer.setWritingTips(WRITING_TIPS);
 
-      // With everything true the element also carries the concrete class name, so a reader can
+      // With withClassName true the element also carries the concrete class name, so a reader can
       // rebuild the exact subclass.
-      if (everything)
+      if (withClassName)
          writer.startElement(nodeToUse, this.getClass().getName());
       else
          writer.startElement(nodeToUse);

@@ -219,26 +219,26 @@ public abstract class OpenTypeFontMappingParmHandler extends FontMappingParm
     /**
      * Writes this parm as an element to the writer.
      * @param writer the writer which will accept the info
-     * @param d whether to include the class name in the start element
-     * @param n the element name, or null/empty for the default node name
+     * @param withClassName whether to include the class name in the start element
+     * @param nodeName the element name, or null/empty for the default node name
      */
-    public void toWriter (IParmObjectWriter writer, boolean d, String n) throws IOException
+    public void toWriter (IParmObjectWriter writer, boolean withClassName, String nodeName) throws IOException
     {
        String tag = null;
        // Both null and empty fall back to the default node name "OpenTypeFontMapping".
-       if (n == null || n.length() == 0)
+       if (nodeName == null || nodeName.length() == 0)
        {
          tag = getParmDefaultNode();
        }
        else
        {
-         tag = n;
+         tag = nodeName;
        }
        
        writer.setWritingTips (WRITING_TIPS);
-       // When d is true the class name is written with the start element, presumably so a reader
+       // When withClassName is true the class name is written with the start element, presumably so a reader
        // can rebuild this exact class.
-       if (d)
+       if (withClassName)
          writer.startElement(tag, getClass().getName());
        else
          writer.startElement(tag);

@@ -1249,18 +1249,18 @@ public abstract class MarginTuningParmHandler extends
 
 	public void toWriter(com.selverix.framework.util.parmobject.IParmObjectWriter writer
 						 , boolean includeClass
-						 , String className) throws IOException {
+						 , String nodeName) throws IOException {
 
 		// A null or empty element name falls back to "MarginTuning".
-		if ((className == null) || (className.length() == 0))
-			className = getParmDefaultNode();
+		if ((nodeName == null) || (nodeName.length() == 0))
+			nodeName = getParmDefaultNode();
 
 		writer.setWritingTips(WRITING_TIPS);
 
 		if (includeClass)
-			writer.startElement(className, getClass().getName());
+			writer.startElement(nodeName, getClass().getName());
 		else
-			writer.startElement(className);
+			writer.startElement(nodeName);
 
 		// Primitives are written before objects because they become attributes of the start
 		// element, and those must be complete before any child element is opened.
@@ -1268,7 +1268,7 @@ public abstract class MarginTuningParmHandler extends
 
 		writeObjects(writer);
 
-		writer.endElement(className);
+		writer.endElement(nodeName);
 		return;
 	}
 
