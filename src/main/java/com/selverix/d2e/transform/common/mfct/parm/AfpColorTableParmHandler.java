@@ -262,14 +262,14 @@ public abstract class AfpColorTableParmHandler extends ParmHandler implements IH
     return super.isDefault();
   }
 
-  public boolean equals(Object inresobj) {
-    if (inresobj == null)
+  public boolean equals(Object obj) {
+    if (obj == null)
       return false;
 
-    if (!(inresobj instanceof AfpColorTableParmHandler))
+    if (!(obj instanceof AfpColorTableParmHandler))
       return false;
 
-    AfpColorTableParmHandler that = (AfpColorTableParmHandler)inresobj;
+    AfpColorTableParmHandler that = (AfpColorTableParmHandler)obj;
 
     if (!m_name.equals(that.m_name))
       return false;
@@ -279,7 +279,7 @@ public abstract class AfpColorTableParmHandler extends ParmHandler implements IH
     if (!m_afpcolorsVector.equals(that.m_afpcolorsVector))
       return false;
 
-    return super.equals (inresobj);
+    return super.equals (obj);
   }
 
   public String toReportString(int indent) {

@@ -262,22 +262,22 @@ public abstract class AfpGlyphTableParmHandler extends ParmHandler implements IH
 	}
     
     ///////////////////////////////////////////////////////////////////////
-    public String toReportString( final int ayIndex )
+    public String toReportString( final int indentLevel )
     {
 
-        return toReportString( ayIndex, new StringBuffer() ).toString();
+        return toReportString( indentLevel, new StringBuffer() ).toString();
     }
     ///////////////////////////////////////////////////////////////////////
-    public StringBuffer toReportString( final int ayIndex, final StringBuffer reportBuffer )
+    public StringBuffer toReportString( final int indentLevel, final StringBuffer reportBuffer )
     {
         final DebugContext dc = m_dcToString;
         dc.entry();
 		
-        m_name.fillReportBuffer(reportBuffer, ayIndex);
+        m_name.fillReportBuffer(reportBuffer, indentLevel);
         reportBuffer.append(ParmHandler.LINE_SEPARATOR);
                
         if ( getAfpglyphsCount() == 0 ) {
-            fillWithIndentation(reportBuffer, ayIndex);
+            fillWithIndentation(reportBuffer, indentLevel);
             reportBuffer.append("Afpglyphs...0 items.");
         } else {
             // Each item is reported under an index header, and its own fields are indented 4 more
@@ -286,16 +286,16 @@ public abstract class AfpGlyphTableParmHandler extends ParmHandler implements IH
                 if ( ayCount != 0 ) {
                     reportBuffer.append(ParmHandler.LINE_SEPARATOR);
                 }
-                fillWithIndentation(reportBuffer, ayIndex);
+                fillWithIndentation(reportBuffer, indentLevel);
                 reportBuffer.append("Afpglyphs[").append(ayCount).append("]...");
                 reportBuffer.append(ParmHandler.LINE_SEPARATOR);
                 AfpGlyphParm poParm = getAfpglyphs( ayCount );
-                poParm.toReportString( ayIndex + 4, reportBuffer );
+                poParm.toReportString( indentLevel + 4, reportBuffer );
             }
 
         }
         
-                        super.toReportString( ayIndex, reportBuffer );
+                        super.toReportString( indentLevel, reportBuffer );
 
         dc.exit();
 
