@@ -452,71 +452,71 @@ public abstract class PclXlFontMappingParmHandler extends FontMappingParm implem
 	     * Report of every property at the given indent level, with one line separator between
 	     * items and the superclass report appended last.
 	     */
-	    public String toReportString(int detailLevel)
+	    public String toReportString(int indentLevel)
 	    {
-	    	return toReportString(detailLevel, new StringBuffer()).toString();
+	    	return toReportString(indentLevel, new StringBuffer()).toString();
 	    }
 	    /**
 	     * convenience method.
 	     *
 	     * In certain instances, parm objects may be embedded within other parm objects.
 	     * This method makes a nicely formatted report of the parm object, which is to be indented
-	     * an amount indicated by the detailLevel.
+	     * an amount indicated by the indentLevel.
 	     * This variant allows prevents the unnecessary overhead involved in creating a new StringBuffer.
 	     *
-	     * @param detailLevel how many indent levels we are at.
+	     * @param indentLevel how many indent levels we are at.
 	     * @param buffer a buffer we will append our report to.
 	     * @return the buffer we accumulated our report in.
 	     */
-	    public StringBuffer toReportString(int detailLevel, StringBuffer buffer)
+	    public StringBuffer toReportString(int indentLevel, StringBuffer buffer)
 	    {
 	       m_dcToString.entry();
 
-	      m_typeface.fillReportBuffer(buffer, detailLevel);
+	      m_typeface.fillReportBuffer(buffer, indentLevel);
 
          buffer.append(LINE_SEPARATOR);
 
-	      m_charAngle.fillReportBuffer(buffer, detailLevel);
+	      m_charAngle.fillReportBuffer(buffer, indentLevel);
 
          buffer.append(LINE_SEPARATOR);
 
-	      m_boldValueMin.fillReportBuffer(buffer, detailLevel);
+	      m_boldValueMin.fillReportBuffer(buffer, indentLevel);
 
          buffer.append(LINE_SEPARATOR);
 
-	      m_boldValueMax.fillReportBuffer(buffer, detailLevel);
+	      m_boldValueMax.fillReportBuffer(buffer, indentLevel);
 
          buffer.append(LINE_SEPARATOR);
 
-	      m_charShearX.fillReportBuffer(buffer, detailLevel);
+	      m_charShearX.fillReportBuffer(buffer, indentLevel);
 
          buffer.append(LINE_SEPARATOR);
 
-	      m_charShearY.fillReportBuffer(buffer, detailLevel);
+	      m_charShearY.fillReportBuffer(buffer, indentLevel);
 
          buffer.append(LINE_SEPARATOR);
 
-	      m_modelFontName.fillReportBuffer(buffer, detailLevel);
+	      m_modelFontName.fillReportBuffer(buffer, indentLevel);
 
          buffer.append(LINE_SEPARATOR);
 
-	      m_transtab.fillReportBuffer(buffer, detailLevel);
+	      m_transtab.fillReportBuffer(buffer, indentLevel);
 
          buffer.append(LINE_SEPARATOR);
 
-	      m_outputFont.fillReportBuffer(buffer, detailLevel);
+	      m_outputFont.fillReportBuffer(buffer, indentLevel);
 
          buffer.append(LINE_SEPARATOR);
 
-	      m_outputColor.fillReportBuffer(buffer, detailLevel);
+	      m_outputColor.fillReportBuffer(buffer, indentLevel);
 
          buffer.append(LINE_SEPARATOR);
 
 	      // No separator follows the last item, so the superclass report starts on the same line.
-	      m_ratio.fillReportBuffer(buffer, detailLevel);
+	      m_ratio.fillReportBuffer(buffer, indentLevel);
 
 
-	      super.toReportString(detailLevel, buffer);
+	      super.toReportString(indentLevel, buffer);
 
 	       m_dcToString.exit();
 

@@ -276,28 +276,28 @@ public abstract class ShiftByParmHandler
   /**
    * Format a report-ready string that indicates all values set in this object.
    */
-  public String toReportString( int rootNdx )
+  public String toReportString( int indent )
   {
     // A StringBuffer is used because it is the type the appending overload takes and returns.
-    return toReportString( rootNdx, new StringBuffer() ).toString();
+    return toReportString( indent, new StringBuffer() ).toString();
   }
 
   /**
    * Format a report-ready string that indicates all values set in this object,
    * appending it to the given buffer.
    */
-  public StringBuffer toReportString( int rootNdx, StringBuffer report)
+  public StringBuffer toReportString( int indent, StringBuffer report)
   {
     m_dcToString.entry();
 
-    m_hShift.fillReportBuffer( report, rootNdx );
+    m_hShift.fillReportBuffer( report, indent );
     // The separator goes only between the two shifts; the super class is responsible for anything
     // it appends after the vertical shift.
     report.append( LINE_SEPARATOR );
 
-    m_vShift.fillReportBuffer( report, rootNdx );
+    m_vShift.fillReportBuffer( report, indent );
 
-    super.toReportString(rootNdx, report);
+    super.toReportString(indent, report);
 
     m_dcToString.exit();
 
