@@ -99,7 +99,7 @@ public abstract class PclResource
 		return;
 	}
 
-	public abstract void writeResource(OutputStream outputstream, ResourceEntry2 resourceentry2, int i) throws IOException;
+	public abstract void writeResource(OutputStream out, ResourceEntry2 entry, int uniqueId) throws IOException;
 
 	protected PclGenerator generator;
 	protected LinkedHashMap entries;

@@ -28,10 +28,10 @@ public class OpenTypePclFontResource extends BaseResource {
    * Maps PCL to xif fonts for different point sizes
    * 
    * @param fontName
-   * @param parser2
+   * @param parser
    */
-  public OpenTypePclFontResource(String fontName, PclParser parser2) {
-    super(openTypeFont, fontName, parser2);
+  public OpenTypePclFontResource(String fontName, PclParser parser) {
+    super(openTypeFont, fontName, parser);
   }
 
   //--------------------------------------------------------------------------
