@@ -83,14 +83,14 @@ public class PclXifSoftFont
   private ByteArrayOutputStream glyphBuffer = new ByteArrayOutputStream();
   private int remainingGlyphBytes = 0;
 
-  public PclXifSoftFont(String name, int fd)
+  public PclXifSoftFont(String name, int maxInstances)
   {
-    super(name, fd);
+    super(name, maxInstances);
   }
 
-  public PclXifSoftFont(String name, String fontPath, int fd)
+  public PclXifSoftFont(String name, String alias, int maxInstances)
   {
-    super(name, fontPath, fd);
+    super(name, alias, maxInstances);
   }
 
   @Override

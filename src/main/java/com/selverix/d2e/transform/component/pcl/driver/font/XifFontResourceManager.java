@@ -111,18 +111,18 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
     /**
      * Factory for font descriptors.
      */
-    public ManagedFont newFontDescriptor(String fontName, String komKey, int truetypeIndex) {
+    public ManagedFont newFontDescriptor(String fontName, String alias, int truetypeIndex) {
         ManagedFont retval = null;
         PclSoftFont fontDesc = null;
 
         // Personality 0 produces PCL-5 soft fonts and personality 1 produces PCL-XL soft fonts.
         // Any other value leaves fontDesc null, so null is returned.
-        int injMode = owner.getWorkspace().getPersonality();
+        int personality = owner.getWorkspace().getPersonality();
 
-        if (injMode == 0) {
-            fontDesc = new PclXifSoftFont(fontName, komKey, truetypeIndex);
-        } else if (injMode == 1) {
-            fontDesc = new XlSoftFont(fontName, komKey, truetypeIndex);
+        if (personality == 0) {
+            fontDesc = new PclXifSoftFont(fontName, alias, truetypeIndex);
+        } else if (personality == 1) {
+            fontDesc = new XlSoftFont(fontName, alias, truetypeIndex);
         }
 
         retval = (ManagedFont) fontDesc;
