@@ -16,21 +16,21 @@ import java.io.IOException;
 public interface ITextWriter
 {
     /**
-     * The widths array runs alongside the characters starting at startOffset. The color is an
+     * The originalText array runs alongside the characters starting at offset. The owner is an
      * untyped Object that each implementation interprets.
      */
-    public void printText(int startFontStringID, int endFontStringID,
-                          CharSequence s, int startOffset, byte[] widths,
-                          int pageWidthPels, int pageHeightPels,
-                          XifTextPrintDirection printDirection, Object color,
+    public void printText(int x, int y,
+                          CharSequence text, int textWidth, byte[] originalText,
+                          int offset, int length,
+                          XifTextPrintDirection printDirection, Object owner,
                           Rectangle clipArea)
         throws IOException;
 
     /**
-     * Draws a prebuilt raster for the same range of font-string IDs, in place of text.
+     * Draws a prebuilt raster at the given position, in place of text.
      */
-    public void printRaster(int startFontStringID, int endFontStringID,
-                          Raster2 raster, Object color,
+    public void printRaster(int x, int y,
+                          Raster2 raster, Object owner,
                           Rectangle clipArea)
         throws IOException;
 
