@@ -497,7 +497,7 @@ public class PclPage extends GeneratorPage implements StrokeStateListener {
     public void opacityChanged(double alpha) {
     }
 
-    public void joinStyleChanged(XifVectorPath.XifVectorJoinStyle joinStype) {
+    public void joinStyleChanged(XifVectorPath.XifVectorJoinStyle joinStyle) {
     }
 
     public void capStyleChanged(XifVectorPath.XifVectorCapStyle style) {

@@ -240,7 +240,7 @@ public class TextBuilder extends ElementBuilder {
 		return w;
 	}
 
-	private final String transcode(String text, FontState fs, XifFont theXiff,
+	private final String transcode(String text, FontState fs, XifFont theXifFont,
 			EncodingTable et, boolean softFont) {
 		StringBuffer sb = new StringBuffer();
 		int m = -1;
@@ -263,7 +263,7 @@ public class TextBuilder extends ElementBuilder {
 			// In raw mode with a soft font, glyph fonts get no text at all; other fonts get the
 			// table-mapped char unchanged.
 			if (fs.isRawMode() && softFont) {
-				if (!(theXiff instanceof PclGlyphFont)) {
+				if (!(theXifFont instanceof PclGlyphFont)) {
 					
 					sb.append((char) ch);
 				}
