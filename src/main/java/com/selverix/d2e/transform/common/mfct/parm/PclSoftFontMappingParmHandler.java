@@ -909,24 +909,24 @@ public abstract class PclSoftFontMappingParmHandler extends FontMappingParm
         DebugContext dc = m_dcGetRasterizeOptions;
         dc.entry();
         
-        FontRasterizeOptionsParm frob = m_rasterizeOptions;
+        FontRasterizeOptionsParm rasterizeOptions = m_rasterizeOptions;
         
-        dc.exit(frob);
-        return frob;
+        dc.exit(rasterizeOptions);
+        return rasterizeOptions;
     }
     /**
      * Null is accepted. Every other method checks for it, and a null options object counts as
      * default and is reported as "RasterizeOptions = null".
      */
-    public void setRasterizeOptions(FontRasterizeOptionsParm frob) {
+    public void setRasterizeOptions(FontRasterizeOptionsParm rasterizeOptions) {
         DebugContext dc = m_dcSetRasterizeOptions;
         dc.entry();
-        m_rasterizeOptions = frob;
+        m_rasterizeOptions = rasterizeOptions;
         // The options object is handed the current resolver so that job variables inside it
         // resolve the same way as in this object.
         if ( m_rasterizeOptions != null )
             m_rasterizeOptions.setPoJobVarResolver(getPoJobVarResolver());
-        dc.exit(frob);
+        dc.exit(rasterizeOptions);
     }
     
      
