@@ -591,13 +591,13 @@ public class Mfct
         // For every style, each of the 7 components marked useDefault is swapped for the system
         // default of that style and flagged as a system default. The finished table is then
         // recorded as that style's user default, indexed by style id.
-        for (int loop = 0; loop < OutputFontStyle.NUMBER_OF_STYLES; ++loop)
+        for (int loopStyle = 0; loopStyle < OutputFontStyle.NUMBER_OF_STYLES; ++loopStyle)
         {
-            OutputFontStyle style = OutputFontStyle.getStyleById(loop);
+            OutputFontStyle style = OutputFontStyle.getStyleById(loopStyle);
             OutputFontTable table = (OutputFontTable) m_outputFontTables.get(style.getName());
-            for (int loopStyle = 0; loopStyle < 7; ++loopStyle)
+            for (int loop = 0; loop < 7; ++loop)
             {
-                OutputFont component = table.getOutputFont(loopStyle);
+                OutputFont component = table.getOutputFont(loop);
                 if (component.useDefault())
                 {
                     OutputFont defaultFont = component.getDefaultForStyle(session, style);
@@ -605,7 +605,7 @@ public class Mfct
                     table.setOutputFont(defaultFont);
                 }
             }
-            m_userDefaults[loop] = table;
+            m_userDefaults[loopStyle] = table;
         }
 
         //
