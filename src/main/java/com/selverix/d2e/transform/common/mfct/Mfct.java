@@ -595,7 +595,7 @@ public class Mfct
         {
             OutputFontStyle style = OutputFontStyle.getStyleById(loopStyle);
             OutputFontTable table = (OutputFontTable) m_outputFontTables.get(style.getName());
-            for (int loop = 0; loop < 7; ++loop)
+            for (int loop = 0; loop < OutputFontType.NUMBER_OF_TYPES; ++loop)
             {
                 OutputFont component = table.getOutputFont(loop);
                 if (component.useDefault())
