@@ -410,7 +410,7 @@ public class MfctSession {
           
         // Walks the seven output-font slots of the table; getUsedOutputFonts must return at least
         // seven entries. Only slots marked as used are reported.
-        for (int j=0; j<7; j++) { 
+        for (int j=0; j<OutputFontType.NUMBER_OF_TYPES; j++) { 
           if (usedOutputFonts[j]) {  
             isUsed = true;
             outputFont = ofTable.getOutputFont(j);
