@@ -216,7 +216,7 @@ public abstract class CharsetWidthOverrideParmHandler
      * </p>
      * 
      */
-    public void toWriter( IParmObjectWriter writer, boolean bCommentFlag, String strElementName)
+    public void toWriter( IParmObjectWriter writer, boolean bWithClassName, String strElementName)
         throws IOException
     {
         String nodeName;
@@ -230,8 +230,8 @@ public abstract class CharsetWidthOverrideParmHandler
 
         writer.setWritingTips( WRITING_TIPS);
 
-        if (bCommentFlag) {
-            // With the comment flag set, the concrete class name is written alongside the element,
+        if (bWithClassName) {
+            // With bWithClassName set, the concrete class name is written alongside the element,
             // so subclasses show their own name.
             writer.startElement( nodeName, this.getClass().getName());
         }
