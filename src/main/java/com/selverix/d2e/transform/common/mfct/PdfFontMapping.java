@@ -137,12 +137,12 @@ public class PdfFontMapping extends PdfMapping {
      */
     private static String resolveName(PdfFontMapping mapping) {
                 String s        = "";
-        String s2       = resolveHexChars( mapping.m_pdfFont.getFontName());
+        String key      = resolveHexChars( mapping.m_pdfFont.getFontName());
         int pdfInputFontType = mapping.m_pdfInputFontType;
         if (pdfInputFontType != 0) {
-            s2 += s+"@"+ pdfInputFontType;
+            key += s+"@"+ pdfInputFontType;
         }
-        return s2;
+        return key;
     }   
     public MappingMethodEnum  getMappingMethod() {
         return MappingMethodEnum.PDF_FONT;
