@@ -371,7 +371,7 @@ public abstract class CodepageIcuTableParmHandler extends ParmHandler implements
 	 *  Returns the key for the i'th codepageIcu  0.. n.
          *
 	 */
-	public Object getCodepageIcuKeyFor(int key) {return m_codepageIcuHashArray.getKeyFor(key);}
+	public Object getCodepageIcuKeyFor(int index) {return m_codepageIcuHashArray.getKeyFor(index);}
 	/**
 	 *  Returns the index for the named codepageIcu  0..
          *
@@ -381,13 +381,13 @@ public abstract class CodepageIcuTableParmHandler extends ParmHandler implements
 	 *  Returns the i'th codepageIcu 0..n
          *
 	 */
-	public CodepageIcuParm getCodepageIcuForIndex(int key)  {DebugContext dc = m_dcGetCodepageIcu;
-											 dc.entry(); CodepageIcuParm temp = (CodepageIcuParm)m_codepageIcuHashArray.get(key);   dc.exit(temp);   return temp;}
+	public CodepageIcuParm getCodepageIcuForIndex(int index)  {DebugContext dc = m_dcGetCodepageIcu;
+											 dc.entry(); CodepageIcuParm temp = (CodepageIcuParm)m_codepageIcuHashArray.get(index);   dc.exit(temp);   return temp;}
 	/**
 	 * Puts a CodepageIcuParm into the i'th slot and named, replacing any that might be there.
      *
      */
-	public void putCodepageIcuForIndex(CodepageIcuParm obj, int key) throws ParmException {
+	public void putCodepageIcuForIndex(CodepageIcuParm obj, int index) throws ParmException {
                                          DebugContext dc = m_dcPutCodepageIcu;
 											 dc.entry();
                                                                                          // The new entry gets this handler's resolver so its
@@ -397,13 +397,13 @@ public abstract class CodepageIcuTableParmHandler extends ParmHandler implements
                                                                                          // The key comes from the object itself, not from a
                                                                                          // separate argument; the index sets its position in
                                                                                          // the table.
-                                                                                         m_codepageIcuHashArray.put(obj.getPoKey(), obj, key);       dc.exit();
+                                                                                         m_codepageIcuHashArray.put(obj.getPoKey(), obj, index);       dc.exit();
                                                                                          }
 	/**
 	 *  Removes the codepageIcu, shifting down as necessary  0..
          */
-	public void removeCodepageIcuForIndex(int key) {DebugContext dc = m_dcRemoveCodepageIcu;
-											 dc.entry();                m_codepageIcuHashArray.remove(key);             dc.exit();}
+	public void removeCodepageIcuForIndex(int index) {DebugContext dc = m_dcRemoveCodepageIcu;
+											 dc.entry();                m_codepageIcuHashArray.remove(index);             dc.exit();}
 	/**
 	 *  Returns the value of the named codepageIcu
          *
