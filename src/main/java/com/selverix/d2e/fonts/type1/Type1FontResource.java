@@ -157,25 +157,25 @@ public class Type1FontResource extends FontResource implements FontProgram {
 
     public void parseHeader(byte[] fontData) throws Exception {
         this.charStrings.setMode(2);
-        BufferedReader startPoint = new BufferedReader(new StringReader(new String(fontData)));
+        BufferedReader reader = new BufferedReader(new StringReader(new String(fontData)));
 
         String line;
         while (true) {
-            line = startPoint.readLine();
+            line = reader.readLine();
             if (line == null) {
                 break;
             }
 
             if (line.startsWith("/Encoding")) {
                 if (line.indexOf("array") != -1) {
-                    this.parseEncodingArray(startPoint);
+                    this.parseEncodingArray(reader);
                 }
             } else {
                 int ptr;
                 int start;
                 int end;
                 String values;
-                StringTokenizer values1;
+                StringTokenizer tokens;
                 if (line.indexOf("/FontMatrix") != -1) {
                     values = "";
 
@@ -192,10 +192,10 @@ public class Type1FontResource extends FontResource implements FontProgram {
                         }
                     }
 
-                    values1 = new StringTokenizer(values);
+                    tokens = new StringTokenizer(values);
 
                     for (ptr = 0; ptr < 6; ++ptr) {
-                        this.fontMatrix[ptr] = Double.parseDouble(values1.nextToken());
+                        this.fontMatrix[ptr] = Double.parseDouble(tokens.nextToken());
                     }
                 } else if (line.indexOf("/FontBBox") != -1) {
                     values = "";
@@ -211,10 +211,10 @@ public class Type1FontResource extends FontResource implements FontProgram {
                         }
                     }
 
-                    values1 = new StringTokenizer(values);
+                    tokens = new StringTokenizer(values);
 
                     for (ptr = 0; ptr < 4; ++ptr) {
-                        this.fontBBox[ptr] = Integer.parseInt(values1.nextToken());
+                        this.fontBBox[ptr] = Integer.parseInt(tokens.nextToken());
                     }
                 } else if (line.indexOf("eexec") != -1) {
                     break;
@@ -238,97 +238,97 @@ public class Type1FontResource extends FontResource implements FontProgram {
             this.trailerLength = cypherTextLength;
         } else {
             // each PFB segment has a 2 byte header followed by a little endian 4 byte length
-            int startPoint1;
-            int startPoint2;
-            int startPoint3;
-            int glyphs2 = 2;
-            this.clearTextLength = readSegmentLength(fontData, glyphs2);
-            glyphs2 += 4;
-            startPoint1 = glyphs2;
-            glyphs2 += this.clearTextLength;
+            int clearTextStart;
+            int segmentStart;
+            int trailerStart;
+            int pos = 2;
+            this.clearTextLength = readSegmentLength(fontData, pos);
+            pos += 4;
+            clearTextStart = pos;
+            pos += this.clearTextLength;
             // the encrypted portion may be split across several consecutive binary segments
             ByteArrayOutputStream binary = new ByteArrayOutputStream();
             do {
-                glyphs2 += 2;
-                int segmentLength = readSegmentLength(fontData, glyphs2);
-                glyphs2 += 4;
-                startPoint2 = glyphs2;
-                binary.write(fontData, startPoint2, segmentLength);
-                glyphs2 += segmentLength;
-            } while (glyphs2 + 1 < fontData.length && fontData[glyphs2 + 1] == 2);
+                pos += 2;
+                int segmentLength = readSegmentLength(fontData, pos);
+                pos += 4;
+                segmentStart = pos;
+                binary.write(fontData, segmentStart, segmentLength);
+                pos += segmentLength;
+            } while (pos + 1 < fontData.length && fontData[pos + 1] == 2);
             this.binaryLength = binary.size();
-            glyphs2 += 2;
-            this.trailerLength = readSegmentLength(fontData, glyphs2);
-            glyphs2 += 4;
-            startPoint3 = glyphs2;
+            pos += 2;
+            this.trailerLength = readSegmentLength(fontData, pos);
+            pos += 4;
+            trailerStart = pos;
             this.fontData = new byte[this.clearTextLength + this.binaryLength + this.trailerLength];
-            System.arraycopy(fontData, startPoint1, this.fontData, 0, this.clearTextLength);
+            System.arraycopy(fontData, clearTextStart, this.fontData, 0, this.clearTextLength);
             System.arraycopy(binary.toByteArray(), 0, this.fontData, this.clearTextLength, this.binaryLength);
-            System.arraycopy(fontData, startPoint3, this.fontData, this.clearTextLength + this.binaryLength, this.trailerLength);
+            System.arraycopy(fontData, trailerStart, this.fontData, this.clearTextLength + this.binaryLength, this.trailerLength);
         }
         if (this.clearTextLength > 0) {
-            BufferedReader startPoint4 = new BufferedReader(new StringReader(new String(this.fontData, 0, this.clearTextLength)));
+            BufferedReader reader = new BufferedReader(new StringReader(new String(this.fontData, 0, this.clearTextLength)));
             String line;
             while (true) {
-                line = startPoint4.readLine();
+                line = reader.readLine();
                 if (line == null) {
                     break;
                 }
 
                 if (line.startsWith("/Encoding")) {
                     if (line.indexOf("array") != -1) {
-                        this.parseEncodingArray(startPoint4);
+                        this.parseEncodingArray(reader);
                     }
                 } else {
                     int start;
-                    int end1;
+                    int end;
                     String values;
                     if (line.indexOf("/FontMatrix") != -1) {
                         values = "";
                         start = line.indexOf(91);
                         if (start != -1) {
-                            end1 = line.indexOf(93);
-                            values = line.substring(start + 1, end1);
+                            end = line.indexOf(93);
+                            values = line.substring(start + 1, end);
                         } else {
                             start = line.indexOf(123);
                             if (start != -1) {
-                                end1 = line.indexOf(125);
-                                values = line.substring(start + 1, end1);
+                                end = line.indexOf(125);
+                                values = line.substring(start + 1, end);
                             }
                         }
 
-                        StringTokenizer tables = new StringTokenizer(values);
+                        StringTokenizer tokens = new StringTokenizer(values);
 
                         for (int i = 0; i < 6; ++i) {
-                            this.fontMatrix[i] = Double.parseDouble(tables.nextToken());
+                            this.fontMatrix[i] = Double.parseDouble(tokens.nextToken());
                         }
                     } else if (line.indexOf("/FontBBox") != -1) {
                         values = "";
                         start = line.indexOf(91);
                         if (start != -1) {
-                            end1 = line.indexOf(93);
-                            values = line.substring(start + 1, end1);
+                            end = line.indexOf(93);
+                            values = line.substring(start + 1, end);
                         } else {
                             start = line.indexOf(123);
                             if (start != -1) {
-                                end1 = line.indexOf(125);
-                                values = line.substring(start + 1, end1);
+                                end = line.indexOf(125);
+                                values = line.substring(start + 1, end);
                             }
                         }
 
-                        StringTokenizer i1 = new StringTokenizer(values);
+                        StringTokenizer tokens = new StringTokenizer(values);
 
                         for (int i = 0; i < 4; ++i) {
-                            this.fontBBox[i] = Integer.parseInt(i1.nextToken());
+                            this.fontBBox[i] = Integer.parseInt(tokens.nextToken());
                         }
                     } else if (line.indexOf("/ItalicAngle") != -1) {
-                        StringTokenizer start1 = new StringTokenizer(line);
-                        start1.nextToken();
-                        this.italicAngle = (int) Double.parseDouble(start1.nextToken());
+                        StringTokenizer tokens = new StringTokenizer(line);
+                        tokens.nextToken();
+                        this.italicAngle = (int) Double.parseDouble(tokens.nextToken());
                     } else if (line.indexOf("/isFixedPitch") != -1) {
-                        StringTokenizer i1 = new StringTokenizer(line);
-                        i1.nextToken();
-                        if (i1.nextToken().equals("true")) {
+                        StringTokenizer tokens = new StringTokenizer(line);
+                        tokens.nextToken();
+                        if (tokens.nextToken().equals("true")) {
                             this.fixedPitch = true;
                         }
                     } else if (line.indexOf("eexec") != -1) {
@@ -385,78 +385,78 @@ public class Type1FontResource extends FontResource implements FontProgram {
         if (this.binaryLength > 0) {
             String rd = "rd";
             String nd = "nd";
-            int server = this.findEexecStart();
-            int algorithmName = this.clearTextLength + this.binaryLength;
+            int start = this.findEexecStart();
+            int end = this.clearTextLength + this.binaryLength;
 
-            boolean ignore = true;
-            int server1 = 55665;
-            int lenIV1 = 4;
-            ByteArrayOutputStream bt = new ByteArrayOutputStream(algorithmName - server);
+            boolean hexEncoded = true;
+            int key = 55665;
+            int randomBytes = 4;
+            ByteArrayOutputStream bt = new ByteArrayOutputStream(end - start);
 
             // the encrypted section is hex encoded only if its first bytes are all hex digits
-            for (int lenIV = server; lenIV < server + (lenIV1 << 1); ++lenIV) {
-                char name = (char) this.fontData[lenIV];
-                if (!(name >= '0' & name <= '9' | name >= 'A' & name <= 'F' | name >= 'a' & name <= 'f')) {
-                    ignore = false;
+            for (int i = start; i < start + (randomBytes << 1); ++i) {
+                char c = (char) this.fontData[i];
+                if (!(c >= '0' & c <= '9' | c >= 'A' & c <= 'F' | c >= 'a' & c <= 'f')) {
+                    hexEncoded = false;
                     break;
                 }
             }
 
-            for (int lenIV = server; lenIV < algorithmName; ++lenIV) {
+            for (int i = start; i < end; ++i) {
                 int cipher;
-                if (!ignore) {
-                    cipher = 255 & this.fontData[lenIV];
+                if (!hexEncoded) {
+                    cipher = 255 & this.fontData[i];
                 } else {
                     int digits = 0;
                     StringBuffer hex = new StringBuffer();
                     while (digits < 2) {
-                        int hexString1 = 255 & this.fontData[lenIV];
-                        ++lenIV;
-                        if (hexString1 != 10 & hexString1 != 13 & hexString1 != 9 & hexString1 != 32) {
-                            hex.append((char) hexString1);
+                        int ch = 255 & this.fontData[i];
+                        ++i;
+                        if (ch != 10 & ch != 13 & ch != 9 & ch != 32) {
+                            hex.append((char) ch);
                             ++digits;
                         }
                     }
 
-                    cipher = Integer.parseInt(hex.toString(), 16); --lenIV;
+                    cipher = Integer.parseInt(hex.toString(), 16); --i;
                 }
 
-                int plain = cipher ^ server1 >> 8;
-                server1 = (cipher + server1) * encryptMultiplier + encryptOffset & 0xffff;
+                int plain = cipher ^ key >> 8;
+                key = (cipher + key) * encryptMultiplier + encryptOffset & 0xffff;
                 // the first decrypted bytes are random and skipped
-                if (ignore ? lenIV >= server + (lenIV1 << 1) + 1 : lenIV >= server + lenIV1) {
+                if (hexEncoded ? i >= start + (randomBytes << 1) + 1 : i >= start + randomBytes) {
                     bt.write(plain);
                 }
             }
 
             bt.close();
-            byte[] var16 = bt.toByteArray();
-            int lenIV2 = 4;
-            BufferedReader startPoint = new BufferedReader(
-                    new StringReader(new String(var16)));
+            byte[] decrypted = bt.toByteArray();
+            int lenIV = 4;
+            BufferedReader reader = new BufferedReader(
+                    new StringReader(new String(decrypted)));
 
             while (true) {
-                String line = startPoint.readLine();
+                String line = reader.readLine();
                 if (line == null) {
-                    startPoint.close();
-                    algorithmName = var16.length;
+                    reader.close();
+                    end = decrypted.length;
 
                     int subrsPos = -1;
                     int charStringsPos = -1;
 
                     // locate "/CharStrings" and "/Subrs"
-                    for (int i = 0; i < algorithmName; ++i) {
-                        if (var16[i] == 47 &&
-                                var16[i + 1] == 67 && var16[i + 2] == 104 &&
-                                var16[i + 3] == 97 && var16[i + 4] == 114 &&
-                                var16[i + 5] == 83 && var16[i + 6] == 116 &&
-                                var16[i + 7] == 114 && var16[i + 8] == 105 &&
-                                var16[i + 9] == 110 && var16[i + 10] == 103 &&
-                                var16[i + 11] == 115) {
+                    for (int i = 0; i < end; ++i) {
+                        if (decrypted[i] == 47 &&
+                                decrypted[i + 1] == 67 && decrypted[i + 2] == 104 &&
+                                decrypted[i + 3] == 97 && decrypted[i + 4] == 114 &&
+                                decrypted[i + 5] == 83 && decrypted[i + 6] == 116 &&
+                                decrypted[i + 7] == 114 && decrypted[i + 8] == 105 &&
+                                decrypted[i + 9] == 110 && decrypted[i + 10] == 103 &&
+                                decrypted[i + 11] == 115) {
                             charStringsPos = i + 12;
-                        } else if (var16[i] == 47 && var16[i + 1] == 83 && var16[i + 2] == 117 &&
-                                var16[i + 3] == 98 && var16[i + 4] == 114 &&
-                                var16[i + 5] == 115) {
+                        } else if (decrypted[i] == 47 && decrypted[i + 1] == 83 && decrypted[i + 2] == 117 &&
+                                decrypted[i + 3] == 98 && decrypted[i + 4] == 114 &&
+                                decrypted[i + 5] == 115) {
                             subrsPos = i + 6;
                         }
 
@@ -466,9 +466,9 @@ public class Type1FontResource extends FontResource implements FontProgram {
                     }
 
                     if (charStringsPos != -1) {
-                        this.parseCharStrings(lenIV2, var16, charStringsPos, rd, algorithmName, nd);
+                        this.parseCharStrings(lenIV, decrypted, charStringsPos, rd, end, nd);
                         if (subrsPos > -1) {
-                            this.parseSubrs(lenIV2, var16, subrsPos, charStringsPos, rd, algorithmName, nd);
+                            this.parseSubrs(lenIV, decrypted, subrsPos, charStringsPos, rd, end, nd);
                             return;
                         }
                     }
@@ -477,7 +477,7 @@ public class Type1FontResource extends FontResource implements FontProgram {
                 if (line.startsWith("/lenIV")) {
                     StringTokenizer lenIVTokens = new StringTokenizer(line);
                     lenIVTokens.nextToken();
-                    lenIV2 = Integer.parseInt(lenIVTokens.nextToken());
+                    lenIV = Integer.parseInt(lenIVTokens.nextToken());
                 }
             }
         }
@@ -539,30 +539,30 @@ public class Type1FontResource extends FontResource implements FontProgram {
         this.fixedPitch = fixedPitch;
     }
 
-    private final void parseEncodingArray(BufferedReader startPoint) throws Exception {
-        String server;
-        while ((server = startPoint.readLine()) != null) {
-            String var10 = server.trim();
-            if (var10.startsWith("readonly") || var10.startsWith("def")) {
+    private final void parseEncodingArray(BufferedReader reader) throws Exception {
+        String line;
+        while ((line = reader.readLine()) != null) {
+            String trimmed = line.trim();
+            if (trimmed.startsWith("readonly") || trimmed.startsWith("def")) {
                 break;
             }
 
             // entries have the form "dup <code> /<name> put"
-            if (var10.startsWith("dup")) {
-                StringTokenizer var12 = new StringTokenizer(var10, " /");
-                if (var12.countTokens() >= 3) {
-                    var12.nextToken();
-                    int i1 = Integer.parseInt(var12.nextToken());
-                    String name = var12.nextToken();
-                    this.setEncodingName(i1, name);
-                    char endChar = name.charAt(0);
+            if (trimmed.startsWith("dup")) {
+                StringTokenizer tokens = new StringTokenizer(trimmed, " /");
+                if (tokens.countTokens() >= 3) {
+                    tokens.nextToken();
+                    int code = Integer.parseInt(tokens.nextToken());
+                    String name = tokens.nextToken();
+                    this.setEncodingName(code, name);
+                    char firstChar = name.charAt(0);
 
                     // detect names starting with B, C, c or G that go on with letters
-                    if (endChar == 'B' | endChar == 'C' | endChar == 'c' | endChar == 'G') {
-                        int lastChar = 1;
+                    if (firstChar == 'B' | firstChar == 'C' | firstChar == 'c' | firstChar == 'G') {
+                        int i = 1;
                         int noofChars = name.length();
-                        while (!this.hasLetterNames && lastChar < noofChars) {
-                            this.hasLetterNames = Character.isLetter(name.charAt(lastChar++));
+                        while (!this.hasLetterNames && i < noofChars) {
+                            this.hasLetterNames = Character.isLetter(name.charAt(i++));
                         }
                     }
                 }
@@ -585,118 +585,118 @@ public class Type1FontResource extends FontResource implements FontProgram {
     private final void parseEexec(byte[] data) throws Exception {
         String rd = "rd";
         String nd = "nd";
-        int var14 = data.length;
+        int length = data.length;
 
-        int var13 = -1;
-        int var5 = -1;
+        int start = -1;
+        int end = -1;
 
         // encrypted section starts after "eexec" and its line breaks
-        for (int i = 4; i < var14; ++i) {
+        for (int i = 4; i < length; ++i) {
             if (data[i - 3] == 101 &&
                     data[i - 2] == 120 &&
                     data[i - 1] == 101 && data[i] == 99) {
-                for (var13 = i + 1; data[var13] == 10 | data[var13] == 13; ++var13) {
+                for (start = i + 1; data[start] == 10 | data[start] == 13; ++start) {
                 }
 
-                i = var14;
+                i = length;
             }
         }
 
         // and ends before the line breaks preceding "cleartomark"
-        if (var13 != -1) {
-            for (int i1 = var13; i1 < var14 - 10; ++i1) {
+        if (start != -1) {
+            for (int i1 = start; i1 < length - 10; ++i1) {
                 if (data[i1] == 99 && data[i1 + 1] == 108 &&
                         data[i1 + 2] == 101 && data[i1 + 3] == 97 &&
                         data[i1 + 4] == 114 && data[i1 + 5] == 116 &&
                         data[i1 + 6] == 111 && data[i1 + 7] == 109 &&
                         data[i1 + 8] == 97 && data[i1 + 9] == 114 &&
                         data[i1 + 10] == 107) {
-                    for (var5 = i1 - 1; data[var5] == 10 | data[var5] == 13; --var5) {
+                    for (end = i1 - 1; data[end] == 10 | data[end] == 13; --end) {
                     }
-                    i1 = var14;
+                    i1 = length;
                 }
             }
         }
 
-        if (var5 == -1) {
-            var5 = var14;
+        if (end == -1) {
+            end = length;
         }
 
-        int server1 = 55665;
-        int var17 = 4;
-        int count = 1;
+        int key = 55665;
+        int randomBytes = 4;
+        int hexEncoded = 1;
 
         // the encrypted section is hex encoded only if its first bytes are all hex digits
-        for (int i1 = var13; var13 != -1 && i1 < var13 + (var17 << 1); ++i1) {
+        for (int i1 = start; start != -1 && i1 < start + (randomBytes << 1); ++i1) {
             char bt = (char) data[i1];
             if (!(bt >= '0' & bt <= '9' | bt >= 'A' & bt <= 'F' | bt >= 'a' & bt <= 'f')) {
-                count = 0;
+                hexEncoded = 0;
                 break;
             }
         }
 
-        if (var13 != -1) {
-            ByteArrayOutputStream var20 = new ByteArrayOutputStream(var5 - var13);
+        if (start != -1) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream(end - start);
 
-            for (int var10 = var13; var10 < var5; ++var10) {
-                int var9;
-                if (count == 0) {
-                    var9 = 255 & data[var10];
+            for (int i = start; i < end; ++i) {
+                int cipher;
+                if (hexEncoded == 0) {
+                    cipher = 255 & data[i];
                 } else {
-                    int var8 = 0;
-                    StringBuffer var22 = new StringBuffer();
+                    int digits = 0;
+                    StringBuffer hex = new StringBuffer();
 
-                    while (var8 < 2) {
-                        int var7 = 255 & data[var10];
-                        ++var10;
-                        if (var7 != 10 & var7 != 13 & var7 != 9 & var7 != 32) {
-                            var22.append((char) var7);
-                            ++var8;
+                    while (digits < 2) {
+                        int ch = 255 & data[i];
+                        ++i;
+                        if (ch != 10 & ch != 13 & ch != 9 & ch != 32) {
+                            hex.append((char) ch);
+                            ++digits;
                         }
                     }
 
-                    var9 = Integer.parseInt(var22.toString(), 16); --var10;
+                    cipher = Integer.parseInt(hex.toString(), 16); --i;
                 }
 
-                int plain = var9 ^ server1 >> 8;
-                server1 = (var9 + server1) * encryptMultiplier + encryptOffset & 0xffff;
+                int plain = cipher ^ key >> 8;
+                key = (cipher + key) * encryptMultiplier + encryptOffset & 0xffff;
                 // the first decrypted bytes are random and skipped
-                if (count != 0 ? var10 >= var13 + (var17 << 1) + 1 : var10 >= var13 + var17) {
-                    var20.write(plain);
+                if (hexEncoded != 0 ? i >= start + (randomBytes << 1) + 1 : i >= start + randomBytes) {
+                    out.write(plain);
                 }
             }
 
-            var20.close();
-            data = var20.toByteArray();
+            out.close();
+            data = out.toByteArray();
         }
 
-        int var12 = 4;
-        BufferedReader var23 = new BufferedReader(
+        int lenIV = 4;
+        BufferedReader reader = new BufferedReader(
                 new StringReader(new String(data)));
 
         while (true) {
-            String line = var23.readLine();
+            String line = reader.readLine();
             if (line == null) {
-                var23.close();
-                int var10 = data.length;
+                reader.close();
+                int decryptedLength = data.length;
 
                 int subrsPos = -1;
                 int charStringsPos = -1;
 
                 // locate "/CharStrings" and "/Subrs"
-                for (int var8 = 0; var8 < var10; ++var8) {
-                    if (data[var8] == 47 &&
-                            data[var8 + 1] == 67 && data[var8 + 2] == 104 &&
-                            data[var8 + 3] == 97 && data[var8 + 4] == 114 &&
-                            data[var8 + 5] == 83 && data[var8 + 6] == 116 &&
-                            data[var8 + 7] == 114 && data[var8 + 8] == 105 &&
-                            data[var8 + 9] == 110 && data[var8 + 10] == 103 &&
-                            data[var8 + 11] == 115) {
-                        charStringsPos = var8 + 12;
-                    } else if (data[var8] == 47 && data[var8 + 1] == 83 &&
-                            data[var8 + 2] == 117 && data[var8 + 3] == 98 &&
-                            data[var8 + 4] == 114 && data[var8 + 5] == 115) {
-                        subrsPos = var8 + 6;
+                for (int i = 0; i < decryptedLength; ++i) {
+                    if (data[i] == 47 &&
+                            data[i + 1] == 67 && data[i + 2] == 104 &&
+                            data[i + 3] == 97 && data[i + 4] == 114 &&
+                            data[i + 5] == 83 && data[i + 6] == 116 &&
+                            data[i + 7] == 114 && data[i + 8] == 105 &&
+                            data[i + 9] == 110 && data[i + 10] == 103 &&
+                            data[i + 11] == 115) {
+                        charStringsPos = i + 12;
+                    } else if (data[i] == 47 && data[i + 1] == 83 &&
+                            data[i + 2] == 117 && data[i + 3] == 98 &&
+                            data[i + 4] == 114 && data[i + 5] == 115) {
+                        subrsPos = i + 6;
                     }
 
                     if (subrsPos > -1 && charStringsPos > -1) {
@@ -705,102 +705,102 @@ public class Type1FontResource extends FontResource implements FontProgram {
                 }
 
                 if (charStringsPos != -1) {
-                    this.parseCharStrings(var12, data, charStringsPos, rd, var10, nd);
+                    this.parseCharStrings(lenIV, data, charStringsPos, rd, decryptedLength, nd);
                     if (subrsPos > -1) {
-                        this.parseSubrs(var12, data, subrsPos, charStringsPos, rd, var10, nd);
+                        this.parseSubrs(lenIV, data, subrsPos, charStringsPos, rd, decryptedLength, nd);
                     }
                 }
                 return;
             }
             if (line.startsWith("/lenIV")) {
-                StringTokenizer var26 = new StringTokenizer(line);
-                var26.nextToken();
-                var12 = Integer.parseInt(var26.nextToken());
+                StringTokenizer lenIVTokens = new StringTokenizer(line);
+                lenIVTokens.nextToken();
+                lenIV = Integer.parseInt(lenIVTokens.nextToken());
             }
         }
     }
 
     private final void parseSubrs(int lenIV, byte[] data, int subrsPos, int endPos, String rd, int length, String nd) throws IOException {
-        int i1 = subrsPos;
-        while (data[i1] == 32 | data[i1] == 10 | data[i1] == 13) {
-            ++i1;
+        int pos = subrsPos;
+        while (data[pos] == 32 | data[pos] == 10 | data[pos] == 13) {
+            ++pos;
         }
 
         // number of subroutines
         StringBuffer bt = new StringBuffer();
         while (true) {
-            char glyphs = (char) data[i1];
-            if (glyphs == ' ') {
+            char countChar = (char) data[pos];
+            if (countChar == ' ') {
                 int number = Integer.parseInt(bt.toString());
-                for (int name = 0; name < number; ++name) {
+                for (int i = 0; i < number; ++i) {
                     // entries have the form "dup <index> <length> RD <binary> NP"
-                    while (i1 < length && !((data[i1 - 2] == 100 && data[i1 - 1] == 117 && data[i1] == 112) | i1 == endPos)) {
-                        ++i1;
+                    while (pos < length && !((data[pos - 2] == 100 && data[pos - 1] == 117 && data[pos] == 112) | pos == endPos)) {
+                        ++pos;
                     }
 
-                    if (i1 != endPos) {
-                        while (data[i1 + 1] == 32) {
-                            ++i1;
+                    if (pos != endPos) {
+                        while (data[pos + 1] == 32) {
+                            ++pos;
                         }
 
                         StringBuffer subrName = new StringBuffer("subrs");
                         while (true) {
-                            ++i1;
-                            char str1 = (char) data[i1];
-                            if (str1 == ' ') {
-                                StringBuffer glyph = new StringBuffer();
+                            ++pos;
+                            char indexChar = (char) data[pos];
+                            if (indexChar == ' ') {
+                                StringBuffer lengthDigits = new StringBuffer();
                                 while (true) {
-                                    ++i1;
-                                    char digit = (char) data[i1];
+                                    ++pos;
+                                    char digit = (char) data[pos];
                                     if (digit == ' ') {
-                                        int str = Integer.parseInt(glyph.toString());
+                                        int charTextLength = Integer.parseInt(lengthDigits.toString());
 
-                                        for (; data[i1] == 32; ++i1) {
+                                        for (; data[pos] == 32; ++pos) {
                                         }
 
-                                        int startCharText = i1 + rd.length() + 1;
-                                        byte[] var17 = this.decryptCharString(lenIV, startCharText, str, data);
-                                        this.charStrings.put(subrName.toString(), var17);
-                                        i1 = startCharText + str + nd.length();
+                                        int startCharText = pos + rd.length() + 1;
+                                        byte[] charString = this.decryptCharString(lenIV, startCharText, charTextLength, data);
+                                        this.charStrings.put(subrName.toString(), charString);
+                                        pos = startCharText + charTextLength + nd.length();
                                         break;
                                     }
-                                    glyph.append(digit);
+                                    lengthDigits.append(digit);
                                 }
                                 break;
                             }
-                            subrName.append(str1);
+                            subrName.append(indexChar);
                         }
                     } else {
-                        name = number;
+                        i = number;
                     }
                 }
                 return;
             }
-            bt.append(glyphs);
-            ++i1;
+            bt.append(countChar);
+            ++pos;
         }
     }
 
-    private final void parseCharStrings(int lenIV, byte[] data, int charStringsPos, String rd, int var13, String nd) throws IOException {
-        int i1 = charStringsPos;
+    private final void parseCharStrings(int lenIV, byte[] data, int charStringsPos, String rd, int length, String nd) throws IOException {
+        int pos = charStringsPos;
 
-        while (data[i1] != 47) {
-            ++i1;
+        while (data[pos] != 47) {
+            ++pos;
         }
 
-        int endPos = i1;
-        int number = data.length;
+        int endPos = pos;
+        int dataLength = data.length;
 
         // find the start of the closing "end" after the last entry
-        while (i1 < var13) {
+        while (pos < length) {
             if (data[endPos] == 47) {
-                for (endPos += 2; endPos < number
+                for (endPos += 2; endPos < dataLength
                         && (data[endPos - 1] != 124 || data[endPos] != 45 && data[endPos] != 48 || data[endPos + 1] != 10)
                         && (data[endPos - 1] != 78 || data[endPos] != 68); ++endPos) {
                 }
             }
 
-            if (number - endPos < 3 || data[endPos - 1] != 47 && data[endPos] == 101 &&
+            if (dataLength - endPos < 3 || data[endPos - 1] != 47 && data[endPos] == 101 &&
                     data[endPos + 1] == 110 && data[endPos + 2] == 100) {
                 break;
             }
@@ -809,42 +809,42 @@ public class Type1FontResource extends FontResource implements FontProgram {
 
         // entries have the form "/<name> <length> RD <binary> ND"
         entries:
-        while (i1 <= endPos) {
-            StringBuffer var14 = new StringBuffer(20);
+        while (pos <= endPos) {
+            StringBuffer glyphName = new StringBuffer(20);
 
             while (true) {
-                ++i1;
-                char glyphs = (char) data[i1];
-                if (glyphs == ' ') {
-                    ++i1;
-                    StringBuffer start2 = new StringBuffer();
+                ++pos;
+                char nameChar = (char) data[pos];
+                if (nameChar == ' ') {
+                    ++pos;
+                    StringBuffer lengthDigits = new StringBuffer();
 
                     while (true) {
-                        char digit = (char) data[i1];
+                        char digit = (char) data[pos];
                         if (digit == ' ') {
-                            int str2;
+                            int charTextLength;
                             try {
-                                str2 = Integer.parseInt(start2.toString());
+                                charTextLength = Integer.parseInt(lengthDigits.toString());
                             } catch (Exception ex) {
                                 return;
                             }
 
-                            for (; data[i1] == 32; ++i1) {
+                            for (; data[pos] == 32; ++pos) {
                             }
 
-                            int startCharText = i1 + rd.length() + 1;
-                            byte[] var17 = this.decryptCharString(lenIV, startCharText, str2, data);
-                            this.charStrings.put(var14.toString(), var17);
+                            int startCharText = pos + rd.length() + 1;
+                            byte[] charString = this.decryptCharString(lenIV, startCharText, charTextLength, data);
+                            this.charStrings.put(glyphName.toString(), charString);
 
-                            for (i1 = startCharText + str2 + nd.length(); i1 <= endPos && data[i1] != 47; ++i1) {
+                            for (pos = startCharText + charTextLength + nd.length(); pos <= endPos && data[pos] != 47; ++pos) {
                             }
                             continue entries;
                         }
-                        start2.append(digit);
-                        ++i1;
+                        lengthDigits.append(digit);
+                        ++pos;
                     }
                 }
-                var14.append(glyphs);
+                glyphName.append(nameChar);
             }
         }
     }
@@ -852,14 +852,14 @@ public class Type1FontResource extends FontResource implements FontProgram {
 
     private final byte[] decryptCharString(int lenIV, int startCharText, int charTextLength, byte[] data) throws IOException {
         ByteArrayOutputStream bt = new ByteArrayOutputStream();
-        int algorithmName = 4330;
+        int key = 4330;
 
         for (int i = 0; i < charTextLength; ++i) {
-            int byteNumber = 255 & data[startCharText + i];
-            int cypher = byteNumber ^ algorithmName >> 8;
-            algorithmName = (byteNumber + algorithmName) * encryptMultiplier + encryptOffset & 0xffff;
+            int cipher = 255 & data[startCharText + i];
+            int plain = cipher ^ key >> 8;
+            key = (cipher + key) * encryptMultiplier + encryptOffset & 0xffff;
             if (i >= lenIV) {
-                bt.write(cypher);
+                bt.write(plain);
             }
         }
 
