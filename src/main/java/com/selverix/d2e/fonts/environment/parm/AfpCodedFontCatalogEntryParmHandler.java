@@ -110,20 +110,20 @@ public abstract class AfpCodedFontCatalogEntryParmHandler
     lo_dc.exit();
   }
 
-  public void toWriter(IParmObjectWriter xmlWriter, boolean writeClassInfo, String as_parms )
+  public void toWriter(IParmObjectWriter xmlWriter, boolean writeClassInfo, String as_nodeName )
     throws IOException
   {
-    String ls_parms;
+    String ls_nodeName;
     // Null and empty both fall back to the default node, "AfpCodedFontCatalogEntry"; the opening
     // and closing tags always use the same name.
-    if ((as_parms  == null )
-     || (as_parms.length() == 0 ))
+    if ((as_nodeName  == null )
+     || (as_nodeName.length() == 0 ))
     {
-      ls_parms  = getParmDefaultNode();
+      ls_nodeName  = getParmDefaultNode();
     }
     else
     {
-      ls_parms  = as_parms;
+      ls_nodeName  = as_nodeName;
     }
 
     // Set before startElement so the attributes of this element are laid out one per line.
@@ -131,14 +131,14 @@ public abstract class AfpCodedFontCatalogEntryParmHandler
 
     // With class info the element records the runtime subclass name, not this abstract class.
     if (writeClassInfo )
-      xmlWriter.startElement( ls_parms, getClass().getName() );
+      xmlWriter.startElement( ls_nodeName, getClass().getName() );
     else
-      xmlWriter.startElement( ls_parms );
+      xmlWriter.startElement( ls_nodeName );
 
     writePrimatives( xmlWriter );
     writeObjects( xmlWriter );
 
-    xmlWriter.endElement( ls_parms );
+    xmlWriter.endElement( ls_nodeName );
   }
 
   protected void writePrimatives(IParmObjectWriter xmlWriter )

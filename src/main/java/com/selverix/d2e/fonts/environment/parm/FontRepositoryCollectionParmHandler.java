@@ -125,7 +125,7 @@ public abstract class FontRepositoryCollectionParmHandler  extends ParmHandler i
 	}
 
 
-	public void toWriter(IParmObjectWriter writer, boolean syncJava, String customElementName) throws IOException
+	public void toWriter(IParmObjectWriter writer, boolean writeClassName, String customElementName) throws IOException
 	{
 		String element = null;
 		if ((customElementName == null) || (customElementName.length() == 0))
@@ -139,7 +139,7 @@ public abstract class FontRepositoryCollectionParmHandler  extends ParmHandler i
 
 		writer.setWritingTips(WRITING_TIPS);
 
-		if (syncJava)
+		if (writeClassName)
 		{
 			writer.startElement(element, getClass().getName());
 		}
