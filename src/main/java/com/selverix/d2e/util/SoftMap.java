@@ -46,7 +46,7 @@ public class SoftMap extends BaseMap
         	
         }
 
-    public Object get( Object keyFindualsiteR )
+    public Object get( Object key )
     {
         DebugContext l_dc = gc;
         l_dc.entry();
@@ -54,7 +54,7 @@ public class SoftMap extends BaseMap
         Object returnableObject = null;
 
         // Values stored by put() are CacheEntry objects, which the casts below rely on.
-        SoftReference memory = (SoftReference) map.get( keyFindualsiteR );
+        SoftReference memory = (SoftReference) map.get( key );
         try {
         if (memory != null)
         {
@@ -71,7 +71,7 @@ public class SoftMap extends BaseMap
 
 	                if( l_dc.isEnabled( 1 ) )
 	                {
-	                    l_dc.log(1, "Cache hit for: "+keyFindualsiteR );
+	                    l_dc.log(1, "Cache hit for: "+key );
 	                }
 
 	                if (bIsCachedHard == false)
@@ -83,7 +83,7 @@ public class SoftMap extends BaseMap
                         (( CacheEntry ) memory).inHardCache = true; // set the object as being in the hard objectIdCache
 
 	                    if (l_dc.isEnabled( 5 ))
-	                        l_dc.log(5, "Adding " + ((String) keyFindualsiteR) + " to hard Cache " +
+	                        l_dc.log(5, "Adding " + ((String) key) + " to hard Cache " +
 	                                                         "Size is now: " + hardCache.size());
 
 	                }
@@ -92,7 +92,7 @@ public class SoftMap extends BaseMap
 	                	if (this.moveToTopOnHit)
 	                	{
 		                    if( l_dc.isEnabled( 5 ) )
-		                        l_dc.log(5, keyFindualsiteR+ " was in hard cache, moving to top of the list" );
+		                        l_dc.log(5, key+ " was in hard cache, moving to top of the list" );
 		                    hardHits++;
 
 		                    // indexOf compares with equals(), so the first equal value is moved,
@@ -111,7 +111,7 @@ public class SoftMap extends BaseMap
 	                	else
 	                	{
 	                		if( l_dc.isEnabled( 5 ) )
-		                        l_dc.log(5, keyFindualsiteR+ " was in hard cache" );
+		                        l_dc.log(5, key+ " was in hard cache" );
 		                    hardHits++;
 
 	                	}
@@ -131,7 +131,7 @@ public class SoftMap extends BaseMap
 	                    if (l_dc.isEnabled( 5 ))
 	                    {
 	                    	String key1 = ((String)((CacheEntry)memory).key);
-	                        l_dc.log(5, "Hard Cache is full, Dropping " + ((String) keyFindualsiteR)+ " From hard Cache" );
+	                        l_dc.log(5, "Hard Cache is full, Dropping " + ((String) key)+ " From hard Cache" );
 	                    }
 	           
                     }
@@ -142,12 +142,12 @@ public class SoftMap extends BaseMap
 
                 if( l_dc.isEnabled(9) )
                 {
-                    l_dc.log(9, "Object: "+ keyFindualsiteR+ "was in cache but has been GC'd" );
+                    l_dc.log(9, "Object: "+ key+ "was in cache but has been GC'd" );
                 }
 
                 misses++;
-                String key2 = ((String)keyFindualsiteR);
-                map.remove( keyFindualsiteR );
+                String key2 = ((String)key);
+                map.remove( key );
             }
         } //----------END if memory not null
         } //---------END TRY
