@@ -554,15 +554,15 @@ public abstract class ResourceVersioningOptionsParmHandler extends ParmHandler i
 		return retObject;
 	}
 
-	public void applyParmObjectByName( String sName, ParmHandler boi ) throws com.selverix.d2e.parm.ParmException
+	public void applyParmObjectByName( String sName, ParmHandler parmObject ) throws com.selverix.d2e.parm.ParmException
 	{
 		// The handler passed in must be a RvcAttributesParm, otherwise the cast throws
 		// ClassCastException. A null is accepted and clears the attributes.
 		if (sName.equalsIgnoreCase( "rvcAttributes" ))
-			setRvcAttributes( (RvcAttributesParm) boi );
+			setRvcAttributes( (RvcAttributesParm) parmObject );
 
 		else
-			super.applyParmObjectByName( sName, boi );
+			super.applyParmObjectByName( sName, parmObject );
 	}
 
 	// This name is used as the element name when toWriter gets no name.

@@ -483,15 +483,15 @@ public abstract class FontCatalogCollectionParmHandler extends ParmHandler imple
 
 
     @Override
-    public void applyParmObjectByName(String pszName, ParmHandler objective) throws ParmException {
+    public void applyParmObjectByName(String pszName, ParmHandler parmObject) throws ParmException {
         if (pszName.equalsIgnoreCase("openTypeFontCatalog")) {
             // The cast throws ClassCastException when the object is of the wrong type. Passing
             // null clears the catalog.
-            this.setOpenTypeFontCatalog((OpenTypeFontCatalogParm)objective);
+            this.setOpenTypeFontCatalog((OpenTypeFontCatalogParm)parmObject);
         } else if (pszName.equalsIgnoreCase("afpFontCatalog")) {
-            this.setAfpFontCatalog((AfpFontCatalogParm)objective);
+            this.setAfpFontCatalog((AfpFontCatalogParm)parmObject);
         } else {
-            super.applyParmObjectByName(pszName, objective);
+            super.applyParmObjectByName(pszName, parmObject);
         }
     } // end applyParmObjectByName()
     /*************************************************************************/
