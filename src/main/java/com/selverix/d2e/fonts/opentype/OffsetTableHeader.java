@@ -79,17 +79,17 @@ public class OffsetTableHeader {
 		powerOfTwo /= 2;
 		searchRange = powerOfTwo << 4;
 		
-		int sigma = 0;
+		int exponent = 0;
 		int counter = 1;
 		
 		// The base-2 log of powerOfTwo: 4 gives entrySelector 2; when it is 0 the loop is skipped
 		// and the value is 0.
 		while (counter != powerOfTwo && powerOfTwo != 0) {
 			counter <<= 1;
-			sigma++;
+			exponent++;
 		}
 		
-		entrySelector = sigma;
+		entrySelector = exponent;
 		
 		// For numTables 5, this gives 80 - 64 = 16.
 		rangeShift = numTables * 16 - searchRange;

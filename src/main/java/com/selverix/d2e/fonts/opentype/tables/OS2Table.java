@@ -662,12 +662,12 @@ public class OS2Table
     }
 
     /**
-     * @param unicodeRange3alue The unicodeRange3 to set.
+     * @param unicodeRange3Value The unicodeRange3 to set.
      */
-    public void setUnicodeRange3(long unicodeRange3alue)
+    public void setUnicodeRange3(long unicodeRange3Value)
     {
         markDirty();
-        this.unicodeRange3 = unicodeRange3alue;
+        this.unicodeRange3 = unicodeRange3Value;
     }
 
     /**

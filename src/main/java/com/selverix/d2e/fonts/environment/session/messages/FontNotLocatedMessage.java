@@ -124,15 +124,15 @@ public class FontNotLocatedMessage
     }
     /**
      * Returns whether this message is enabled for a given logger.
-     * @param focus The logger to be tested for the message.
+     * @param logger The logger to be tested for the message.
      * @return Whether the message is enabled for the target.
      * @see com.selverix.framework.util.message.BaseMessage#isEnabledFor(com.selverix.framework.util.message.ISelverixLogger)
      */
     @Override
-    public final boolean isEnabledFor(final ISelverixLogger focus)
+    public final boolean isEnabledFor(final ISelverixLogger logger)
     {
-        // Checks warning level to agree with SEVERITY; this throws if focus is null.
-        return focus.isWarningEnabled(ID);
+        // Checks warning level to agree with SEVERITY; this throws if logger is null.
+        return logger.isWarningEnabled(ID);
     }
     /**
      * Accesses the attribute: Name

@@ -209,11 +209,11 @@ public class CmapTable extends BaseTable
 		
 		CmapSubtable cmapSubtable = SegmentMappingSubtable.createFromCustomMapping(chars, glyphIDs);
 		
-		EncodingRecord soutTableEncodingRecord = new EncodingRecord();
+		EncodingRecord encodingRecord = new EncodingRecord();
 		int platformId =3;
 		int encodingId =1;
-		soutTableEncodingRecord.setPlatformId(platformId);
-		soutTableEncodingRecord.setEncodingId(encodingId);
+		encodingRecord.setPlatformId(platformId);
+		encodingRecord.setEncodingId(encodingId);
 		
 		if (m_encodingRecords==null)
 		{
@@ -237,7 +237,7 @@ public class CmapTable extends BaseTable
 			m_encodingRecords = Arrays.copyOf(m_encodingRecords, insertIndex + 1);
 		}
 		
-		m_encodingRecords[insertIndex] = soutTableEncodingRecord;
+		m_encodingRecords[insertIndex] = encodingRecord;
 		if (m_subtables[platformId][encodingId] ==null)
 			m_numSubtables++;
 		
