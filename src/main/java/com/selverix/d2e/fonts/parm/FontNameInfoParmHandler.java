@@ -551,8 +551,7 @@ public abstract class FontNameInfoParmHandler extends ParmHandler implements IHa
 
 	public String getFullFontName() {
 		// Returns getValue, which may differ from the raw text returned by getUnresolvedValue.
-		String encoded = m_fullFontName.getValue();
-		return encoded;
+		return m_fullFontName.getValue();
 	}
 
 	public void setFullFontName(String value) throws ParmException {
@@ -578,8 +577,7 @@ public abstract class FontNameInfoParmHandler extends ParmHandler implements IHa
 	protected PropertyItemString m_familyName = new PropertyItemString(this, PROPERTY_INFO_FamilyName);
 
 	public String getFamilyName() {
-		String encoded = m_familyName.getValue();
-		return encoded;
+		return m_familyName.getValue();
 	}
 
 	public void setFamilyName(String value) throws ParmException {
@@ -605,8 +603,7 @@ public abstract class FontNameInfoParmHandler extends ParmHandler implements IHa
 	protected PropertyItemString m_uniqueName = new PropertyItemString(this, PROPERTY_INFO_UniqueName);
 
 	public String getUniqueName() {
-		String encoded = m_uniqueName.getValue();
-		return encoded;
+		return m_uniqueName.getValue();
 	}
 
 	public void setUniqueName(String value) throws ParmException {
@@ -632,8 +629,7 @@ public abstract class FontNameInfoParmHandler extends ParmHandler implements IHa
 	protected PropertyItemString m_pdfBaseName = new PropertyItemString(this, PROPERTY_INFO_PdfBaseName);
 
 	public String getPdfBaseName() {
-		String encoded = m_pdfBaseName.getValue();
-		return encoded;
+		return m_pdfBaseName.getValue();
 	}
 
 	public void setPdfBaseName(String value) throws ParmException {
@@ -659,8 +655,7 @@ public abstract class FontNameInfoParmHandler extends ParmHandler implements IHa
 	protected PropertyItemString m_afpCharsetName = new PropertyItemString(this, PROPERTY_INFO_AfpCharsetName);
 
 	public String getAfpCharsetName() {
-		String encoded = m_afpCharsetName.getValue();
-		return encoded;
+		return m_afpCharsetName.getValue();
 	}
 
 	public void setAfpCharsetName(String value) throws ParmException {
@@ -686,8 +681,7 @@ public abstract class FontNameInfoParmHandler extends ParmHandler implements IHa
 	protected PropertyItemString m_afpCodepageName = new PropertyItemString(this, PROPERTY_INFO_AfpCodepageName);
 
 	public String getAfpCodepageName() {
-		String encoded = m_afpCodepageName.getValue();
-		return encoded;
+		return m_afpCodepageName.getValue();
 	}
 
 	public void setAfpCodepageName(String value) throws ParmException {
@@ -713,8 +707,7 @@ public abstract class FontNameInfoParmHandler extends ParmHandler implements IHa
 	protected PropertyItemString m_afpCodedFontName = new PropertyItemString(this, PROPERTY_INFO_AfpCodedFontName);
 
 	public String getAfpCodedFontName() {
-		String encoded = m_afpCodedFontName.getValue();
-		return encoded;
+		return m_afpCodedFontName.getValue();
 	}
 
 	public void setAfpCodedFontName(String value) throws ParmException {
