@@ -14,9 +14,7 @@ public class FontMapper {
 	 */
 	public MappingCandidate createMapping (FontMappingContext context) {
 		// The context is ignored; the candidate has default values.
-		MappingCandidate result = new MappingCandidate ();
-		
-		return result;
+		return new MappingCandidate ();
 	}
 	
 	/** 

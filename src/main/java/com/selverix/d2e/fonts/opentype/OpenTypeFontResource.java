@@ -608,8 +608,7 @@ extends FontResource
 			}
 		}
 		// now store the tables in the directory
-		OpenTypeFontResource otfr = new OpenTypeFontResource( tables );
-		return otfr;
+		return new OpenTypeFontResource( tables );
 	}
 
 

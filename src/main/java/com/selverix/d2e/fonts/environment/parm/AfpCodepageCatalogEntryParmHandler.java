@@ -292,8 +292,7 @@ abstract public class AfpCodepageCatalogEntryParmHandler
 	public String toReportString(int indent)
 	{
 		StringBuffer sb = new StringBuffer();
-		String result = toReportString(indent,sb).toString();
-		return result;
+		return toReportString(indent,sb).toString();
 	}
 
 	/**

@@ -23,8 +23,7 @@ public final class FontEnvironmentMessages
     {
         // The key names the message and its component together, so enabling FontNotLocated for
         // another component does not enable it here.
-        boolean canLog = logger.isWarningEnabled("FontNotLocated(FontEnvironment)");
-        return canLog;
+        return logger.isWarningEnabled("FontNotLocated(FontEnvironment)");
     }
 
     /**

@@ -367,8 +367,7 @@ public class AfpFontController implements FontImporter {
 		toReturn = toReturn.substring(0, index);
 		toReturn = toReturn + name + extension;
 
-		File f = new File(toReturn);
-		return f;
+		return new File(toReturn);
 	}
 
 	/**

@@ -63,8 +63,7 @@ public class FontEnvironmentMessageResources extends ResourceBundle
     public Enumeration getKeys()
     {
         // Only the two default keys are listed; keys of a parent bundle are not added here.
-        Enumeration keys = m_properties.propertyNames();
-        return keys;
+        return m_properties.propertyNames();
     }
     /**
      * @see java.util.ResourceBundle#handleGetObject(java.lang.String)

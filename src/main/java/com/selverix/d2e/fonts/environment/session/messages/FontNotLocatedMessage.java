@@ -235,7 +235,6 @@ public class FontNotLocatedMessage
      */
     public static final String getHelp()
     {
-        String result = FontEnvironmentMessageResources.getLocalizedFontNotLocatedMessageHelp();
-        return result;
+        return FontEnvironmentMessageResources.getLocalizedFontNotLocatedMessageHelp();
     }
 }

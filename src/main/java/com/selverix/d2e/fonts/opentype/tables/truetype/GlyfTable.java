@@ -184,8 +184,7 @@ public class GlyfTable extends BaseTable {
             newDataLength += glyphDataLength;
             processedGlyphs++;
         }
-        GlyfTable tbl = new GlyfTable(newDataLength, newData);
-        return tbl;
+        return new GlyfTable(newDataLength, newData);
     }
 
     /**
