@@ -48,8 +48,7 @@ public class FileSystemIoHandlerFactory
         // FileNotFoundException if they are absent.
         createRequiredDirectories(jobRecord, parm);
         // parm is used directly as the file path; an existing file is truncated.
-        OutputStream rc = new FileOutputStream(parm);
-        return rc;
+        return new FileOutputStream(parm);
     }
 
     private final void createRequiredDirectories(JobRecord jobRecord, String filename)

@@ -113,8 +113,7 @@ public class RasterScaler
     /** Scales to the size of the bounds; the resolution is kept on the result. */
     public Raster2 scale(BitmapRaster src, Rectangle bounds, int resolution, int hint)
     {
-        Raster2 r = scaleTo(src, bounds.width, bounds.height, src.getName(), hint);
-        return r;
+        return scaleTo(src, bounds.width, bounds.height, src.getName(), hint);
     }
 
     /** Scales from 240 to 300 dpi with the given hint. */
