@@ -208,7 +208,7 @@ public class TtfGlyphSet extends GlyphProperties {
         hmtxTable = new HmtxTable(reader, numGlyphs, hheaTable.getNumberOfHMetrics(), (int) fontBBox[3]);
 
         //Used to decode CMAP table to get glyph number required to access glyph data.
-        int cMap = reader.getTableOffset(2);
+        int cMap = reader.getTableOffset(TtfReader.CMAP);
 
         //Read the cMap table containing the glyph/glyph index information.
         if (cMap != 0) {
