@@ -1,6 +1,7 @@
 package com.selverix.d2e.fonts.type1c;
 
 import com.selverix.d2e.fonts.resource.FontResource;
+import com.selverix.d2e.fonts.type1.CharStringStore;
 import com.selverix.d2e.fonts.type1.InputFile;
 import com.selverix.d2e.fonts.type1.Type1FontResource;
 import com.selverix.d2e.util.debug.Debug;
@@ -69,7 +70,7 @@ public class Type1CFontParser extends Type1FontResource implements Type1CConstan
       }
 
       int offset = 0;
-      super.charStrings.setFormat(1);
+      super.charStrings.setFormat(CharStringStore.FORMAT_TYPE2);
       super.charStrings.setCompact(true);
       offset = this.parseHeader(data, offset);
       offset = this.parseNames(data, offset);
@@ -609,7 +610,7 @@ public class Type1CFontParser extends Type1FontResource implements Type1CConstan
          this.charStringsOffset = (int)operands[0];
          break;
       case 18:
-         if (super.charStrings.getFormat() == 1) {
+         if (super.charStrings.getFormat() == CharStringStore.FORMAT_TYPE2) {
             this.privateDictSize = (int)operands[0];
             this.privateDictOffset = (int)operands[1];
          }
@@ -625,7 +626,7 @@ public class Type1CFontParser extends Type1FontResource implements Type1CConstan
 
          int[] widths = new int[]{0};
          widths[index] = (int)operands[0];
-         if (super.charStrings.getFormat() == 1) {
+         if (super.charStrings.getFormat() == CharStringStore.FORMAT_TYPE2) {
          }
          break;
       }
@@ -637,7 +638,7 @@ public class Type1CFontParser extends Type1FontResource implements Type1CConstan
 
          int[] widths = new int[]{0};
          widths[index] = (int)operands[0];
-         if (super.charStrings.getFormat() == 1) {
+         if (super.charStrings.getFormat() == CharStringStore.FORMAT_TYPE2) {
          }
          break;
       }
