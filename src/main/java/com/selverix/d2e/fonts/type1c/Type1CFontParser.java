@@ -25,7 +25,7 @@ public class Type1CFontParser extends Type1FontResource implements Type1CConstan
    private String familyName;
    private int hinting = 1;
    private int mode = -1;
-   private byte[][] globalSubrs = (byte[][])null;
+   private byte[][] globalSubrs = null;
    private String[] stringIndex = null;
    private int privateDictSize = -1;
    private int privateDictOffset = 0;
@@ -509,18 +509,18 @@ public class Type1CFontParser extends Type1FontResource implements Type1CConstan
             e.getStackTrace();
          }
       } else if (b0 == 28) {
-         result[0] = (double)(short)(((data[pos++] & 255) << 8) + (data[pos++] & 255));
+         result[0] = (short)(((data[pos++] & 255) << 8) + (data[pos++] & 255));
       } else if (b0 == 29) {
-         result[0] = (double)(((data[pos++] & 255) << 24) + ((data[pos++] & 255) << 16) + ((data[pos++] & 255) << 8) + (data[pos++] & 255));
+         result[0] = ((data[pos++] & 255) << 24) + ((data[pos++] & 255) << 16) + ((data[pos++] & 255) << 8) + (data[pos++] & 255);
       } else if (b0 >= 32 && b0 <= 246) {
-         result[0] = (double)(b0 - 139);
+         result[0] = b0 - 139;
       } else if (b0 >= 247 && b0 <= 250) {
-         result[0] = (double)((b0 - 247 << 8) + (data[pos++] & 255) + 108);
+         result[0] = (b0 - 247 << 8) + (data[pos++] & 255) + 108;
       } else if (b0 >= 251 && b0 <= 254) {
-         result[0] = (double)((-(b0 - 251) << 8) - (data[pos++] & 255) - 108);
+         result[0] = (-(b0 - 251) << 8) - (data[pos++] & 255) - 108;
       }
 
-      result[1] = (double)pos;
+      result[1] = pos;
       return result;
    }
 
