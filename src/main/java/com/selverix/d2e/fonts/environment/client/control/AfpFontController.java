@@ -496,15 +496,15 @@ public class AfpFontController implements FontImporter {
 	 * Without an OS/2 table the descriptor keeps its defaults.
 	 */
 	private final FontDescriptorParm buildFontDescriptor(
-			OpenTypeFontResource odff) {
+			OpenTypeFontResource fontResource) {
 
 		DebugContext dc = buildDescriptorDebug;
 		FontDescriptorParm parm = new FontDescriptorParm();
 
 		try {
-			HeadTable head = (HeadTable) odff.getTable("head");
-			OS2Table os2Table = (OS2Table) odff.getTable("OS/2");
-			PostTable post = (PostTable) odff.getTable("post");
+			HeadTable head = (HeadTable) fontResource.getTable("head");
+			OS2Table os2Table = (OS2Table) fontResource.getTable("OS/2");
+			PostTable post = (PostTable) fontResource.getTable("post");
 
 			if (os2Table != null) {
 				parm.setIsBold(os2Table.isEffectivelyBold());
