@@ -188,20 +188,20 @@ public abstract class TuningOverrideParmHandler extends ParmHandler implements I
 
     /**
      * Method to write to a stream.
-     * Will write object to a stream in an XML format.  If doWriteElementName
+     * Will write object to a stream in an XML format.  If writeClassName
      *    is true, the element is started with the name of this object's class.
-     * @param classNameOverride Forces the use of the given element name, if present.
+     * @param nodeName Forces the use of the given element name, if present.
      */
-    public void toWriter(IParmObjectWriter w, boolean doWriteElementName, String classNameOverride)
+    public void toWriter(IParmObjectWriter w, boolean writeClassName, String nodeName)
         throws IOException
     {
         // A null or empty override falls back to the default node name "TuningOverride".
         String elementName;
 
         // Check for override of this element's name.
-        if(classNameOverride != null && classNameOverride.length() != 0)
+        if(nodeName != null && nodeName.length() != 0)
         {
-            elementName = classNameOverride;
+            elementName = nodeName;
 
         }
         else
@@ -216,7 +216,7 @@ public abstract class TuningOverrideParmHandler extends ParmHandler implements I
 
         // When asked, the class name is written along with the element so that a reader can
         // rebuild this concrete subclass.
-        if(doWriteElementName)
+        if(writeClassName)
         {
             w.startElement(elementName, this.getClass().getName());
         }

@@ -177,19 +177,19 @@ public abstract class VectorParameterParmHandler extends ParmHandler implements 
 
     /**
      * Method to write to a stream.
-     * Will write object to a stream in an XML format.  If doWriteElementName
+     * Will write object to a stream in an XML format.  If writeClassName
      *    is true, the element is started with the name of this object's class.
-     * @param classNameOverride Forces the use of the given element name, if present.
+     * @param nodeName Forces the use of the given element name, if present.
      */
-    public void toWriter(IParmObjectWriter w, boolean doWriteElementName, String classNameOverride)
+    public void toWriter(IParmObjectWriter w, boolean writeClassName, String nodeName)
         throws IOException
     {
         String elementName;
 
         // Check for override of this element's name.
-        if(classNameOverride != null && classNameOverride.length() != 0)
+        if(nodeName != null && nodeName.length() != 0)
         {
-            elementName = classNameOverride;
+            elementName = nodeName;
 
         }
         else
@@ -203,7 +203,7 @@ public abstract class VectorParameterParmHandler extends ParmHandler implements 
         // Set the writing tips so writing specific stuff is handled correctly.
         w.setWritingTips(WRITING_TIPS);
 
-        if(doWriteElementName)
+        if(writeClassName)
         {
             w.startElement(elementName, this.getClass().getName());
         }
