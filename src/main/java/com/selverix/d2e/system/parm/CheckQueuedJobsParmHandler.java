@@ -159,25 +159,25 @@ public abstract class CheckQueuedJobsParmHandler extends ParmHandler implements 
 	//	it can be "received" by an appropriate writer
 	//	that can emit it to a specific file or type of file.
 	//
-	public void toWriter(IParmObjectWriter writer, boolean withClass,String setter)
+	public void toWriter(IParmObjectWriter writer, boolean withClass,String nodeName)
 		throws java.io.IOException
 	{
 		// start_element
-		String setterName;
-		// A null or empty setter falls back to the default node name "CheckQueuedJobs" as the
+		String elementName;
+		// A null or empty nodeName falls back to the default node name "CheckQueuedJobs" as the
 		// element name.
-		if ( setter == null || setter.length() == 0 )
-			setterName = getParmDefaultNode();
+		if ( nodeName == null || nodeName.length() == 0 )
+			elementName = getParmDefaultNode();
 		else
-			setterName = setter;
+			elementName = nodeName;
 
 		// Writing tips must be set before startElement, because they shape how the attributes of
 		// this element are laid out.
 		writer.setWritingTips(WRITING_TIPS);
 		if (withClass)
-			writer.startElement(setterName,this.getClass().getName());
+			writer.startElement(elementName,this.getClass().getName());
 		else
-			writer.startElement(setterName);
+			writer.startElement(elementName);
 
 		// call to write primative elements
 		writePrimatives(writer);
@@ -186,7 +186,7 @@ public abstract class CheckQueuedJobsParmHandler extends ParmHandler implements 
 		writeObjects(writer);
 
 		// end_element
-		writer.endElement(setterName);
+		writer.endElement(elementName);
 	}
 
 

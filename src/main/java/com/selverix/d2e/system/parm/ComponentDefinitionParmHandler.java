@@ -145,23 +145,23 @@ public abstract class ComponentDefinitionParmHandler extends ParmHandler impleme
 	//	it can be "received" by an appropriate writer
 	//	that can emit it to a specific file or type of file.
 	//
-	public void toWriter(IParmObjectWriter writer, boolean withClass,String setter)
+	public void toWriter(IParmObjectWriter writer, boolean withClass,String nodeName)
 		throws java.io.IOException
 	{
 		// start_element
-		String setterName;
-		// A null or empty setter falls back to the default node name "ComponentDefinition" as the
+		String elementName;
+		// A null or empty nodeName falls back to the default node name "ComponentDefinition" as the
 		// element name.
-		if ( setter == null || setter.length() == 0 )
-			setterName = getParmDefaultNode();
+		if ( nodeName == null || nodeName.length() == 0 )
+			elementName = getParmDefaultNode();
 		else
-			setterName = setter;
+			elementName = nodeName;
 
 		writer.setWritingTips(WRITING_TIPS);
 		if (withClass)
-			writer.startElement(setterName,this.getClass().getName());
+			writer.startElement(elementName,this.getClass().getName());
 		else
-			writer.startElement(setterName);
+			writer.startElement(elementName);
 
 		// call to write primative elements
 		writePrimatives(writer);
@@ -170,7 +170,7 @@ public abstract class ComponentDefinitionParmHandler extends ParmHandler impleme
 		writeObjects(writer);
 
 		// end_element
-		writer.endElement(setterName);
+		writer.endElement(elementName);
 	}
 
 

@@ -107,7 +107,7 @@ public abstract class JobMetricsParmHandler
 		m_dcSetParmByName.exit();
 	}
 	
-	public void toWriter(IParmObjectWriter targetWriter, boolean writePackageName, String useNodeName)
+	public void toWriter(IParmObjectWriter targetWriter, boolean writeClassName, String useNodeName)
 	throws IOException
 	{
 		// A null or empty node name falls back to "JobMetrics".
@@ -115,9 +115,9 @@ public abstract class JobMetricsParmHandler
 			? getParmDefaultNode() : useNodeName;
 		
 		targetWriter.setWritingTips(WRITING_TIPS);
-		// With writePackageName the element also carries the runtime class name, so a subclass
+		// With writeClassName the element also carries the runtime class name, so a subclass
 		// writes its own name.
-		if(writePackageName) targetWriter.startElement(nodeName, getClass().getName());
+		if(writeClassName) targetWriter.startElement(nodeName, getClass().getName());
 		else targetWriter.startElement(nodeName);
 		writePrimatives(targetWriter);
 		writeObjects(targetWriter);

@@ -186,16 +186,16 @@ public abstract class JobProfilingParmHandler extends ParmHandler implements IHa
     }
 
     /**
-     * A non-empty defaultsParmName overrides the element name; null or "" falls back to
+     * A non-empty nodeName overrides the element name; null or "" falls back to
      * "JobProfiling". With showClass, the class name is written as well, so the concrete subclass
      * can be rebuilt when read.
      */
-    public void toWriter(IParmObjectWriter writer, boolean showClass, String defaultsParmName) throws IOException
+    public void toWriter(IParmObjectWriter writer, boolean showClass, String nodeName) throws IOException
     {
         String elementName;
-        if (defaultsParmName != null && defaultsParmName.length() != 0)
+        if (nodeName != null && nodeName.length() != 0)
         {
-            elementName = defaultsParmName;
+            elementName = nodeName;
         }
         else
         {

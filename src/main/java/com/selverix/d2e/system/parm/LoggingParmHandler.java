@@ -150,26 +150,26 @@ public abstract class LoggingParmHandler
      * An empty or null element name falls back to "Logging"; when the boolean is true the class
      * name is also passed to the writer as the start element's second argument.
      */
-    public void toWriter(IParmObjectWriter writer, boolean paramboolean, String defaultParmName)
+    public void toWriter(IParmObjectWriter writer, boolean writeClassName, String nodeName)
     throws IOException
     {
-        if(defaultParmName == null || defaultParmName.length() == 0)
+        if(nodeName == null || nodeName.length() == 0)
         {
-            defaultParmName = getParmDefaultNode();
+            nodeName = getParmDefaultNode();
         }
         // The writing tips are set here and reset after each child, because writing a child may
         // leave the writer with different tips.
         writer.setWritingTips(WRITING_TIPS);
-        if(paramboolean)
+        if(writeClassName)
         {
-            writer.startElement(defaultParmName, getClass().getName());
+            writer.startElement(nodeName, getClass().getName());
         } else
         {
-            writer.startElement(defaultParmName);
+            writer.startElement(nodeName);
         }
         writePrimatives(writer);
         writeObjects(writer);
-        writer.endElement(defaultParmName);
+        writer.endElement(nodeName);
     }
 
     protected void writePrimatives(IParmObjectWriter writer)

@@ -183,26 +183,26 @@ public abstract class RvcAttributesParmHandler extends ParmHandler implements co
 	 * @param pw IParmObjectWriter to write to
 	 * @param usePOClassName true if POClassName should overwrite Class element with tag
 	 */
-	public void toWriter(com.selverix.framework.util.parmobject.IParmObjectWriter pw, boolean usePOClassName, String p_child)
+	public void toWriter(com.selverix.framework.util.parmobject.IParmObjectWriter pw, boolean usePOClassName, String nodeName)
 		throws java.io.IOException
 	{
-		String child;
-		// A null or empty child name falls back to the default node name "RvcAttributes".
-		if (p_child == null || p_child.length() == 0)
-			child = getParmDefaultNode();
+		String elementName;
+		// A null or empty node name falls back to the default node name "RvcAttributes".
+		if (nodeName == null || nodeName.length() == 0)
+			elementName = getParmDefaultNode();
 		else
-			child = p_child;
+			elementName = nodeName;
 
 		pw.setWritingTips(WRITING_TIPS);
 		if (usePOClassName)
-			pw.startElement(child, this.getClass().getName());
+			pw.startElement(elementName, this.getClass().getName());
 		else
-			pw.startElement(child);
+			pw.startElement(elementName);
 
 		writePrimatives(pw);
 		writeObjects(pw);
 
-		pw.endElement(child);
+		pw.endElement(elementName);
 	}
 
 	/**
