@@ -167,16 +167,16 @@ public abstract class InputCorbaListenerParmHandler extends ParmHandler implemen
 
    // Write Xml Section
    //----------------------------------------------------------------------------------------
-   public void toWriter(IParmObjectWriter xml, boolean objectsOnly, String node) throws IOException
+   public void toWriter(IParmObjectWriter xml, boolean writeClassName, String node) throws IOException
    {
       // A null or empty node falls back to the "InputCorbaListener" element name.
       if(node == null || node.length() == 0)
          node = getParmDefaultNode();
 
       xml.setWritingTips(WRITING_TIPS);
-      // In objects-only mode the class name is written too, so a reader can tell which concrete
+      // With writeClassName the class name is written too, so a reader can tell which concrete
       // class to create.
-      if(objectsOnly)
+      if(writeClassName)
          xml.startElement(node, this.getClass().getName());
       else
          xml.startElement(node);

@@ -236,12 +236,12 @@ public abstract class LoadRunnerReportParmHandler extends ParmHandler
    * write a representation of this parameter object to a parm object writer.
    * 
    * @param writer the writer to write the data to.
-   * @param writingObjects whether the class name is written with the start
+   * @param writeClassName whether the class name is written with the start
    *          element.
    * @param nodeName the name of the container for this parameter object node.
    * @throws IOException on any IO error.
    */
-  public void toWriter(IParmObjectWriter writer, boolean writingObjects,
+  public void toWriter(IParmObjectWriter writer, boolean writeClassName,
     String nodeName) throws IOException
   {
     String nodeToUse;
@@ -259,7 +259,7 @@ public abstract class LoadRunnerReportParmHandler extends ParmHandler
     // one per line.
     writer.setWritingTips(WRITING_TIPS);
 
-    if (writingObjects)
+    if (writeClassName)
     {
       writer.startElement(nodeToUse, this.getClass().getName());
     }

@@ -198,7 +198,7 @@ public abstract class ResourceObjectRecordParmHandler extends ParmHandler
 
   public void toWriter(
       IParmObjectWriter writer,
-      boolean isInterface,
+      boolean writeClassName,
       String sParmName)
       throws IOException
   {
@@ -209,9 +209,9 @@ public abstract class ResourceObjectRecordParmHandler extends ParmHandler
       }
 
     writer.setWritingTips(WRITING_TIPS);
-    if (isInterface)
+    if (writeClassName)
     {
-      // The interface form also writes the concrete class name, so a subclass can be told apart
+      // With writeClassName the element also writes the concrete class name, so a subclass can be told apart
       // when read back.
       writer.startElement(sParmName, this.getClass().getName());
     }
