@@ -204,10 +204,10 @@ public abstract class ComponentIdParmHandler extends ParmHandler implements IHas
 
         String childClazzName = "com.selverix.d2e.parm.ComponentParm";
 
-        // When subtypes of ComponentParm resolve, each child is written with the teil flag set.
-        boolean teil = false;
+        // When subtypes of ComponentParm resolve, each child is written with the writeClassName flag set.
+        boolean writeClassName = false;
         if (resolveSubTypes(childClazzName) != null) {
-            teil = true;
+            writeClassName = true;
         }
 
         // The array is sized from getComponentSize(), which must match the number of rows the
@@ -218,7 +218,7 @@ public abstract class ComponentIdParmHandler extends ParmHandler implements IHas
 
             ComponentParm childParm = iter.next();
 
-            writeObject(writer, childParm, teil, "component");
+            writeObject(writer, childParm, writeClassName, "component");
 
             // Writing a child may change the writer's tips, so they are reset before the next row
             // or the array end.
