@@ -481,8 +481,8 @@ public class FormatTemplateProcessor {
     // Only a single digit is accepted. The one-based position becomes zero-based for the JSL, so
     // "1" gives offset 0 and "3" gives offset 2.
     if(value.length() == 1 && Character.isDigit(value.charAt(0))) {
-      int occurrence = Integer.parseInt(value);
-      JslValueLinePcc pccType = new JslValueLinePcc(new JslValueInt(occurrence-1), JslKeyword.NOTRAN);
+      int position = Integer.parseInt(value);
+      JslValueLinePcc pccType = new JslValueLinePcc(new JslValueInt(position-1), JslKeyword.NOTRAN);
 
       ensureLineIsSetup();
       m_line.setPcc(pccType);
