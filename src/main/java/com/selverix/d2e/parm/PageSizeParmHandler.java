@@ -797,8 +797,8 @@ public abstract class PageSizeParmHandler extends ParmHandler implements IHasPre
 	 *	@override Passes the resolver on to the superclass.
 	 **/
 	@Override
-	public void setPoJobVarResolver( JobVarResolver fwkSession )
+	public void setPoJobVarResolver( JobVarResolver resolver )
 	{
-		super.setPoJobVarResolver( fwkSession );
+		super.setPoJobVarResolver( resolver );
 	}
 }
