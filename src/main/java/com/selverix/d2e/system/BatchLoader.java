@@ -43,26 +43,26 @@ public class BatchLoader extends Loader {
     public synchronized Class loadClass(String className, boolean flag) throws ClassNotFoundException {
         // Classes this loader defined earlier are returned first, so the same name never yields a
         // second Class object from here.
-        Class<?> class2 = (Class)this.classes.get(className);
-        if (class2 != null) {
-            return class2;
+        Class<?> clazz = (Class)this.classes.get(className);
+        if (clazz != null) {
+            return clazz;
         }
         try {
             // System classes take precedence. Any failure here, including errors, is swallowed so
             // the search falls through to this loader's own bytes.
-            class2 = super.findSystemClass(className);
-            if (class2 != null) {
-                return class2;
+            clazz = super.findSystemClass(className);
+            if (clazz != null) {
+                return clazz;
             }
         }
         catch (Throwable throwable) {
-            class2 = null;
+            clazz = null;
         }
         // Only classes defined by findClass are put in the cache. System classes are looked up
         // again on each call.
-        if ((class2 = this.findClass(className)) != null) {
-            this.classes.put(className, class2);
-            return class2;
+        if ((clazz = this.findClass(className)) != null) {
+            this.classes.put(className, clazz);
+            return clazz;
         }
         throw new ClassNotFoundException(className);
     }
@@ -72,7 +72,7 @@ public class BatchLoader extends Loader {
         byte[] result;
         DebugContext dc = BatchLoader.m_dcGetClassBytes;
         try {
-            byte[] byArray;
+            byte[] classBytes;
             dc.entry();
             // For example, "a.b.C" becomes the resource name "a/b/C.class".
             className = className.replace('.', '/') + EXT;
@@ -86,13 +86,13 @@ public class BatchLoader extends Loader {
                 while ((n = inputStream.read(buf)) != -1) {
                     out.write(buf, 0, n);
                 }
-                byArray = out.toByteArray();
+                classBytes = out.toByteArray();
                 inputStream.close();
             } else {
                 // A missing resource yields null, which findClass treats as not found.
-                byArray = null;
+                classBytes = null;
             }
-            result = byArray;
+            result = classBytes;
         }
         finally {
             dc.exit();

@@ -37,8 +37,8 @@ public class FileSystemLoader extends Loader {
                     // Later lookups then see the normalised entry.
                     this.m_sourcePathList[i] = this.m_sourcePathList[i] + "/";
                 }
-                String string = this.m_sourcePathList[i] + className.replace('.', '/');
-                if (this.IsFileExist(string + this.EXT)) {
+                String classPath = this.m_sourcePathList[i] + className.replace('.', '/');
+                if (this.IsFileExist(classPath + this.EXT)) {
                     // The matching directory becomes the fallback root for class names that later
                     // match nowhere.
                     this.m_rootPath = this.m_sourcePathList[i];
@@ -49,9 +49,9 @@ public class FileSystemLoader extends Loader {
         return this.m_rootPath;
     }
 
-    private final boolean IsFileExist(String string) {
+    private final boolean IsFileExist(String path) {
         try {
-            File file = new File(string);
+            File file = new File(path);
             return file.exists();
         }
         catch (Exception exception) {
@@ -67,22 +67,22 @@ public class FileSystemLoader extends Loader {
         DebugContext dc = FileSystemLoader.m_dcGetClassBytes;
         dc.entry();
         this.m_rootPath = this.getRootPath(className);
-        String string = this.m_rootPath + className.replace('.', '/');
-        className = string + this.EXT;
+        String classPath = this.m_rootPath + className.replace('.', '/');
+        className = classPath + this.EXT;
         try {
             InputStream inputStream = new FileInputStream(className);
             if (inputStream != null) {
                 int n = 0;
-                int n2 = 0;
+                int offset = 0;
                 // The buffer is sized from available(), and the read stops at end of stream.
-                int n3 = inputStream.available();
-                byte[] byArray = new byte[n3];
-                while (n3 - n2 > 0) {
-                    if ((n = inputStream.read(byArray, n2, n3 - n2)) == -1) break;
-                    n2 += n;
+                int length = inputStream.available();
+                byte[] classBytes = new byte[length];
+                while (length - offset > 0) {
+                    if ((n = inputStream.read(classBytes, offset, length - offset)) == -1) break;
+                    offset += n;
                 }
                 inputStream.close();
-                result = byArray;
+                result = classBytes;
                 return result;
             }
         }

@@ -27,15 +27,15 @@ public class JarLoader extends Loader {
         if (this.m_jarFile == null) {
             this.m_jarFile = new JarFile(this.m_jarPath);
         }
-        String string = className.replace('.', '/');
-        String string2 = string + ".class";
-        byte[] byArray = null;
+        String classPath = className.replace('.', '/');
+        String entryName = classPath + ".class";
+        byte[] classBytes = null;
         if (this.m_jarPath == null || this.m_jarFile == null) {
-            return byArray;
+            return classBytes;
         }
         // For example, "a.b.C" is looked up as the entry "a/b/C.class". A missing entry returns
         // null.
-        JarEntry jarEntry = this.m_jarFile.getJarEntry(string2);
+        JarEntry jarEntry = this.m_jarFile.getJarEntry(entryName);
         if (jarEntry != null) {
             InputStream inputStream = this.m_jarFile.getInputStream(jarEntry);
             if (inputStream != null) {
@@ -47,10 +47,10 @@ public class JarLoader extends Loader {
                 while ((n = inputStream.read(buf)) != -1) {
                     out.write(buf, 0, n);
                 }
-                byArray = out.toByteArray();
+                classBytes = out.toByteArray();
                 inputStream.close();
             }
         }
-        return byArray;
+        return classBytes;
     }
 }

@@ -38,44 +38,44 @@ public abstract class Loader extends ClassLoader {
 
     @Override
     public synchronized Class loadClass(String className) throws ClassNotFoundException {
-        Class<?> class2 = null;
+        Class<?> clazz = null;
         DebugContext dc = m_dcLoadClass;
         try {
             // Any throwable from the normal delegation, including errors, is logged and rethrown
             // as ClassNotFoundException.
-            class2 = super.loadClass(className);
+            clazz = super.loadClass(className);
         }
         catch (Throwable throwable) {
             dc.log(1, "Error occured while trying to load <{0}>", className);
             dc.exception(throwable);
             throw new ClassNotFoundException(throwable.getLocalizedMessage());
         }
-        return class2;
+        return clazz;
     }
 
     @Override
     protected Class findClass(String className) throws ClassNotFoundException {
-        Class<?> class2 = null;
+        Class<?> clazz = null;
         DebugContext dc = m_dcFindClass;
         dc.entry();
         if (dc.isEnabled(1)) {
             dc.log(1, 0, className);
         }
         try {
-            byte[] byArray = this.getClassBytes(className);
-            if (byArray != null) {
+            byte[] classBytes = this.getClassBytes(className);
+            if (classBytes != null) {
                 // Bytes that start with the magic number are defined as they are. Anything else is
                 // assumed to need decoding.
-                if (ArrayCompare.equals(CAFEBABE, 0, byArray, 0, 4)) {
-                    class2 = this.defineClass(className, byArray, 0, byArray.length);
+                if (ArrayCompare.equals(CAFEBABE, 0, classBytes, 0, 4)) {
+                    clazz = this.defineClass(className, classBytes, 0, classBytes.length);
                 } else {
                     if (this.m_init == null) {
                         // Encoded bytes cannot be decoded without an initializer, so the load
                         // fails here.
                         throw new Exception("Invalid part number");
                     }
-                    byArray = this.m_init.initClass(byArray);
-                    class2 = this.defineClass(className, byArray, 0, byArray.length);
+                    classBytes = this.m_init.initClass(classBytes);
+                    clazz = this.defineClass(className, classBytes, 0, classBytes.length);
                 }
             }
         }
@@ -89,10 +89,10 @@ public abstract class Loader extends ClassLoader {
             dc.exit();
         }
         // Fails when getClassBytes returned null.
-        if (class2 == null) {
+        if (clazz == null) {
             throw new ClassNotFoundException(className);
         }
-        return class2;
+        return clazz;
     }
 
     /**

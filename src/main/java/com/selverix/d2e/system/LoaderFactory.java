@@ -26,12 +26,12 @@ implements Cloneable {
         DebugContext dc = m_dcGetLoader;
         try {
             if (this.m_loader == null) {
-                Class<?> class2 = Class.forName(this.m_defaultLoader);
+                Class<?> clazz = Class.forName(this.m_defaultLoader);
                 // The loader class is created through its first public constructor with the
                 // arguments (parent, key, source). The key is always null here, so loaders built
                 // by this factory cannot decode encoded classes.
-                Object[] objectArray = new Object[]{Thread.currentThread().getContextClassLoader(), null, srcParam};
-                this.m_loader = (Loader)class2.getConstructors()[0].newInstance(objectArray);
+                Object[] constructorArgs = new Object[]{Thread.currentThread().getContextClassLoader(), null, srcParam};
+                this.m_loader = (Loader)clazz.getConstructors()[0].newInstance(constructorArgs);
                 if (dc.isEnabled()) {
                     dc.log(1, "creating new " + this.m_defaultLoader);
                 }
