@@ -378,8 +378,7 @@ extends MailablePausableThread {
         if (j != null) {
             found = true;
         }
-        boolean bl = found;
-        if (bl) {
+        if (found) {
         	dc.exit(true);
             return j;
         }
@@ -418,8 +417,7 @@ extends MailablePausableThread {
 	            }
 	        }
         }
-        boolean bl = found;
-        if (bl) {
+        if (found) {
         	dc.exit(true);
             return qj;
         }
