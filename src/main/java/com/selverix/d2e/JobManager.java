@@ -1039,11 +1039,11 @@ extends MailablePausableThread {
     			m_commonTranslatorQueue = new CommonTranslatorQueue("CommonTranslatorQueue", queueLength, 0);
     			m_commonTranslatorThreads = new WorkQueueThread[numThreads];
     			WorkQueueThread thread;
-    			for (int ticketNum = 0; ticketNum < numThreads; ticketNum++) 
+    			for (int threadNum = 0; threadNum < numThreads; threadNum++) 
     			{
     				thread = new WorkQueueThread(this, m_commonTranslatorQueue);
     				thread.start();
-    				m_commonTranslatorThreads[ticketNum] = thread;
+    				m_commonTranslatorThreads[threadNum] = thread;
     			}
     		}
     	}
