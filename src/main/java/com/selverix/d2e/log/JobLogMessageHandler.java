@@ -321,12 +321,12 @@ public class JobLogMessageHandler extends LogMessageHandler
 	 * loggers answer for themselves; the others fall back to their profile for a matching severity
 	 * code. Fatal maps to 'E', and summary and debug map to 'I'.
 	 */
-	public boolean isConfigEnabled(String parallelKey)
+	public boolean isConfigEnabled(String id)
 	{
 		boolean enabled = false;
 		
 		if ( m_jobReport != null )
-			enabled = m_jobReport.isConfigEnabled(parallelKey);
+			enabled = m_jobReport.isConfigEnabled(id);
 		
 		if ( enabled == false )
 		{
@@ -341,7 +341,7 @@ public class JobLogMessageHandler extends LogMessageHandler
 					// Note this tests the subscriber record, not the subscriber it holds.
 					if ( subscriberRecord instanceof ISelverixLogger )
 					{
-						if ( ((ISelverixLogger)subscriberRecord).isConfigEnabled(parallelKey) == true )
+						if ( ((ISelverixLogger)subscriberRecord).isConfigEnabled(id) == true )
 							return true;
 					}
 					else
@@ -356,12 +356,12 @@ public class JobLogMessageHandler extends LogMessageHandler
 		return enabled;
 	}
 	
-	public boolean isErrorEnabled(String parallelKey)
+	public boolean isErrorEnabled(String id)
 	{
 		boolean enabled = false;
 		
 		if ( m_jobReport != null )
-			enabled = m_jobReport.isErrorEnabled(parallelKey);
+			enabled = m_jobReport.isErrorEnabled(id);
 		
 		if ( enabled == false )
 		{
@@ -375,7 +375,7 @@ public class JobLogMessageHandler extends LogMessageHandler
 					
 					if ( subscriberRecord instanceof ISelverixLogger )
 					{
-						if ( ((ISelverixLogger)subscriberRecord).isErrorEnabled(parallelKey) == true )
+						if ( ((ISelverixLogger)subscriberRecord).isErrorEnabled(id) == true )
 							return true;
 					}
 					else
@@ -391,12 +391,12 @@ public class JobLogMessageHandler extends LogMessageHandler
 	}
 
 	
-	public boolean isFatalEnabled(String parallelKey)
+	public boolean isFatalEnabled(String id)
 	{
 		boolean enabled = false;
 		
 		if ( m_jobReport != null )
-			enabled = m_jobReport.isFatalEnabled(parallelKey);
+			enabled = m_jobReport.isFatalEnabled(id);
 		
 		if ( enabled == false )
 		{
@@ -410,7 +410,7 @@ public class JobLogMessageHandler extends LogMessageHandler
 					
 					if ( subscriberRecord instanceof ISelverixLogger )
 					{
-						if ( ((ISelverixLogger)subscriberRecord).isFatalEnabled(parallelKey) == true )
+						if ( ((ISelverixLogger)subscriberRecord).isFatalEnabled(id) == true )
 							return true;
 					}
 					else
@@ -425,12 +425,12 @@ public class JobLogMessageHandler extends LogMessageHandler
 		return enabled;
 	}
 	
-	public boolean isInfoEnabled(String parallelKey)
+	public boolean isInfoEnabled(String id)
 	{
 		boolean enabled = false;
 		
 		if ( m_jobReport != null )
-			enabled = m_jobReport.isInfoEnabled(parallelKey);
+			enabled = m_jobReport.isInfoEnabled(id);
 		
 		if ( enabled == false )
 		{
@@ -444,7 +444,7 @@ public class JobLogMessageHandler extends LogMessageHandler
 					
 					if ( subscriberRecord instanceof ISelverixLogger )
 					{
-						if ( ((ISelverixLogger)subscriberRecord).isInfoEnabled(parallelKey) == true )
+						if ( ((ISelverixLogger)subscriberRecord).isInfoEnabled(id) == true )
 							return true;
 					}
 					else
@@ -461,12 +461,12 @@ public class JobLogMessageHandler extends LogMessageHandler
 	
 
 	
-	public boolean isSummaryEnabled(String parallelKey)
+	public boolean isSummaryEnabled(String id)
 	{
 		boolean enabled = false;
 		
 		if ( m_jobReport != null )
-			enabled = m_jobReport.isSummaryEnabled(parallelKey);
+			enabled = m_jobReport.isSummaryEnabled(id);
 		
 		if ( enabled == false )
 		{
@@ -480,7 +480,7 @@ public class JobLogMessageHandler extends LogMessageHandler
 					
 					if ( subscriberRecord instanceof ISelverixLogger )
 					{
-						if ( ((ISelverixLogger)subscriberRecord).isSummaryEnabled(parallelKey) == true )
+						if ( ((ISelverixLogger)subscriberRecord).isSummaryEnabled(id) == true )
 							return true;
 					}
 					else
@@ -496,12 +496,12 @@ public class JobLogMessageHandler extends LogMessageHandler
 	}
 
 	
-	public boolean isWarningEnabled(String parallelKey)
+	public boolean isWarningEnabled(String id)
 	{
 		boolean enabled = false;
 		
 		if ( m_jobReport != null )
-			enabled = m_jobReport.isWarningEnabled(parallelKey);
+			enabled = m_jobReport.isWarningEnabled(id);
 		
 		if ( enabled == false )
 		{
@@ -515,7 +515,7 @@ public class JobLogMessageHandler extends LogMessageHandler
 					
 					if ( subscriberRecord instanceof ISelverixLogger )
 					{
-						if ( ((ISelverixLogger)subscriberRecord).isWarningEnabled(parallelKey) == true )
+						if ( ((ISelverixLogger)subscriberRecord).isWarningEnabled(id) == true )
 							return true;
 					}
 					else
