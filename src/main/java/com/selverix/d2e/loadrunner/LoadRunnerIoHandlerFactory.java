@@ -55,12 +55,12 @@ public class LoadRunnerIoHandlerFactory extends UserIoHandlerFactory {
   }
 
   @Override
-  public D2EFilterInputStream getInputRecordFilter(JobRecord jobRecord, FileDef inputFileIndex) {
+  public D2EFilterInputStream getInputRecordFilter(JobRecord jobRecord, FileDef inFileDef) {
     return null;
   }
 
   @Override
-  public D2EFilterInputStream getInputRecordHandler(JobRecord jobRecord, FileDef inputFileIndex) {
+  public D2EFilterInputStream getInputRecordHandler(JobRecord jobRecord, FileDef inFileDef) {
     return null;
   }
 
@@ -86,13 +86,13 @@ public class LoadRunnerIoHandlerFactory extends UserIoHandlerFactory {
   }
 
   @Override
-  public D2EFilterOutputStream getOutputRecordFilter(JobRecord jobRecord, FileDef outputFileIndex) {
+  public D2EFilterOutputStream getOutputRecordFilter(JobRecord jobRecord, FileDef outFileDef) {
 
     return null;
   }
 
   @Override
-  public D2EFilterOutputStream getOutputRecordHandler(JobRecord jobRecord, FileDef outputFileIndex) {
+  public D2EFilterOutputStream getOutputRecordHandler(JobRecord jobRecord, FileDef outFileDef) {
 
     return null;
   }
