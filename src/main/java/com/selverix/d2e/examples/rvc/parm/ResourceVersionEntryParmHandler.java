@@ -319,27 +319,27 @@ public abstract class ResourceVersionEntryParmHandler extends ParmHandler implem
 
 	/** Returns string showing all values, with specified indentation. */
 
-	public String								toReportString(int seed)
+	public String								toReportString(int indent)
 	{
 		// Each call starts a fresh buffer, so nothing carries over from earlier reports.
-		return toReportString(seed, new StringBuffer()).toString();
+		return toReportString(indent, new StringBuffer()).toString();
 	}
 
 	/** Appends information to buffer. */
 
-	public StringBuffer						toReportString(int seed, StringBuffer toBuffer)
+	public StringBuffer						toReportString(int indent, StringBuffer toBuffer)
 	{
 		m_dcToString.entry();
-		m_hashValue.fillReportBuffer(toBuffer, seed);
+		m_hashValue.fillReportBuffer(toBuffer, indent);
 		toBuffer.append(LINE_SEPARATOR);
-		m_versionNumber.fillReportBuffer(toBuffer, seed);
+		m_versionNumber.fillReportBuffer(toBuffer, indent);
 		toBuffer.append(LINE_SEPARATOR);
-		m_jobId.fillReportBuffer(toBuffer, seed);
+		m_jobId.fillReportBuffer(toBuffer, indent);
 		toBuffer.append(LINE_SEPARATOR);
-		m_timestamp.fillReportBuffer(toBuffer, seed);
+		m_timestamp.fillReportBuffer(toBuffer, indent);
 		// No separator is appended after the timestamp; whatever the superclass appends follows it
 		// directly.
-		super.toReportString(seed, toBuffer);
+		super.toReportString(indent, toBuffer);
 		m_dcToString.exit();
 		return toBuffer;
 	}
