@@ -177,21 +177,21 @@ public abstract class JobMetricsParmHandler
 		return super.equals(o);
 	}
 	
-	public String toReportString(int optionFlags)
+	public String toReportString(int indent)
 	{
-		return toReportString(optionFlags, new StringBuffer()).toString();
+		return toReportString(indent, new StringBuffer()).toString();
 	}
 
-	public StringBuffer toReportString(int optionFlags, StringBuffer sb)
+	public StringBuffer toReportString(int indent, StringBuffer sb)
 	{
 		m_dcToString.entry();
-		m_collectXdcComponentMetrics.fillReportBuffer(sb, optionFlags);
+		m_collectXdcComponentMetrics.fillReportBuffer(sb, indent);
 		// The last item gets no trailing separator before the parent appends its own lines.
 		sb.append(LINE_SEPARATOR);
-		m_collectThreadDataMetrics.fillReportBuffer(sb, optionFlags);
+		m_collectThreadDataMetrics.fillReportBuffer(sb, indent);
 		sb.append(LINE_SEPARATOR);
-		m_collectThreadMemoryMetrics.fillReportBuffer(sb, optionFlags);
-		super.toReportString(optionFlags,sb);
+		m_collectThreadMemoryMetrics.fillReportBuffer(sb, indent);
+		super.toReportString(indent,sb);
 		m_dcToString.exit();
 		return sb;
 	}
