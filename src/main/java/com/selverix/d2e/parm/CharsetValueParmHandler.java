@@ -51,20 +51,20 @@ public abstract class CharsetValueParmHandler extends com.selverix.d2e.parm.Parm
 	 * also does preferred defaults if handles them.
 	 */
 
-	public void init(boolean pervasive)
+	public void init(boolean usePreferredDefaults)
 	{
 		m_dcInit.entry();
 		//set the initial values of all items.
-		privateInit(pervasive);
-		// If the base class rejects the pervasive form, fall back to the plain init so the base
+		privateInit(usePreferredDefaults);
+		// If the base class rejects the usePreferredDefaults form, fall back to the plain init so the base
 		// fields are still reset.
-		try { super.init(pervasive); }
+		try { super.init(usePreferredDefaults); }
 		catch (Exception e) { super.init(); }
-		if (pervasive)
+		if (usePreferredDefaults)
 		{
 			// Runs the item init a second time after the base init, so item values are the last
-			// thing set on a pervasive init.
-			privateInit(pervasive);
+			// thing set on a usePreferredDefaults init.
+			privateInit(usePreferredDefaults);
 		}
 		m_dcInit.exit();
 	}
@@ -87,12 +87,12 @@ public abstract class CharsetValueParmHandler extends com.selverix.d2e.parm.Parm
 		catch (Exception e) {}
 	}
 
-	private void privateInit(boolean pervasive)
+	private void privateInit(boolean usePreferredDefaults)
 	{
 		//set the initial values of all items.
 		if (m_charSetType.handlesPreferredDefaults())
 		{
-			m_charSetType.init(pervasive);
+			m_charSetType.init(usePreferredDefaults);
 		}
 		else
 		{
@@ -100,7 +100,7 @@ public abstract class CharsetValueParmHandler extends com.selverix.d2e.parm.Parm
 		}
 		if (m_value.handlesPreferredDefaults())
 		{
-			m_value.init(pervasive);
+			m_value.init(usePreferredDefaults);
 		}
 		else
 		{
@@ -302,11 +302,11 @@ public abstract class CharsetValueParmHandler extends com.selverix.d2e.parm.Parm
 			m_value = CharSetTypeEnum.ASCII;
 		}
 
-		public void init(boolean pervasive)
+		public void init(boolean usePreferredDefaultScheme)
 		{
 			m_resolvable = null;
-			// Both branches set ASCII, so pervasive and non-pervasive resets give the same result.
-			if (pervasive)
+			// Both branches set ASCII, so preferred and plain resets give the same result.
+			if (usePreferredDefaultScheme)
 			{
 				m_value = CharSetTypeEnum.ASCII;
 			}
