@@ -1348,7 +1348,7 @@ public class JobRecord implements IMfctSessionPassback, IJobIoOverride {
 			// Reaching 100 passes means the text was still changing on every pass, as happens when
 			// two variables refer to each other, so this is reported as a circular definition
 			// rather than returning partly resolved text.
-			if (loopit == 100) {
+			if (loopit == maxLoops) {
 				throw new IllegalArgumentException("Circular job variable values detected in string: <"+workingText+">");	
 			}
 		} 
