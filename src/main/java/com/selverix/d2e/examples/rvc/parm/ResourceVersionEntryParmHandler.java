@@ -198,7 +198,7 @@ public abstract class ResourceVersionEntryParmHandler extends ParmHandler implem
 
 	/** Writes element to writer. */
 
-	public void								toWriter(IParmObjectWriter writer, boolean nested, String nodeName) throws IOException
+	public void								toWriter(IParmObjectWriter writer, boolean writeClassName, String nodeName) throws IOException
 	{
 		// A null or empty node name falls back to "ResourceVersionEntry".
 		if (nodeName == null || nodeName.length() == 0)
@@ -206,9 +206,9 @@ public abstract class ResourceVersionEntryParmHandler extends ParmHandler implem
 			nodeName = getParmDefaultNode();
 		}
 		writer.setWritingTips(WRITING_TIPS);
-		// A nested element also records the concrete class name, so the element can be tied to a
+		// With writeClassName the element also records the concrete class name, so the element can be tied to a
 		// subclass when it is read back.
-		if (nested)
+		if (writeClassName)
 		{
 			writer.startElement(nodeName, getClass().getName());
 		}
