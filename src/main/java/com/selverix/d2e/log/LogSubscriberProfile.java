@@ -54,9 +54,9 @@ public final class LogSubscriberProfile
 		componentSubscriptions.m_statusMessages = true;
 	}
 	
-	public void subscribeToComponentTypeMessages(ComponentParm componentTypeName, char messageType)
+	public void subscribeToComponentTypeMessages(ComponentParm component, char messageType)
 	{
-		subscribeToComponentTypeMessages(componentTypeName.getName(),messageType);
+		subscribeToComponentTypeMessages(component.getName(),messageType);
 	}
 	
 	public void subscribeToComponentTypeMessages(String componentTypeName, char messageType)
