@@ -262,8 +262,7 @@ public class PropertiesUtil extends Properties {
     String stringValue = super.getProperty(key);
     if (stringValue != null) {
       // A non-numeric value throws NumberFormatException; a missing key gives 0.
-      int intValue = Integer.parseInt(stringValue);
-      return intValue;
+      return Integer.parseInt(stringValue);
     }
     return 0;
   }

@@ -122,8 +122,7 @@ public class SampleIndexFilter implements IXifIndexFilter
 	 */
 	private final String reformatPolicyNumber(String policy)
 	{	
-		String result = m_pattern.substituteAll(policy, m_parms.getProperties("replacementText").getValue());
-		return result;
+		return m_pattern.substituteAll(policy, m_parms.getProperties("replacementText").getValue());
 	}
 	
 	private final String reformatDate(String date)

@@ -36,8 +36,7 @@ public class PageFieldResults {
 
 	public IndexResult getIndexResult(int idx)
 	{
-		IndexResult indexResult = (IndexResult) m_indexes.get( idx );
-		return indexResult;
+		return (IndexResult) m_indexes.get( idx );
 	}
 
 	public int getNumIndexResults()
