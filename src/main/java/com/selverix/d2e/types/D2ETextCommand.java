@@ -38,17 +38,17 @@ public class D2ETextCommand extends D2ECommand {
         m_commandFilename = filename;
 
 
-        int startName = data.indexOf(START_PARAMETER_DELIM);
+        int paramStart = data.indexOf(START_PARAMETER_DELIM);
 
         // The name is taken from the raw text, so blanks inside it survive the trim.
-        m_commandName = data.substring(0, startName);
+        m_commandName = data.substring(0, paramStart);
         m_commandName = m_commandName.trim(); // rid white space
         m_commandName = m_commandName.toUpperCase(); // capitalize
 
         StringBuffer paramBf = new StringBuffer();
         m_parameterList = new Vector();
 
-        for (int i = startName + 1; i < data.length(); i++) {
+        for (int i = paramStart + 1; i < data.length(); i++) {
             char c = data.charAt(i);
 
             switch (c) {
