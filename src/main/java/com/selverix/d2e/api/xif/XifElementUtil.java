@@ -171,7 +171,7 @@ public class XifElementUtil
                 
                 if( expand )
                 {
-                    int ratio = 72000 / m_tiffWriterParm.getFinalDpi();
+                    int ratio = XifPage.XIF_DPI / m_tiffWriterParm.getFinalDpi();
                     Rectangle rect = new Rectangle(0, 0, element.getBboxWidth() / ratio, element.getBboxHeight() / ratio);
                     RasterCanvas newRaster = new RasterCanvas( rect.width, rect.height, "Expanded Shade" );
                     newRaster.drawRaster( rect, raster, null, null, null, null );
@@ -571,8 +571,8 @@ public class XifElementUtil
         // from source pixels, pixels per inch, to MFCT units (72000 per inch)
         final double SCALE = 72000.0;
         // original size of image in MFCT units
-        int origWidthInMfct = image.getWidth() * 72000 / xPixelsPerInch;
-        int origHeightInMfct = image.getHeight() * 72000 / yPixelsPerInch;
+        int origWidthInMfct = image.getWidth() * XifPage.XIF_DPI / xPixelsPerInch;
+        int origHeightInMfct = image.getHeight() * XifPage.XIF_DPI / yPixelsPerInch;
         double splWidth = 1.0f;
         double splHeight = 1.0f;
         boolean splMustScaleImageToFit = false;
