@@ -273,7 +273,7 @@ public abstract class Job implements IIoHandlerFactoryPassback {
             // We already logged a message
             // in finally below
             // inside initJob()
-            jr.setStatus('E');
+            jr.setStatus(JobRecord.ERRORED);
             // A JobInitException from initJob() has already been logged there, so it is passed on
             // unchanged rather than wrapped a second time.
             jr.setCompletionCode(CompletionCode.TASK_FAILED_ON_INITIALIZATION);
@@ -281,7 +281,7 @@ public abstract class Job implements IIoHandlerFactoryPassback {
             throw bubbleUp;
         } catch (Exception e) {
 
-            jr.setStatus('E');
+            jr.setStatus(JobRecord.ERRORED);
             jr.setCompletionCode(CompletionCode.TASK_FAILED_ON_INITIALIZATION);
             jr.notifyJobIsDone();
 
@@ -859,7 +859,7 @@ public abstract class Job implements IIoHandlerFactoryPassback {
 
             // Status 'R' is what finishJob() checks before reporting FINISHED. If errorJob()
             // changes it to 'E', no FINISHED message is sent.
-            m_jobRecord.setStatus('R');
+            m_jobRecord.setStatus(JobRecord.RUNNING);
             
             if (jobStatsEnabled()) {
                 initJobStats();
@@ -905,7 +905,7 @@ public abstract class Job implements IIoHandlerFactoryPassback {
     public final void stopJob()
     {
         // 'A' is set before stop(), so finishJob() will not report FINISHED for a stopped job.
-        m_jobRecord.setStatus('A');
+        m_jobRecord.setStatus(JobRecord.ABORTED);
         stop();
     }
 
@@ -988,13 +988,13 @@ public abstract class Job implements IIoHandlerFactoryPassback {
         reportMetrics();
                 
         // Display the completed message.
-        if (m_jobRecord.getStatus() == 'R') {        
+        if (m_jobRecord.getStatus() == JobRecord.RUNNING) {        
         	
 			if (dcFinishJob.isEnabled(9)) {
 				dcFinishJob.log(9, "setJobFinished");
 			}
 			
-			m_jobRecord.setStatus('F');
+			m_jobRecord.setStatus(JobRecord.FINISHED);
             m_isFinished  = true;
 
             long totalTimeMs = m_jobRecord.getProcessingTimeMs();
@@ -1686,7 +1686,7 @@ public abstract class Job implements IIoHandlerFactoryPassback {
         }
         
         m_isErrored = true;
-        m_jobRecord.setStatus('E');
+        m_jobRecord.setStatus(JobRecord.ERRORED);
         // stop() is called while the job monitor is held, so subclass stop() must not wait for
         // another thread that needs this lock.
         stop();

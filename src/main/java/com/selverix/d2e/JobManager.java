@@ -288,7 +288,7 @@ extends MailablePausableThread {
                 } else {
                 	JobRecord jobRecord = qj.getJobRecord();
                 	if (jobRecord != null) {
-                		jobRecord.setStatus('H');
+                		jobRecord.setStatus(JobRecord.HELD);
                 	}
                 	m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_HELD);
                 }
@@ -299,7 +299,7 @@ extends MailablePausableThread {
                 } else {
 	                if (j != null) {
 	                    j.pauseJob();
-	                    j.getJobRecord().setStatus('S');
+	                    j.getJobRecord().setStatus(JobRecord.SUSPENDED);
 	                }
 	                this.m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_PAUSED);
                 }
@@ -455,7 +455,7 @@ extends MailablePausableThread {
             } else if (jse.equals(JOB_STATE_HELD) || jse.equals(JOB_STATE_QUEUED)) {
                 QueuedJob qj = this.getQueuedJobByName(jobName);
                 if (qj != null) {
-                    qj.getJobRecord().setStatus('A');
+                    qj.getJobRecord().setStatus(JobRecord.ABORTED);
                     qj.getJobRecord().setCompletionCode(CompletionCode.TASK_ABORTED);
                     this.m_waitingJobsQueue.remove(qj);
                     qj.getJobRecord().notifyJobIsDone();
@@ -855,7 +855,7 @@ extends MailablePausableThread {
                 if (qj == null) {
                     dc.log(1, "Expected job <{0}> to be queued, but it was not in the queued list!", jobName);
                 } else {
-	                qj.getJobRecord().setStatus('Q');
+	                qj.getJobRecord().setStatus(JobRecord.QUEUED);
 	                this.m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_QUEUED);
                 }
             } else if (jse.equals(JOB_STATE_PAUSED)) {
@@ -864,7 +864,7 @@ extends MailablePausableThread {
                     dc.log(1, "Expected job <{0}> to be running, but it was not in the running map!", jobName);
                 } else {
 	                j.resumeJob();
-	                j.getJobRecord().setStatus('R');
+	                j.getJobRecord().setStatus(JobRecord.RUNNING);
 	                this.m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_RUNNING);
                 }
             } else {
@@ -1197,7 +1197,7 @@ extends MailablePausableThread {
                 else {
                     sendMessage(skMsg, applicationMessage, false);
                 }
-                jr.setStatus('D');
+                jr.setStatus(JobRecord.DENIED);
                 if (qse == QUEUE_STATE_DENY_HEAP_LIMIT) {
                     jr.setCompletionCode(CompletionCode.TASK_EXECUTION_DENIED_INSUFFICIENT_RESOURCES);
                 } else {
@@ -1591,7 +1591,7 @@ extends MailablePausableThread {
                         }
                         // The job never started, so no STOPPED comes: its end is told here as
                         // the ERROR that handleErroredJob expects of a job failed in init.
-                        m_jobToRun.setStatus('E');
+                        m_jobToRun.setStatus(JobRecord.ERRORED);
                         sendMessage(new JobMessage(JobMessageID.ERROR, m_jobToRun, new Object[]{JobManagerMessageID.JOB_START_FAILED.toString(), ExceptionUtil.getLocalizedMessage(x)}), null, false);
                         m_jobToRun.notifyJobIsDone();
                 	}
@@ -1969,7 +1969,7 @@ extends MailablePausableThread {
             jobName, qse.toString());
             JobSubmitDeniedMessage applicationMessage =  new JobSubmitDeniedMessage( jobName, qse.toString());
             sendMessage(skMsg, applicationMessage, true);
-            jr.setStatus('D');
+            jr.setStatus(JobRecord.DENIED);
             if (qse == QUEUE_STATE_DENY_HEAP_LIMIT) {
                 jr.setCompletionCode(CompletionCode.TASK_EXECUTION_DENIED_INSUFFICIENT_RESOURCES);
             } else {

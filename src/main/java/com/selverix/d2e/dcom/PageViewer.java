@@ -578,7 +578,7 @@ public class PageViewer {
           trc.log(9, "stopping current Job...");
           m_job.stopJob();
 
-          while( !((m_job.getJobRecord().getStatus()=='F')||(m_job.getJobRecord().getStatus()=='A')))
+          while( !((m_job.getJobRecord().getStatus()==JobRecord.FINISHED)||(m_job.getJobRecord().getStatus()==JobRecord.ABORTED)))
             Thread.sleep(50);
 
           trc.log(9, "Job stopped");

@@ -700,7 +700,7 @@ class JobThread extends Thread {
                 verifyOutputIfRequired(m_allJobInfo[i]);
                 // Status 'E' marks an errored job. A job that completes with that status is
                 // counted as errored even though no exception was thrown.
-                if(job.getStatus() == 'E') {
+                if(job.getStatus() == JobRecord.ERRORED) {
                     jobSucceeded = false;
                 } else {
                     jobSucceeded = true;
