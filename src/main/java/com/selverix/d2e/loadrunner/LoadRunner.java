@@ -105,7 +105,7 @@ public static void main(String[] args) {
 		for(int i=0; i<args.length; i++) {
 			if(!args[i].startsWith("-")) {
 				printUsage();
-				System.exit(-1);			
+				System.exit(EXITCODE_INVALID_CMDLINE);			
 			} else {
 				int startOfValueIdx=args[i].indexOf('=');
 				currentParameterName = args[i].substring(1, startOfValueIdx).toLowerCase();
@@ -146,7 +146,7 @@ public static void main(String[] args) {
 					System.out.println("Unrecognized command line parameter:");
 					System.out.println("   <" + args[i] + ">");
 					printUsage();
-					System.exit(-1);
+					System.exit(EXITCODE_INVALID_CMDLINE);
 				}
 			}
 		}
@@ -156,7 +156,7 @@ public static void main(String[] args) {
 		System.out.println("    " + ex.getLocalizedMessage());
 		System.out.println("");
 		printUsage();
-		System.exit(-1);
+		System.exit(EXITCODE_INVALID_CMDLINE);
 	}
 
 	int numErrors = 0;
@@ -216,7 +216,7 @@ public static void main(String[] args) {
 	// All validation problems are collected and printed together before exiting with -1.
 	if(numErrors>0) {
 		printUsage();
-		System.exit(-1);
+		System.exit(EXITCODE_INVALID_CMDLINE);
 	}
 
 	LoadRunnerParm   parameters = new LoadRunnerParm();
