@@ -1201,7 +1201,7 @@ public abstract class Job implements IIoHandlerFactoryPassback {
                             rvcClass, ExceptionUtil.getRootCauseDescription(e), e);
                   // A failure to create or start a configured RVC is logged and then thrown; there
                   // is no fallback to the ResourceManager's RVC.
-                  throw new SystemException(-2, 
+                  throw new SystemException(D2eProcess.EXITCODE_START_FAILED, 
                           this.getClass().getName(), "Error starting RVC(" + rvcClass + "), cause=(" +
                           ExceptionUtil.getRootCauseDescription(e) + ")", e);
                 }
