@@ -439,12 +439,12 @@ public class JobHistoryFile extends JobHistoryMailSubscriber {
 
 		String filename = "";
 		for (int i = 0; i < 170; i++) {
-			char fLnameChar = raf.readChar();
+			char filenameChar = raf.readChar();
 			// Filename is the last field, so no seek is needed after its padding.
-			if (fLnameChar == '\0') {
+			if (filenameChar == '\0') {
 				break; // padded part of string
 			}
-			filename += fLnameChar;
+			filename += filenameChar;
 		}
 
 		JobHistoryEntry entry = new JobHistoryEntry(jobId, type, filename);
