@@ -468,15 +468,15 @@ private final void verifyOutputIfRequired(LoadRunnerJobInfo job) {
     
     Long             expectedOutputSize = null;
     boolean doVerifyOutput;
-    boolean writeResults = false;
+    boolean hasVerifyLocation = false;
 
     try {
         doVerifyOutput = (m_parameters.getForceVerifyOutput() || (appParm.getOutput()!=null && appParm.getOutput().getVerifyOutput()));
         // Verification runs only when a verify location is set. An empty or null location silently
         // skips the check even if verification was requested.
-        writeResults = (fileLoc!=null && !fileLoc.equals(""));
+        hasVerifyLocation = (fileLoc!=null && !fileLoc.equals(""));
         
-        if(doVerifyOutput && writeResults) {
+        if(doVerifyOutput && hasVerifyLocation) {
             // The lookup uses the resolved location, matching the names the map was filled with.
             // If the reference length was never recorded, the unboxing throws and the catch below
             // logs it as an error.
