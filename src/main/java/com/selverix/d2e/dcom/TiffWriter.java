@@ -248,7 +248,7 @@ public class TiffWriter {
 
     // get type of compression
     if (m_parms.getCompress().equals(CompressEnum.NONE)) {
-      iCompressType = 1;
+      iCompressType = UNCOMPRESSED;
     } else if (m_parms.getCompress().equals(CompressEnum.GROUP31D)) {
       iCompressType = CCITT31D;
     } else if (m_parms.getCompress().equals(CompressEnum.GROUP4)) {
