@@ -183,7 +183,7 @@ extends MailablePausableThread {
         m_runningJobsMap = new Hashtable();
     	init();
     	setParameters(parm);
-        if (parm.getLoggingParm().getSystemLog().getSystemLogLevel().equals((Object)SystemLogLevelEnum.VERBOSE)) {
+        if (parm.getLoggingParm().getSystemLog().getSystemLogLevel().equals(SystemLogLevelEnum.VERBOSE)) {
             SystemComponentSignature sig = new SystemComponentSignature("System.JobManager");
             m_sysLogMessageHandler = new SystemLogMessageHandler(sig);
             m_sysLogMessageHandler.setMessageFilter(D2eProcess.getInstance().getSystemMessageFilter());
@@ -290,7 +290,7 @@ extends MailablePausableThread {
                 	if (jobRecord != null) {
                 		jobRecord.setStatus(JobRecord.HELD);
                 	}
-                	m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_HELD);
+                	m_allUncompletedJobs.put(jobName, JOB_STATE_HELD);
                 }
             } else if (jse.equals(JOB_STATE_RUNNING)) {
                 Job j = this.getRunningJobByName(jobName);
@@ -301,16 +301,16 @@ extends MailablePausableThread {
 	                    j.pauseJob();
 	                    j.getJobRecord().setStatus(JobRecord.SUSPENDED);
 	                }
-	                this.m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_PAUSED);
+	                this.m_allUncompletedJobs.put(jobName, JOB_STATE_PAUSED);
                 }
             } else if (jse.equals(JOB_STATE_TRANSFERRING)) {
             	dc.log(1, "NOT SUPPORTED YET!!! - Trying to pause a job that is in state <{0}>", jse.toString());
-                this.m_allUncompletedJobs.put(jobName, (Object)jse);
+                this.m_allUncompletedJobs.put(jobName, jse);
             } else {
                 if (dc.isEnabled(5)) {
                 	dc.log(5, "Job <"+jobName+"> cannot be paused, it has state <"+jse.toString()+">");
                 }
-                this.m_allUncompletedJobs.put(jobName, (Object)jse);
+                this.m_allUncompletedJobs.put(jobName, jse);
             } 
         }
         dc.exit();
@@ -856,7 +856,7 @@ extends MailablePausableThread {
                     dc.log(1, "Expected job <{0}> to be queued, but it was not in the queued list!", jobName);
                 } else {
 	                qj.getJobRecord().setStatus(JobRecord.QUEUED);
-	                this.m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_QUEUED);
+	                this.m_allUncompletedJobs.put(jobName, JOB_STATE_QUEUED);
                 }
             } else if (jse.equals(JOB_STATE_PAUSED)) {
                 Job j = this.getRunningJobByName(jobName);
@@ -865,13 +865,13 @@ extends MailablePausableThread {
                 } else {
 	                j.resumeJob();
 	                j.getJobRecord().setStatus(JobRecord.RUNNING);
-	                this.m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_RUNNING);
+	                this.m_allUncompletedJobs.put(jobName, JOB_STATE_RUNNING);
                 }
             } else {
                 if (dc.isEnabled(1)) {
                     dc.log(1, "Unexpected state for job <" + jobName + ">: " + jse.toString());
                 }
-                this.m_allUncompletedJobs.put(jobName, (Object)jse);
+                this.m_allUncompletedJobs.put(jobName, jse);
             }
         }
         dc.exit();
@@ -1212,7 +1212,7 @@ extends MailablePausableThread {
             // wake-up is lost.
             synchronized (queuedJob) {
                 synchronized (m_waitingJobsQueue) {
-                    m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_QUEUED);
+                    m_allUncompletedJobs.put(jobName, JOB_STATE_QUEUED);
                     this.m_waitingJobsQueue.addLast(queuedJob);
                 }
                 try {
@@ -1246,8 +1246,8 @@ extends MailablePausableThread {
         synchronized (this.m_waitingJobsQueue) {
             // The state becomes Running only after the ComponentManager is built, so a failed init
             // never shows up in the running map.
-            this.m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_RUNNING);
-            this.m_runningJobsMap.put(jobName, (Object)m);
+            this.m_allUncompletedJobs.put(jobName, JOB_STATE_RUNNING);
+            this.m_runningJobsMap.put(jobName, m);
         }
         JobProfilingParm jobProfilingParm = m_parameters.getJobProfiling();
         if (jobProfilingParm.getEnabled()) {
@@ -1403,7 +1403,7 @@ extends MailablePausableThread {
         this.addJobVariablesToJob(job2, false);
         synchronized (this.m_waitingJobsQueue) {
             this.m_subJobsMap.put(jr2.getJobName(), jr2);
-            this.m_runningJobsMap.put(jr2.getJobName(), (Object)job2);
+            this.m_runningJobsMap.put(jr2.getJobName(), job2);
         }
         // Locks on jr1's name string, so transfers from the same parent job name run one after
         // another.
@@ -1541,8 +1541,8 @@ extends MailablePausableThread {
                     // Transferring is the short state between removal from the queue and this
                     // point. Queued is also accepted for records whose state was not switched.
                     if (jse.equals(JOB_STATE_QUEUED) || jse.equals(JOB_STATE_TRANSFERRING)) {
-                        JobManager.this.m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_RUNNING);
-                        JobManager.this.m_runningJobsMap.put(jobName, (Object)job);
+                        JobManager.this.m_allUncompletedJobs.put(jobName, JOB_STATE_RUNNING);
+                        JobManager.this.m_runningJobsMap.put(jobName, job);
                     } else if (jse.equals(JOB_STATE_HELD)) {
                         doLaunchJob = false;
                         JobManager.this.m_runningJobCounter.jobCompleted();
@@ -1625,7 +1625,7 @@ extends MailablePausableThread {
                             if (dc.isEnabled(9)) {
                                 dc.log(9, "Job <" + jobName + "> is changing states from 'Queued' to 'Transferring'");
                             }
-                            JobManager.this.m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_TRANSFERRING);
+                            JobManager.this.m_allUncompletedJobs.put(jobName, JOB_STATE_TRANSFERRING);
                         } else if (dc.isEnabled(1)) {
                             dc.log(1, "Unexpected state for job <" + jobName + ">: " + jse.toString());
                         }
@@ -1989,7 +1989,7 @@ extends MailablePausableThread {
             // Told before the job can start, so QUEUED always comes ahead of STARTED.
             sendMessage(new JobMessage(JobMessageID.QUEUED, jr), null, false);
        	 synchronized (m_waitingJobsQueue) {
-                m_allUncompletedJobs.put(jobName, (Object)JOB_STATE_QUEUED);
+                m_allUncompletedJobs.put(jobName, JOB_STATE_QUEUED);
                 m_waitingJobsQueue.add(queuedJob);
                 // notify wakes one idle JobRunnerThread waiting on m_waitingJobsQueue. That thread
                 // takes the job if the running counter grants a slot.

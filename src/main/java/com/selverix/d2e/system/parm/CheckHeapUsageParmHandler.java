@@ -334,9 +334,9 @@ public abstract class CheckHeapUsageParmHandler extends ParmHandler implements I
 	public Object getParmByName(String name)
 	{
 		Object ret=null;
-		if (name.equalsIgnoreCase("enabled"))ret=(Object)m_enabled.getValueAsString();
-		else if (name.equalsIgnoreCase("maxHeapPercent"))ret=(Object)m_maxHeapPercent.getValueAsString();
-		else if (name.equalsIgnoreCase("heapSize"))ret=(Object)m_heapSize.getValueAsString();
+		if (name.equalsIgnoreCase("enabled"))ret=m_enabled.getValueAsString();
+		else if (name.equalsIgnoreCase("maxHeapPercent"))ret=m_maxHeapPercent.getValueAsString();
+		else if (name.equalsIgnoreCase("heapSize"))ret=m_heapSize.getValueAsString();
 		// The base class is asked only when no local name matched.
 		if(ret==null)ret=super.getParmByName(name);
 		return ret;
