@@ -193,13 +193,13 @@ public class SystemLogMessageHandler extends LogMessageHandler {
 	 * returns true. Subscribers that are ISelverixLogger decide for themselves, the rest go by their
 	 * profile at info level 'I'.
 	 */
-	public boolean isConfigEnabled( String localizedMsg ) {
+	public boolean isConfigEnabled( String id ) {
 		boolean enabled = false;
 		
 		D2eProcess d2eProcess = D2eProcess.getInstance();
 		Report systemReport = d2eProcess.getSystemReport();
 		if ( systemReport != null ) {
-			enabled = systemReport.isConfigEnabled(localizedMsg);
+			enabled = systemReport.isConfigEnabled(id);
 		}
 		// A null subscriber array leaves the result false.
 		if ( enabled == false ) {
@@ -209,7 +209,7 @@ public class SystemLogMessageHandler extends LogMessageHandler {
 				for ( int i = 0; i < systemLogSubscribers.length; i++ ) {
 					SystemLogSubscriberRecord subscriber = systemLogSubscribers[i];
 					if ( subscriber instanceof ISelverixLogger ) {
-						boolean subNextLevel = ((ISelverixLogger)subscriber).isConfigEnabled( localizedMsg );
+						boolean subNextLevel = ((ISelverixLogger)subscriber).isConfigEnabled( id );
 						if ( subNextLevel ) {
 							return true;
 						}						
@@ -225,13 +225,13 @@ public class SystemLogMessageHandler extends LogMessageHandler {
 		return enabled;
 	}
 			
-	public boolean isErrorEnabled( String localizedMsg ) {
+	public boolean isErrorEnabled( String id ) {
 		boolean enabled = false;
 		
 		D2eProcess d2eProcess = D2eProcess.getInstance();
 		Report systemReport = d2eProcess.getSystemReport();
 		if ( systemReport != null ) {
-			enabled = systemReport.isErrorEnabled(localizedMsg);
+			enabled = systemReport.isErrorEnabled(id);
 		}
 		if ( enabled == false ) {
 			d2eProcess = D2eProcess.getInstance();
@@ -240,7 +240,7 @@ public class SystemLogMessageHandler extends LogMessageHandler {
 				for ( int i = 0; i < systemLogSubscribers.length; i++ ) {
 					SystemLogSubscriberRecord subscriber = systemLogSubscribers[i];
 					if ( subscriber instanceof ISelverixLogger ) {
-						boolean subNextLevel = ((ISelverixLogger)subscriber).isErrorEnabled( localizedMsg );
+						boolean subNextLevel = ((ISelverixLogger)subscriber).isErrorEnabled( id );
 						if ( subNextLevel ) {
 							return true;
 						}						
@@ -259,13 +259,13 @@ public class SystemLogMessageHandler extends LogMessageHandler {
 	/**
 	 * Fatal falls back to the profile's 'E' level, the same as error.
 	 */
-	public boolean isFatalEnabled( String localizedMsg ) {
+	public boolean isFatalEnabled( String id ) {
 		boolean enabled = false;
 		
 		D2eProcess d2eProcess = D2eProcess.getInstance();
 		Report systemReport = d2eProcess.getSystemReport();
 		if ( systemReport != null ) {
-			enabled = systemReport.isFatalEnabled(localizedMsg);
+			enabled = systemReport.isFatalEnabled(id);
 		}
 		if ( enabled == false ) {
 			d2eProcess = D2eProcess.getInstance();
@@ -274,7 +274,7 @@ public class SystemLogMessageHandler extends LogMessageHandler {
 				for ( int i = 0; i < systemLogSubscribers.length; i++ ) {
 					SystemLogSubscriberRecord subscriber = systemLogSubscribers[i];
 					if ( subscriber instanceof ISelverixLogger ) {
-						boolean subNextLevel = ((ISelverixLogger)subscriber).isFatalEnabled( localizedMsg );
+						boolean subNextLevel = ((ISelverixLogger)subscriber).isFatalEnabled( id );
 						if ( subNextLevel ) {
 							return true;
 						}						
@@ -290,13 +290,13 @@ public class SystemLogMessageHandler extends LogMessageHandler {
 		return enabled;
 	}
 			
-	public boolean isInfoEnabled( String localizedMsg ) {
+	public boolean isInfoEnabled( String id ) {
 		boolean enabled = false;
 		
 		D2eProcess d2eProcess = D2eProcess.getInstance();
 		Report systemReport = d2eProcess.getSystemReport();
 		if ( systemReport != null ) {
-			enabled = systemReport.isInfoEnabled(localizedMsg);
+			enabled = systemReport.isInfoEnabled(id);
 		}
 		if ( enabled == false ) {
 			d2eProcess = D2eProcess.getInstance();
@@ -305,7 +305,7 @@ public class SystemLogMessageHandler extends LogMessageHandler {
 				for ( int i = 0; i < systemLogSubscribers.length; i++ ) {
 					SystemLogSubscriberRecord subscriber = systemLogSubscribers[i];
 					if ( subscriber instanceof ISelverixLogger ) {
-						boolean subNextLevel = ((ISelverixLogger)subscriber).isInfoEnabled( localizedMsg );
+						boolean subNextLevel = ((ISelverixLogger)subscriber).isInfoEnabled( id );
 						if ( subNextLevel ) {
 							return true;
 						}						
@@ -324,13 +324,13 @@ public class SystemLogMessageHandler extends LogMessageHandler {
 	/**
 	 * Summary falls back to the profile's 'I' level.
 	 */
-	public boolean isSummaryEnabled( String localizedMsg ) {
+	public boolean isSummaryEnabled( String id ) {
 		boolean enabled = false;
 		
 		D2eProcess d2eProcess = D2eProcess.getInstance();
 		Report systemReport = d2eProcess.getSystemReport();
 		if ( systemReport != null ) {
-			enabled = systemReport.isSummaryEnabled(localizedMsg);
+			enabled = systemReport.isSummaryEnabled(id);
 		}
 		if ( enabled == false ) {
 			d2eProcess = D2eProcess.getInstance();
@@ -339,7 +339,7 @@ public class SystemLogMessageHandler extends LogMessageHandler {
 				for ( int i = 0; i < systemLogSubscribers.length; i++ ) {
 					SystemLogSubscriberRecord subscriber = systemLogSubscribers[i];
 					if ( subscriber instanceof ISelverixLogger ) {
-						boolean subNextLevel = ((ISelverixLogger)subscriber).isSummaryEnabled( localizedMsg );
+						boolean subNextLevel = ((ISelverixLogger)subscriber).isSummaryEnabled( id );
 						if ( subNextLevel ) {
 							return true;
 						}						
@@ -355,13 +355,13 @@ public class SystemLogMessageHandler extends LogMessageHandler {
 		return enabled;
 	}
 			
-	public boolean isWarningEnabled( String localizedMsg ) {
+	public boolean isWarningEnabled( String id ) {
 		boolean enabled = false;
 		
 		D2eProcess d2eProcess = D2eProcess.getInstance();
 		Report systemReport = d2eProcess.getSystemReport();
 		if ( systemReport != null ) {
-			enabled = systemReport.isWarningEnabled(localizedMsg);
+			enabled = systemReport.isWarningEnabled(id);
 		}
 		if ( enabled == false ) {
 			d2eProcess = D2eProcess.getInstance();
@@ -370,7 +370,7 @@ public class SystemLogMessageHandler extends LogMessageHandler {
 				for ( int i = 0; i < systemLogSubscribers.length; i++ ) {
 					SystemLogSubscriberRecord subscriber = systemLogSubscribers[i];
 					if ( subscriber instanceof ISelverixLogger ) {
-						boolean subNextLevel = ((ISelverixLogger)subscriber).isWarningEnabled( localizedMsg );
+						boolean subNextLevel = ((ISelverixLogger)subscriber).isWarningEnabled( id );
 						if ( subNextLevel ) {
 							return true;
 						}						
