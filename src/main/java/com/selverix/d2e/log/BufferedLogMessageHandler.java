@@ -410,7 +410,7 @@ public class BufferedLogMessageHandler extends LogMessageHandler
         return processingMessages;
     }
 
-    public boolean isConfigEnabled(String componentName)
+    public boolean isConfigEnabled(String id)
     {
         return true;
     }
@@ -420,27 +420,27 @@ public class BufferedLogMessageHandler extends LogMessageHandler
         return true;
     }
 
-    public boolean isErrorEnabled(String componentName)
+    public boolean isErrorEnabled(String id)
     {
         return true;
     }
 
-    public boolean isFatalEnabled(String componentName)
+    public boolean isFatalEnabled(String id)
     {
         return true;
     }
 
-    public boolean isInfoEnabled(String componentName)
+    public boolean isInfoEnabled(String id)
     {
         return true;
     }
 
-    public boolean isSummaryEnabled(String componentName)
+    public boolean isSummaryEnabled(String id)
     {
         return true;
     }
 
-    public boolean isWarningEnabled(String componentName)
+    public boolean isWarningEnabled(String id)
     {
         return true;
     }
