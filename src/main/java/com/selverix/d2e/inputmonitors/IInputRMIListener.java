@@ -21,7 +21,7 @@ public interface IInputRMIListener extends Remote {
     /**
      * Returns a String result for the submitted job.
      */
-    public String submitJob(String xtndname, String jobfile, String parameter) throws RemoteException;
+    public String submitJob(String modulePath, String parameters, String options) throws RemoteException;
     
     public boolean stopJob(String _jobName) throws RemoteException;
     
