@@ -804,7 +804,7 @@ public class InputFileListener extends java.lang.Thread
       StringBuffer newFileName = new StringBuffer(finalName);
       int pos = newFileName.indexOf(defaultFileNamePattern);
       String jobId = "";
-      String prefix = null;
+      String reformatted = null;
       Properties jobVariables = null;
       String formattedString = null;
 
@@ -842,15 +842,15 @@ public class InputFileListener extends java.lang.Thread
             else
             {
                i = i + 1;
-               prefix = PropertyFormat.format(jobVariables, formattedString);
+               reformatted = PropertyFormat.format(jobVariables, formattedString);
 
-               if (prefix.equals(formattedString))
+               if (reformatted.equals(formattedString))
                {
                   break;
                }
                else
                {
-                  formattedString = prefix;
+                  formattedString = reformatted;
                }
 
                if (i == 100)
