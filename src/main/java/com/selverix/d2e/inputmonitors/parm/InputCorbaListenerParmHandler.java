@@ -425,19 +425,19 @@ public abstract class InputCorbaListenerParmHandler extends ParmHandler implemen
     */
    public Object getParmByName(String name)
    {
-      Object parent = null;
+      Object value = null;
 
       // Returns the base value for any other name, and also when a local property's string value
       // is null.
       if(name.equalsIgnoreCase("oRBOptions"))
-         parent = m_oRBOptions.getValueAsString();
+         value = m_oRBOptions.getValueAsString();
       else if(name.equalsIgnoreCase("commandDelimeter"))
-         parent = m_commandDelimeter.getValueAsString();
+         value = m_commandDelimeter.getValueAsString();
 
-      if(parent == null)
-         parent = super.getParmByName(name);
+      if(value == null)
+         value = super.getParmByName(name);
 
-      return parent;
+      return value;
    }
 
    public Object getUnresolvedValueByName(String name)
