@@ -401,16 +401,16 @@ public abstract class LoggingParmHandler
      */
     public Object getUnresolvedValueByName(String paramName)
     {
-        ParmHandler strValue = null;
+        ParmHandler value = null;
         if(paramName.equalsIgnoreCase("systemLog"))
         {
-            strValue = m_systemLog;
+            value = m_systemLog;
         } else
         if(paramName.equalsIgnoreCase("jobLog"))
         {
-            strValue = m_jobLog;
+            value = m_jobLog;
         }
-        return strValue;
+        return value;
     }
 
     public static final LoggingParmInfo PARM_INFO = new LoggingParmInfo();
