@@ -630,11 +630,11 @@ public class XifElementUtil
                 if (buffer == null)
                     throw new SelverixException(null, "no raw image data return, errors happened during decompress ! ");
 
-                int bitsPerPixel = (image.getWidth() * image.getBitsPerSample() * image.getSamplesPerPixel()) * image.getHeight();
-                if (bitsPerPixel > 8 * buffer.length)
+                int bitsRequired = (image.getWidth() * image.getBitsPerSample() * image.getSamplesPerPixel()) * image.getHeight();
+                if (bitsRequired > 8 * buffer.length)
                     throw new SelverixException(null,
                             "Image buffer size error. "
-                                    + bitsPerPixel + " bits required, only "
+                                    + bitsRequired + " bits required, only "
                                     + 8 * buffer.length + " bits available");
             }
             catch(Exception e)
