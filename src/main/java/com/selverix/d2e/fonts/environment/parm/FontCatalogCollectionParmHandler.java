@@ -134,18 +134,18 @@ public abstract class FontCatalogCollectionParmHandler extends ParmHandler imple
      *
      * @param   writer
      *          Writer receiving the output.
-     * @param   isNested
+     * @param   writeClassName
      *          Whether the class name is written with the element.
      * @param   localNodeName
      *          Element name; the default node name is used when null or empty.
      */
-    public void toWriter(IParmObjectWriter writer, boolean isNested, String localNodeName) throws IOException {
+    public void toWriter(IParmObjectWriter writer, boolean writeClassName, String localNodeName) throws IOException {
         // Both null and "" fall back to "FontCatalogCollection", not to XML_ELEMENT.
         String nodeName = (localNodeName != null && localNodeName.length() != 0 ? localNodeName : getParmDefaultNode());
         writer.setWritingTips(FontCatalogCollectionParmHandler.WRITING_TIPS);
-        // Only a nested element carries the runtime class name, so a subclass instance can be told
+        // With writeClassName the element carries the runtime class name, so a subclass instance can be told
         // apart when it is read back.
-        if (isNested) writer.startElement(nodeName, this.getClass().getName()); else writer.startElement(nodeName);
+        if (writeClassName) writer.startElement(nodeName, this.getClass().getName()); else writer.startElement(nodeName);
         writePrimatives(writer);
         writeObjects(writer);
         writer.endElement(nodeName);

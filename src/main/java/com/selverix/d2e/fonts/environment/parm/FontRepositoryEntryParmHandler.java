@@ -156,7 +156,7 @@ abstract public class FontRepositoryEntryParmHandler extends ParmHandler impleme
   }
 
   // ========== Writing Support ==========
-  public void toWriter(IParmObjectWriter writer, boolean writingObject, String node)
+  public void toWriter(IParmObjectWriter writer, boolean writeClassName, String node)
     throws IOException
   {
     String nodeName;
@@ -168,9 +168,9 @@ abstract public class FontRepositoryEntryParmHandler extends ParmHandler impleme
 
 
     writer.setWritingTips(WRITING_TIPS);
-    // When writing an object, the element also carries the concrete class name, so a subclass is
+    // With writeClassName the element also carries the concrete class name, so a subclass is
     // written under its own name.
-    if (writingObject)
+    if (writeClassName)
       writer.startElement(nodeName, getClass().getName());
     else
       writer.startElement(nodeName);

@@ -119,7 +119,7 @@ abstract public class OpenTypeFontCatalogEntryParmHandler extends FontCatalogEnt
   }
 
   // ========== Writing Support ==========
-  public void toWriter(IParmObjectWriter writer, boolean writingObject, String node)
+  public void toWriter(IParmObjectWriter writer, boolean writeClassName, String node)
     throws IOException
   {
     String nodeName;
@@ -131,7 +131,7 @@ abstract public class OpenTypeFontCatalogEntryParmHandler extends FontCatalogEnt
 
 
     writer.setWritingTips(WRITING_TIPS);
-    if (writingObject)
+    if (writeClassName)
       writer.startElement(nodeName, getClass().getName());
     else
       writer.startElement(nodeName);
