@@ -272,7 +272,7 @@ public abstract class AttribParmHandler extends ParmHandler implements IHasPrefe
    *
    * @param srOut stream to write to that has processing instruction methods.
    */
-  public void toWriter(final IParmObjectWriter srOut, boolean wantTagName, String name) throws java.io.IOException {
+  public void toWriter(final IParmObjectWriter srOut, boolean writeClassName, String name) throws java.io.IOException {
     
     String nodeName = name;  // element name for this object.
     if (nodeName == null || nodeName.length() == 0) {
@@ -283,7 +283,7 @@ public abstract class AttribParmHandler extends ParmHandler implements IHasPrefe
     // line.
     srOut.setWritingTips(WRITING_TIPS);
     
-    if (wantTagName) {
+    if (writeClassName) {
       srOut.startElement(nodeName, this.getClass().getName());
     } else {
       srOut.startElement(nodeName);

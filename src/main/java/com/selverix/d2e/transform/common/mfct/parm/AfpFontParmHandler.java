@@ -181,7 +181,7 @@ public abstract class AfpFontParmHandler
     /**
      * Write the specified ParmHandler as XML.
      */
-    public void toWriter(IParmObjectWriter writer, boolean root, String node)
+    public void toWriter(IParmObjectWriter writer, boolean withClassName, String node)
         throws IOException
     {
         // A null or empty node name falls back to "AfpFont".
@@ -191,9 +191,9 @@ public abstract class AfpFontParmHandler
         
         writer.setWritingTips(WRITING_TIPS);
         
-        // Only the root element records the concrete class name, so a reader can rebuild the right
-        // subclass; nested elements carry just the node name.
-        if (root) {
+        // With withClassName the element records the concrete class name, so a reader can rebuild the right
+        // subclass; otherwise the element carries just the node name.
+        if (withClassName) {
             writer.startElement(node, this.getClass().getName());
         } else {
             writer.startElement(node);

@@ -136,7 +136,7 @@ public abstract class AfpGenGocaColorTableParmHandler extends ParmHandler
     dc.exit();
   }
 
-  public void toWriter( IParmObjectWriter poWriter, boolean abIsFirmType, String asUseElementName )
+  public void toWriter( IParmObjectWriter poWriter, boolean abWithClassName, String asUseElementName )
     throws IOException
   {
     String elementName = null;
@@ -146,7 +146,7 @@ public abstract class AfpGenGocaColorTableParmHandler extends ParmHandler
     else
       elementName = asUseElementName;
     poWriter.setWritingTips( WRITING_TIPS );
-    if ( abIsFirmType )
+    if ( abWithClassName )
       poWriter.startElement( elementName, this.getClass().getName() );
     else
       poWriter.startElement( elementName );

@@ -218,19 +218,19 @@ public abstract class AwtOutputFontParmHandler extends ParmHandler implements IH
   /**
    * Writes this parm handler to the specified writer
    * @param out the writer to use
-   * @param fromTheTop if true the element is written with the class name of this handler
+   * @param withClassName if true the element is written with the class name of this handler
    * @param nodeName the name of the node; the default node is used if null or empty
    * @throws IOException if an I/O error occurs
    */
-  public void toWriter( IParmObjectWriter out, boolean fromTheTop, String nodeName ) throws IOException
+  public void toWriter( IParmObjectWriter out, boolean withClassName, String nodeName ) throws IOException
   {
     // A null or empty node name falls back to "AwtOutputFont".
     String localNodeName = (( nodeName == null ) || (( nodeName.length() == 0 ))) ? getParmDefaultNode() : nodeName;
     out.setWritingTips( WRITING_TIPS );
-    if( fromTheTop )
+    if( withClassName )
     {
       // Writing the class name lets a reader recreate this exact handler subclass from the
-      // top-level element.
+      // element.
       out.startElement( localNodeName, getClass().getName());
     }
     else

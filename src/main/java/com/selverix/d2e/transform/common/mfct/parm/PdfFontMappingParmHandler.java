@@ -198,14 +198,14 @@ public abstract class PdfFontMappingParmHandler extends FontMappingParm implemen
     * Writes this parm as an element to the given writer.
     *
     * @param writer
-    * @param bExternalizeParmObjects If true, the class name of this object
+    * @param bWithClassName If true, the class name of this object
     * is written with the element.
     * @param sElementName May be supplied to override the element name.
     * If null or empty, {@link #getParmDefaultNode()} is used.
     * @exception IOException Thrown if there is a problem writing to
     * the stream.
     */
-   public void toWriter(IParmObjectWriter writer, boolean bExternalizeParmObjects,
+   public void toWriter(IParmObjectWriter writer, boolean bWithClassName,
     String sElementName) throws IOException
    {
       String sParmName;
@@ -220,7 +220,7 @@ public abstract class PdfFontMappingParmHandler extends FontMappingParm implemen
       
       writer.setWritingTips(WRITING_TIPS);
       
-      if(bExternalizeParmObjects)
+      if(bWithClassName)
       {
          Class cls = this.getClass();
          writer.startElement(sParmName, cls.getName());
