@@ -177,7 +177,7 @@ public abstract class XftFontFilterParmHandler extends ParmHandler implements IH
 		dc.exit();
 	}
 
-	public void toWriter( IParmObjectWriter jw, boolean bParmObjectMember, String sName )
+	public void toWriter( IParmObjectWriter jw, boolean bWriteClassName, String sName )
 		throws IOException
 	{
 		String sObjectName;
@@ -192,9 +192,9 @@ public abstract class XftFontFilterParmHandler extends ParmHandler implements IH
 		}
 		
 		jw.setWritingTips( WRITING_TIPS );
-		if ( bParmObjectMember == true )
+		if ( bWriteClassName == true )
 		{
-			// As a member of another parm object, the element also carries the concrete class name
+			// With bWriteClassName the element also carries the concrete class name
 			// so the right type can be rebuilt when read back.
 			jw.startElement( sObjectName, this.getClass().getName() );
 		}

@@ -132,7 +132,7 @@ public abstract class XifFontNameInfoParmHandler extends ParmHandler implements 
 
     }
 
-    public void toWriter(IParmObjectWriter w, boolean generateTag, String nodeName) throws IOException {
+    public void toWriter(IParmObjectWriter w, boolean writeClassName, String nodeName) throws IOException {
         String nift_nodeName;
         // Both null and empty node names fall back to "XifFontNameInfo".
         if (nodeName != null && nodeName.length() != 0)
@@ -140,9 +140,9 @@ public abstract class XifFontNameInfoParmHandler extends ParmHandler implements 
         else
             nift_nodeName = getParmDefaultNode();
         w.setWritingTips(WRITING_TIPS);
-        // With generateTag the element also carries the concrete class name, so a reader can tell
+        // With writeClassName the element also carries the concrete class name, so a reader can tell
         // which subclass wrote it.
-        if (generateTag)
+        if (writeClassName)
             w.startElement(
                 nift_nodeName, getClass().getName());
         else

@@ -304,11 +304,11 @@ public abstract class XifFragmentJoinParmHandler
   /**
    * Writes this instance to the supplied writer
    * @param writer The writer to write to.
-   * @param fullObject if true, the class name is written with the start element.
+   * @param writeClassName if true, the class name is written with the start element.
    * @param name the element name; if null or empty, getParmDefaultNode() is used.
    * @throws IOException when an io transaction exception occurs.
    */
-  public void toWriter(IParmObjectWriter writer, boolean fullObject, String name) throws IOException
+  public void toWriter(IParmObjectWriter writer, boolean writeClassName, String name) throws IOException
   {
     // A null or empty element name falls back to the default node name "XifFragmentJoin", so the
     // start and end elements always share a non-empty name.
@@ -321,7 +321,7 @@ public abstract class XifFragmentJoinParmHandler
     // attributes that writePrimatives emits.
     writer.setWritingTips(WRITING_TIPS);
 
-    if (fullObject)
+    if (writeClassName)
     {
       writer.startElement(name, getClass().getName());
     }

@@ -159,10 +159,10 @@ public abstract class XifLineSegmentJoinParmHandler extends ParmHandler implemen
 	}
 
 	/**
-	 * An empty or null node name falls back to "XifLineSegmentJoin". When addAtts is true, the
+	 * An empty or null node name falls back to "XifLineSegmentJoin". When writeClassName is true, the
 	 * concrete class name is written with the element so a reader can rebuild the right subclass.
 	 */
-	public void toWriter(IParmObjectWriter writer, boolean addAtts, String node) throws IOException {
+	public void toWriter(IParmObjectWriter writer, boolean writeClassName, String node) throws IOException {
 		String actualNode;
 		if (node != null && node.length() != 0) {
 			actualNode = node;
@@ -170,7 +170,7 @@ public abstract class XifLineSegmentJoinParmHandler extends ParmHandler implemen
 			actualNode = getParmDefaultNode();
 		}
 		writer.setWritingTips(WRITING_TIPS);
-		if (addAtts) {
+		if (writeClassName) {
 			writer.startElement(actualNode, getClass().getName());
 		} else {
 			writer.startElement(actualNode);

@@ -196,7 +196,7 @@ abstract public class XifTextOptionsParmHandler
 				//---------------------------------------------------------------------------
 				
 				public void toWriter (com.selverix.framework.util.parmobject.IParmObjectWriter writer,
-								boolean bInterfaceFields,
+								boolean bWriteClassName,
 								java.lang.String strNodeName)
 								throws java.io.IOException
 				{
@@ -214,9 +214,9 @@ abstract public class XifTextOptionsParmHandler
 
 								writer.setWritingTips (WRITING_TIPS);
 
-								// With interface fields, the element also carries the concrete
+								// With bWriteClassName the element also carries the concrete
 								// class name, so a reader can tell which subclass wrote it.
-								if (bInterfaceFields)
+								if (bWriteClassName)
 								{
 												writer.startElement (strUseName, this.getClass ().getName ());
 								}

@@ -125,7 +125,7 @@ public abstract class VectorExtractionOptionsParmHandler extends
 	}
 
 	// --- Write to an XML stream ---
-	public void toWriter(IParmObjectWriter writer, boolean writingObjectName,
+	public void toWriter(IParmObjectWriter writer, boolean withClassName,
 			String name) throws IOException {
 		// A null or empty name falls back to the default node name, "VectorExtractionOptions".
 		if (name == null || name.length() == 0)
@@ -133,7 +133,7 @@ public abstract class VectorExtractionOptionsParmHandler extends
 
 		// Writing tips are set before startElement so they apply to this element's attributes.
 		writer.setWritingTips(WRITING_TIPS);
-		if (writingObjectName)
+		if (withClassName)
 			writer.startElement(name, this.getClass().getName());
 		else
 			writer.startElement(name);
