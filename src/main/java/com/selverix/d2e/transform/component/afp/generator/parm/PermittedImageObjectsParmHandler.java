@@ -153,13 +153,13 @@ public abstract class PermittedImageObjectsParmHandler extends ParmHandler
     * Write to the xml serializer.
     *
     * @param writer xml serializer
-    * @param isRootTag true if this is the root tag for the xml document
-    * @param sParmDefaultNode the name of the xml element in which this parm
+    * @param writeClassName true to write the class name with the element
+    * @param sNodeName the name of the xml element in which this parm
     *        handler object needs to be written.  If null or empty, use the
     *        default.
     * @exception IOException
     */
-   public void toWriter(IParmObjectWriter writer, boolean isRootTag, String sParmDefaultNode)
+   public void toWriter(IParmObjectWriter writer, boolean writeClassName, String sNodeName)
       throws IOException
    {
       // A non-empty caller-supplied element name wins; null or "" falls back to
@@ -167,8 +167,8 @@ public abstract class PermittedImageObjectsParmHandler extends ParmHandler
       String sElement = null;
 
       // determine if we need to use our own tag or not
-      if (sParmDefaultNode != null && sParmDefaultNode.length() != 0) {
-         sElement = sParmDefaultNode;
+      if (sNodeName != null && sNodeName.length() != 0) {
+         sElement = sNodeName;
       }
       else {
          sElement = getParmDefaultNode();
@@ -176,8 +176,8 @@ public abstract class PermittedImageObjectsParmHandler extends ParmHandler
 
       // Tips are set before startElement so they govern this element's attributes.
       writer.setWritingTips(WRITING_TIPS);
-      if (isRootTag) {
-         // Only the root element carries the class name, so a reader can tell which handler class
+      if (writeClassName) {
+         // With writeClassName the element carries the class name, so a reader can tell which handler class
          // to build from it.
          writer.startElement(sElement, getClass().getName());
       }

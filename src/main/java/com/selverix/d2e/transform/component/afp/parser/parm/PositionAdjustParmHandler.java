@@ -589,10 +589,10 @@ public abstract class PositionAdjustParmHandler extends ParmHandler implements I
         return "PositionAdjust";
     }
     
-    public void toWriter(IParmObjectWriter writer, boolean writeClassName, String key) throws IOException
+    public void toWriter(IParmObjectWriter writer, boolean writeClassName, String nodeName) throws IOException
     {
-    	// A null or empty key falls back to "PositionAdjust" as the element name.
-    	String strKey = (key == null || key.length() == 0) ? getParmDefaultNode() : key;
+    	// A null or empty node name falls back to "PositionAdjust" as the element name.
+    	String strKey = (nodeName == null || nodeName.length() == 0) ? getParmDefaultNode() : nodeName;
         writer.setWritingTips(WRITING_TIPS);
     	if (writeClassName) {
 	    	writer.startElement(strKey, this.getClass().getName());

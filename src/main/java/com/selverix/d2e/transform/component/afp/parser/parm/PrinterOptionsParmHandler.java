@@ -137,20 +137,20 @@ public abstract class PrinterOptionsParmHandler
 
    /**
     * Formats the parm object contents to the given parm object writer using
-    * the tree id assigned, or the default node name when no tree id is
+    * the node name given, or the default node name when no node name is
     * given. The element is started with the class name when requested.
     */
    public void toWriter(IParmObjectWriter writer,
-      boolean writeJavaClassNameInsteadOfParmNodeName, String treeNodeId)
+      boolean writeClassName, String nodeName)
       throws IOException {
-      // A null or empty tree id falls back to "PrinterOptions" as the element name.
+      // A null or empty node name falls back to "PrinterOptions" as the element name.
       String elementName = null;
-      if (treeNodeId == null || treeNodeId.length() == 0)
+      if (nodeName == null || nodeName.length() == 0)
          elementName = getParmDefaultNode();
       else
-         elementName = treeNodeId;
+         elementName = nodeName;
       writer.setWritingTips(WRITING_TIPS);
-      if (writeJavaClassNameInsteadOfParmNodeName) {
+      if (writeClassName) {
          writer.startElement(elementName, getClass().getName());
       } else {
          writer.startElement(elementName);

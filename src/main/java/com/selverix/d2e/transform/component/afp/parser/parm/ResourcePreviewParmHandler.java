@@ -166,7 +166,7 @@ public abstract class ResourcePreviewParmHandler extends ParmHandler implements 
       Debug.getDC("com.selverix.d2e.transform.component.afp.parser.parm.ResourcePreviewParmHandler.writeXml");
    private static final WritingTips WRITING_TIPS = WritingTips.ATTS_ON_MANY_LINES;
    
-   public void toWriter(IParmObjectWriter writer, boolean writeTag, String nodeName) throws IOException
+   public void toWriter(IParmObjectWriter writer, boolean writeClassName, String nodeName) throws IOException
    {
       final String n;
       // A null or empty node name falls back to "ResourcePreview".
@@ -177,9 +177,9 @@ public abstract class ResourcePreviewParmHandler extends ParmHandler implements 
       
       writer.setWritingTips(WRITING_TIPS);
 
-	  // With writeTag, the class name is written alongside the element so a reader can tell which
+	  // With writeClassName, the class name is written alongside the element so a reader can tell which
 	  // handler class produced it.
-	  if (writeTag)
+	  if (writeClassName)
 		  writer.startElement(n, this.getClass().getName());
 	  else
 		  writer.startElement(n);

@@ -118,20 +118,20 @@ public abstract class SkipInlineResourceEnumParmHandler extends com.selverix.d2e
 
 	
 
-	public void toWriter( IParmObjectWriter out, boolean bIsRoot, final String strNamespaceNode ) throws java.io.IOException
+	public void toWriter( IParmObjectWriter out, boolean bWriteClassName, final String strNodeName ) throws java.io.IOException
 	{
 		String strNode;
-		// A null or empty namespace node falls back to the element name "SkipInlineResourceEnum".
-		if ( strNamespaceNode != null && strNamespaceNode.length() != 0 )
-			strNode = strNamespaceNode;
+		// A null or empty node name falls back to the element name "SkipInlineResourceEnum".
+		if ( strNodeName != null && strNodeName.length() != 0 )
+			strNode = strNodeName;
 		else
 			strNode = getParmDefaultNode();
 
 		out.setWritingTips( WRITING_TIPS );
 
-		// Only the root element carries the handler's class name, which a reader can use to pick
+		// With bWriteClassName the element carries the handler's class name, which a reader can use to pick
 		// the class to build.
-		if ( bIsRoot )
+		if ( bWriteClassName )
 		{
 			out.startElement( strNode, getClass().getName() );
 		} else

@@ -219,7 +219,7 @@ public abstract class GocaOptionsParmHandler extends ParmHandler implements IHas
      * getParmDefaultNode, which is "GocaOptions".
      */
     public void toWriter(IParmObjectWriter writer,
-        boolean bWriteElement,
+        boolean bWriteClassName,
         final String sInElementName) throws IOException
     {
         String sElementName;
@@ -231,9 +231,9 @@ public abstract class GocaOptionsParmHandler extends ParmHandler implements IHas
             sElementName = sInElementName;
 
         writer.setWritingTips(WRITING_TIPS);
-        // When bWriteElement is true, the concrete class name is written with the element, so the
+        // When bWriteClassName is true, the concrete class name is written with the element, so the
         // exact subclass is recorded next to the values.
-        if (bWriteElement)
+        if (bWriteClassName)
             writer.startElement(sElementName, this.getClass().getName());
         else
             writer.startElement(sElementName);
