@@ -324,7 +324,7 @@ public abstract class ImageGeneratorParmHandler extends ParmHandler implements I
    }
 
 
-   public void toWriter(IParmObjectWriter writer, boolean writingUserProps, String nodeName) throws IOException
+   public void toWriter(IParmObjectWriter writer, boolean writeClassName, String nodeName) throws IOException
    {
       // default node lookup
       String node = nodeName;
@@ -335,9 +335,9 @@ public abstract class ImageGeneratorParmHandler extends ParmHandler implements I
       // The tips are set before the start element, so the attributes of this node use the
       // multi-line attribute layout.
       writer.setWritingTips(WRITING_TIPS);
-      // With user props, the concrete class name is written with the node so a reader can rebuild
+      // With writeClassName, the concrete class name is written with the node so a reader can rebuild
       // the same subclass.
-      if (writingUserProps)
+      if (writeClassName)
          writer.startElement(node, this.getClass().getName());
       else
          writer.startElement(node);

@@ -196,15 +196,15 @@ public abstract class OutputClipParmHandler extends ParmHandler
 		m_dcSetParmByName.exit();
 	}
 
-	public void toWriter(IParmObjectWriter writer, boolean addClass, String label)
+	public void toWriter(IParmObjectWriter writer, boolean writeClassName, String nodeName)
 		throws IOException
 	{
-		// A null or empty label falls back to the "OutputClip" element name.
-		String elementName = (label==null || label.length()==0) ? getParmDefaultNode() : label;
+		// A null or empty node name falls back to the "OutputClip" element name.
+		String elementName = (nodeName==null || nodeName.length()==0) ? getParmDefaultNode() : nodeName;
 
 		writer.setWritingTips(WRITING_TIPS);
 
-		if (addClass)
+		if (writeClassName)
 		{
 			writer.startElement(elementName, this.getClass().getName());
 		}

@@ -194,7 +194,7 @@ public abstract class ShadeMappingEntryParmHandler extends ParmHandler
 	/** Writes an XML representation of the current data values of this parms
 	 * to the specified writer.
 	 * @param out The writer object.
-	 * @param writeDefaultValues If true, the start element also carries the
+	 * @param writeClassName If true, the start element also carries the
 	 * class name of this handler; otherwise only the element name is written.
 	 * @param xmlName The xmlName to use for the start/end elements. If null
 	 * or empty then the parm default node should be used.
@@ -202,7 +202,7 @@ public abstract class ShadeMappingEntryParmHandler extends ParmHandler
 	 */
 	 public void toWriter(
 		IParmObjectWriter out,
-		boolean writeDefaultValues,
+		boolean writeClassName,
 		String xmlName)
 		throws IOException
 	{
@@ -215,8 +215,8 @@ public abstract class ShadeMappingEntryParmHandler extends ParmHandler
 		out.setWritingTips(WRITING_TIPS);
 
 		// Always write enclosing start tag
-		if (writeDefaultValues) {
-			// With defaults requested, the class name is written too, so a reader can rebuild the
+		if (writeClassName) {
+			// With writeClassName, the class name is written too, so a reader can rebuild the
 			// exact handler type.
 			out.startElement(xmlName, this.getClass().getName());
 		} else {

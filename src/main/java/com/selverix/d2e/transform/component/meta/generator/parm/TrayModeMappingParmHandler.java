@@ -225,10 +225,10 @@ public abstract class TrayModeMappingParmHandler extends ParmHandler implements 
      *    added to the output as comprising of additional stream of contained XML.</p>
      *    
      * @param writer the <tt>IParmObjectWriter</tt> to write to.
-     * @param standAlone Indicates if this is a stand-alone XML chunk or if it is to be nested somewhere.
+     * @param writeClassName Indicates if the class name is written with the element.
      * @param customName if non-null and non-empty this is used to override the default node name supplied with the class.
      */
-    public void toWriter(IParmObjectWriter writer, boolean standAlone, String customName)
+    public void toWriter(IParmObjectWriter writer, boolean writeClassName, String customName)
         throws IOException
     {
         // Determine the name of the node    
@@ -242,8 +242,8 @@ public abstract class TrayModeMappingParmHandler extends ParmHandler implements 
         // Set the writing tips
         writer.setWritingTips(WRITING_TIPS);
         
-        // If without parent(standalone), include the classname as well
-        if (standAlone)
+        // If writeClassName, include the classname as well
+        if (writeClassName)
             writer.startElement(nodeName, getClass().getName());
         else
             writer.startElement(nodeName);
