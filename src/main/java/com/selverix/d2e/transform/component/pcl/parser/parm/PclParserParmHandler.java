@@ -216,13 +216,12 @@ public abstract class PclParserParmHandler extends ParmHandler implements IHasPr
      * Writes the parm object to the writer specified.
      *
      * @param wr the IParmObjectWriter to write to
-     * @param isTopLevel boolean flag indicating if this object being written is at the top of the document
-     *                   tree.
+     * @param writeClassName boolean flag indicating if the class name is written with the element.
      * @param nodeName the name of the node to write
      *
      * @throws IOException
      */
-    public void toWriter(IParmObjectWriter wr, boolean isTopLevel, String nodeName) throws IOException
+    public void toWriter(IParmObjectWriter wr, boolean writeClassName, String nodeName) throws IOException
     {
         // Use default node if name was null.
         String useNodeName;
@@ -240,8 +239,8 @@ public abstract class PclParserParmHandler extends ParmHandler implements IHasPr
         // them.
         wr.setWritingTips(WRITING_TIPS);
         
-        // Always write the type attribute if the isTop flag is set
-        if( isTopLevel )
+        // Always write the type attribute if the writeClassName flag is set
+        if( writeClassName )
             wr.startElement(useNodeName,this.getClass().getName());
         else
             wr.startElement(useNodeName);

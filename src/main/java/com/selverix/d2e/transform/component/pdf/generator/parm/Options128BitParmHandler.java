@@ -118,14 +118,14 @@ public abstract class Options128BitParmHandler extends ParmHandler implements IH
     }
 
     /**
-     * A null or empty nodeName falls back to "Options128Bit". When marked is true, the class name
+     * A null or empty nodeName falls back to "Options128Bit". When writeClassName is true, the class name
      * is written with the element so a reader can recreate the same subclass.
      */
-    public void toWriter(IParmObjectWriter writer, boolean marked, String nodeName) throws java.io.IOException
+    public void toWriter(IParmObjectWriter writer, boolean writeClassName, String nodeName) throws java.io.IOException
     {
         String actualNodeName = (nodeName == null || nodeName.length() == 0) ? getParmDefaultNode() : nodeName;
         writer.setWritingTips(WRITING_TIPS);
-        if(marked)
+        if(writeClassName)
             writer.startElement(actualNodeName,this.getClass().getName());
         else
             writer.startElement(actualNodeName);

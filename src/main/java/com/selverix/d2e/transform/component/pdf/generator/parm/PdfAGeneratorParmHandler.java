@@ -157,7 +157,7 @@ public abstract class PdfAGeneratorParmHandler extends PdfGeneratorBaseParm
 	/**
 	 * Writes the parameter object to the given writer.
 	 */
-	public void toWriter(IParmObjectWriter writer, boolean usePrefix, String elemName)
+	public void toWriter(IParmObjectWriter writer, boolean writeClassName, String elemName)
 		throws IOException
 	{
 		// A null or empty element name falls back to "PdfAGenerator".
@@ -168,7 +168,7 @@ public abstract class PdfAGeneratorParmHandler extends PdfGeneratorBaseParm
 
 		writer.setWritingTips(WRITING_TIPS);
 
-		if(usePrefix)
+		if(writeClassName)
 		{
 			writer.startElement(elemName, this.getClass().getName());
 		}

@@ -149,7 +149,7 @@ public abstract class PrecisionParmHandler extends ParmHandler implements IHasPr
     m_dcSetParmByName.exit();
   }
 
-  public void toWriter(IParmObjectWriter writer, boolean verbose, String argNodeName )
+  public void toWriter(IParmObjectWriter writer, boolean writeClassName, String argNodeName )
     throws IOException
   {
     String nodeName;
@@ -162,9 +162,9 @@ public abstract class PrecisionParmHandler extends ParmHandler implements IHasPr
 
     writer.setWritingTips(WRITING_TIPS);
 
-    if (verbose)
+    if (writeClassName)
     {
-      // In verbose mode the element also carries the concrete class name, so a reader can rebuild
+      // With writeClassName the element also carries the concrete class name, so a reader can rebuild
       // the exact subclass.
       writer.startElement(nodeName, this.getClass().getName());
     }

@@ -160,7 +160,7 @@ public abstract class DecryptionOptionsParmHandler extends ParmHandler implement
 	/**
 	 * Default XML writing methods
 	 */
-    public void toWriter(IParmObjectWriter writer, boolean nested, String nodeName) throws java.io.IOException
+    public void toWriter(IParmObjectWriter writer, boolean withClassName, String nodeName) throws java.io.IOException
     {
     	/** The node name to actually use to write to the stream */
     	String useNodeName;
@@ -177,9 +177,9 @@ public abstract class DecryptionOptionsParmHandler extends ParmHandler implement
     	
     	writer.setWritingTips(WRITING_TIPS);
     	
-    	if (nested)
+    	if (withClassName)
     	{
-    		// When nested, the class name is written along with the element, so the reader can
+    		// With withClassName, the class name is written along with the element, so the reader can
     		// tell which type to rebuild.
     		writer.startElement(useNodeName, this.getClass().getName());
     	}

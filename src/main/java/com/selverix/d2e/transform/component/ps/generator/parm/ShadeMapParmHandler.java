@@ -167,7 +167,7 @@ public abstract class ShadeMapParmHandler extends ParmHandler implements IHasPre
 		dcMethod.exit();
 	}
 	
-    public void toWriter(IParmObjectWriter writer,boolean rootNode,String nodeName) throws IOException {
+    public void toWriter(IParmObjectWriter writer,boolean writeClassName,String nodeName) throws IOException {
         String nodeToUse;
        
         // A null or empty node name falls back to "ShadeMap" from getParmDefaultNode.
@@ -178,9 +178,9 @@ public abstract class ShadeMapParmHandler extends ParmHandler implements IHasPre
             nodeToUse = getParmDefaultNode();
         }
         writer.setWritingTips(WRITING_TIPS);
-        if (rootNode)
+        if (writeClassName)
         {
-            // Only the root element records the concrete class name, so a reader can rebuild the
+            // With writeClassName the element records the concrete class name, so a reader can rebuild the
             // right subclass from it.
             writer.startElement(nodeToUse,getClass().getName());
         }

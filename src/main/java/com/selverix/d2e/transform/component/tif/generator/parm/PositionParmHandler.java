@@ -106,10 +106,10 @@ public abstract class PositionParmHandler extends ParmHandler implements IHasPre
     }
 
     /**
-     * A null or empty node name falls back to "Position". With tagIt the element also carries the
+     * A null or empty node name falls back to "Position". With writeClassName the element also carries the
      * concrete class name, so a reader can rebuild the right subclass.
      */
-    public void toWriter(IParmObjectWriter writer, boolean tagIt, String nodeName)
+    public void toWriter(IParmObjectWriter writer, boolean writeClassName, String nodeName)
     throws IOException {
         String node;
         if ((nodeName == null || nodeName.length() == 0))
@@ -117,7 +117,7 @@ public abstract class PositionParmHandler extends ParmHandler implements IHasPre
         else
             node = nodeName;
         writer.setWritingTips(WRITING_TIPS);
-        if (tagIt)
+        if (writeClassName)
             writer.startElement(node, getClass().getName());
         else
             writer.startElement(node);

@@ -143,12 +143,12 @@ public abstract class SizingOptionsParmHandler extends ParmHandler implements IH
 	/**
 	 * Writes this object as XML.
 	 * @param writer Target writer.
-	 * @param forTypedValue True if part of a type value.
+	 * @param writeClassName True to write the class name.
 	 * @param nodeName Node name of result.
 	 * @throws IOException if writing failed.
 	 */
 	public void toWriter(IParmObjectWriter	writer,
-		boolean	forTypedValue, String nodeName)
+		boolean	writeClassName, String nodeName)
 			throws IOException
 	{	String node = (nodeName != null && nodeName.length() != 0)
 			? nodeName
@@ -158,7 +158,7 @@ public abstract class SizingOptionsParmHandler extends ParmHandler implements IH
 		// leave the writer with different tips.
 		writer.setWritingTips(WRITING_TIPS);			
 			
-		if(forTypedValue)
+		if(writeClassName)
 			writer.startElement(node, getClass().getName());
 		else
 			writer.startElement(node);

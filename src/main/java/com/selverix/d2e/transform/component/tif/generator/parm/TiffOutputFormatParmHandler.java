@@ -148,14 +148,14 @@ public abstract class TiffOutputFormatParmHandler extends ParmHandler implements
 		dc.exit();
 	}
 
-	public void toWriter(IParmObjectWriter writer, boolean verbose, String elementName) throws IOException
+	public void toWriter(IParmObjectWriter writer, boolean writeClassName, String elementName) throws IOException
 	{
 		// A null or empty element name falls back to "TiffOutputFormat".
 		String nodeName = ((elementName == null) || elementName.length() == 0) ? getParmDefaultNode() : elementName;
 		writer.setWritingTips(WRITING_TIPS);
-		if (verbose)
+		if (writeClassName)
 		{
-			// Verbose output records the runtime class name, so a subclass can be told apart when
+			// With writeClassName the element records the runtime class name, so a subclass can be told apart when
 			// the file is read back.
 			writer.startElement(nodeName, getClass().getName());
 		}
