@@ -229,19 +229,19 @@ public abstract class BirtGeneratorParmHandler extends ParmHandler implements IH
     /**
      * Writes this parm handler to the given writer.
      * @param writer a param object xml writer
-     * @param doClass if true, we will add the class attribute to the parent node
-     * @param parentNodeName the name of the parent node
+     * @param doClass if true, we will add the class attribute to the node
+     * @param nodeName the name of the node
      * @throws java.io.IOException if an error occurs with the writer
      */
-    public void toWriter(final IParmObjectWriter writer, final boolean doClass, final String parentNodeName) throws IOException {
+    public void toWriter(final IParmObjectWriter writer, final boolean doClass, final String nodeName) throws IOException {
         //open node
         writer.setWritingTips(WRITING_TIPS);
         String parent;
         // A null or empty node name falls back to "BirtGenerator".
-        if (parentNodeName == null || parentNodeName.length() == 0)
+        if (nodeName == null || nodeName.length() == 0)
             parent = getParmDefaultNode();
         else
-            parent = parentNodeName;
+            parent = nodeName;
         if (doClass)
             writer.startElement(parent, this.getClass().getName());
         else
