@@ -158,12 +158,12 @@ public abstract class XdcFontEnvironmentParmHandler extends ParmHandler implemen
 	 * Write a parm object contained in this parmhandler, optionally surrounded by
 	 * an element .
 	 * @param writer The object writer
-	 * @param addTag True indicates to surround the object with an element carrying the class name.
+	 * @param writeClassName True indicates that the surrounding element carries the class name.
 	 * @param node If null or empty, the handlers specific default node is used, otherwise
 	 * this node is used to surround the object.
 	 * @throws IOException Thrown when exception occurs writing.
 	 */
-	public void toWriter(IParmObjectWriter writer, boolean addTag, String node) throws IOException
+	public void toWriter(IParmObjectWriter writer, boolean writeClassName, String node) throws IOException
 	{
 		String encloseNode;
 		// A null node and an empty node are treated alike; both select the default node name
@@ -179,9 +179,9 @@ public abstract class XdcFontEnvironmentParmHandler extends ParmHandler implemen
 
 		writer.setWritingTips(WRITING_TIPS);
 
-		if(addTag)
+		if(writeClassName)
 		{
-			// With addTag the element also carries the runtime class name, which for a subclass is
+			// With writeClassName the element also carries the runtime class name, which for a subclass is
 			// the subclass name, not this abstract class.
 			writer.startElement(encloseNode, getClass().getName());
 		}
