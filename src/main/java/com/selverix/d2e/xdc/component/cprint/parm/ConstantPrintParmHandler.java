@@ -124,12 +124,12 @@ public abstract class ConstantPrintParmHandler extends ParmHandler implements IH
         m_dcSetParmByName.exit();
     }
 
-    public void toWriter(IParmObjectWriter writer, boolean asUserExtendedParm, String nodeName) throws IOException
+    public void toWriter(IParmObjectWriter writer, boolean withClassName, String nodeName) throws IOException
     {
     	if ((nodeName == null) || (nodeName.length()  == 0))
             nodeName= getParmDefaultNode();
     	writer.setWritingTips (WRITING_TIPS);
-        if (asUserExtendedParm)
+        if (withClassName)
             writer.startElement(nodeName, this.getClass().getName());
         else
             writer.startElement(nodeName);

@@ -789,11 +789,11 @@ public abstract class GridParmHandler extends ParmHandler implements IHasPreferr
      * Writes this parm as an element, with its properties as attributes.
      *
      * @param apw - The writer to write the element to.
-     * @param formalNotation - whether to include the class name on the element.
+     * @param withClassName - whether to include the class name on the element.
      * @param node - the element name; the default node is used if empty.
      */
 
-      public void toWriter(IParmObjectWriter apw, boolean formalNotation, String node) throws IOException { if (node == null || node.length() == 0) { node = getParmDefaultNode(); } apw.setWritingTips(WRITING_TIPS); if(formalNotation) { apw.startElement(node, this.getClass().getName()); } else  { apw.startElement(node); } writePrimatives(apw); writeObjects(apw); apw.endElement(node); }
+      public void toWriter(IParmObjectWriter apw, boolean withClassName, String node) throws IOException { if (node == null || node.length() == 0) { node = getParmDefaultNode(); } apw.setWritingTips(WRITING_TIPS); if(withClassName) { apw.startElement(node, this.getClass().getName()); } else  { apw.startElement(node); } writePrimatives(apw); writeObjects(apw); apw.endElement(node); }
     /**
      * An attribute is written when the writer wants defaults, the value is still unresolved job
      * variable text, or it differs from its default; a default value with no job variable is

@@ -181,7 +181,7 @@ public abstract class PageRangeParmHandler extends com.selverix.d2e.parm.ParmHan
      * @exception IOException if there is an IO problem
      */
 
-	public void toWriter(IParmObjectWriter writer, boolean includeName,
+	public void toWriter(IParmObjectWriter writer, boolean withClassName,
 			String node) throws java.io.IOException {
 		String nodeName;
 		// A null or empty node name falls back to "PageRange".
@@ -192,7 +192,7 @@ public abstract class PageRangeParmHandler extends com.selverix.d2e.parm.ParmHan
 		}
 		// Attributes are written one per line.
 		writer.setWritingTips(WRITING_TIPS);
-		if(includeName)
+		if(withClassName)
 			writer.startElement(nodeName, this.getClass().getName());
 		else
 			writer.startElement(nodeName);

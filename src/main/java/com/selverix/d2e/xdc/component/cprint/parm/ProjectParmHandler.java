@@ -212,11 +212,11 @@ public abstract class ProjectParmHandler extends ParmHandler
 	 * Writes the ParmObject as XML to the provided stream.
 	 * 
 	 * @param writer     XMLWriter used to write the xml
-	 * @param className  true if class name should be written, false otherwise
+	 * @param withClassName  true if class name should be written, false otherwise
 	 * @param node       override the node name, or null to use default
 	 * @throws IOException  if bad things happen
 	 */
-	public void toWriter (IParmObjectWriter writer, boolean className, String node) throws IOException {
+	public void toWriter (IParmObjectWriter writer, boolean withClassName, String node) throws IOException {
 		String writeNode;
 		// A null or empty node name falls back to "Project".
 		if (node == null || node.length () == 0)
@@ -228,7 +228,7 @@ public abstract class ProjectParmHandler extends ParmHandler
 		writer.setWritingTips (WRITING_TIPS);
 		
 		// start element (using class name if desired)
-		if (className)
+		if (withClassName)
 			writer.startElement (writeNode, this.getClass ().getName ());
 		else
 			writer.startElement (writeNode);
