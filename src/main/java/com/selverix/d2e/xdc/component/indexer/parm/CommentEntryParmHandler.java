@@ -285,15 +285,15 @@ public abstract class CommentEntryParmHandler extends ParmHandler implements IHa
     * Writes an XML representation of this object to the given XmlWriter.
     * @param writer the XmlWriter to receive the xml
     */
-   public void toWriter(IParmObjectWriter writer, boolean building_defaults, String edName)
+   public void toWriter(IParmObjectWriter writer, boolean withClassName, String edName)
       throws IOException
    {
       // A null or empty element name falls back to the default node name, "CommentEntry".
       String n = (edName == null || edName.length() == 0) ? getParmDefaultNode() : edName;
       writer.setWritingTips(WRITING_TIPS);
-      // When building defaults the element also carries the concrete class name, so the right
-      // subclass can be recreated when the defaults are read back.
-      if (building_defaults)
+      // With withClassName the element also carries the concrete class name, so the right
+      // subclass can be recreated when it is read back.
+      if (withClassName)
       {
          writer.startElement(n, this.getClass().getName());
       }

@@ -161,16 +161,16 @@ public abstract class CustomPropertyEntryParmHandler extends ParmHandler impleme
 
     // handle generating XML into a Writer
 
-    public void toWriter(IParmObjectWriter xw, boolean isRoot, String tag)
+    public void toWriter(IParmObjectWriter xw, boolean withClassName, String tag)
         throws IOException
     {
         // A null or empty tag falls back to "CustomPropertyEntry".
         String node = (tag == null || tag.length() == 0) ? getParmDefaultNode() : tag;
 
         xw.setWritingTips(WRITING_TIPS);
-        if (isRoot)
+        if (withClassName)
         {
-            // Only the root element carries the concrete class name, so a reader can tell which
+            // With withClassName the element carries the concrete class name, so a reader can tell which
             // subclass to build.
             xw.startElement(node, getClass().getName());
         }

@@ -144,12 +144,12 @@ public abstract class IndexEntryChangeOptionsParmHandler extends
      * streams out the parms.
      * 
      * @param writer
-     * @param isRoot
+     * @param withClassName
      * @param rootName
      * @throws java.io.IOException
      */
     public void toWriter(com.selverix.framework.util.parmobject.IParmObjectWriter writer,
-            boolean isRoot, String rootName) throws java.io.IOException {
+            boolean withClassName, String rootName) throws java.io.IOException {
         String elementName;
         // A null or empty root name falls back to "IndexEntryChangeOptions".
         if ((rootName == null) || (rootName.length() == 0)) {
@@ -158,9 +158,9 @@ public abstract class IndexEntryChangeOptionsParmHandler extends
             elementName = rootName;
         }
         writer.setWritingTips(WRITING_TIPS);
-        // Only the root element carries the class name, which a reader can use to pick the
+        // With withClassName the element carries the class name, which a reader can use to pick the
         // concrete type.
-        if (isRoot) {
+        if (withClassName) {
             writer.startElement(elementName, this.getClass().getName());
         } else {
             writer.startElement(elementName);

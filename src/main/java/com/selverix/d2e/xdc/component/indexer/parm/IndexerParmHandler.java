@@ -312,12 +312,12 @@ public abstract class IndexerParmHandler extends com.selverix.d2e.parm.ParmHandl
      * Method which writes this object to a XML Writer Visitor.
      * 
      * @param pw        The writer to write the object to.
-     * @param bWithName If true, write the class name of this object ( for supporting
+     * @param bWithClassName If true, write the class name of this object ( for supporting
      *                  derived classes in objects.)
      * @param sTag      the tag to use; when null or empty the default node name is
      *                  used.
      */
-    public void toWriter(com.selverix.framework.util.parmobject.IParmObjectWriter pw, boolean bWithName, String sTag)
+    public void toWriter(com.selverix.framework.util.parmobject.IParmObjectWriter pw, boolean bWithClassName, String sTag)
             throws java.io.IOException {
         // Determine the tag to start and end the object with.
         // Write the object's opening tag.
@@ -325,9 +325,9 @@ public abstract class IndexerParmHandler extends com.selverix.d2e.parm.ParmHandl
         // Tips are set before the opening tag so this element's attributes follow the many-lines
         // layout.
         pw.setWritingTips(WRITING_TIPS);
-        // With bWithName the class name is written as well, so a reader can rebuild a subclass
+        // With bWithClassName the class name is written as well, so a reader can rebuild a subclass
         // rather than this base type.
-        if (bWithName)
+        if (bWithClassName)
             pw.startElement(tag, getClass().getName());
         else
             pw.startElement(tag);

@@ -149,16 +149,16 @@ public abstract class LargeDocumentOptionsParmHandler extends ParmHandler implem
   /*------------------------------------------------------------------------*\
    *                       Writing XML output
   \*------------------------------------------------------------------------*/
-  public void toWriter(IParmObjectWriter a_writer, boolean a_as_override, String a_node_name) throws IOException
+  public void toWriter(IParmObjectWriter a_writer, boolean a_with_class_name, String a_node_name) throws IOException
     {
     // A null or empty node name falls back to "LargeDocumentOptions".
     String node_name = (a_node_name == null || a_node_name.length() == 0)
                         ? getParmDefaultNode()
                         : a_node_name;
     a_writer.setWritingTips(WRITING_TIPS);
-    // As an override, the element also carries this object's runtime class name, so a subclass is
+    // With a_with_class_name the element also carries this object's runtime class name, so a subclass is
     // written under its own name.
-    if (a_as_override)
+    if (a_with_class_name)
       a_writer.startElement(node_name, this.getClass().getName());
     else
       a_writer.startElement(node_name);
