@@ -148,7 +148,7 @@ public abstract class AlternateTableCellTextParmHandler extends com.selverix.d2e
 
 
     public
-    void toWriter(IParmObjectWriter writer, boolean bIsRoot, String startElement) throws java.io.IOException {
+    void toWriter(IParmObjectWriter writer, boolean bWithClassName, String startElement) throws java.io.IOException {
 
         // A null or empty element name falls back to "AlternateTableCellText".
         if (startElement == null || startElement.length() == 0) {
@@ -158,8 +158,8 @@ public abstract class AlternateTableCellTextParmHandler extends com.selverix.d2e
         // notify our writer of our writing tips
         writer.setWritingTips(WRITING_TIPS);
 
-        // Only the root element carries the class name, so a reader can rebuild the right type.
-        if (bIsRoot) {
+        // With bWithClassName the element carries the class name, so a reader can rebuild the right type.
+        if (bWithClassName) {
             writer.startElement(startElement, getClass().getName());
         }
         else {

@@ -135,11 +135,11 @@ public abstract class CellRangeParmHandler
 	}
 	/**
 	 * @param pos the writer to which the generated data is written.
-	 * @param prototype flag to write the class name along with the start element
+	 * @param withClassName flag to write the class name along with the start element
 	 * @param nodeName The node name to use when writing: this could be an 
 	 *				enclosing node name, or some other node
 	 */
-	public void toWriter(IParmObjectWriter pos, boolean prototype, String nodeName) 
+	public void toWriter(IParmObjectWriter pos, boolean withClassName, String nodeName) 
 		throws java.io.IOException
 	{
 		// A null or empty node name falls back to "CellRange" from getParmDefaultNode.
@@ -150,9 +150,9 @@ public abstract class CellRangeParmHandler
 
 		pos.setWritingTips(WRITING_TIPS);
 
-		// A prototype element also carries the runtime class name, so a reader can rebuild the
+		// With withClassName the element also carries the runtime class name, so a reader can rebuild the
 		// same subclass.
-		if(prototype)
+		if(withClassName)
 		     pos.startElement(nodeName, this.getClass().getName());		
 		else
 		     pos.startElement(nodeName);		

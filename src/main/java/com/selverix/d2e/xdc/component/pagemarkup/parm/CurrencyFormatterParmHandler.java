@@ -138,7 +138,7 @@ public void setParmByName(String name, String value)
       m_dcSetParmByName.exit(); //DBGDC  Trace method Exit
    }
 
-   public void toWriter(IParmObjectWriter writer, boolean fullParm, String tagName)
+   public void toWriter(IParmObjectWriter writer, boolean withClassName, String tagName)
       throws IOException
    {
       String nodeName;
@@ -154,9 +154,9 @@ public void setParmByName(String name, String value)
 
       writer.setWritingTips(WRITING_TIPS);
 
-      // A full parm records the concrete class name with the element, so a reader can rebuild the
+      // With withClassName the concrete class name is recorded with the element, so a reader can rebuild the
       // same subclass.
-      if (fullParm)
+      if (withClassName)
       {
          writer.startElement(nodeName, this.getClass().getName());
       }

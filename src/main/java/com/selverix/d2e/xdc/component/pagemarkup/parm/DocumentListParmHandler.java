@@ -171,7 +171,7 @@ public abstract class DocumentListParmHandler extends ParmHandler implements IHa
   // External Representations
   // --------------------------------------------------------------------------------
 
-  public void toWriter(IParmObjectWriter xwriter, boolean dataType, String instanceName) throws IOException
+  public void toWriter(IParmObjectWriter xwriter, boolean withClassName, String instanceName) throws IOException
   {
     String sName=instanceName;
     // A null or empty instance name falls back to "DocumentList".
@@ -181,13 +181,13 @@ public abstract class DocumentListParmHandler extends ParmHandler implements IHa
     //this handler determines the WRITING_TIPS
     xwriter.setWritingTips(WRITING_TIPS);
 
-    // With dataType the element also records the concrete class name, so a subclass can be rebuilt
+    // With withClassName the element also records the concrete class name, so a subclass can be rebuilt
     // as that type.
-    if (dataType)
+    if (withClassName)
     {  xwriter.startElement(sName, this.getClass().getName());
     }
     else
-    {  //do not write the dataType
+    {  //do not write the class name
        xwriter.startElement(sName);
     }
     writePrimatives(xwriter);

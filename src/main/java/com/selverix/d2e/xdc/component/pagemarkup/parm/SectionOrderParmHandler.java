@@ -233,7 +233,7 @@ public abstract class SectionOrderParmHandler extends ParmHandler  implements IH
 	 * Writes this object as one element; an empty or null propName falls back to "SectionOrder" as
 	 * the element name.
 	 */
-	public void toWriter(IParmObjectWriter writer, boolean writeParmName,
+	public void toWriter(IParmObjectWriter writer, boolean withClassName,
 		String propName) throws java.io.IOException
 		{
 			String node_ = "";
@@ -243,7 +243,7 @@ public abstract class SectionOrderParmHandler extends ParmHandler  implements IH
 				node_ = propName;
 			// Writing tips are set before startElement so the attributes come out one per line.
 			writer.setWritingTips(WRITING_TIPS);
-			if (writeParmName)
+			if (withClassName)
 				writer.startElement(node_, this.getClass().getName());
 			else
 				writer.startElement(node_);
