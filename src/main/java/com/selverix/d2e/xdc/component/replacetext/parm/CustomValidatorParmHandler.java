@@ -141,15 +141,15 @@ public abstract class CustomValidatorParmHandler extends ParmHandler implements 
 	/**
 	* Writes the contents of this parm into an IParmObjectWriter object.
 	*/
-	public void toWriter( IParmObjectWriter writer, boolean isTopLevel, String nodeName )
+	public void toWriter( IParmObjectWriter writer, boolean writeClassName, String nodeName )
 		throws IOException
 	{
 		// A null or empty nodeName falls back to "CustomValidator".
 		String n = ( nodeName != null && nodeName.length() != 0 ) ? nodeName : getParmDefaultNode();
 		writer.setWritingTips( WRITING_TIPS );
-		if( isTopLevel )
+		if( writeClassName )
 		{
-			// Only the top-level element records the concrete class name, so it can be recreated
+			// With writeClassName the element records the concrete class name, so it can be recreated
 			// on reading.
 			writer.startElement( n, getClass().getName() );
 		}

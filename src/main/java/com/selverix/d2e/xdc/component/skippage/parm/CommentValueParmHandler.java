@@ -172,19 +172,18 @@ public abstract class CommentValueParmHandler extends ParmHandler implements IHa
   /**
    * Write this parm object to the writer.
    * @param writer parm object writer
-   * @param fNestedElmt True if this is called by my parent
-   *                    and False if this the top level object being written
+   * @param fWithClassName True to write the class name with the element
    * @param strName the element name
    * @exception IOException occurs if there is some exception writing to the
    * writer
    */
-  public void toWriter(IParmObjectWriter writer, boolean fNestedElmt, String strName) throws IOException
+  public void toWriter(IParmObjectWriter writer, boolean fWithClassName, String strName) throws IOException
   {
     // A null or empty element name falls back to "CommentValue".
     String strXmlName = (strName == null || strName.length() == 0) ? getParmDefaultNode() : strName;
     writer.setWritingTips(WRITING_TIPS);
-    // Nested elements record the runtime class name so a reader can rebuild the right subclass.
-    if (fNestedElmt)
+    // With fWithClassName the element records the runtime class name so a reader can rebuild the right subclass.
+    if (fWithClassName)
     {
       String strClassName = this.getClass().getName();
       writer.startElement(strXmlName, strClassName);

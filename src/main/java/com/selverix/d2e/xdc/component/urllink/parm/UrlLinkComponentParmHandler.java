@@ -317,24 +317,24 @@ public abstract class UrlLinkComponentParmHandler extends ParmHandler
 	}
 
 	/**
-	 * An empty or null parent node falls back to "UrlLinkComponent". The primitives are written
+	 * An empty or null node name falls back to "UrlLinkComponent". The primitives are written
 	 * before the child objects, and the element is closed only after both.
 	 */
 	public void toWriter( IParmObjectWriter writer,
 	                      final boolean bWriteClassName,
-	                      String pszParentNode )
+	                      String pszNodeName )
 			throws IOException
 	{
 		String pszNode;
 
-		if ( pszParentNode == null ||
-		     pszParentNode.length() == 0 )
+		if ( pszNodeName == null ||
+		     pszNodeName.length() == 0 )
 		{
 			pszNode = getParmDefaultNode();
 		}
 		else
 		{
-			pszNode = pszParentNode;
+			pszNode = pszNodeName;
 		}
 
 		writer.setWritingTips( WRITING_TIPS );

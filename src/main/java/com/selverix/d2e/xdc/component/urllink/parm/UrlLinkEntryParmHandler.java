@@ -274,7 +274,7 @@ public abstract class UrlLinkEntryParmHandler extends ParmHandler implements IHa
 	}
 
     public void toWriter( IParmObjectWriter writer
-						, boolean wantRoot
+						, boolean writeClassName
 						, String rootName
 						) throws IOException
     {
@@ -293,7 +293,7 @@ public abstract class UrlLinkEntryParmHandler extends ParmHandler implements IHa
 
 		writer.setWritingTips( WRITING_TIPS );
 
-		if ( wantRoot )
+		if ( writeClassName )
 		{
 			writer.startElement( myRootName, this.getClass().getName() );
 		}
