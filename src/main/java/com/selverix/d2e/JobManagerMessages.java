@@ -46,11 +46,11 @@ public final class JobManagerMessages
      *@see #testFlushMode(ISelverixLogger)
      *@see #formatFlushMode(String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
+     *@param jobName the value of the first substitution variable
      */
-    public static void issueFlushMode(ISelverixLogger logger, String p0)
+    public static void issueFlushMode(ISelverixLogger logger, String jobName)
     {
-        issueFlushMode(logger, p0, null);
+        issueFlushMode(logger, jobName, null);
     }
 
     /**
@@ -59,14 +59,14 @@ public final class JobManagerMessages
      *@see #testFlushMode(ISelverixLogger)
      *@see #formatFlushMode(String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
+     *@param jobName the value of the first substitution variable
      *@param e a related exception to be included with the message
      */
-    public static void issueFlushMode(ISelverixLogger logger, String p0, Throwable e)
+    public static void issueFlushMode(ISelverixLogger logger, String jobName, Throwable e)
     {
         if (testFlushMode(logger))
         {
-            final FlushModeMessage message = new FlushModeMessage(p0);
+            final FlushModeMessage message = new FlushModeMessage(jobName);
             if (e != null)
             {
                 message.setRelatedException(e);
@@ -79,12 +79,12 @@ public final class JobManagerMessages
      * Returns a string formatted based on the associated text for the 'Flush Mode' message.
      * @see #testFlushMode(ISelverixLogger)
      * @see #issueFlushMode(ISelverixLogger,String)
-     * @param p0 the value of the first substitution variable
+     * @param jobName the value of the first substitution variable
      * @return the formatted message
      */
-    public static String formatFlushMode(String p0)
+    public static String formatFlushMode(String jobName)
     {
-        return FlushModeMessage.format(p0);
+        return FlushModeMessage.format(jobName);
     }
 
    /* R E P O R T . H E A D E R */
@@ -110,11 +110,11 @@ public final class JobManagerMessages
      *@see #testReportHeader(ISelverixLogger)
      *@see #formatReportHeader(String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
+     *@param reportDate the value of the first substitution variable
      */
-    public static void issueReportHeader(ISelverixLogger logger, String p0)
+    public static void issueReportHeader(ISelverixLogger logger, String reportDate)
     {
-        issueReportHeader(logger, p0, null);
+        issueReportHeader(logger, reportDate, null);
     }
 
     /**
@@ -123,14 +123,14 @@ public final class JobManagerMessages
      *@see #testReportHeader(ISelverixLogger)
      *@see #formatReportHeader(String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
+     *@param reportDate the value of the first substitution variable
      *@param e a related exception to be included with the message
      */
-    public static void issueReportHeader(ISelverixLogger logger, String p0, Throwable e)
+    public static void issueReportHeader(ISelverixLogger logger, String reportDate, Throwable e)
     {
         if (testReportHeader(logger))
         {
-            final ReportHeaderMessage message = new ReportHeaderMessage(p0);
+            final ReportHeaderMessage message = new ReportHeaderMessage(reportDate);
             if (e != null)
             {
                 message.setRelatedException(e);
@@ -143,12 +143,12 @@ public final class JobManagerMessages
      * Returns a string formatted based on the associated text for the 'Report Header' message.
      * @see #testReportHeader(ISelverixLogger)
      * @see #issueReportHeader(ISelverixLogger,String)
-     * @param p0 the value of the first substitution variable
+     * @param reportDate the value of the first substitution variable
      * @return the formatted message
      */
-    public static String formatReportHeader(String p0)
+    public static String formatReportHeader(String reportDate)
     {
-        return ReportHeaderMessage.format(p0);
+        return ReportHeaderMessage.format(reportDate);
     }
 
    /* R E P O R T . Q U E U E . H E A D E R */
@@ -235,15 +235,15 @@ public final class JobManagerMessages
      *@see #testReportQueueEntry(ISelverixLogger)
      *@see #formatReportQueueEntry(String,String,String,String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
-     *@param p2 the value of the third substitution variable
-     *@param p3 the value of the fourth substitution variable
-     *@param p4 the value of the fifth substitution variable
+     *@param queuePosition the value of the first substitution variable
+     *@param jobName the value of the second substitution variable
+     *@param queued the value of the third substitution variable
+     *@param requestor the value of the fourth substitution variable
+     *@param status the value of the fifth substitution variable
      */
-    public static void issueReportQueueEntry(ISelverixLogger logger, String p0, String p1, String p2, String p3, String p4)
+    public static void issueReportQueueEntry(ISelverixLogger logger, String queuePosition, String jobName, String queued, String requestor, String status)
     {
-        issueReportQueueEntry(logger, p0, p1, p2, p3, p4, null);
+        issueReportQueueEntry(logger, queuePosition, jobName, queued, requestor, status, null);
     }
 
     /**
@@ -252,18 +252,18 @@ public final class JobManagerMessages
      *@see #testReportQueueEntry(ISelverixLogger)
      *@see #formatReportQueueEntry(String,String,String,String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
-     *@param p2 the value of the third substitution variable
-     *@param p3 the value of the fourth substitution variable
-     *@param p4 the value of the fifth substitution variable
+     *@param queuePosition the value of the first substitution variable
+     *@param jobName the value of the second substitution variable
+     *@param queued the value of the third substitution variable
+     *@param requestor the value of the fourth substitution variable
+     *@param status the value of the fifth substitution variable
      *@param e a related exception to be included with the message
      */
-    public static void issueReportQueueEntry(ISelverixLogger logger, String p0, String p1, String p2, String p3, String p4, Throwable e)
+    public static void issueReportQueueEntry(ISelverixLogger logger, String queuePosition, String jobName, String queued, String requestor, String status, Throwable e)
     {
         if (testReportQueueEntry(logger))
         {
-            final ReportQueueEntryMessage message = new ReportQueueEntryMessage(p0, p1, p2, p3, p4);
+            final ReportQueueEntryMessage message = new ReportQueueEntryMessage(queuePosition, jobName, queued, requestor, status);
             if (e != null)
             {
                 message.setRelatedException(e);
@@ -276,16 +276,16 @@ public final class JobManagerMessages
      * Returns a string formatted based on the associated text for the 'Report Queue Entry' message.
      * @see #testReportQueueEntry(ISelverixLogger)
      * @see #issueReportQueueEntry(ISelverixLogger,String,String,String,String,String)
-     * @param p0 the value of the first substitution variable
-     * @param p1 the value of the second substitution variable
-     * @param p2 the value of the third substitution variable
-     * @param p3 the value of the fourth substitution variable
-     * @param p4 the value of the fifth substitution variable
+     * @param queuePosition the value of the first substitution variable
+     * @param jobName the value of the second substitution variable
+     * @param queued the value of the third substitution variable
+     * @param requestor the value of the fourth substitution variable
+     * @param status the value of the fifth substitution variable
      * @return the formatted message
      */
-    public static String formatReportQueueEntry(String p0, String p1, String p2, String p3, String p4)
+    public static String formatReportQueueEntry(String queuePosition, String jobName, String queued, String requestor, String status)
     {
-        return ReportQueueEntryMessage.format(p0, p1, p2, p3, p4);
+        return ReportQueueEntryMessage.format(queuePosition, jobName, queued, requestor, status);
     }
 
    /* R E P O R T . J O B . W A I T I N G */
@@ -311,14 +311,14 @@ public final class JobManagerMessages
      *@see #testReportJobWaiting(ISelverixLogger)
      *@see #formatReportJobWaiting(String,String,String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
-     *@param p2 the value of the third substitution variable
-     *@param p3 the value of the fourth substitution variable
+     *@param jobName the value of the first substitution variable
+     *@param requestorName the value of the second substitution variable
+     *@param dateQueued the value of the third substitution variable
+     *@param threadsNeeded the value of the fourth substitution variable
      */
-    public static void issueReportJobWaiting(ISelverixLogger logger, String p0, String p1, String p2, String p3)
+    public static void issueReportJobWaiting(ISelverixLogger logger, String jobName, String requestorName, String dateQueued, String threadsNeeded)
     {
-        issueReportJobWaiting(logger, p0, p1, p2, p3, null);
+        issueReportJobWaiting(logger, jobName, requestorName, dateQueued, threadsNeeded, null);
     }
 
     /**
@@ -327,17 +327,17 @@ public final class JobManagerMessages
      *@see #testReportJobWaiting(ISelverixLogger)
      *@see #formatReportJobWaiting(String,String,String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
-     *@param p2 the value of the third substitution variable
-     *@param p3 the value of the fourth substitution variable
+     *@param jobName the value of the first substitution variable
+     *@param requestorName the value of the second substitution variable
+     *@param dateQueued the value of the third substitution variable
+     *@param threadsNeeded the value of the fourth substitution variable
      *@param e a related exception to be included with the message
      */
-    public static void issueReportJobWaiting(ISelverixLogger logger, String p0, String p1, String p2, String p3, Throwable e)
+    public static void issueReportJobWaiting(ISelverixLogger logger, String jobName, String requestorName, String dateQueued, String threadsNeeded, Throwable e)
     {
         if (testReportJobWaiting(logger))
         {
-            final ReportJobWaitingMessage message = new ReportJobWaitingMessage(p0, p1, p2, p3);
+            final ReportJobWaitingMessage message = new ReportJobWaitingMessage(jobName, requestorName, dateQueued, threadsNeeded);
             if (e != null)
             {
                 message.setRelatedException(e);
@@ -350,15 +350,15 @@ public final class JobManagerMessages
      * Returns a string formatted based on the associated text for the 'Report Job Waiting' message.
      * @see #testReportJobWaiting(ISelverixLogger)
      * @see #issueReportJobWaiting(ISelverixLogger,String,String,String,String)
-     * @param p0 the value of the first substitution variable
-     * @param p1 the value of the second substitution variable
-     * @param p2 the value of the third substitution variable
-     * @param p3 the value of the fourth substitution variable
+     * @param jobName the value of the first substitution variable
+     * @param requestorName the value of the second substitution variable
+     * @param dateQueued the value of the third substitution variable
+     * @param threadsNeeded the value of the fourth substitution variable
      * @return the formatted message
      */
-    public static String formatReportJobWaiting(String p0, String p1, String p2, String p3)
+    public static String formatReportJobWaiting(String jobName, String requestorName, String dateQueued, String threadsNeeded)
     {
-        return ReportJobWaitingMessage.format(p0, p1, p2, p3);
+        return ReportJobWaitingMessage.format(jobName, requestorName, dateQueued, threadsNeeded);
     }
 
    /* R E P O R T . R U N N I N G . H E A D E R */
@@ -445,17 +445,17 @@ public final class JobManagerMessages
      *@see #testReportRunningEntry(ISelverixLogger)
      *@see #formatReportRunningEntry(String,String,String,String,String,String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
-     *@param p2 the value of the third substitution variable
-     *@param p3 the value of the fourth substitution variable
-     *@param p4 the value of the fifth substitution variable
-     *@param p5 the value of the sixth substitution variable
-     *@param p6 the value of the seventh substitution variable
+     *@param jobName the value of the first substitution variable
+     *@param threads the value of the second substitution variable
+     *@param requestor the value of the third substitution variable
+     *@param pagesIn the value of the fourth substitution variable
+     *@param pagesOut the value of the fifth substitution variable
+     *@param dateStarted the value of the sixth substitution variable
+     *@param isPaused the value of the seventh substitution variable
      */
-    public static void issueReportRunningEntry(ISelverixLogger logger, String p0, String p1, String p2, String p3, String p4, String p5, String p6)
+    public static void issueReportRunningEntry(ISelverixLogger logger, String jobName, String threads, String requestor, String pagesIn, String pagesOut, String dateStarted, String isPaused)
     {
-        issueReportRunningEntry(logger, p0, p1, p2, p3, p4, p5, p6, null);
+        issueReportRunningEntry(logger, jobName, threads, requestor, pagesIn, pagesOut, dateStarted, isPaused, null);
     }
 
     /**
@@ -464,20 +464,20 @@ public final class JobManagerMessages
      *@see #testReportRunningEntry(ISelverixLogger)
      *@see #formatReportRunningEntry(String,String,String,String,String,String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
-     *@param p2 the value of the third substitution variable
-     *@param p3 the value of the fourth substitution variable
-     *@param p4 the value of the fifth substitution variable
-     *@param p5 the value of the sixth substitution variable
-     *@param p6 the value of the seventh substitution variable
+     *@param jobName the value of the first substitution variable
+     *@param threads the value of the second substitution variable
+     *@param requestor the value of the third substitution variable
+     *@param pagesIn the value of the fourth substitution variable
+     *@param pagesOut the value of the fifth substitution variable
+     *@param dateStarted the value of the sixth substitution variable
+     *@param isPaused the value of the seventh substitution variable
      *@param e a related exception to be included with the message
      */
-    public static void issueReportRunningEntry(ISelverixLogger logger, String p0, String p1, String p2, String p3, String p4, String p5, String p6, Throwable e)
+    public static void issueReportRunningEntry(ISelverixLogger logger, String jobName, String threads, String requestor, String pagesIn, String pagesOut, String dateStarted, String isPaused, Throwable e)
     {
         if (testReportRunningEntry(logger))
         {
-            final ReportRunningEntryMessage message = new ReportRunningEntryMessage(p0, p1, p2, p3, p4, p5, p6);
+            final ReportRunningEntryMessage message = new ReportRunningEntryMessage(jobName, threads, requestor, pagesIn, pagesOut, dateStarted, isPaused);
             if (e != null)
             {
                 message.setRelatedException(e);
@@ -490,18 +490,18 @@ public final class JobManagerMessages
      * Returns a string formatted based on the associated text for the 'Report Running Entry' message.
      * @see #testReportRunningEntry(ISelverixLogger)
      * @see #issueReportRunningEntry(ISelverixLogger,String,String,String,String,String,String,String)
-     * @param p0 the value of the first substitution variable
-     * @param p1 the value of the second substitution variable
-     * @param p2 the value of the third substitution variable
-     * @param p3 the value of the fourth substitution variable
-     * @param p4 the value of the fifth substitution variable
-     * @param p5 the value of the sixth substitution variable
-     * @param p6 the value of the seventh substitution variable
+     * @param jobName the value of the first substitution variable
+     * @param threads the value of the second substitution variable
+     * @param requestor the value of the third substitution variable
+     * @param pagesIn the value of the fourth substitution variable
+     * @param pagesOut the value of the fifth substitution variable
+     * @param dateStarted the value of the sixth substitution variable
+     * @param isPaused the value of the seventh substitution variable
      * @return the formatted message
      */
-    public static String formatReportRunningEntry(String p0, String p1, String p2, String p3, String p4, String p5, String p6)
+    public static String formatReportRunningEntry(String jobName, String threads, String requestor, String pagesIn, String pagesOut, String dateStarted, String isPaused)
     {
-        return ReportRunningEntryMessage.format(p0, p1, p2, p3, p4, p5, p6);
+        return ReportRunningEntryMessage.format(jobName, threads, requestor, pagesIn, pagesOut, dateStarted, isPaused);
     }
 
    /* R E P O R T . F O O T E R */
@@ -588,13 +588,13 @@ public final class JobManagerMessages
      *@see #testRequestTooManyThreads(ISelverixLogger)
      *@see #formatRequestTooManyThreads(String,String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
-     *@param p2 the value of the third substitution variable
+     *@param jobName the value of the first substitution variable
+     *@param threadsRequested the value of the second substitution variable
+     *@param threadsAvailable the value of the third substitution variable
      */
-    public static void issueRequestTooManyThreads(ISelverixLogger logger, String p0, String p1, String p2)
+    public static void issueRequestTooManyThreads(ISelverixLogger logger, String jobName, String threadsRequested, String threadsAvailable)
     {
-        issueRequestTooManyThreads(logger, p0, p1, p2, null);
+        issueRequestTooManyThreads(logger, jobName, threadsRequested, threadsAvailable, null);
     }
 
     /**
@@ -603,16 +603,16 @@ public final class JobManagerMessages
      *@see #testRequestTooManyThreads(ISelverixLogger)
      *@see #formatRequestTooManyThreads(String,String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
-     *@param p2 the value of the third substitution variable
+     *@param jobName the value of the first substitution variable
+     *@param threadsRequested the value of the second substitution variable
+     *@param threadsAvailable the value of the third substitution variable
      *@param e a related exception to be included with the message
      */
-    public static void issueRequestTooManyThreads(ISelverixLogger logger, String p0, String p1, String p2, Throwable e)
+    public static void issueRequestTooManyThreads(ISelverixLogger logger, String jobName, String threadsRequested, String threadsAvailable, Throwable e)
     {
         if (testRequestTooManyThreads(logger))
         {
-            final RequestTooManyThreadsMessage message = new RequestTooManyThreadsMessage(p0, p1, p2);
+            final RequestTooManyThreadsMessage message = new RequestTooManyThreadsMessage(jobName, threadsRequested, threadsAvailable);
             if (e != null)
             {
                 message.setRelatedException(e);
@@ -625,14 +625,14 @@ public final class JobManagerMessages
      * Returns a string formatted based on the associated text for the 'Request Too Many Threads' message.
      * @see #testRequestTooManyThreads(ISelverixLogger)
      * @see #issueRequestTooManyThreads(ISelverixLogger,String,String,String)
-     * @param p0 the value of the first substitution variable
-     * @param p1 the value of the second substitution variable
-     * @param p2 the value of the third substitution variable
+     * @param jobName the value of the first substitution variable
+     * @param threadsRequested the value of the second substitution variable
+     * @param threadsAvailable the value of the third substitution variable
      * @return the formatted message
      */
-    public static String formatRequestTooManyThreads(String p0, String p1, String p2)
+    public static String formatRequestTooManyThreads(String jobName, String threadsRequested, String threadsAvailable)
     {
-        return RequestTooManyThreadsMessage.format(p0, p1, p2);
+        return RequestTooManyThreadsMessage.format(jobName, threadsRequested, threadsAvailable);
     }
 
    /* N O T . E N O U G H . T H R E A D S . Y E T */
@@ -658,13 +658,13 @@ public final class JobManagerMessages
      *@see #testNotEnoughThreadsYet(ISelverixLogger)
      *@see #formatNotEnoughThreadsYet(String,String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
-     *@param p2 the value of the third substitution variable
+     *@param jobName the name of the job in question
+     *@param threadsRequired thread count required to run the job
+     *@param threadsAvailable current thread availability
      */
-    public static void issueNotEnoughThreadsYet(ISelverixLogger logger, String p0, String p1, String p2)
+    public static void issueNotEnoughThreadsYet(ISelverixLogger logger, String jobName, String threadsRequired, String threadsAvailable)
     {
-        issueNotEnoughThreadsYet(logger, p0, p1, p2, null);
+        issueNotEnoughThreadsYet(logger, jobName, threadsRequired, threadsAvailable, null);
     }
 
     /**
@@ -673,16 +673,16 @@ public final class JobManagerMessages
      *@see #testNotEnoughThreadsYet(ISelverixLogger)
      *@see #formatNotEnoughThreadsYet(String,String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
-     *@param p2 the value of the third substitution variable
+     *@param jobName the name of the job in question
+     *@param threadsRequired thread count required to run the job
+     *@param threadsAvailable current thread availability
      *@param e a related exception to be included with the message
      */
-    public static void issueNotEnoughThreadsYet(ISelverixLogger logger, String p0, String p1, String p2, Throwable e)
+    public static void issueNotEnoughThreadsYet(ISelverixLogger logger, String jobName, String threadsRequired, String threadsAvailable, Throwable e)
     {
         if (testNotEnoughThreadsYet(logger))
         {
-            final NotEnoughThreadsYetMessage message = new NotEnoughThreadsYetMessage(p0, p1, p2);
+            final NotEnoughThreadsYetMessage message = new NotEnoughThreadsYetMessage(jobName, threadsRequired, threadsAvailable);
             if (e != null)
             {
                 message.setRelatedException(e);
@@ -695,14 +695,14 @@ public final class JobManagerMessages
      * Returns a string formatted based on the associated text for the 'Not Enough Threads Yet' message.
      * @see #testNotEnoughThreadsYet(ISelverixLogger)
      * @see #issueNotEnoughThreadsYet(ISelverixLogger,String,String,String)
-     * @param p0 the value of the first substitution variable
-     * @param p1 the value of the second substitution variable
-     * @param p2 the value of the third substitution variable
+     * @param jobName the name of the job in question
+     * @param threadsRequired thread count required to run the job
+     * @param threadsAvailable current thread availability
      * @return the formatted message
      */
-    public static String formatNotEnoughThreadsYet(String p0, String p1, String p2)
+    public static String formatNotEnoughThreadsYet(String jobName, String threadsRequired, String threadsAvailable)
     {
-        return NotEnoughThreadsYetMessage.format(p0, p1, p2);
+        return NotEnoughThreadsYetMessage.format(jobName, threadsRequired, threadsAvailable);
     }
 
    /* J O B . S T A R T . F A I L E D */
@@ -728,12 +728,12 @@ public final class JobManagerMessages
      *@see #testJobStartFailed(ISelverixLogger)
      *@see #formatJobStartFailed(String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
+     *@param jobIdentifier the value of the first substitution variable
+     *@param reason the value of the second substitution variable
      */
-    public static void issueJobStartFailed(ISelverixLogger logger, String p0, String p1)
+    public static void issueJobStartFailed(ISelverixLogger logger, String jobIdentifier, String reason)
     {
-        issueJobStartFailed(logger, p0, p1, null);
+        issueJobStartFailed(logger, jobIdentifier, reason, null);
     }
 
     /**
@@ -742,15 +742,15 @@ public final class JobManagerMessages
      *@see #testJobStartFailed(ISelverixLogger)
      *@see #formatJobStartFailed(String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
+     *@param jobIdentifier the value of the first substitution variable
+     *@param reason the value of the second substitution variable
      *@param e a related exception to be included with the message
      */
-    public static void issueJobStartFailed(ISelverixLogger logger, String p0, String p1, Throwable e)
+    public static void issueJobStartFailed(ISelverixLogger logger, String jobIdentifier, String reason, Throwable e)
     {
         if (testJobStartFailed(logger))
         {
-            final JobStartFailedMessage message = new JobStartFailedMessage(p0, p1);
+            final JobStartFailedMessage message = new JobStartFailedMessage(jobIdentifier, reason);
             if (e != null)
             {
                 message.setRelatedException(e);
@@ -763,13 +763,13 @@ public final class JobManagerMessages
      * Returns a string formatted based on the associated text for the 'Job Start Failed' message.
      * @see #testJobStartFailed(ISelverixLogger)
      * @see #issueJobStartFailed(ISelverixLogger,String,String)
-     * @param p0 the value of the first substitution variable
-     * @param p1 the value of the second substitution variable
+     * @param jobIdentifier the value of the first substitution variable
+     * @param reason the value of the second substitution variable
      * @return the formatted message
      */
-    public static String formatJobStartFailed(String p0, String p1)
+    public static String formatJobStartFailed(String jobIdentifier, String reason)
     {
-        return JobStartFailedMessage.format(p0, p1);
+        return JobStartFailedMessage.format(jobIdentifier, reason);
     }
 
    /* J O B . P R O F I L I N G . S T A T S */
@@ -795,13 +795,13 @@ public final class JobManagerMessages
      *@see #testJobProfilingStats(ISelverixLogger)
      *@see #formatJobProfilingStats(String,String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
-     *@param p2 the value of the third substitution variable
+     *@param initialEngineSize the value of the first substitution variable
+     *@param postProfilingEngineSize the value of the second substitution variable
+     *@param maximumJobSize the value of the third substitution variable
      */
-    public static void issueJobProfilingStats(ISelverixLogger logger, String p0, String p1, String p2)
+    public static void issueJobProfilingStats(ISelverixLogger logger, String initialEngineSize, String postProfilingEngineSize, String maximumJobSize)
     {
-        issueJobProfilingStats(logger, p0, p1, p2, null);
+        issueJobProfilingStats(logger, initialEngineSize, postProfilingEngineSize, maximumJobSize, null);
     }
 
     /**
@@ -810,16 +810,16 @@ public final class JobManagerMessages
      *@see #testJobProfilingStats(ISelverixLogger)
      *@see #formatJobProfilingStats(String,String,String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
-     *@param p1 the value of the second substitution variable
-     *@param p2 the value of the third substitution variable
+     *@param initialEngineSize the value of the first substitution variable
+     *@param postProfilingEngineSize the value of the second substitution variable
+     *@param maximumJobSize the value of the third substitution variable
      *@param e a related exception to be included with the message
      */
-    public static void issueJobProfilingStats(ISelverixLogger logger, String p0, String p1, String p2, Throwable e)
+    public static void issueJobProfilingStats(ISelverixLogger logger, String initialEngineSize, String postProfilingEngineSize, String maximumJobSize, Throwable e)
     {
         if (testJobProfilingStats(logger))
         {
-            final JobProfilingStatsMessage message = new JobProfilingStatsMessage(p0, p1, p2);
+            final JobProfilingStatsMessage message = new JobProfilingStatsMessage(initialEngineSize, postProfilingEngineSize, maximumJobSize);
             if (e != null)
             {
                 message.setRelatedException(e);
@@ -832,14 +832,14 @@ public final class JobManagerMessages
      * Returns a string formatted based on the associated text for the 'Job Profiling Stats' message.
      * @see #testJobProfilingStats(ISelverixLogger)
      * @see #issueJobProfilingStats(ISelverixLogger,String,String,String)
-     * @param p0 the value of the first substitution variable
-     * @param p1 the value of the second substitution variable
-     * @param p2 the value of the third substitution variable
+     * @param initialEngineSize the value of the first substitution variable
+     * @param postProfilingEngineSize the value of the second substitution variable
+     * @param maximumJobSize the value of the third substitution variable
      * @return the formatted message
      */
-    public static String formatJobProfilingStats(String p0, String p1, String p2)
+    public static String formatJobProfilingStats(String initialEngineSize, String postProfilingEngineSize, String maximumJobSize)
     {
-        return JobProfilingStatsMessage.format(p0, p1, p2);
+        return JobProfilingStatsMessage.format(initialEngineSize, postProfilingEngineSize, maximumJobSize);
     }
 
    /* M A X . C O N C U R R E N T . J O B S . O V E R R I D E */
@@ -865,11 +865,11 @@ public final class JobManagerMessages
      *@see #testMaxConcurrentJobsOverride(ISelverixLogger)
      *@see #formatMaxConcurrentJobsOverride(String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
+     *@param overrideValue The new max-concurrent-jobs value
      */
-    public static void issueMaxConcurrentJobsOverride(ISelverixLogger logger, String p0)
+    public static void issueMaxConcurrentJobsOverride(ISelverixLogger logger, String overrideValue)
     {
-        issueMaxConcurrentJobsOverride(logger, p0, null);
+        issueMaxConcurrentJobsOverride(logger, overrideValue, null);
     }
 
     /**
@@ -878,14 +878,14 @@ public final class JobManagerMessages
      *@see #testMaxConcurrentJobsOverride(ISelverixLogger)
      *@see #formatMaxConcurrentJobsOverride(String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
+     *@param overrideValue The new max-concurrent-jobs value
      *@param e a related exception to be included with the message
      */
-    public static void issueMaxConcurrentJobsOverride(ISelverixLogger logger, String p0, Throwable e)
+    public static void issueMaxConcurrentJobsOverride(ISelverixLogger logger, String overrideValue, Throwable e)
     {
         if (testMaxConcurrentJobsOverride(logger))
         {
-            final MaxConcurrentJobsOverrideMessage message = new MaxConcurrentJobsOverrideMessage(p0);
+            final MaxConcurrentJobsOverrideMessage message = new MaxConcurrentJobsOverrideMessage(overrideValue);
             if (e != null)
             {
                 message.setRelatedException(e);
@@ -898,12 +898,12 @@ public final class JobManagerMessages
      * Returns a string formatted based on the associated text for the 'Max Concurrent Jobs Override' message.
      * @see #testMaxConcurrentJobsOverride(ISelverixLogger)
      * @see #issueMaxConcurrentJobsOverride(ISelverixLogger,String)
-     * @param p0 the value of the first substitution variable
+     * @param overrideValue The new max-concurrent-jobs value
      * @return the formatted message
      */
-    public static String formatMaxConcurrentJobsOverride(String p0)
+    public static String formatMaxConcurrentJobsOverride(String overrideValue)
     {
-        return MaxConcurrentJobsOverrideMessage.format(p0);
+        return MaxConcurrentJobsOverrideMessage.format(overrideValue);
     }
 
    /* M A X . C O N C U R R E N T . J O B S . R E S T R I C T */
@@ -929,11 +929,11 @@ public final class JobManagerMessages
      *@see #testMaxConcurrentJobsRestrict(ISelverixLogger)
      *@see #formatMaxConcurrentJobsRestrict(String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
+     *@param limitValue The new maximum number of concurrently running jobs
      */
-    public static void issueMaxConcurrentJobsRestrict(ISelverixLogger logger, String p0)
+    public static void issueMaxConcurrentJobsRestrict(ISelverixLogger logger, String limitValue)
     {
-        issueMaxConcurrentJobsRestrict(logger, p0, null);
+        issueMaxConcurrentJobsRestrict(logger, limitValue, null);
     }
 
     /**
@@ -942,14 +942,14 @@ public final class JobManagerMessages
      *@see #testMaxConcurrentJobsRestrict(ISelverixLogger)
      *@see #formatMaxConcurrentJobsRestrict(String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
+     *@param limitValue The new maximum number of concurrently running jobs
      *@param e a related exception to be included with the message
      */
-    public static void issueMaxConcurrentJobsRestrict(ISelverixLogger logger, String p0, Throwable e)
+    public static void issueMaxConcurrentJobsRestrict(ISelverixLogger logger, String limitValue, Throwable e)
     {
         if (testMaxConcurrentJobsRestrict(logger))
         {
-            final MaxConcurrentJobsRestrictMessage message = new MaxConcurrentJobsRestrictMessage(p0);
+            final MaxConcurrentJobsRestrictMessage message = new MaxConcurrentJobsRestrictMessage(limitValue);
             if (e != null)
             {
                 message.setRelatedException(e);
@@ -962,12 +962,12 @@ public final class JobManagerMessages
      * Returns a string formatted based on the associated text for the 'Max Concurrent Jobs Restrict' message.
      * @see #testMaxConcurrentJobsRestrict(ISelverixLogger)
      * @see #issueMaxConcurrentJobsRestrict(ISelverixLogger,String)
-     * @param p0 the value of the first substitution variable
+     * @param limitValue The new maximum number of concurrently running jobs
      * @return the formatted message
      */
-    public static String formatMaxConcurrentJobsRestrict(String p0)
+    public static String formatMaxConcurrentJobsRestrict(String limitValue)
     {
-        return MaxConcurrentJobsRestrictMessage.format(p0);
+        return MaxConcurrentJobsRestrictMessage.format(limitValue);
     }
 
    /* J O B . M A N A G E R . E X C E P T I O N */
@@ -993,11 +993,11 @@ public final class JobManagerMessages
      *@see #testJobManagerException(ISelverixLogger)
      *@see #formatJobManagerException(String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
+     *@param details the value of the first substitution variable
      */
-    public static void issueJobManagerException(ISelverixLogger logger, String p0)
+    public static void issueJobManagerException(ISelverixLogger logger, String details)
     {
-        issueJobManagerException(logger, p0, null);
+        issueJobManagerException(logger, details, null);
     }
 
     /**
@@ -1006,14 +1006,14 @@ public final class JobManagerMessages
      *@see #testJobManagerException(ISelverixLogger)
      *@see #formatJobManagerException(String)
      *@param logger the message logger
-     *@param p0 the value of the first substitution variable
+     *@param details the value of the first substitution variable
      *@param e a related exception to be included with the message
      */
-    public static void issueJobManagerException(ISelverixLogger logger, String p0, Throwable e)
+    public static void issueJobManagerException(ISelverixLogger logger, String details, Throwable e)
     {
         if (testJobManagerException(logger))
         {
-            final JobManagerExceptionMessage message = new JobManagerExceptionMessage(p0);
+            final JobManagerExceptionMessage message = new JobManagerExceptionMessage(details);
             if (e != null)
             {
                 message.setRelatedException(e);
@@ -1026,12 +1026,12 @@ public final class JobManagerMessages
      * Returns a string formatted based on the associated text for the 'Job Manager Exception' message.
      * @see #testJobManagerException(ISelverixLogger)
      * @see #issueJobManagerException(ISelverixLogger,String)
-     * @param p0 the value of the first substitution variable
+     * @param details the value of the first substitution variable
      * @return the formatted message
      */
-    public static String formatJobManagerException(String p0)
+    public static String formatJobManagerException(String details)
     {
-        return JobManagerExceptionMessage.format(p0);
+        return JobManagerExceptionMessage.format(details);
     }
 
 }
