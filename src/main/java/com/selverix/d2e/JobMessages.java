@@ -64,8 +64,8 @@ public final class JobMessages
     public static boolean testJobStarted(ISelverixLogger logger)
     { return logger.isInfoEnabled("JobStarted(Job)"); }
 
-    public static void issueJobStarted(ISelverixLogger logger, String jobID, String sourceName, String destName, String jobName)
-    { issueJobStarted(logger, jobID, sourceName, destName, jobName, null); }
+    public static void issueJobStarted(ISelverixLogger logger, String jobID, String applicationName, String requestorName, String requestorRef)
+    { issueJobStarted(logger, jobID, applicationName, requestorName, requestorRef, null); }
 
     /**
      * Each issue method constructs the message only inside the enabled check, so a disabled
@@ -73,10 +73,10 @@ public final class JobMessages
      * without a related exception; a non-null one is attached before logging, because logging
      * first would drop it.
      */
-    public static void issueJobStarted(ISelverixLogger logger, String jobID, String sourceName, String destName, String jobName, Throwable exception)
+    public static void issueJobStarted(ISelverixLogger logger, String jobID, String applicationName, String requestorName, String requestorRef, Throwable exception)
     {
         if (testJobStarted(logger)) {
-            JobStartedMessage m = new JobStartedMessage(jobID, sourceName, destName, jobName);
+            JobStartedMessage m = new JobStartedMessage(jobID, applicationName, requestorName, requestorRef);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -88,19 +88,19 @@ public final class JobMessages
      * format methods never consult the logger and always return text, even when the message is
      * disabled. They suit exception texts or UI strings that need the same wording as the log.
      */
-    public static String formatJobStarted(String jobID, String sourceName, String destName, String jobName)
-    { return JobStartedMessage.format(jobID, sourceName, destName, jobName); }
+    public static String formatJobStarted(String jobID, String applicationName, String requestorName, String requestorRef)
+    { return JobStartedMessage.format(jobID, applicationName, requestorName, requestorRef); }
 
     public static boolean testJobQueued(ISelverixLogger logger)
     { return logger.isInfoEnabled("JobQueued(Job)"); }
 
-    public static void issueJobQueued(ISelverixLogger logger, String jobID, String sourceName, String destName, String jobName)
-    { issueJobQueued(logger, jobID, sourceName, destName, jobName, null); }
+    public static void issueJobQueued(ISelverixLogger logger, String jobID, String applicationName, String requestorName, String requestorRef)
+    { issueJobQueued(logger, jobID, applicationName, requestorName, requestorRef, null); }
 
-    public static void issueJobQueued(ISelverixLogger logger, String jobID, String sourceName, String destName, String jobName, Throwable exception)
+    public static void issueJobQueued(ISelverixLogger logger, String jobID, String applicationName, String requestorName, String requestorRef, Throwable exception)
     {
         if (testJobQueued(logger)) {
-            JobQueuedMessage m = new JobQueuedMessage(jobID, sourceName, destName, jobName);
+            JobQueuedMessage m = new JobQueuedMessage(jobID, applicationName, requestorName, requestorRef);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -108,19 +108,19 @@ public final class JobMessages
         }
     }
 
-    public static String formatJobQueued(String jobID, String sourceName, String destName, String jobName)
-    { return JobQueuedMessage.format(jobID, sourceName, destName, jobName); }
+    public static String formatJobQueued(String jobID, String applicationName, String requestorName, String requestorRef)
+    { return JobQueuedMessage.format(jobID, applicationName, requestorName, requestorRef); }
 
     public static boolean testJobResumed(ISelverixLogger logger)
     { return logger.isInfoEnabled("JobResumed(Job)"); }
 
-    public static void issueJobResumed(ISelverixLogger logger, String jobID, String sourceName, String destName, String jobName)
-    { issueJobResumed(logger, jobID, sourceName, destName, jobName, null); }
+    public static void issueJobResumed(ISelverixLogger logger, String jobName, String applicationName, String requestorName, String requestorRef)
+    { issueJobResumed(logger, jobName, applicationName, requestorName, requestorRef, null); }
 
-    public static void issueJobResumed(ISelverixLogger logger, String jobID, String sourceName, String destName, String jobName, Throwable exception)
+    public static void issueJobResumed(ISelverixLogger logger, String jobName, String applicationName, String requestorName, String requestorRef, Throwable exception)
     {
         if (testJobResumed(logger)) {
-            JobResumedMessage m = new JobResumedMessage(jobID, sourceName, destName, jobName);
+            JobResumedMessage m = new JobResumedMessage(jobName, applicationName, requestorName, requestorRef);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -128,19 +128,19 @@ public final class JobMessages
         }
     }
 
-    public static String formatJobResumed(String jobID, String sourceName, String destName, String jobName)
-    { return JobResumedMessage.format(jobID, sourceName, destName, jobName); }
+    public static String formatJobResumed(String jobName, String applicationName, String requestorName, String requestorRef)
+    { return JobResumedMessage.format(jobName, applicationName, requestorName, requestorRef); }
 
     public static boolean testJobSuspended(ISelverixLogger logger)
     { return logger.isInfoEnabled("JobSuspended(Job)"); }
 
-    public static void issueJobSuspended(ISelverixLogger logger, String jobID, String sourceName, String destName, String jobName)
-    { issueJobSuspended(logger, jobID, sourceName, destName, jobName, null); }
+    public static void issueJobSuspended(ISelverixLogger logger, String jobName, String applicationName, String requestorName, String requestorRef)
+    { issueJobSuspended(logger, jobName, applicationName, requestorName, requestorRef, null); }
 
-    public static void issueJobSuspended(ISelverixLogger logger, String jobID, String sourceName, String destName, String jobName, Throwable exception)
+    public static void issueJobSuspended(ISelverixLogger logger, String jobName, String applicationName, String requestorName, String requestorRef, Throwable exception)
     {
         if (testJobSuspended(logger)) {
-            JobSuspendedMessage m = new JobSuspendedMessage(jobID, sourceName, destName, jobName);
+            JobSuspendedMessage m = new JobSuspendedMessage(jobName, applicationName, requestorName, requestorRef);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -148,8 +148,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatJobSuspended(String jobID, String sourceName, String destName, String jobName)
-    { return JobSuspendedMessage.format(jobID, sourceName, destName, jobName); }
+    public static String formatJobSuspended(String jobName, String applicationName, String requestorName, String requestorRef)
+    { return JobSuspendedMessage.format(jobName, applicationName, requestorName, requestorRef); }
 
     /**
      * Info-level key. Only the job name is carried, so the message cannot say which job ID was
@@ -158,13 +158,13 @@ public final class JobMessages
     public static boolean testNoNewJobsAllowed(ISelverixLogger logger)
     { return logger.isInfoEnabled("NoNewJobsAllowed(Job)"); }
 
-    public static void issueNoNewJobsAllowed(ISelverixLogger logger, String jobName)
-    { issueNoNewJobsAllowed(logger, jobName, null); }
+    public static void issueNoNewJobsAllowed(ISelverixLogger logger, String details)
+    { issueNoNewJobsAllowed(logger, details, null); }
 
-    public static void issueNoNewJobsAllowed(ISelverixLogger logger, String jobName, Throwable exception)
+    public static void issueNoNewJobsAllowed(ISelverixLogger logger, String details, Throwable exception)
     {
         if (testNoNewJobsAllowed(logger)) {
-            NoNewJobsAllowedMessage m = new NoNewJobsAllowedMessage(jobName);
+            NoNewJobsAllowedMessage m = new NoNewJobsAllowedMessage(details);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -172,8 +172,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatNoNewJobsAllowed(String jobName)
-    { return NoNewJobsAllowedMessage.format(jobName); }
+    public static String formatNoNewJobsAllowed(String details)
+    { return NoNewJobsAllowedMessage.format(details); }
 
     public static boolean testTuningOverrideEnabled(ISelverixLogger logger)
     { return logger.isInfoEnabled("TuningOverrideEnabled(Job)"); }
@@ -237,13 +237,13 @@ public final class JobMessages
     public static boolean testJobStatus(ISelverixLogger logger)
     { return logger.isInfoEnabled("JobStatus(Job)"); }
 
-    public static void issueJobStatus(ISelverixLogger logger, String jobName, String status)
-    { issueJobStatus(logger, jobName, status, null); }
+    public static void issueJobStatus(ISelverixLogger logger, String jobName, String jobStatus)
+    { issueJobStatus(logger, jobName, jobStatus, null); }
 
-    public static void issueJobStatus(ISelverixLogger logger, String jobName, String status, Throwable exception)
+    public static void issueJobStatus(ISelverixLogger logger, String jobName, String jobStatus, Throwable exception)
     {
         if (testJobStatus(logger)) {
-            JobStatusMessage m = new JobStatusMessage(jobName, status);
+            JobStatusMessage m = new JobStatusMessage(jobName, jobStatus);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -251,8 +251,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatJobStatus(String jobName, String status)
-    { return JobStatusMessage.format(jobName, status); }
+    public static String formatJobStatus(String jobName, String jobStatus)
+    { return JobStatusMessage.format(jobName, jobStatus); }
 
     /**
      * Finished carries a reason string in addition to the four identity fields shared with
@@ -261,13 +261,13 @@ public final class JobMessages
     public static boolean testJobFinished(ISelverixLogger logger)
     { return logger.isInfoEnabled("JobFinished(Job)"); }
 
-    public static void issueJobFinished(ISelverixLogger logger, String jobID, String sourceName, String destName, String jobName, String reason)
-    { issueJobFinished(logger, jobID, sourceName, destName, jobName, reason, null); }
+    public static void issueJobFinished(ISelverixLogger logger, String jobID, String applicationName, String requestorName, String requestorRef, String reason)
+    { issueJobFinished(logger, jobID, applicationName, requestorName, requestorRef, reason, null); }
 
-    public static void issueJobFinished(ISelverixLogger logger, String jobID, String sourceName, String destName, String jobName, String reason, Throwable exception)
+    public static void issueJobFinished(ISelverixLogger logger, String jobID, String applicationName, String requestorName, String requestorRef, String reason, Throwable exception)
     {
         if (testJobFinished(logger)) {
-            JobFinishedMessage m = new JobFinishedMessage(jobID, sourceName, destName, jobName, reason);
+            JobFinishedMessage m = new JobFinishedMessage(jobID, applicationName, requestorName, requestorRef, reason);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -275,8 +275,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatJobFinished(String jobID, String sourceName, String destName, String jobName, String reason)
-    { return JobFinishedMessage.format(jobID, sourceName, destName, jobName, reason); }
+    public static String formatJobFinished(String jobID, String applicationName, String requestorName, String requestorRef, String reason)
+    { return JobFinishedMessage.format(jobID, applicationName, requestorName, requestorRef, reason); }
 
     /**
      * Info-level key for a preformatted report string. Any layout must be done by the caller.
@@ -284,13 +284,13 @@ public final class JobMessages
     public static boolean testJobReportMisc(ISelverixLogger logger)
     { return logger.isInfoEnabled("JobReportMisc(Job)"); }
 
-    public static void issueJobReportMisc(ISelverixLogger logger, String report)
-    { issueJobReportMisc(logger, report, null); }
+    public static void issueJobReportMisc(ISelverixLogger logger, String reportMessage)
+    { issueJobReportMisc(logger, reportMessage, null); }
 
-    public static void issueJobReportMisc(ISelverixLogger logger, String report, Throwable exception)
+    public static void issueJobReportMisc(ISelverixLogger logger, String reportMessage, Throwable exception)
     {
         if (testJobReportMisc(logger)) {
-            JobReportMiscMessage m = new JobReportMiscMessage(report);
+            JobReportMiscMessage m = new JobReportMiscMessage(reportMessage);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -298,24 +298,24 @@ public final class JobMessages
         }
     }
 
-    public static String formatJobReportMisc(String report)
-    { return JobReportMiscMessage.format(report); }
+    public static String formatJobReportMisc(String reportMessage)
+    { return JobReportMiscMessage.format(reportMessage); }
 
     public static boolean testJobStopped(ISelverixLogger logger)
     { return logger.isInfoEnabled("JobStopped(Job)"); }
 
-    public static void issueJobStopped(ISelverixLogger logger, String jobName, String jobID)
-    { issueJobStopped(logger, jobName, jobID, null); }
+    public static void issueJobStopped(ISelverixLogger logger, String jobName, String jobRecord)
+    { issueJobStopped(logger, jobName, jobRecord, null); }
 
     /**
-     * The argument order here is jobName then jobID, the reverse of JobDeleted and the job
+     * The argument order here is jobName then jobRecord, the reverse of JobDeleted and the job
      * lifecycle messages, which take jobID first. Swapping them at a call site still compiles,
      * since both are Strings.
      */
-    public static void issueJobStopped(ISelverixLogger logger, String jobName, String jobID, Throwable exception)
+    public static void issueJobStopped(ISelverixLogger logger, String jobName, String jobRecord, Throwable exception)
     {
         if (testJobStopped(logger)) {
-            JobStoppedMessage m = new JobStoppedMessage(jobName, jobID);
+            JobStoppedMessage m = new JobStoppedMessage(jobName, jobRecord);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -323,8 +323,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatJobStopped(String jobName, String jobID)
-    { return JobStoppedMessage.format(jobName, jobID); }
+    public static String formatJobStopped(String jobName, String jobRecord)
+    { return JobStoppedMessage.format(jobName, jobRecord); }
 
     /**
      * Gated at error level, so this message still appears when info output such as JobStarted or
@@ -337,13 +337,13 @@ public final class JobMessages
      * The short overload names the last string parameter stack, and the full overload names it
      * jobStack. The two are the same positional argument, passed on unchanged to JobErrorMessage.
      */
-    public static void issueJobError(ISelverixLogger logger, String jobID, String sourceName, String destName, String jobName, String reason, String stack)
-    { issueJobError(logger, jobID, sourceName, destName, jobName, reason, stack, null); }
+    public static void issueJobError(ISelverixLogger logger, String jobID, String applicationName, String requestorName, String requestorRef, String reason, String stack)
+    { issueJobError(logger, jobID, applicationName, requestorName, requestorRef, reason, stack, null); }
 
-    public static void issueJobError(ISelverixLogger logger, String jobID, String sourceName, String destName, String jobName, String reason, String jobStack, Throwable exception)
+    public static void issueJobError(ISelverixLogger logger, String jobID, String applicationName, String requestorName, String requestorRef, String reason, String jobStack, Throwable exception)
     {
         if (testJobError(logger)) {
-            JobErrorMessage m = new JobErrorMessage(jobID, sourceName, destName, jobName, reason, jobStack);
+            JobErrorMessage m = new JobErrorMessage(jobID, applicationName, requestorName, requestorRef, reason, jobStack);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -351,8 +351,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatJobError(String jobID, String sourceName, String destName, String jobName, String reason, String jobStack)
-    { return JobErrorMessage.format(jobID, sourceName, destName, jobName, reason, jobStack); }
+    public static String formatJobError(String jobID, String applicationName, String requestorName, String requestorRef, String reason, String jobStack)
+    { return JobErrorMessage.format(jobID, applicationName, requestorName, requestorRef, reason, jobStack); }
 
     /**
      * Error-level key. Unlike JobError, this takes only the job name and a reason, with no source,
@@ -385,13 +385,13 @@ public final class JobMessages
     public static boolean testGeneratorFactoryError(ISelverixLogger logger)
     { return logger.isErrorEnabled("GeneratorFactoryError(Job)"); }
 
-    public static void issueGeneratorFactoryError(ISelverixLogger logger, String jobName, String reason)
-    { issueGeneratorFactoryError(logger, jobName, reason, null); }
+    public static void issueGeneratorFactoryError(ISelverixLogger logger, String generatorInfo, String errorDetails)
+    { issueGeneratorFactoryError(logger, generatorInfo, errorDetails, null); }
 
-    public static void issueGeneratorFactoryError(ISelverixLogger logger, String jobName, String reason, Throwable exception)
+    public static void issueGeneratorFactoryError(ISelverixLogger logger, String generatorInfo, String errorDetails, Throwable exception)
     {
         if (testGeneratorFactoryError(logger)) {
-            GeneratorFactoryErrorMessage m = new GeneratorFactoryErrorMessage(jobName, reason);
+            GeneratorFactoryErrorMessage m = new GeneratorFactoryErrorMessage(generatorInfo, errorDetails);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -399,8 +399,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatGeneratorFactoryError(String jobName, String reason)
-    { return GeneratorFactoryErrorMessage.format(jobName, reason); }
+    public static String formatGeneratorFactoryError(String generatorInfo, String errorDetails)
+    { return GeneratorFactoryErrorMessage.format(generatorInfo, errorDetails); }
 
     /**
      * Error-level key. The first argument is idxName, the same argument shape as IoHandlerError
@@ -409,13 +409,13 @@ public final class JobMessages
     public static boolean testParserFactoryError(ISelverixLogger logger)
     { return logger.isErrorEnabled("ParserFactoryError(Job)"); }
 
-    public static void issueParserFactoryError(ISelverixLogger logger, String idxName, String reason)
-    { issueParserFactoryError(logger, idxName, reason, null); }
+    public static void issueParserFactoryError(ISelverixLogger logger, String parserInfo, String errorDetails)
+    { issueParserFactoryError(logger, parserInfo, errorDetails, null); }
 
-    public static void issueParserFactoryError(ISelverixLogger logger, String idxName, String reason, Throwable exception)
+    public static void issueParserFactoryError(ISelverixLogger logger, String parserInfo, String errorDetails, Throwable exception)
     {
         if (testParserFactoryError(logger)) {
-            ParserFactoryErrorMessage m = new ParserFactoryErrorMessage(idxName, reason);
+            ParserFactoryErrorMessage m = new ParserFactoryErrorMessage(parserInfo, errorDetails);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -423,8 +423,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatParserFactoryError(String idxName, String reason)
-    { return ParserFactoryErrorMessage.format(idxName, reason); }
+    public static String formatParserFactoryError(String parserInfo, String errorDetails)
+    { return ParserFactoryErrorMessage.format(parserInfo, errorDetails); }
 
     /**
      * Info-level key. parmValues is one preformatted string and is logged exactly as passed.
@@ -432,13 +432,13 @@ public final class JobMessages
     public static boolean testApplicationParmValues(ISelverixLogger logger)
     { return logger.isInfoEnabled("ApplicationParmValues(Job)"); }
 
-    public static void issueApplicationParmValues(ISelverixLogger logger, String parmValues)
-    { issueApplicationParmValues(logger, parmValues, null); }
+    public static void issueApplicationParmValues(ISelverixLogger logger, String applicationParameters)
+    { issueApplicationParmValues(logger, applicationParameters, null); }
 
-    public static void issueApplicationParmValues(ISelverixLogger logger, String parmValues, Throwable exception)
+    public static void issueApplicationParmValues(ISelverixLogger logger, String applicationParameters, Throwable exception)
     {
         if (testApplicationParmValues(logger)) {
-            ApplicationParmValuesMessage m = new ApplicationParmValuesMessage(parmValues);
+            ApplicationParmValuesMessage m = new ApplicationParmValuesMessage(applicationParameters);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -446,8 +446,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatApplicationParmValues(String parmValues)
-    { return ApplicationParmValuesMessage.format(parmValues); }
+    public static String formatApplicationParmValues(String applicationParameters)
+    { return ApplicationParmValuesMessage.format(applicationParameters); }
 
     /**
      * Error-level key. file identifies the application definition that was rejected.
@@ -455,13 +455,13 @@ public final class JobMessages
     public static boolean testInvalidApplication(ISelverixLogger logger)
     { return logger.isErrorEnabled("InvalidApplication(Job)"); }
 
-    public static void issueInvalidApplication(ISelverixLogger logger, String file)
-    { issueInvalidApplication(logger, file, null); }
+    public static void issueInvalidApplication(ISelverixLogger logger, String fileName)
+    { issueInvalidApplication(logger, fileName, null); }
 
-    public static void issueInvalidApplication(ISelverixLogger logger, String file, Throwable exception)
+    public static void issueInvalidApplication(ISelverixLogger logger, String fileName, Throwable exception)
     {
         if (testInvalidApplication(logger)) {
-            InvalidApplicationMessage m = new InvalidApplicationMessage(file);
+            InvalidApplicationMessage m = new InvalidApplicationMessage(fileName);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -469,8 +469,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatInvalidApplication(String file)
-    { return InvalidApplicationMessage.format(file); }
+    public static String formatInvalidApplication(String fileName)
+    { return InvalidApplicationMessage.format(fileName); }
 
     /**
      * Error-level key, separate from IoHandlerReleaseError, so acquisition and release failures
@@ -479,13 +479,13 @@ public final class JobMessages
     public static boolean testIoHandlerError(ISelverixLogger logger)
     { return logger.isErrorEnabled("IoHandlerError(Job)"); }
 
-    public static void issueIoHandlerError(ISelverixLogger logger, String idxName, String reason)
-    { issueIoHandlerError(logger, idxName, reason, null); }
+    public static void issueIoHandlerError(ISelverixLogger logger, String instanceName, String className)
+    { issueIoHandlerError(logger, instanceName, className, null); }
 
-    public static void issueIoHandlerError(ISelverixLogger logger, String idxName, String reason, Throwable exception)
+    public static void issueIoHandlerError(ISelverixLogger logger, String instanceName, String className, Throwable exception)
     {
         if (testIoHandlerError(logger)) {
-            IoHandlerErrorMessage m = new IoHandlerErrorMessage(idxName, reason);
+            IoHandlerErrorMessage m = new IoHandlerErrorMessage(instanceName, className);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -493,8 +493,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatIoHandlerError(String idxName, String reason)
-    { return IoHandlerErrorMessage.format(idxName, reason); }
+    public static String formatIoHandlerError(String instanceName, String className)
+    { return IoHandlerErrorMessage.format(instanceName, className); }
 
     /**
      * Error-level key for failures during job setup, distinct from JobError, which carries the
@@ -526,13 +526,13 @@ public final class JobMessages
     public static boolean testGenericError(ISelverixLogger logger)
     { return logger.isErrorEnabled("GenericError(Job)"); }
 
-    public static void issueGenericError(ISelverixLogger logger, String msg)
-    { issueGenericError(logger, msg, null); }
+    public static void issueGenericError(ISelverixLogger logger, String messageString)
+    { issueGenericError(logger, messageString, null); }
 
-    public static void issueGenericError(ISelverixLogger logger, String msg, Throwable exception)
+    public static void issueGenericError(ISelverixLogger logger, String messageString, Throwable exception)
     {
         if (testGenericError(logger)) {
-            GenericErrorMessage m = new GenericErrorMessage(msg);
+            GenericErrorMessage m = new GenericErrorMessage(messageString);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -540,8 +540,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatGenericError(String msg)
-    { return GenericErrorMessage.format(msg); }
+    public static String formatGenericError(String messageString)
+    { return GenericErrorMessage.format(messageString); }
 
     /**
      * Error-level key. defError describes what is wrong with the named component's definition.
@@ -549,13 +549,13 @@ public final class JobMessages
     public static boolean testComponentDefinitionError(ISelverixLogger logger)
     { return logger.isErrorEnabled("ComponentDefinitionError(Job)"); }
 
-    public static void issueComponentDefinitionError(ISelverixLogger logger, String componentName, String defError)
-    { issueComponentDefinitionError(logger, componentName, defError, null); }
+    public static void issueComponentDefinitionError(ISelverixLogger logger, String componentName, String className)
+    { issueComponentDefinitionError(logger, componentName, className, null); }
 
-    public static void issueComponentDefinitionError(ISelverixLogger logger, String componentName, String defError, Throwable exception)
+    public static void issueComponentDefinitionError(ISelverixLogger logger, String componentName, String className, Throwable exception)
     {
         if (testComponentDefinitionError(logger)) {
-            ComponentDefinitionErrorMessage m = new ComponentDefinitionErrorMessage(componentName, defError);
+            ComponentDefinitionErrorMessage m = new ComponentDefinitionErrorMessage(componentName, className);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -563,8 +563,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatComponentDefinitionError(String componentName, String defError)
-    { return ComponentDefinitionErrorMessage.format(componentName, defError); }
+    public static String formatComponentDefinitionError(String componentName, String className)
+    { return ComponentDefinitionErrorMessage.format(componentName, className); }
 
     /**
      * Error-level key. ComponentProduceSelf further down has the same shape and its own key, so
@@ -573,13 +573,13 @@ public final class JobMessages
     public static boolean testComponentConsumeSelf(ISelverixLogger logger)
     { return logger.isErrorEnabled("ComponentConsumeSelf(Job)"); }
 
-    public static void issueComponentConsumeSelf(ISelverixLogger logger, String component)
-    { issueComponentConsumeSelf(logger, component, null); }
+    public static void issueComponentConsumeSelf(ISelverixLogger logger, String componentName)
+    { issueComponentConsumeSelf(logger, componentName, null); }
 
-    public static void issueComponentConsumeSelf(ISelverixLogger logger, String component, Throwable exception)
+    public static void issueComponentConsumeSelf(ISelverixLogger logger, String componentName, Throwable exception)
     {
         if (testComponentConsumeSelf(logger)) {
-            ComponentConsumeSelfMessage m = new ComponentConsumeSelfMessage(component);
+            ComponentConsumeSelfMessage m = new ComponentConsumeSelfMessage(componentName);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -587,8 +587,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatComponentConsumeSelf(String component)
-    { return ComponentConsumeSelfMessage.format(component); }
+    public static String formatComponentConsumeSelf(String componentName)
+    { return ComponentConsumeSelfMessage.format(componentName); }
 
     /**
      * Error-level key. The message names both the component and the output it refers to.
@@ -596,13 +596,13 @@ public final class JobMessages
     public static boolean testInvalidOutputComponent(ISelverixLogger logger)
     { return logger.isErrorEnabled("InvalidOutputComponent(Job)"); }
 
-    public static void issueInvalidOutputComponent(ISelverixLogger logger, String componentName, String outputName)
-    { issueInvalidOutputComponent(logger, componentName, outputName, null); }
+    public static void issueInvalidOutputComponent(ISelverixLogger logger, String outputComponentName, String componentName)
+    { issueInvalidOutputComponent(logger, outputComponentName, componentName, null); }
 
-    public static void issueInvalidOutputComponent(ISelverixLogger logger, String componentName, String outputName, Throwable exception)
+    public static void issueInvalidOutputComponent(ISelverixLogger logger, String outputComponentName, String componentName, Throwable exception)
     {
         if (testInvalidOutputComponent(logger)) {
-            InvalidOutputComponentMessage m = new InvalidOutputComponentMessage(componentName, outputName);
+            InvalidOutputComponentMessage m = new InvalidOutputComponentMessage(outputComponentName, componentName);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -610,8 +610,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatInvalidOutputComponent(String componentName, String outputName)
-    { return InvalidOutputComponentMessage.format(componentName, outputName); }
+    public static String formatInvalidOutputComponent(String outputComponentName, String componentName)
+    { return InvalidOutputComponentMessage.format(outputComponentName, componentName); }
 
     /**
      * Error-level key. It receives only the repeated name and does not say how many components
@@ -643,13 +643,13 @@ public final class JobMessages
     public static boolean testErrorConnectingComponents(ISelverixLogger logger)
     { return logger.isErrorEnabled("ErrorConnectingComponents(Job)"); }
 
-    public static void issueErrorConnectingComponents(ISelverixLogger logger, String error)
-    { issueErrorConnectingComponents(logger, error, null); }
+    public static void issueErrorConnectingComponents(ISelverixLogger logger, String reason)
+    { issueErrorConnectingComponents(logger, reason, null); }
 
-    public static void issueErrorConnectingComponents(ISelverixLogger logger, String error, Throwable exception)
+    public static void issueErrorConnectingComponents(ISelverixLogger logger, String reason, Throwable exception)
     {
         if (testErrorConnectingComponents(logger)) {
-            ErrorConnectingComponentsMessage m = new ErrorConnectingComponentsMessage(error);
+            ErrorConnectingComponentsMessage m = new ErrorConnectingComponentsMessage(reason);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -657,8 +657,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatErrorConnectingComponents(String error)
-    { return ErrorConnectingComponentsMessage.format(error); }
+    public static String formatErrorConnectingComponents(String reason)
+    { return ErrorConnectingComponentsMessage.format(reason); }
 
     /**
      * Error-level key. reason and message are separate strings passed in that order, and swapping
@@ -667,13 +667,13 @@ public final class JobMessages
     public static boolean testComponentError(ISelverixLogger logger)
     { return logger.isErrorEnabled("ComponentError(Job)"); }
 
-    public static void issueComponentError(ISelverixLogger logger, String componentName, String reason, String message)
-    { issueComponentError(logger, componentName, reason, message, null); }
+    public static void issueComponentError(ISelverixLogger logger, String componentName, String componentClass, String details)
+    { issueComponentError(logger, componentName, componentClass, details, null); }
 
-    public static void issueComponentError(ISelverixLogger logger, String componentName, String reason, String message, Throwable exception)
+    public static void issueComponentError(ISelverixLogger logger, String componentName, String componentClass, String details, Throwable exception)
     {
         if (testComponentError(logger)) {
-            ComponentErrorMessage m = new ComponentErrorMessage(componentName, reason, message);
+            ComponentErrorMessage m = new ComponentErrorMessage(componentName, componentClass, details);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -681,8 +681,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatComponentError(String componentName, String reason, String message)
-    { return ComponentErrorMessage.format(componentName, reason, message); }
+    public static String formatComponentError(String componentName, String componentClass, String details)
+    { return ComponentErrorMessage.format(componentName, componentClass, details); }
 
     /**
      * Error-level key. Only a reason string is carried.
@@ -714,13 +714,13 @@ public final class JobMessages
     public static boolean testMultipleComponentShutdownNotification(ISelverixLogger logger)
     { return logger.isWarningEnabled("MultipleComponentShutdownNotification(Job)"); }
 
-    public static void issueMultipleComponentShutdownNotification(ISelverixLogger logger, String component, String status)
-    { issueMultipleComponentShutdownNotification(logger, component, status, null); }
+    public static void issueMultipleComponentShutdownNotification(ISelverixLogger logger, String componentName, String componentClass)
+    { issueMultipleComponentShutdownNotification(logger, componentName, componentClass, null); }
 
-    public static void issueMultipleComponentShutdownNotification(ISelverixLogger logger, String component, String status, Throwable exception)
+    public static void issueMultipleComponentShutdownNotification(ISelverixLogger logger, String componentName, String componentClass, Throwable exception)
     {
         if (testMultipleComponentShutdownNotification(logger)) {
-            MultipleComponentShutdownNotificationMessage m = new MultipleComponentShutdownNotificationMessage(component, status);
+            MultipleComponentShutdownNotificationMessage m = new MultipleComponentShutdownNotificationMessage(componentName, componentClass);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -728,8 +728,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatMultipleComponentShutdownNotification(String component, String status)
-    { return MultipleComponentShutdownNotificationMessage.format(component, status); }
+    public static String formatMultipleComponentShutdownNotification(String componentName, String componentClass)
+    { return MultipleComponentShutdownNotificationMessage.format(componentName, componentClass); }
 
     /**
      * Error-level key for failures while releasing an I/O handler, keyed separately from
@@ -738,13 +738,13 @@ public final class JobMessages
     public static boolean testIoHandlerReleaseError(ISelverixLogger logger)
     { return logger.isErrorEnabled("IoHandlerReleaseError(Job)"); }
 
-    public static void issueIoHandlerReleaseError(ISelverixLogger logger, String idxName, String reason)
-    { issueIoHandlerReleaseError(logger, idxName, reason, null); }
+    public static void issueIoHandlerReleaseError(ISelverixLogger logger, String details, String factoryName)
+    { issueIoHandlerReleaseError(logger, details, factoryName, null); }
 
-    public static void issueIoHandlerReleaseError(ISelverixLogger logger, String idxName, String reason, Throwable exception)
+    public static void issueIoHandlerReleaseError(ISelverixLogger logger, String details, String factoryName, Throwable exception)
     {
         if (testIoHandlerReleaseError(logger)) {
-            IoHandlerReleaseErrorMessage m = new IoHandlerReleaseErrorMessage(idxName, reason);
+            IoHandlerReleaseErrorMessage m = new IoHandlerReleaseErrorMessage(details, factoryName);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -752,8 +752,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatIoHandlerReleaseError(String idxName, String reason)
-    { return IoHandlerReleaseErrorMessage.format(idxName, reason); }
+    public static String formatIoHandlerReleaseError(String details, String factoryName)
+    { return IoHandlerReleaseErrorMessage.format(details, factoryName); }
 
     /**
      * Error-level key. It takes only a message string and no index name, unlike the other I/O
@@ -785,13 +785,13 @@ public final class JobMessages
     public static boolean testIndexFilterError(ISelverixLogger logger)
     { return logger.isErrorEnabled("IndexFilterError(Job)"); }
 
-    public static void issueIndexFilterError(ISelverixLogger logger, String filterName, String reason)
-    { issueIndexFilterError(logger, filterName, reason, null); }
+    public static void issueIndexFilterError(ISelverixLogger logger, String className, String details)
+    { issueIndexFilterError(logger, className, details, null); }
 
-    public static void issueIndexFilterError(ISelverixLogger logger, String filterName, String reason, Throwable exception)
+    public static void issueIndexFilterError(ISelverixLogger logger, String className, String details, Throwable exception)
     {
         if (testIndexFilterError(logger)) {
-            IndexFilterErrorMessage m = new IndexFilterErrorMessage(filterName, reason);
+            IndexFilterErrorMessage m = new IndexFilterErrorMessage(className, details);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -799,8 +799,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatIndexFilterError(String filterName, String reason)
-    { return IndexFilterErrorMessage.format(filterName, reason); }
+    public static String formatIndexFilterError(String className, String details)
+    { return IndexFilterErrorMessage.format(className, details); }
 
     /**
      * A denied submission is gated at info level, not error, so it follows the same enable switch
@@ -809,13 +809,13 @@ public final class JobMessages
     public static boolean testJobSubmitDenied(ISelverixLogger logger)
     { return logger.isInfoEnabled("JobSubmitDenied(Job)"); }
 
-    public static void issueJobSubmitDenied(ISelverixLogger logger, String jobName, String reason)
-    { issueJobSubmitDenied(logger, jobName, reason, null); }
+    public static void issueJobSubmitDenied(ISelverixLogger logger, String jobName, String details)
+    { issueJobSubmitDenied(logger, jobName, details, null); }
 
-    public static void issueJobSubmitDenied(ISelverixLogger logger, String jobName, String reason, Throwable exception)
+    public static void issueJobSubmitDenied(ISelverixLogger logger, String jobName, String details, Throwable exception)
     {
         if (testJobSubmitDenied(logger)) {
-            JobSubmitDeniedMessage m = new JobSubmitDeniedMessage(jobName, reason);
+            JobSubmitDeniedMessage m = new JobSubmitDeniedMessage(jobName, details);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -823,8 +823,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatJobSubmitDenied(String jobName, String reason)
-    { return JobSubmitDeniedMessage.format(jobName, reason); }
+    public static String formatJobSubmitDenied(String jobName, String details)
+    { return JobSubmitDeniedMessage.format(jobName, details); }
 
     /**
      * Info-level key. When info is disabled for this key, nothing is built or logged.
@@ -832,13 +832,13 @@ public final class JobMessages
     public static boolean testGenericInfo(ISelverixLogger logger)
     { return logger.isInfoEnabled("GenericInfo(Job)"); }
 
-    public static void issueGenericInfo(ISelverixLogger logger, String message)
-    { issueGenericInfo(logger, message, null); }
+    public static void issueGenericInfo(ISelverixLogger logger, String messageString)
+    { issueGenericInfo(logger, messageString, null); }
 
-    public static void issueGenericInfo(ISelverixLogger logger, String message, Throwable exception)
+    public static void issueGenericInfo(ISelverixLogger logger, String messageString, Throwable exception)
     {
         if (testGenericInfo(logger)) {
-            GenericInfoMessage m = new GenericInfoMessage(message);
+            GenericInfoMessage m = new GenericInfoMessage(messageString);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -846,8 +846,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatGenericInfo(String message)
-    { return GenericInfoMessage.format(message); }
+    public static String formatGenericInfo(String messageString)
+    { return GenericInfoMessage.format(messageString); }
 
     /**
      * Warning-level check. GenericInfo and GenericStatus use info level and GenericError uses
@@ -856,13 +856,13 @@ public final class JobMessages
     public static boolean testGenericWarning(ISelverixLogger logger)
     { return logger.isWarningEnabled("GenericWarning(Job)"); }
 
-    public static void issueGenericWarning(ISelverixLogger logger, String message)
-    { issueGenericWarning(logger, message, null); }
+    public static void issueGenericWarning(ISelverixLogger logger, String messageString)
+    { issueGenericWarning(logger, messageString, null); }
 
-    public static void issueGenericWarning(ISelverixLogger logger, String message, Throwable exception)
+    public static void issueGenericWarning(ISelverixLogger logger, String messageString, Throwable exception)
     {
         if (testGenericWarning(logger)) {
-            GenericWarningMessage m = new GenericWarningMessage(message);
+            GenericWarningMessage m = new GenericWarningMessage(messageString);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -870,8 +870,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatGenericWarning(String message)
-    { return GenericWarningMessage.format(message); }
+    public static String formatGenericWarning(String messageString)
+    { return GenericWarningMessage.format(messageString); }
 
     /**
      * Info-level key, keyed separately from GenericInfo, so status lines can be silenced on their
@@ -880,13 +880,13 @@ public final class JobMessages
     public static boolean testGenericStatus(ISelverixLogger logger)
     { return logger.isInfoEnabled("GenericStatus(Job)"); }
 
-    public static void issueGenericStatus(ISelverixLogger logger, String message)
-    { issueGenericStatus(logger, message, null); }
+    public static void issueGenericStatus(ISelverixLogger logger, String messageString)
+    { issueGenericStatus(logger, messageString, null); }
 
-    public static void issueGenericStatus(ISelverixLogger logger, String message, Throwable exception)
+    public static void issueGenericStatus(ISelverixLogger logger, String messageString, Throwable exception)
     {
         if (testGenericStatus(logger)) {
-            GenericStatusMessage m = new GenericStatusMessage(message);
+            GenericStatusMessage m = new GenericStatusMessage(messageString);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -894,8 +894,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatGenericStatus(String message)
-    { return GenericStatusMessage.format(message); }
+    public static String formatGenericStatus(String messageString)
+    { return GenericStatusMessage.format(messageString); }
 
     /**
      * Error-level key, the producing-side counterpart of ComponentConsumeSelf.
@@ -903,13 +903,13 @@ public final class JobMessages
     public static boolean testComponentProduceSelf(ISelverixLogger logger)
     { return logger.isErrorEnabled("ComponentProduceSelf(Job)"); }
 
-    public static void issueComponentProduceSelf(ISelverixLogger logger, String component)
-    { issueComponentProduceSelf(logger, component, null); }
+    public static void issueComponentProduceSelf(ISelverixLogger logger, String componentName)
+    { issueComponentProduceSelf(logger, componentName, null); }
 
-    public static void issueComponentProduceSelf(ISelverixLogger logger, String component, Throwable exception)
+    public static void issueComponentProduceSelf(ISelverixLogger logger, String componentName, Throwable exception)
     {
         if (testComponentProduceSelf(logger)) {
-            ComponentProduceSelfMessage m = new ComponentProduceSelfMessage(component);
+            ComponentProduceSelfMessage m = new ComponentProduceSelfMessage(componentName);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -917,8 +917,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatComponentProduceSelf(String component)
-    { return ComponentProduceSelfMessage.format(component); }
+    public static String formatComponentProduceSelf(String componentName)
+    { return ComponentProduceSelfMessage.format(componentName); }
 
     /**
      * Error-level key. It names only the consumer component that received no input.
@@ -926,13 +926,13 @@ public final class JobMessages
     public static boolean testConsumerComponentHasNoInput(ISelverixLogger logger)
     { return logger.isErrorEnabled("ConsumerComponentHasNoInput(Job)"); }
 
-    public static void issueConsumerComponentHasNoInput(ISelverixLogger logger, String component)
-    { issueConsumerComponentHasNoInput(logger, component, null); }
+    public static void issueConsumerComponentHasNoInput(ISelverixLogger logger, String componentName)
+    { issueConsumerComponentHasNoInput(logger, componentName, null); }
 
-    public static void issueConsumerComponentHasNoInput(ISelverixLogger logger, String component, Throwable exception)
+    public static void issueConsumerComponentHasNoInput(ISelverixLogger logger, String componentName, Throwable exception)
     {
         if (testConsumerComponentHasNoInput(logger)) {
-            ConsumerComponentHasNoInputMessage m = new ConsumerComponentHasNoInputMessage(component);
+            ConsumerComponentHasNoInputMessage m = new ConsumerComponentHasNoInputMessage(componentName);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -940,8 +940,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatConsumerComponentHasNoInput(String component)
-    { return ConsumerComponentHasNoInputMessage.format(component); }
+    public static String formatConsumerComponentHasNoInput(String componentName)
+    { return ConsumerComponentHasNoInputMessage.format(componentName); }
 
     /**
      * Info-level key. If info is disabled for it, version text is not written to the log.
@@ -949,13 +949,13 @@ public final class JobMessages
     public static boolean testVersionInfo(ISelverixLogger logger)
     { return logger.isInfoEnabled("VersionInfo(Job)"); }
 
-    public static void issueVersionInfo(ISelverixLogger logger, String msg)
-    { issueVersionInfo(logger, msg, null); }
+    public static void issueVersionInfo(ISelverixLogger logger, String versionInfo)
+    { issueVersionInfo(logger, versionInfo, null); }
 
-    public static void issueVersionInfo(ISelverixLogger logger, String msg, Throwable exception)
+    public static void issueVersionInfo(ISelverixLogger logger, String versionInfo, Throwable exception)
     {
         if (testVersionInfo(logger)) {
-            VersionInfoMessage m = new VersionInfoMessage(msg);
+            VersionInfoMessage m = new VersionInfoMessage(versionInfo);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -997,13 +997,13 @@ public final class JobMessages
     public static boolean testResourcesNotLoaded(ISelverixLogger logger)
     { return logger.isWarningEnabled("ResourcesNotLoaded(Job)"); }
 
-    public static void issueResourcesNotLoaded(ISelverixLogger logger, int count)
-    { issueResourcesNotLoaded(logger, count, null); }
+    public static void issueResourcesNotLoaded(ISelverixLogger logger, int totalResources)
+    { issueResourcesNotLoaded(logger, totalResources, null); }
 
-    public static void issueResourcesNotLoaded(ISelverixLogger logger, int count, Throwable exception)
+    public static void issueResourcesNotLoaded(ISelverixLogger logger, int totalResources, Throwable exception)
     {
         if (testResourcesNotLoaded(logger)) {
-            ResourcesNotLoadedMessage m = new ResourcesNotLoadedMessage(count);
+            ResourcesNotLoadedMessage m = new ResourcesNotLoadedMessage(totalResources);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -1011,8 +1011,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatResourcesNotLoaded(int count)
-    { return ResourcesNotLoadedMessage.format(count); }
+    public static String formatResourcesNotLoaded(int totalResources)
+    { return ResourcesNotLoadedMessage.format(totalResources); }
 
     /**
      * Error level. start and end are forwarded as given, with no ordering or range check in this
@@ -1021,13 +1021,13 @@ public final class JobMessages
     public static boolean testNoPagesToParse(ISelverixLogger logger)
     { return logger.isErrorEnabled("NoPagesToParse(Job)"); }
 
-    public static void issueNoPagesToParse(ISelverixLogger logger, String source, int start, int end, String mimeType, String reason)
-    { issueNoPagesToParse(logger, source, start, end, mimeType, reason, null); }
+    public static void issueNoPagesToParse(ISelverixLogger logger, String componentName, int startPage, int stopPage, String totalPages, String sourceDescription)
+    { issueNoPagesToParse(logger, componentName, startPage, stopPage, totalPages, sourceDescription, null); }
 
-    public static void issueNoPagesToParse(ISelverixLogger logger, String source, int start, int end, String mimeType, String reason, Throwable exception)
+    public static void issueNoPagesToParse(ISelverixLogger logger, String componentName, int startPage, int stopPage, String totalPages, String sourceDescription, Throwable exception)
     {
         if (testNoPagesToParse(logger)) {
-            NoPagesToParseMessage m = new NoPagesToParseMessage(source, start, end, mimeType, reason);
+            NoPagesToParseMessage m = new NoPagesToParseMessage(componentName, startPage, stopPage, totalPages, sourceDescription);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -1035,8 +1035,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatNoPagesToParse(String source, int start, int end, String mimeType, String reason)
-    { return NoPagesToParseMessage.format(source, start, end, mimeType, reason); }
+    public static String formatNoPagesToParse(String componentName, int startPage, int stopPage, String totalPages, String sourceDescription)
+    { return NoPagesToParseMessage.format(componentName, startPage, stopPage, totalPages, sourceDescription); }
 
     /**
      * Error-level key. It carries only the component name. The cause, when known, is attached
@@ -1045,13 +1045,13 @@ public final class JobMessages
     public static boolean testComponentShutdownError(ISelverixLogger logger)
     { return logger.isErrorEnabled("ComponentShutdownError(Job)"); }
 
-    public static void issueComponentShutdownError(ISelverixLogger logger, String component)
-    { issueComponentShutdownError(logger, component, null); }
+    public static void issueComponentShutdownError(ISelverixLogger logger, String componentName)
+    { issueComponentShutdownError(logger, componentName, null); }
 
-    public static void issueComponentShutdownError(ISelverixLogger logger, String component, Throwable exception)
+    public static void issueComponentShutdownError(ISelverixLogger logger, String componentName, Throwable exception)
     {
         if (testComponentShutdownError(logger)) {
-            ComponentShutdownErrorMessage m = new ComponentShutdownErrorMessage(component);
+            ComponentShutdownErrorMessage m = new ComponentShutdownErrorMessage(componentName);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -1059,8 +1059,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatComponentShutdownError(String component)
-    { return ComponentShutdownErrorMessage.format(component); }
+    public static String formatComponentShutdownError(String componentName)
+    { return ComponentShutdownErrorMessage.format(componentName); }
 
     /**
      * Info-level key. status is a preformatted metrics string for components.
@@ -1068,13 +1068,13 @@ public final class JobMessages
     public static boolean testComponentMetricsReport(ISelverixLogger logger)
     { return logger.isInfoEnabled("ComponentMetricsReport(Job)"); }
 
-    public static void issueComponentMetricsReport(ISelverixLogger logger, String status)
-    { issueComponentMetricsReport(logger, status, null); }
+    public static void issueComponentMetricsReport(ISelverixLogger logger, String reportText)
+    { issueComponentMetricsReport(logger, reportText, null); }
 
-    public static void issueComponentMetricsReport(ISelverixLogger logger, String status, Throwable exception)
+    public static void issueComponentMetricsReport(ISelverixLogger logger, String reportText, Throwable exception)
     {
         if (testComponentMetricsReport(logger)) {
-            ComponentMetricsReportMessage m = new ComponentMetricsReportMessage(status);
+            ComponentMetricsReportMessage m = new ComponentMetricsReportMessage(reportText);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -1082,8 +1082,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatComponentMetricsReport(String status)
-    { return ComponentMetricsReportMessage.format(status); }
+    public static String formatComponentMetricsReport(String reportText)
+    { return ComponentMetricsReportMessage.format(reportText); }
 
     /**
      * Info-level key, separate from component metrics, so thread metrics can be turned off
@@ -1092,13 +1092,13 @@ public final class JobMessages
     public static boolean testThreadMetricsReport(ISelverixLogger logger)
     { return logger.isInfoEnabled("ThreadMetricsReport(Job)"); }
 
-    public static void issueThreadMetricsReport(ISelverixLogger logger, String status)
-    { issueThreadMetricsReport(logger, status, null); }
+    public static void issueThreadMetricsReport(ISelverixLogger logger, String reportText)
+    { issueThreadMetricsReport(logger, reportText, null); }
 
-    public static void issueThreadMetricsReport(ISelverixLogger logger, String status, Throwable exception)
+    public static void issueThreadMetricsReport(ISelverixLogger logger, String reportText, Throwable exception)
     {
         if (testThreadMetricsReport(logger)) {
-            ThreadMetricsReportMessage m = new ThreadMetricsReportMessage(status);
+            ThreadMetricsReportMessage m = new ThreadMetricsReportMessage(reportText);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -1106,8 +1106,8 @@ public final class JobMessages
         }
     }
 
-    public static String formatThreadMetricsReport(String status)
-    { return ThreadMetricsReportMessage.format(status); }
+    public static String formatThreadMetricsReport(String reportText)
+    { return ThreadMetricsReportMessage.format(reportText); }
 
     /**
      * Info-level key. jobStats is a preformatted string and is logged exactly as passed.
@@ -1115,13 +1115,13 @@ public final class JobMessages
     public static boolean testJobStatsReport(ISelverixLogger logger)
     { return logger.isInfoEnabled("JobStatsReport(Job)"); }
 
-    public static void issueJobStatsReport(ISelverixLogger logger, String jobStats)
-    { issueJobStatsReport(logger, jobStats, null); }
+    public static void issueJobStatsReport(ISelverixLogger logger, String jobStatsReport)
+    { issueJobStatsReport(logger, jobStatsReport, null); }
 
-    public static void issueJobStatsReport(ISelverixLogger logger, String jobStats, Throwable exception)
+    public static void issueJobStatsReport(ISelverixLogger logger, String jobStatsReport, Throwable exception)
     {
         if (testJobStatsReport(logger)) {
-            JobStatsReportMessage m = new JobStatsReportMessage(jobStats);
+            JobStatsReportMessage m = new JobStatsReportMessage(jobStatsReport);
             if (exception != null) {
                 m.setRelatedException(exception);
             }
@@ -1129,7 +1129,7 @@ public final class JobMessages
         }
     }
 
-    public static String formatJobStatsReport(String jobStats)
-    { return JobStatsReportMessage.format(jobStats); }
+    public static String formatJobStatsReport(String jobStatsReport)
+    { return JobStatsReportMessage.format(jobStatsReport); }
 
 }
