@@ -30,34 +30,34 @@ public final class FontEnvironmentMessages
      * Issues the FontNotLocated message for FontEnvironment.
      *
      * @param logger            the logger object used to issue messages for FontEnvironment.
-     * @param fontName          the name of the font that cannot be located
-     * @param possibleCauses    the list of possible causes
+     * @param fontNameArg          The name of the font.
+     * @param exceptionArg    The exception text.
      */
 
     public static void issueFontNotLocated
     (
         ISelverixLogger logger,
-        String fontName,
-        String possibleCauses
+        String fontNameArg,
+        String exceptionArg
     )
     {
-        issueFontNotLocated(logger, fontName, possibleCauses, null);
+        issueFontNotLocated(logger, fontNameArg, exceptionArg, null);
     }
 
     /**
      * Issues the FontNotLocated message for FontEnvironment.
      *
      * @param logger            the logger object used to issue messages for FontEnvironment.
-     * @param fontName          the name of the font that cannot be located
-     * @param possibleCauses    the list of possible causes
+     * @param fontNameArg          The name of the font.
+     * @param exceptionArg    The exception text.
      * @param cause             the Throwable that caused this Exception
      */
 
     public static void issueFontNotLocated
     (
         ISelverixLogger logger,
-        String fontName,
-        String possibleCauses,
+        String fontNameArg,
+        String exceptionArg,
         Throwable cause
     )
     {
@@ -65,7 +65,7 @@ public final class FontEnvironmentMessages
         {
             // The message is built only after the enabled check, so nothing is allocated when the
             // warning is switched off.
-            FontNotLocatedMessage message = new FontNotLocatedMessage(fontName, possibleCauses);
+            FontNotLocatedMessage message = new FontNotLocatedMessage(fontNameArg, exceptionArg);
             if (cause != null)
             {
                 // A null cause leaves the related exception unset rather than recording a null
@@ -80,18 +80,18 @@ public final class FontEnvironmentMessages
      * Returns a formatted FontNotLocated message from FontEnvironment.
      *
      * @param fontName        the name of the font that cannot be located
-     * @param possibleCauses  the list of possible causes
+     * @param exception  the list of possible causes
      * @return the formatted message
      */
 
     public static String formatFontNotLocated
     (
         String fontName,
-        String possibleCauses
+        String exception
     )
     {
         // Produces the same text as the logged message without going through a logger, for callers
         // that put it into an exception.
-        return FontNotLocatedMessage.format(fontName, possibleCauses);
+        return FontNotLocatedMessage.format(fontName, exception);
     }
 }
