@@ -13,8 +13,8 @@ public final class InputMonitorMessages {
     }
 
     public static void issueSendEventFailure(ISelverixLogger msgLogger,
-            String destination, String eventName, String reason) {
-        issueSendEventFailure(msgLogger, destination, eventName, reason, null);
+            String eventName, String className, String details) {
+        issueSendEventFailure(msgLogger, eventName, className, details, null);
     }
 
     /**
@@ -22,11 +22,11 @@ public final class InputMonitorMessages {
      * and is attached when it is not null.
      */
     public static void issueSendEventFailure(ISelverixLogger msgLogger,
-            String destination, String eventName, String reason,
+            String eventName, String className, String details,
             Throwable throwable) {
         if (testSendEventFailure(msgLogger)) {
             SendEventFailureMessage sem = new SendEventFailureMessage(
-                    destination, eventName, reason);
+                    eventName, className, details);
             if (throwable != null) sem.setRelatedException(throwable);
             msgLogger.log(sem);
         }
@@ -35,8 +35,8 @@ public final class InputMonitorMessages {
     /**
      * Produces the message text without logging it.
      */
-    public static String formatSendEventFailure(String destination,
-            String eventName, String reason) {
-        return SendEventFailureMessage.format(destination, eventName, reason);
+    public static String formatSendEventFailure(String eventName,
+            String className, String details) {
+        return SendEventFailureMessage.format(eventName, className, details);
     }
 }
