@@ -32,16 +32,16 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static void issueResourceFileLoadError(ISelverixLogger logger, String sourceName, String sourceType, String exceptionDesc) {
+    public static void issueResourceFileLoadError(ISelverixLogger logger, String resourceFileName, String errorMessage, String stackTrace) {
         // Passes null as the related exception, so the message is logged without a cause attached.
-        issueResourceFileLoadError(logger, sourceName, sourceType, exceptionDesc, null);
+        issueResourceFileLoadError(logger, resourceFileName, errorMessage, stackTrace, null);
     }
 
 
-    public static void issueResourceFileLoadError(ISelverixLogger logger, String sourceName, String sourceType, String exceptionDesc, Throwable relatedException) {
+    public static void issueResourceFileLoadError(ISelverixLogger logger, String resourceFileName, String errorMessage, String stackTrace, Throwable relatedException) {
         // Checks the level first so the message object is never built when it would be dropped.
         if (testResourceFileLoadError(logger)) {
-            ResourceFileLoadErrorMessage msg = new ResourceFileLoadErrorMessage(sourceName, sourceType, exceptionDesc);
+            ResourceFileLoadErrorMessage msg = new ResourceFileLoadErrorMessage(resourceFileName, errorMessage, stackTrace);
             // A null cause is never passed to the message, so the stored cause stays whatever the
             // message itself starts with.
             if (relatedException != null) {
@@ -56,8 +56,8 @@ public final class ResourceManagerMessages {
      * Returns the same text as the logged message, whether or not the level is enabled. This lets
      * callers reuse it, for example in an exception.
      */
-    public static String formatResourceFileLoadError(String sourceName, String sourceType, String exceptionDesc) {
-        return ResourceFileLoadErrorMessage.format(sourceName, sourceType, exceptionDesc);
+    public static String formatResourceFileLoadError(String resourceFileName, String errorMessage, String stackTrace) {
+        return ResourceFileLoadErrorMessage.format(resourceFileName, errorMessage, stackTrace);
     }
 
 
@@ -71,14 +71,14 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static void issueResourceFileLoadOk(ISelverixLogger logger, String resourceName) {
-        issueResourceFileLoadOk(logger, resourceName, null);
+    public static void issueResourceFileLoadOk(ISelverixLogger logger, String resourceFileName) {
+        issueResourceFileLoadOk(logger, resourceFileName, null);
     }
 
 
-    public static void issueResourceFileLoadOk(ISelverixLogger logger, String resourceName, Throwable relatedException) {
+    public static void issueResourceFileLoadOk(ISelverixLogger logger, String resourceFileName, Throwable relatedException) {
         if (testResourceFileLoadOk(logger)) {
-            ResourceFileLoadOkMessage msg = new ResourceFileLoadOkMessage(resourceName);
+            ResourceFileLoadOkMessage msg = new ResourceFileLoadOkMessage(resourceFileName);
             if (relatedException != null) {
                 msg.setRelatedException(relatedException);
             }
@@ -87,8 +87,8 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static String formatResourceFileLoadOk(String resourceName) {
-        return ResourceFileLoadOkMessage.format(resourceName);
+    public static String formatResourceFileLoadOk(String resourceFileName) {
+        return ResourceFileLoadOkMessage.format(resourceFileName);
     }
 
 
@@ -101,14 +101,14 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static void issueResourceFileSaveError(ISelverixLogger logger, String resourceName, String resourceType, String exceptionDescription) {
-        issueResourceFileSaveError(logger, resourceName, resourceType, exceptionDescription, null);
+    public static void issueResourceFileSaveError(ISelverixLogger logger, String resourceFileName, String errorMessage, String stackTrace) {
+        issueResourceFileSaveError(logger, resourceFileName, errorMessage, stackTrace, null);
     }
 
 
-    public static void issueResourceFileSaveError(ISelverixLogger logger, String resourceName, String resourceType, String exceptionDescription, Throwable relatedException) {
+    public static void issueResourceFileSaveError(ISelverixLogger logger, String resourceFileName, String errorMessage, String stackTrace, Throwable relatedException) {
         if (testResourceFileSaveError(logger)) {
-            ResourceFileSaveErrorMessage msg = new ResourceFileSaveErrorMessage(resourceName, resourceType, exceptionDescription);
+            ResourceFileSaveErrorMessage msg = new ResourceFileSaveErrorMessage(resourceFileName, errorMessage, stackTrace);
             if (relatedException != null) {
                 msg.setRelatedException(relatedException);
             }
@@ -117,8 +117,8 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static String formatResourceFileSaveError(String resourceName, String resourceType, String exceptionDescription) {
-        return ResourceFileSaveErrorMessage.format(resourceName, resourceType, exceptionDescription);
+    public static String formatResourceFileSaveError(String resourceFileName, String errorMessage, String stackTrace) {
+        return ResourceFileSaveErrorMessage.format(resourceFileName, errorMessage, stackTrace);
     }
 
 
@@ -131,14 +131,14 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static void issueResourceFileSaveOk(ISelverixLogger logger, String resourceName) {
-        issueResourceFileSaveOk(logger, resourceName, null);
+    public static void issueResourceFileSaveOk(ISelverixLogger logger, String resourceFileName) {
+        issueResourceFileSaveOk(logger, resourceFileName, null);
     }
 
 
-    public static void issueResourceFileSaveOk(ISelverixLogger logger, String resourceName, Throwable relatedException) {
+    public static void issueResourceFileSaveOk(ISelverixLogger logger, String resourceFileName, Throwable relatedException) {
         if (testResourceFileSaveOk(logger)) {
-            ResourceFileSaveOkMessage msg = new ResourceFileSaveOkMessage(resourceName);
+            ResourceFileSaveOkMessage msg = new ResourceFileSaveOkMessage(resourceFileName);
             if (relatedException != null) {
                 msg.setRelatedException(relatedException);
             }
@@ -147,8 +147,8 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static String formatResourceFileSaveOk(String resourceName) {
-        return ResourceFileSaveOkMessage.format(resourceName);
+    public static String formatResourceFileSaveOk(String resourceFileName) {
+        return ResourceFileSaveOkMessage.format(resourceFileName);
     }
 
 
@@ -162,14 +162,14 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static void issueCacheContents(ISelverixLogger logger, String cacheData) {
-        issueCacheContents(logger, cacheData, null);
+    public static void issueCacheContents(ISelverixLogger logger, String contentsDescription) {
+        issueCacheContents(logger, contentsDescription, null);
     }
 
 
-    public static void issueCacheContents(ISelverixLogger logger, String cacheData, Throwable relatedException) {
+    public static void issueCacheContents(ISelverixLogger logger, String contentsDescription, Throwable relatedException) {
         if (testCacheContents(logger)) {
-            CacheContentsMessage msg = new CacheContentsMessage(cacheData);
+            CacheContentsMessage msg = new CacheContentsMessage(contentsDescription);
             if (relatedException != null) {
                 msg.setRelatedException(relatedException);
             }
@@ -178,8 +178,8 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static String formatCacheContents(String cacheData) {
-        return CacheContentsMessage.format(cacheData);
+    public static String formatCacheContents(String contentsDescription) {
+        return CacheContentsMessage.format(contentsDescription);
     }
 
 
@@ -259,14 +259,14 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static void issueFlushAppResourcesRequest(ISelverixLogger logger, String jobName) {
-        issueFlushAppResourcesRequest(logger, jobName, null);
+    public static void issueFlushAppResourcesRequest(ISelverixLogger logger, String applicationName) {
+        issueFlushAppResourcesRequest(logger, applicationName, null);
     }
 
 
-    public static void issueFlushAppResourcesRequest(ISelverixLogger logger, String jobName, Throwable relatedException) {
+    public static void issueFlushAppResourcesRequest(ISelverixLogger logger, String applicationName, Throwable relatedException) {
         if (testFlushAppResourcesRequest(logger)) {
-            FlushAppResourcesRequestMessage msg = new FlushAppResourcesRequestMessage(jobName);
+            FlushAppResourcesRequestMessage msg = new FlushAppResourcesRequestMessage(applicationName);
             if (relatedException != null) {
                 msg.setRelatedException(relatedException);
             }
@@ -275,8 +275,8 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static String formatFlushAppResourcesRequest(String jobName) {
-        return FlushAppResourcesRequestMessage.format(jobName);
+    public static String formatFlushAppResourcesRequest(String applicationName) {
+        return FlushAppResourcesRequestMessage.format(applicationName);
     }
 
 
@@ -293,14 +293,14 @@ public final class ResourceManagerMessages {
      * The argument order here is resource, source, description, type. It differs from the
      * load-error group, where the type comes second.
      */
-    public static void issueResourceLoaderException(ISelverixLogger logger, String resourceName, String loadedFromName, String exceptionDesc, String resourceType) {
-        issueResourceLoaderException(logger, resourceName, loadedFromName, exceptionDesc, resourceType, null);
+    public static void issueResourceLoaderException(ISelverixLogger logger, String resourceName, String errorMessage, String loaderClassName, String stackTrace) {
+        issueResourceLoaderException(logger, resourceName, errorMessage, loaderClassName, stackTrace, null);
     }
 
 
-    public static void issueResourceLoaderException(ISelverixLogger logger, String resourceName, String loadedFromName, String exceptionDesc, String resourceType, Throwable relatedException) {
+    public static void issueResourceLoaderException(ISelverixLogger logger, String resourceName, String errorMessage, String loaderClassName, String stackTrace, Throwable relatedException) {
         if (testResourceLoaderException(logger)) {
-            ResourceLoaderExceptionMessage msg = new ResourceLoaderExceptionMessage(resourceName, loadedFromName, exceptionDesc, resourceType);
+            ResourceLoaderExceptionMessage msg = new ResourceLoaderExceptionMessage(resourceName, errorMessage, loaderClassName, stackTrace);
             if (relatedException != null) {
                 msg.setRelatedException(relatedException);
             }
@@ -309,8 +309,8 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static String formatResourceLoaderException(String resourceName, String loadedFromName, String exceptionDesc, String resourceType) {
-        return ResourceLoaderExceptionMessage.format(resourceName, loadedFromName, exceptionDesc, resourceType);
+    public static String formatResourceLoaderException(String resourceName, String errorMessage, String loaderClassName, String stackTrace) {
+        return ResourceLoaderExceptionMessage.format(resourceName, errorMessage, loaderClassName, stackTrace);
     }
 
 
@@ -324,14 +324,14 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static void issueCacheStatistics(ISelverixLogger logger, String cacheStats) {
-        issueCacheStatistics(logger, cacheStats, null);
+    public static void issueCacheStatistics(ISelverixLogger logger, String usageStatistics) {
+        issueCacheStatistics(logger, usageStatistics, null);
     }
 
 
-    public static void issueCacheStatistics(ISelverixLogger logger, String cacheStats, Throwable relatedException) {
+    public static void issueCacheStatistics(ISelverixLogger logger, String usageStatistics, Throwable relatedException) {
         if (testCacheStatistics(logger)) {
-            CacheStatisticsMessage msg = new CacheStatisticsMessage(cacheStats);
+            CacheStatisticsMessage msg = new CacheStatisticsMessage(usageStatistics);
             if (relatedException != null) {
                 msg.setRelatedException(relatedException);
             }
@@ -340,8 +340,8 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static String formatCacheStatistics(String cacheStats) {
-        return CacheStatisticsMessage.format(cacheStats);
+    public static String formatCacheStatistics(String usageStatistics) {
+        return CacheStatisticsMessage.format(usageStatistics);
     }
 
 
@@ -354,14 +354,14 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static void issueErrorLoadingRvc(ISelverixLogger logger, String exceptionDesc, String rvcClassName) {
-        issueErrorLoadingRvc(logger, exceptionDesc, rvcClassName, null);
+    public static void issueErrorLoadingRvc(ISelverixLogger logger, String rvcClassname, String errorDetails) {
+        issueErrorLoadingRvc(logger, rvcClassname, errorDetails, null);
     }
 
 
-    public static void issueErrorLoadingRvc(ISelverixLogger logger, String exceptionDesc, String rvcClassName, Throwable relatedException) {
+    public static void issueErrorLoadingRvc(ISelverixLogger logger, String rvcClassname, String errorDetails, Throwable relatedException) {
         if (testErrorLoadingRvc(logger)) {
-            ErrorLoadingRvcMessage msg = new ErrorLoadingRvcMessage(exceptionDesc, rvcClassName);
+            ErrorLoadingRvcMessage msg = new ErrorLoadingRvcMessage(rvcClassname, errorDetails);
             if (relatedException != null) {
                 msg.setRelatedException(relatedException);
             }
@@ -370,7 +370,7 @@ public final class ResourceManagerMessages {
     }
 
 
-    public static String formatErrorLoadingRvc(String exceptionDesc, String rvcClassName) {
-        return ErrorLoadingRvcMessage.format(exceptionDesc, rvcClassName);
+    public static String formatErrorLoadingRvc(String rvcClassname, String errorDetails) {
+        return ErrorLoadingRvcMessage.format(rvcClassname, errorDetails);
     }
 }
