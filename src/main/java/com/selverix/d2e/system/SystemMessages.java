@@ -251,14 +251,14 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param contents
+     * @param aSystemStatus
      *        Body of the system status message
      */
-    public static void issueSystemStatus(ISelverixLogger logger, String contents)
+    public static void issueSystemStatus(ISelverixLogger logger, String aSystemStatus)
     {
         // Null as the throwable makes the full overload skip setRelatedException, so the message
         // carries no related exception.
-        issueSystemStatus(logger, contents, null);
+        issueSystemStatus(logger, aSystemStatus, null);
     }
 
 
@@ -269,16 +269,16 @@ public final class SystemMessages
      *        Logger to log all messages
      * @param e
      *        Exception related to this message
-     * @param contents
+     * @param aSystemStatus
      *        Body of the system status message
      */
-    public static void issueSystemStatus(ISelverixLogger logger, String contents, Throwable e)
+    public static void issueSystemStatus(ISelverixLogger logger, String aSystemStatus, Throwable e)
     {
         // The message is built only when info is enabled for this key, so contents is never read
         // when the message is disabled.
         if (testSystemStatus(logger))
         {
-            SystemStatusMessage msg = new SystemStatusMessage(contents);
+            SystemStatusMessage msg = new SystemStatusMessage(aSystemStatus);
             
             // The null guard keeps a message without an exception identical to one issued through
             // the two-argument form.
@@ -464,15 +464,15 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param msgCode
+     * @param aLocation
      *        Code related to this message
-     * @param contents
+     * @param aError
      *        Body of the system error message
      */
-    public static void issueSystemError(ISelverixLogger logger, String msgCode, String contents)
+    public static void issueSystemError(ISelverixLogger logger, String aLocation, String aError)
     {
         // This delegates with a null throwable, so no related exception is attached.
-        issueSystemError(logger, msgCode, contents, null);
+        issueSystemError(logger, aLocation, aError, null);
     }
 
 
@@ -481,21 +481,21 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param msgCode
+     * @param aLocation
      *        Code related to this message
-     * @param contents
+     * @param aError
      *        Body of the system error message
      * @param t
      *        Exception related to this message
      */
-    public static void issueSystemError(ISelverixLogger logger, String msgCode, String contents, Throwable t)
+    public static void issueSystemError(ISelverixLogger logger, String aLocation, String aError, Throwable t)
     {
-        // msgCode and contents are used only when error level is enabled for this key.
+        // aLocation and aError are used only when error level is enabled for this key.
         if (testSystemError(logger))
         {
             // The constructor order is code first, then contents; the format overload below keeps
             // the same order.
-            SystemErrorMessage msg = new SystemErrorMessage(msgCode, contents);
+            SystemErrorMessage msg = new SystemErrorMessage(aLocation, aError);
             
             // The null check keeps this path equivalent to the three-argument overload.
             if (t != null)
@@ -543,13 +543,13 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param component
+     * @param componentName
      *        Name of component shutting down
      */
-    public static void issueComponentShutdown(ISelverixLogger logger, String component)
+    public static void issueComponentShutdown(ISelverixLogger logger, String componentName)
     {
         // With a null throwable, setRelatedException is never called.
-        issueComponentShutdown(logger, component, null);
+        issueComponentShutdown(logger, componentName, null);
     }
 
 
@@ -558,18 +558,18 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param component
+     * @param componentName
      *        Name of component shutting down
      * @param exception
      *        Throwable with stack trace
      */
-    public static void issueComponentShutdown(ISelverixLogger logger, String component, Throwable exception)
+    public static void issueComponentShutdown(ISelverixLogger logger, String componentName, Throwable exception)
     {
         // The component name is only wrapped in a message when info is enabled for
         // "ComponentShutdown(System)".
         if (testComponentShutdown(logger))
         {
-            ComponentShutdownMessage msg = new ComponentShutdownMessage(component);
+            ComponentShutdownMessage msg = new ComponentShutdownMessage(componentName);
             
             // The throwable is optional; null leaves the message without a related exception.
             if (exception != null)
@@ -583,14 +583,14 @@ public final class SystemMessages
 
 
     /**
-     * @param component
+     * @param componentName
      *        Name of component shutting down
      * @return Formatted message
      */
-    public static String formatComponentShutdown(String component)
+    public static String formatComponentShutdown(String componentName)
     {
         // The result depends only on the component name.
-        return ComponentShutdownMessage.format(component);
+        return ComponentShutdownMessage.format(componentName);
     }
 
 
@@ -613,13 +613,13 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param jobId
+     * @param jobName
      *        Job ID queried
      */
-    public static void issueJobNotFound(ISelverixLogger logger, String jobId)
+    public static void issueJobNotFound(ISelverixLogger logger, String jobName)
     {
         // This delegates with null so that both overloads share one code path.
-        issueJobNotFound(logger, jobId, null);
+        issueJobNotFound(logger, jobName, null);
     }
 
 
@@ -628,17 +628,17 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param jobId
+     * @param jobName
      *        Job ID queried
      * @param e
      *        An exception the may be associated with the error
      */
-    public static void issueJobNotFound(ISelverixLogger logger, String jobId, Throwable e)
+    public static void issueJobNotFound(ISelverixLogger logger, String jobName, Throwable e)
     {
         // The message is built only if error is enabled for "JobNotFound(System)".
         if (testJobNotFound(logger))
         {
-            JobNotFoundMessage msg = new JobNotFoundMessage(jobId);
+            JobNotFoundMessage msg = new JobNotFoundMessage(jobName);
             
             // A null e skips attachment rather than setting null.
             if (e != null)
@@ -654,14 +654,14 @@ public final class SystemMessages
     /**
      * Format message with utilized arguments.
      * 
-     * @param jobId
+     * @param jobName
      *        Job ID queried
      * @return formatted message
      */
-    public static String formatJobNotFound(String jobId)
+    public static String formatJobNotFound(String jobName)
     {
         // The job id is the only input to the formatted text.
-        return JobNotFoundMessage.format(jobId);
+        return JobNotFoundMessage.format(jobName);
     }
 
 
@@ -684,15 +684,15 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param testId
+     * @param firstCommand
      *        Test id being processed were the sequencing error occurred.
-     * @param commandName
+     * @param secondCommand
      *        The name of the command used in the sequence
      */
-    public static void issueInvalidCommandSequence(ISelverixLogger logger, String testId, String commandName)
+    public static void issueInvalidCommandSequence(ISelverixLogger logger, String firstCommand, String secondCommand)
     {
         // This routes through the full overload with no throwable.
-        issueInvalidCommandSequence(logger, testId, commandName, null);
+        issueInvalidCommandSequence(logger, firstCommand, secondCommand, null);
     }
 
 
@@ -701,21 +701,21 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param testId
+     * @param firstCommand
      *        Test id being processed were the sequencing error occurred.
-     * @param commandName
+     * @param secondCommand
      *        The name of the command used in the sequence
      * @param e
      *        An exception related to the error
      */
-    public static void issueInvalidCommandSequence(ISelverixLogger logger, String testId, String commandName, Throwable e)
+    public static void issueInvalidCommandSequence(ISelverixLogger logger, String firstCommand, String secondCommand, Throwable e)
     {
         // Nothing is allocated unless the error check for this key passes.
         if (testInvalidCommandSequence(logger))
         {
-            // The argument order is testId, then commandName, and format below uses the same
+            // The argument order is firstCommand, then secondCommand, and format below uses the same
             // order.
-            InvalidCommandSequenceMessage msg = new InvalidCommandSequenceMessage(testId, commandName);
+            InvalidCommandSequenceMessage msg = new InvalidCommandSequenceMessage(firstCommand, secondCommand);
             
             // The exception is attached only when one is supplied.
             if (e != null)
@@ -731,16 +731,16 @@ public final class SystemMessages
     /**
      * Format message with utilized arguments.
      * 
-     * @param testId
+     * @param firstCommand
      *        Test id being processed were the sequencing error occurred.
-     * @param commandName
+     * @param secondCommand
      *        The name of the command used in the sequence
      * @return formatted message
      */
-    public static String formatInvalidCommandSequence(String testId, String commandName)
+    public static String formatInvalidCommandSequence(String firstCommand, String secondCommand)
     {
         // The parameter order matches the constructor above.
-        return InvalidCommandSequenceMessage.format(testId, commandName);
+        return InvalidCommandSequenceMessage.format(firstCommand, secondCommand);
     }
 
 
@@ -763,15 +763,15 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param filespec
+     * @param inputMonitorName
      *        Filespec used to register the listener
-     * @param type
+     * @param errorMessage
      *        Type of listener
      */
-    public static void issueInputmonitorListenError(ISelverixLogger logger, String filespec, String type)
+    public static void issueInputmonitorListenError(ISelverixLogger logger, String inputMonitorName, String errorMessage)
     {
         // This delegates with a null throwable.
-        issueInputmonitorListenError(logger, filespec, type, null);
+        issueInputmonitorListenError(logger, inputMonitorName, errorMessage, null);
     }
 
 
@@ -780,22 +780,22 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param filespec
+     * @param inputMonitorName
      *        Filespec used to register the listener
-     * @param type
+     * @param errorMessage
      *        Type of listener
      * @param e
      *        Throwable with StackTrace
      */
-    public static void issueInputmonitorListenError(ISelverixLogger logger, String filespec, String type, Throwable e)
+    public static void issueInputmonitorListenError(ISelverixLogger logger, String inputMonitorName, String errorMessage, Throwable e)
     {
-        // The filespec and type are wrapped only when the error check passes.
+        // The inputMonitorName and errorMessage are wrapped only when the error check passes.
         if (testInputmonitorListenError(logger))
         {
-            // The constructor takes filespec first and type second. The report listener error
+            // The constructor takes inputMonitorName first and errorMessage second. The report listener error
             // below takes them in the reverse order, so callers must not swap them between the
             // two.
-            InputmonitorListenErrorMessage msg = new InputmonitorListenErrorMessage(filespec, type);
+            InputmonitorListenErrorMessage msg = new InputmonitorListenErrorMessage(inputMonitorName, errorMessage);
             
             // A null e leaves the related exception unset.
             if (e != null)
@@ -809,16 +809,16 @@ public final class SystemMessages
 
 
     /**
-     * @param filespec
+     * @param inputMonitorName
      *        Filespec used to register the listener
-     * @param type
+     * @param errorMessage
      *        Type of listener
      * @return formatted message
      */
-    public static String formatInputmonitorListenError(String filespec, String type)
+    public static String formatInputmonitorListenError(String inputMonitorName, String errorMessage)
     {
-        // The order is filespec, then type, as in the constructor above.
-        return InputmonitorListenErrorMessage.format(filespec, type);
+        // The order is inputMonitorName, then errorMessage, as in the constructor above.
+        return InputmonitorListenErrorMessage.format(inputMonitorName, errorMessage);
     }
 
 
@@ -841,15 +841,15 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param type
+     * @param reportListenerName
      *        Type of listener
-     * @param filespec
+     * @param errorMessage
      *        Filespec used to register the listener
      */
-    public static void issueReportlistenerError(ISelverixLogger logger, String type, String filespec)
+    public static void issueReportlistenerError(ISelverixLogger logger, String reportListenerName, String errorMessage)
     {
-        // The order here is type, then filespec, the reverse of the input monitor listen error.
-        issueReportlistenerError(logger, type, filespec, null);
+        // The order here is reportListenerName, then errorMessage, the reverse of the input monitor listen error.
+        issueReportlistenerError(logger, reportListenerName, errorMessage, null);
     }
 
 
@@ -858,20 +858,20 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param type
+     * @param reportListenerName
      *        Type of listener
-     * @param filespec
+     * @param errorMessage
      *        Filespec used to register the listener
      * @param e
      *        Throwable with Stack trace
      */
-    public static void issueReportlistenerError(ISelverixLogger logger, String type, String filespec, Throwable e)
+    public static void issueReportlistenerError(ISelverixLogger logger, String reportListenerName, String errorMessage, Throwable e)
     {
         // The message is built only when error level is enabled for "ReportlistenerError(System)".
         if (testReportlistenerError(logger))
         {
-            // Type precedes filespec, matching this method's parameters.
-            ReportlistenerErrorMessage msg = new ReportlistenerErrorMessage(type, filespec);
+            // reportListenerName precedes errorMessage, matching this method's parameters.
+            ReportlistenerErrorMessage msg = new ReportlistenerErrorMessage(reportListenerName, errorMessage);
             
             // The null guard is the same as in the other keyed overloads.
             if (e != null)
@@ -885,16 +885,16 @@ public final class SystemMessages
 
 
     /**
-     * @param type
+     * @param reportListenerName
      *        Type of listener
-     * @param filespec
+     * @param errorMessage
      *        Filespec used to register the listener
      * @return formatted message
      */
-    public static String formatReportlistenerError(String type, String filespec)
+    public static String formatReportlistenerError(String reportListenerName, String errorMessage)
     {
-        // The order is type, then filespec, consistent with issueReportlistenerError.
-        return ReportlistenerErrorMessage.format(type, filespec);
+        // The order is reportListenerName, then errorMessage, consistent with issueReportlistenerError.
+        return ReportlistenerErrorMessage.format(reportListenerName, errorMessage);
     }
 
 
@@ -917,15 +917,15 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param listener
+     * @param reportName
      *        Listener name
-     * @param filespec
+     * @param errorMessage
      *        Filespec used to register the listener
      */
-    public static void issueInvalidReportListener(ISelverixLogger logger, String listener, String filespec)
+    public static void issueInvalidReportListener(ISelverixLogger logger, String reportName, String errorMessage)
     {
         // This delegates with null so no related exception is attached.
-        issueInvalidReportListener(logger, listener, filespec, null);
+        issueInvalidReportListener(logger, reportName, errorMessage, null);
     }
 
 
@@ -934,20 +934,20 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param listener
+     * @param reportName
      *        Listener name
-     * @param filespec
+     * @param errorMessage
      *        Filespec used to register the listener
      * @param e
      *        Throwable with Stack trace
      */
-    public static void issueInvalidReportListener(ISelverixLogger logger, String listener, String filespec, Throwable e)
+    public static void issueInvalidReportListener(ISelverixLogger logger, String reportName, String errorMessage, Throwable e)
     {
-        // The listener and filespec are used only when this key is enabled at error level.
+        // The reportName and errorMessage are used only when this key is enabled at error level.
         if (testInvalidReportListener(logger))
         {
             // The listener name comes first, then the filespec.
-            InvalidReportListenerMessage msg = new InvalidReportListenerMessage(listener, filespec);
+            InvalidReportListenerMessage msg = new InvalidReportListenerMessage(reportName, errorMessage);
             
             // Only a non-null throwable is attached.
             if (e != null)
@@ -961,16 +961,16 @@ public final class SystemMessages
 
 
     /**
-     * @param listener
+     * @param reportName
      *        Listener name
-     * @param reportTo
+     * @param errorMessage
      *        Filespec used to register the listener
      * @return formatted message
      */
-    public static String formatInvalidReportListener(String listener, String reportTo)
+    public static String formatInvalidReportListener(String reportName, String errorMessage)
     {
-        // reportTo here fills the same second slot that filespec fills in the issue methods.
-        return InvalidReportListenerMessage.format(listener, reportTo);
+        // errorMessage here fills the same second slot that errorMessage fills in the issue methods.
+        return InvalidReportListenerMessage.format(reportName, errorMessage);
     }
 
 
@@ -993,16 +993,16 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param reportTo
+     * @param errorMessage
      *        Filespec
-     * @param listener
+     * @param listenerName
      *        Listener name
      */
-    public static void issueInputmonitorAddListenerError(ISelverixLogger logger, String reportTo, String listener)
+    public static void issueInputmonitorAddListenerError(ISelverixLogger logger, String errorMessage, String listenerName)
     {
-        // The parameter order is reportTo first, then listener, which is the reverse of
+        // The parameter order is errorMessage first, then listenerName, which is the reverse of
         // issueInvalidReportListener.
-        issueInputmonitorAddListenerError(logger, reportTo, listener, null);
+        issueInputmonitorAddListenerError(logger, errorMessage, listenerName, null);
     }
 
 
@@ -1011,21 +1011,21 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param reportTo
+     * @param errorMessage
      *        Filespec
-     * @param listener
+     * @param listenerName
      *        Listener name
      * @param e
      *        Exception related to this message
      */
-    public static void issueInputmonitorAddListenerError(ISelverixLogger logger, String reportTo, String listener,
+    public static void issueInputmonitorAddListenerError(ISelverixLogger logger, String errorMessage, String listenerName,
             Throwable e)
     {
         // The message is built only when error is enabled for this key.
         if (testInputmonitorAddListenerError(logger))
         {
-            // reportTo precedes listener, matching the parameters.
-            InputmonitorAddListenerErrorMessage msg = new InputmonitorAddListenerErrorMessage(reportTo, listener);
+            // errorMessage precedes listenerName, matching the parameters.
+            InputmonitorAddListenerErrorMessage msg = new InputmonitorAddListenerErrorMessage(errorMessage, listenerName);
             
             // A null e is skipped rather than attached.
             if (e != null)
@@ -1039,16 +1039,16 @@ public final class SystemMessages
 
 
     /**
-     * @param reportTo
+     * @param errorMessage
      *        Filespec
-     * @param listener
+     * @param listenerName
      *        Listener name
      * @return formatted message
      */
-    public static String formatInputmonitorAddListenerError(String reportTo, String listener)
+    public static String formatInputmonitorAddListenerError(String errorMessage, String listenerName)
     {
-        // The order is reportTo, then listener, matching the constructor.
-        return InputmonitorAddListenerErrorMessage.format(reportTo, listener);
+        // The order is errorMessage, then listenerName, matching the constructor.
+        return InputmonitorAddListenerErrorMessage.format(errorMessage, listenerName);
     }
 
 
@@ -1141,13 +1141,13 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param filespec
+     * @param listenerName
      *        Pertinent filespec.
      */
-    public static void issueInputmonitorAddListener(ISelverixLogger logger, String filespec)
+    public static void issueInputmonitorAddListener(ISelverixLogger logger, String listenerName)
     {
         // This delegates with null, so no related exception is attached.
-        issueInputmonitorAddListener(logger, filespec, null);
+        issueInputmonitorAddListener(logger, listenerName, null);
     }
 
 
@@ -1156,17 +1156,17 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param filespec
+     * @param listenerName
      *        Pertinent filespec.
      * @param e
      *        Exception related to this
      */
-    public static void issueInputmonitorAddListener(ISelverixLogger logger, String filespec, Throwable e)
+    public static void issueInputmonitorAddListener(ISelverixLogger logger, String listenerName, Throwable e)
     {
         // The filespec is used only when the info check passes.
         if (testInputmonitorAddListener(logger))
         {
-            InputmonitorAddListenerMessage msg = new InputmonitorAddListenerMessage(filespec);
+            InputmonitorAddListenerMessage msg = new InputmonitorAddListenerMessage(listenerName);
             
             // The null guard is the same as in the other keyed overloads.
             if (e != null)
@@ -1180,14 +1180,14 @@ public final class SystemMessages
 
 
     /**
-     * @param filespec
+     * @param listenerName
      *        Pertinent filespec.
      * @return A formatted message
      */
-    public static String formatInputmonitorAddListener(String filespec)
+    public static String formatInputmonitorAddListener(String listenerName)
     {
         // Formatting needs only the filespec.
-        return InputmonitorAddListenerMessage.format(filespec);
+        return InputmonitorAddListenerMessage.format(listenerName);
     }
 
 
@@ -1274,13 +1274,13 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param commandName
+     * @param failedCommand
      *        Name of the command that failed
      */
-    public static void issueCommandFail(ISelverixLogger logger, String commandName)
+    public static void issueCommandFail(ISelverixLogger logger, String failedCommand)
     {
         // This routes to the full overload with a null throwable.
-        issueCommandFail(logger, commandName, null);
+        issueCommandFail(logger, failedCommand, null);
     }
 
 
@@ -1289,17 +1289,17 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param commandName
+     * @param failedCommand
      *        Name of the command that failed
      * @param e
      *        Throwable with StackTrace information pertinent to getting this message
      */
-    public static void issueCommandFail(ISelverixLogger logger, String commandName, Throwable e)
+    public static void issueCommandFail(ISelverixLogger logger, String failedCommand, Throwable e)
     {
         // The command name is wrapped only when info is enabled for "CommandFail(System)".
         if (testCommandFail(logger))
         {
-            CommandFailMessage msg = new CommandFailMessage(commandName);
+            CommandFailMessage msg = new CommandFailMessage(failedCommand);
             
             // An absent throwable leaves the message without a related exception.
             if (e != null)
@@ -1313,14 +1313,14 @@ public final class SystemMessages
 
 
     /**
-     * @param commandName
+     * @param failedCommand
      *        Name of the command that failed
      * @return Format message with arguments
      */
-    public static String formatCommandFail(String commandName)
+    public static String formatCommandFail(String failedCommand)
     {
         // The output depends only on the command name.
-        return CommandFailMessage.format(commandName);
+        return CommandFailMessage.format(failedCommand);
     }
 
 
@@ -1343,13 +1343,13 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param commandName
+     * @param successfulCommand
      *        Name of the command that executed successfully
      */
-    public static void issueCommandSuccess(ISelverixLogger logger, String commandName)
+    public static void issueCommandSuccess(ISelverixLogger logger, String successfulCommand)
     {
         // This delegates with null.
-        issueCommandSuccess(logger, commandName, null);
+        issueCommandSuccess(logger, successfulCommand, null);
     }
 
 
@@ -1358,17 +1358,17 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param commandName
+     * @param successfulCommand
      *        Name of the command that executed successfully
      * @param e
      *        Throwable with StackTrace information pertinent to this message
      */
-    public static void issueCommandSuccess(ISelverixLogger logger, String commandName, Throwable e)
+    public static void issueCommandSuccess(ISelverixLogger logger, String successfulCommand, Throwable e)
     {
         // The message is built only when the info check passes.
         if (testCommandSuccess(logger))
         {
-            CommandSuccessMessage msg = new CommandSuccessMessage(commandName);
+            CommandSuccessMessage msg = new CommandSuccessMessage(successfulCommand);
             
             // The throwable is optional even on success.
             if (e != null)
@@ -1382,14 +1382,14 @@ public final class SystemMessages
 
 
     /**
-     * @param commandName
+     * @param successfulCommand
      *        Name of the command that executed successfully
      * @return Format message with arguments
      */
-    public static String formatCommandSuccess(String commandName)
+    public static String formatCommandSuccess(String successfulCommand)
     {
         // Formatting needs only the command name.
-        return CommandSuccessMessage.format(commandName);
+        return CommandSuccessMessage.format(successfulCommand);
     }
 
 
@@ -1412,13 +1412,13 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param filename
+     * @param className
      *        Filename of the expected properties file.class
      */
-    public static void issueJobHistoryClassInvalid(ISelverixLogger logger, String filename)
+    public static void issueJobHistoryClassInvalid(ISelverixLogger logger, String className)
     {
         // This delegates with no throwable.
-        issueJobHistoryClassInvalid(logger, filename, null);
+        issueJobHistoryClassInvalid(logger, className, null);
     }
 
 
@@ -1427,17 +1427,17 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param filename
+     * @param className
      *        Filename of the expected properties file.class
      * @param e
      *        Throwable with StackTrace information pertinent to this message
      */
-    public static void issueJobHistoryClassInvalid(ISelverixLogger logger, String filename, Throwable e)
+    public static void issueJobHistoryClassInvalid(ISelverixLogger logger, String className, Throwable e)
     {
         // The filename is wrapped only when error is enabled for this key.
         if (testJobHistoryClassInvalid(logger))
         {
-            JobHistoryClassInvalidMessage msg = new JobHistoryClassInvalidMessage(filename);
+            JobHistoryClassInvalidMessage msg = new JobHistoryClassInvalidMessage(className);
             
             // A null e is skipped.
             if (e != null)
@@ -1451,14 +1451,14 @@ public final class SystemMessages
 
 
     /**
-     * @param filename
+     * @param className
      *        Filename of the expected properties file.class
      * @return Format message with arguments
      */
-    public static String formatJobHistoryClassInvalid(String filename)
+    public static String formatJobHistoryClassInvalid(String className)
     {
         // The output depends only on the filename.
-        return JobHistoryClassInvalidMessage.format(filename);
+        return JobHistoryClassInvalidMessage.format(className);
     }
 
 
@@ -1481,16 +1481,16 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param filename
+     * @param className
      *        Filename being watched
-     * @param error
+     * @param details
      *        Message from a caught exception
      */
-    public static void issueJobHistoryError(ISelverixLogger logger, String filename, String error)
+    public static void issueJobHistoryError(ISelverixLogger logger, String className, String details)
     {
         // error carries the text of a caught exception; the throwable itself is null on this path,
         // so no stack trace is attached.
-        issueJobHistoryError(logger, filename, error, null);
+        issueJobHistoryError(logger, className, details, null);
     }
 
 
@@ -1499,22 +1499,22 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param filename
+     * @param className
      *        Filename being watched
-     * @param error
+     * @param details
      *        Message from a caught exception
      * @param e
      *        Throwable with StackTrace information pertinent to this message
      */
-    public static void issueJobHistoryError(ISelverixLogger logger, String filename, String error, Throwable e)
+    public static void issueJobHistoryError(ISelverixLogger logger, String className, String details, Throwable e)
     {
-        // The filename and error text are used only when the error check passes.
+        // The className and details text are used only when the error check passes.
         if (testJobHistoryError(logger))
         {
             // The filename comes first, then the error text.
-            JobHistoryErrorMessage msg = new JobHistoryErrorMessage(filename, error);
+            JobHistoryErrorMessage msg = new JobHistoryErrorMessage(className, details);
             
-            // When both are supplied, the text is in error and the stack trace comes from e.
+            // When both are supplied, the text is in details and the stack trace comes from e.
             if (e != null)
             {
                 msg.setRelatedException(e);
@@ -1526,16 +1526,16 @@ public final class SystemMessages
 
 
     /**
-     * @param filename
+     * @param className
      *        Filename being watched
-     * @param error
+     * @param details
      *        Message from a caught exception
      * @return Format message with arguments
      */
-    public static String formatJobHistoryError(String filename, String error)
+    public static String formatJobHistoryError(String className, String details)
     {
         // The argument order matches the constructor.
-        return JobHistoryErrorMessage.format(filename, error);
+        return JobHistoryErrorMessage.format(className, details);
     }
 
 
@@ -1558,15 +1558,15 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param componentName
+     * @param fileName
      *        Name of the component being defined
-     * @param definitionItem
+     * @param errorMessage
      *        Name of item causing the fault in the definition
      */
-    public static void issueComponentDefinitionError(ISelverixLogger logger, String componentName, String definitionItem)
+    public static void issueComponentDefinitionError(ISelverixLogger logger, String fileName, String errorMessage)
     {
         // This delegates with null.
-        issueComponentDefinitionError(logger, componentName, definitionItem, null);
+        issueComponentDefinitionError(logger, fileName, errorMessage, null);
     }
 
 
@@ -1575,21 +1575,21 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param componentName
+     * @param fileName
      *        Name of the component being defined
-     * @param definitionItem
+     * @param errorMessage
      *        Name of item causing the fault in the definition
      * @param e
      *        Throwable with StackTrace information pertinent to this message
      */
-    public static void issueComponentDefinitionError(ISelverixLogger logger, String componentName, String definitionItem,
+    public static void issueComponentDefinitionError(ISelverixLogger logger, String fileName, String errorMessage,
             Throwable e)
     {
         // The message is built only when error is enabled for "ComponentDefinitionError(System)".
         if (testComponentDefinitionError(logger))
         {
             // The component name precedes the definition item.
-            ComponentDefinitionErrorMessage msg = new ComponentDefinitionErrorMessage(componentName, definitionItem);
+            ComponentDefinitionErrorMessage msg = new ComponentDefinitionErrorMessage(fileName, errorMessage);
             
             // Only a non-null throwable is attached.
             if (e != null)
@@ -1603,16 +1603,16 @@ public final class SystemMessages
 
 
     /**
-     * @param componentName
+     * @param fileName
      *        Name of the component being defined
-     * @param definitionItem
+     * @param errorMessage
      *        Name of item causing the fault in the definition
      * @return Format message with arguments
      */
-    public static String formatComponentDefinitionError(String componentName, String definitionItem)
+    public static String formatComponentDefinitionError(String fileName, String errorMessage)
     {
         // The order is component name, then definition item.
-        return ComponentDefinitionErrorMessage.format(componentName, definitionItem);
+        return ComponentDefinitionErrorMessage.format(fileName, errorMessage);
     }
 
 
@@ -1635,13 +1635,13 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param actualText
+     * @param errorMessage
      *        Text constructed where this message is obtained
      */
-    public static void issueGenericError(ISelverixLogger logger, String actualText)
+    public static void issueGenericError(ISelverixLogger logger, String errorMessage)
     {
         // This delegates with no throwable.
-        issueGenericError(logger, actualText, null);
+        issueGenericError(logger, errorMessage, null);
     }
 
 
@@ -1650,18 +1650,18 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param actualText
+     * @param errorMessage
      *        Text constructed where this message is obtained
      * @param e
      *        Throwable with StackTrace information pertinent to this message
      */
-    public static void issueGenericError(ISelverixLogger logger, String actualText, Throwable e)
+    public static void issueGenericError(ISelverixLogger logger, String errorMessage, Throwable e)
     {
-        // actualText is wrapped only when the error check passes, so building it at the call site
+        // errorMessage is wrapped only when the error check passes, so building it at the call site
         // still costs the caller even if the message is disabled; testGenericError can guard that.
         if (testGenericError(logger))
         {
-            GenericErrorMessage msg = new GenericErrorMessage(actualText);
+            GenericErrorMessage msg = new GenericErrorMessage(errorMessage);
             
             // A null e is skipped.
             if (e != null)
@@ -1675,14 +1675,14 @@ public final class SystemMessages
 
 
     /**
-     * @param actualText
+     * @param errorMessage
      *        Text constructed where this message is obtained
      * @return Format message with arguments
      */
-    public static String formatGenericError(String actualText)
+    public static String formatGenericError(String errorMessage)
     {
         // The text is formatted as supplied by the caller.
-        return GenericErrorMessage.format(actualText);
+        return GenericErrorMessage.format(errorMessage);
     }
 
 
@@ -1705,13 +1705,13 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param actualText
+     * @param warningMessage
      *        Text constructed where this message is obtained
      */
-    public static void issueGenericWarning(ISelverixLogger logger, String actualText)
+    public static void issueGenericWarning(ISelverixLogger logger, String warningMessage)
     {
         // This delegates with null.
-        issueGenericWarning(logger, actualText, null);
+        issueGenericWarning(logger, warningMessage, null);
     }
 
 
@@ -1720,17 +1720,17 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param actualText
+     * @param warningMessage
      *        Text constructed where this message is obtained
      * @param e
      *        Throwable with StackTrace information pertinent to this message
      */
-    public static void issueGenericWarning(ISelverixLogger logger, String actualText, Throwable e)
+    public static void issueGenericWarning(ISelverixLogger logger, String warningMessage, Throwable e)
     {
         // The message is built only when warning is enabled for this key.
         if (testGenericWarning(logger))
         {
-            GenericWarningMessage msg = new GenericWarningMessage(actualText);
+            GenericWarningMessage msg = new GenericWarningMessage(warningMessage);
             
             // The throwable is optional.
             if (e != null)
@@ -1744,14 +1744,14 @@ public final class SystemMessages
 
 
     /**
-     * @param actualText
+     * @param warningMessage
      *        Text constructed where this message is obtained
      * @return Format message with arguments
      */
-    public static String formatGenericWarning(String actualText)
+    public static String formatGenericWarning(String warningMessage)
     {
         // Formatting needs only the caller's text.
-        return GenericWarningMessage.format(actualText);
+        return GenericWarningMessage.format(warningMessage);
     }
 
 
@@ -1775,15 +1775,15 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param componentName
+     * @param fileName
      *        Name of the component being defined
-     * @param definitionItem
+     * @param messageText
      *        Name of item causing the warning in the definition
      */
-    public static void issueComponentDefinitionWarning(ISelverixLogger logger, String componentName, String definitionItem)
+    public static void issueComponentDefinitionWarning(ISelverixLogger logger, String fileName, String messageText)
     {
         // This delegates with no throwable.
-        issueComponentDefinitionWarning(logger, componentName, definitionItem, null);
+        issueComponentDefinitionWarning(logger, fileName, messageText, null);
     }
 
 
@@ -1792,22 +1792,22 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param componentName
+     * @param fileName
      *        Name of the component being defined
-     * @param definitionItem
+     * @param messageText
      *        Name of item causing the warning in the definition
      * @param e
      *        Throwable with StackTrace information pertinent to this message
      */
-    public static void issueComponentDefinitionWarning(ISelverixLogger logger, String componentName, String definitionItem,
+    public static void issueComponentDefinitionWarning(ISelverixLogger logger, String fileName, String messageText,
             Throwable e)
     {
         // The arguments are wrapped only when the warning check passes.
         if (testComponentDefinitionWarning(logger))
         {
             // The order is component name, then definition item, the same as the error variant.
-            ComponentDefinitionWarningMessage msg = new ComponentDefinitionWarningMessage(componentName,
-                    definitionItem);
+            ComponentDefinitionWarningMessage msg = new ComponentDefinitionWarningMessage(fileName,
+                    messageText);
             
             // A null e is skipped.
             if (e != null)
@@ -1821,16 +1821,16 @@ public final class SystemMessages
 
 
     /**
-     * @param componentName
+     * @param fileName
      *        Name of the component being defined
-     * @param definitionItem
+     * @param messageText
      *        Name of item causing the warning in the definition
      * @return Format message with arguments
      */
-    public static String formatComponentDefinitionWarning(String componentName, String definitionItem)
+    public static String formatComponentDefinitionWarning(String fileName, String messageText)
     {
         // The order matches the constructor.
-        return ComponentDefinitionWarningMessage.format(componentName, definitionItem);
+        return ComponentDefinitionWarningMessage.format(fileName, messageText);
     }
 
 
@@ -1853,13 +1853,13 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param actualText
+     * @param messageText
      *        The text of the message to issue
      */
-    public static void issueGenericInfo(ISelverixLogger logger, String actualText)
+    public static void issueGenericInfo(ISelverixLogger logger, String messageText)
     {
         // This delegates with null.
-        issueGenericInfo(logger, actualText, null);
+        issueGenericInfo(logger, messageText, null);
     }
 
 
@@ -1868,17 +1868,17 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param actualText
+     * @param messageText
      *        The text of the message to issue
      * @param e
      *        Throwable with StackTrace information pertinent to this message
      */
-    public static void issueGenericInfo(ISelverixLogger logger, String actualText, Throwable e)
+    public static void issueGenericInfo(ISelverixLogger logger, String messageText, Throwable e)
     {
         // The message is built only when info is enabled for "GenericInfo(System)".
         if (testGenericInfo(logger))
         {
-            GenericInfoMessage msg = new GenericInfoMessage(actualText);
+            GenericInfoMessage msg = new GenericInfoMessage(messageText);
             
             // Only a non-null throwable is attached.
             if (e != null)
@@ -1892,14 +1892,14 @@ public final class SystemMessages
 
 
     /**
-     * @param actualText
+     * @param messageText
      *        The text of the message to issue
      * @return Format message with arguments
      */
-    public static String formatGenericInfo(String actualText)
+    public static String formatGenericInfo(String messageText)
     {
         // The caller's text is formatted without any logger.
-        return GenericInfoMessage.format(actualText);
+        return GenericInfoMessage.format(messageText);
     }
 
 
@@ -1923,13 +1923,13 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param actualText
+     * @param messageText
      *        The text of the message to issue
      */
-    public static void issueGenericStatus(ISelverixLogger logger, String actualText)
+    public static void issueGenericStatus(ISelverixLogger logger, String messageText)
     {
         // This delegates with no throwable.
-        issueGenericStatus(logger, actualText, null);
+        issueGenericStatus(logger, messageText, null);
     }
 
 
@@ -1938,17 +1938,17 @@ public final class SystemMessages
      * 
      * @param logger
      *        Logger to log all messages
-     * @param actualText
+     * @param messageText
      *        The text of the message to issue
      * @param e
      *        Throwable with StackTrace information pertinent to this message
      */
-    public static void issueGenericStatus(ISelverixLogger logger, String actualText, Throwable e)
+    public static void issueGenericStatus(ISelverixLogger logger, String messageText, Throwable e)
     {
         // The message is built only when the info check for this key passes.
         if (testGenericStatus(logger))
         {
-            GenericStatusMessage msg = new GenericStatusMessage(actualText);
+            GenericStatusMessage msg = new GenericStatusMessage(messageText);
             
             // A null e is skipped.
             if (e != null)
@@ -1962,14 +1962,14 @@ public final class SystemMessages
 
 
     /**
-     * @param actualText
+     * @param messageText
      *        The text of the message to issue
      * @return Format message with arguments
      */
-    public static String formatGenericStatus(String actualText)
+    public static String formatGenericStatus(String messageText)
     {
-        // The output depends only on actualText.
-        return GenericStatusMessage.format(actualText);
+        // The output depends only on messageText.
+        return GenericStatusMessage.format(messageText);
     }
 
 
