@@ -33,32 +33,32 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue a SUMMARY level message related to a successful file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param className - the class object where the message was issued
+	 * @param generatorName - the class object where the message was issued
 	 * @param pageCount - number of pages which were generated.
 	 * @param documentCount - number of documents which were generated.
 	 */
-	public static void issueGenerateSuccessful(ISelverixLogger logger, String className, String pageCount,
+	public static void issueGenerateSuccessful(ISelverixLogger logger, String generatorName, String pageCount,
 			String documentCount) {
 		
 		// Delegates with a null exception, so no related exception is attached.
-		issueGenerateSuccessful(logger, className, pageCount, documentCount, null);
+		issueGenerateSuccessful(logger, generatorName, pageCount, documentCount, null);
 	}
 	
 	/** Function used to issue a SUMMARY level message related to a successful file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param className - the class object where the message was issued
+	 * @param generatorName - the class object where the message was issued
 	 * @param pageCount - number of pages which were generated.
 	 * @param documentCount - number of documents which were generated.
 	 * @param e Throwable (exception) related to the message, or null
 	 */
-	public static void issueGenerateSuccessful(ISelverixLogger logger, String className, String pageCount,
+	public static void issueGenerateSuccessful(ISelverixLogger logger, String generatorName, String pageCount,
 											   String documentCount, Throwable e) {
 		
 		// The enabled check comes first so the message object is never built when the message is
 		// filtered out.
 		if (testGenerateSuccessful(logger)) {
-			GenerateSuccessfulMessage sm = new GenerateSuccessfulMessage(className, pageCount, documentCount);
+			GenerateSuccessfulMessage sm = new GenerateSuccessfulMessage(generatorName, pageCount, documentCount);
 			// A null exception is allowed and simply leaves the message without a related
 			// exception.
 			if (e != null) {
@@ -72,8 +72,8 @@ public final class BaseGeneratorMessages {
 	 * Returns the same text the message would carry, without needing a logger or checking any
 	 * filter.
 	 */
-	public static String formatGenerateSuccessful(String className, String pageCount, String documentCount) {
-		 return GenerateSuccessfulMessage.format(className, pageCount, documentCount);
+	public static String formatGenerateSuccessful(String generatorName, String pageCount, String documentCount) {
+		 return GenerateSuccessfulMessage.format(generatorName, pageCount, documentCount);
 	}
 
 	/**
@@ -91,27 +91,27 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue a INFORMATION level message related to the status of file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param className - the class object where the message was issued
+	 * @param generatorName - the class object where the message was issued
 	 * @param pageCount - number of pages processed so far
 	 */
-	public static void issueGenerateStatus(ISelverixLogger logger, String className, String pageCount) {
+	public static void issueGenerateStatus(ISelverixLogger logger, String generatorName, String pageCount) {
 		// Delegates with a null exception, so no related exception is attached.
-		issueGenerateStatus(logger, className, pageCount, null);
+		issueGenerateStatus(logger, generatorName, pageCount, null);
 	}
 	
 	/** Function used to issue a INFORMATION level message related to the status of file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param className - the class object where the message was issued
+	 * @param generatorName - the class object where the message was issued
 	 * @param pageCount - number of pages processed so far
 	 * @param e Throwable (exception) related to the message, or null
 	 */
-	public static void issueGenerateStatus(ISelverixLogger logger, String className, String pageCount, Throwable e) {
+	public static void issueGenerateStatus(ISelverixLogger logger, String generatorName, String pageCount, Throwable e) {
 		
 		// The enabled check comes first so no message object is built when status messages are
 		// filtered out.
 		if (testGenerateStatus(logger)) {
-			GenerateStatusMessage sm = new GenerateStatusMessage(className, pageCount);
+			GenerateStatusMessage sm = new GenerateStatusMessage(generatorName, pageCount);
 			if (e != null) {
 				sm.setRelatedException(e);
 			}
@@ -119,8 +119,8 @@ public final class BaseGeneratorMessages {
 		}
 	}
 	
-	public static String formatGenerateStatus(String className, String pageCount) {
-		 return GenerateStatusMessage.format(className, pageCount);
+	public static String formatGenerateStatus(String generatorName, String pageCount) {
+		 return GenerateStatusMessage.format(generatorName, pageCount);
 	}
 	
 	/**
@@ -137,26 +137,26 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue an ERROR level message related to a generation failure.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param className - the class object where the message was issued
+	 * @param generatorName - the class object where the message was issued
 	 */
-	public static void issueGeneratorAborted(ISelverixLogger logger, String className) {
+	public static void issueGeneratorAborted(ISelverixLogger logger, String generatorName) {
 		// Delegates with a null exception even though the failure is usually caused by one; pass
 		// it when it is available.
-		issueGeneratorAborted(logger, className, null);
+		issueGeneratorAborted(logger, generatorName, null);
 	}
 	
 	/** Function used to issue an ERROR level message related to a generation failure.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param className - the class object where the message was issued
+	 * @param generatorName - the class object where the message was issued
 	 * @param e Throwable (exception) which triggered the failure
 	 */
-	public static void issueGeneratorAborted(ISelverixLogger logger, String className, Throwable e) {
+	public static void issueGeneratorAborted(ISelverixLogger logger, String generatorName, Throwable e) {
 		
 		// Logs nothing when error messages for this key are disabled, so callers cannot rely on
 		// this call to record the abort.
 		if (testGeneratorAborted(logger)) {
-			GeneratorAbortedMessage gm = new GeneratorAbortedMessage(className);
+			GeneratorAbortedMessage gm = new GeneratorAbortedMessage(generatorName);
 			if (e != null) {
 				gm.setRelatedException(e);
 			}
@@ -164,8 +164,8 @@ public final class BaseGeneratorMessages {
 		}
 	}
 	
-	public static String formatGeneratorAborted(String className) {
-		 return GeneratorAbortedMessage.format(className);
+	public static String formatGeneratorAborted(String generatorName) {
+		 return GeneratorAbortedMessage.format(generatorName);
 	}
 	
 	/**
@@ -182,29 +182,29 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue an ERROR level message related to too many producers.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param className - the generator class object where the error was detected
-	 * @param producerClass - the producer class object where the error was detected
+	 * @param producerName - the generator class object where the error was detected
+	 * @param consumerName - the producer class object where the error was detected
 	 */
 	public static void issueTooManyProducers(ISelverixLogger logger, 
-			String className, String producerClass) {
+			String producerName, String consumerName) {
 		
 		// Delegates with a null exception, so no related exception is attached.
-		issueTooManyProducers(logger, className, producerClass, null);
+		issueTooManyProducers(logger, producerName, consumerName, null);
 	}
 	
 	/** Function used to issue an ERROR level message related to too many producers.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param className - the generator class object where the error was detected
-	 * @param producerClass - the producer class object where the error was detected
+	 * @param producerName - the generator class object where the error was detected
+	 * @param consumerName - the producer class object where the error was detected
 	 * @param e Throwable (exception) which triggered the failure
 	 */
 	public static void issueTooManyProducers(ISelverixLogger logger, 
-					String className, String producerClass, Throwable e) {
+					String producerName, String consumerName, Throwable e) {
 		
 		// Logs nothing when this key is disabled at the error level.
 		if (testTooManyProducers(logger)) {
-			TooManyProducersMessage gm = new TooManyProducersMessage(className, producerClass);
+			TooManyProducersMessage gm = new TooManyProducersMessage(producerName, consumerName);
 			if (e != null) {
 				gm.setRelatedException(e);
 			}
@@ -212,8 +212,8 @@ public final class BaseGeneratorMessages {
 		}
 	}
 	
-	public static String formatTooManyProducers(String className, String producerClass) {
-		 return TooManyProducersMessage.format(className, producerClass);
+	public static String formatTooManyProducers(String producerName, String consumerName) {
+		 return TooManyProducersMessage.format(producerName, consumerName);
 	}
 	
 	/**
@@ -230,28 +230,28 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue an ERROR level message related to an exception during file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param className - the class object where the message was issued
-	 * @param exceptionText - additional text supplied with the exception
+	 * @param generatorName - the class object where the message was issued
+	 * @param details - additional text supplied with the exception
 	 */
-	public static void issueGenerateException(ISelverixLogger logger, String className, String exceptionText) {
+	public static void issueGenerateException(ISelverixLogger logger, String generatorName, String details) {
 		// Delegates with a null exception, so only the supplied text describes the failure.
-		issueGenerateException(logger, className, exceptionText, null);
+		issueGenerateException(logger, generatorName, details, null);
 	}
 	
 	/** Function used to issue an ERROR level message related to an exception during file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param className - the class object where the message was issued
-	 * @param exceptionText - additional text supplied with the exception
+	 * @param generatorName - the class object where the message was issued
+	 * @param details - additional text supplied with the exception
 	 * @param e Throwable (exception) which triggered the failure
 	 */
-	public static void issueGenerateException(ISelverixLogger logger, String className, 
-											  String exceptionText, Throwable e) {
+	public static void issueGenerateException(ISelverixLogger logger, String generatorName, 
+											  String details, Throwable e) {
 		
 		// Logs nothing when this key is disabled at the error level; the exception passed in is
 		// then dropped.
 		if (testGenerateException(logger)) {
-			GenerateExceptionMessage gm = new GenerateExceptionMessage(className, exceptionText);
+			GenerateExceptionMessage gm = new GenerateExceptionMessage(generatorName, details);
 			if (e != null) {
 				gm.setRelatedException(e);
 
@@ -260,8 +260,8 @@ public final class BaseGeneratorMessages {
 		}
 	}
 	
-	public static String formatGenerateException(String className, String exceptionText) {
-		 return GenerateExceptionMessage.format(className, exceptionText);
+	public static String formatGenerateException(String generatorName, String details) {
+		 return GenerateExceptionMessage.format(generatorName, details);
 	}
 
 }
