@@ -49,10 +49,10 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueUnmappedFont(ISelverixLogger logger, String name
+   public static void issueUnmappedFont(ISelverixLogger logger, String fontDescription
    )
    {
-      issueUnmappedFont(logger, name, null);
+      issueUnmappedFont(logger, fontDescription, null);
    }
 
    /**
@@ -63,13 +63,13 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueUnmappedFont(ISelverixLogger logger, String name
+   public static void issueUnmappedFont(ISelverixLogger logger, String fontDescription
       , Throwable exception)
    {
       // The check is repeated here so callers may call issue without testing first.
       if (testUnmappedFont(logger))
       {
-         UnmappedFontMessage message = new UnmappedFontMessage(name);
+         UnmappedFontMessage message = new UnmappedFontMessage(fontDescription);
          // A null exception simply leaves the related exception unset.
          if (exception != null)
          {
@@ -86,10 +86,10 @@ public final class MfctMessages
     * in the message and try to map it to a font loaded by the
     * resource manager.</i></b>
     */
-   public static String formatUnmappedFont(String name
+   public static String formatUnmappedFont(String fontDescription
    )
    {
-      return UnmappedFontMessage.format(name);
+      return UnmappedFontMessage.format(fontDescription);
    }
 
    // UnknownColor(Mfct)
@@ -118,10 +118,10 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueUnknownColor(ISelverixLogger logger, String name
+   public static void issueUnknownColor(ISelverixLogger logger, String colorName
    )
    {
-      issueUnknownColor(logger, name, null);
+      issueUnknownColor(logger, colorName, null);
    }
 
    /**
@@ -132,13 +132,13 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueUnknownColor(ISelverixLogger logger, String name
+   public static void issueUnknownColor(ISelverixLogger logger, String colorName
       , Throwable exception)
    {
       // Nothing is built or logged when the warning level is off for this type.
       if (testUnknownColor(logger))
       {
-         UnknownColorMessage message = new UnknownColorMessage(name);
+         UnknownColorMessage message = new UnknownColorMessage(colorName);
          if (exception != null)
          {
             message.setRelatedException(exception);
@@ -152,10 +152,10 @@ public final class MfctMessages
     * <br><br><b><i>The warning describes a failure attempting
     * to locate the color in the color table.</i></b>
     */
-   public static String formatUnknownColor(String name
+   public static String formatUnknownColor(String colorName
    )
    {
-      return UnknownColorMessage.format(name);
+      return UnknownColorMessage.format(colorName);
    }
 
    // InvalidOutputfont(Mfct)
@@ -181,10 +181,10 @@ public final class MfctMessages
     * @param logger the caller uses this logger to issue the message
     */
    public static void issueInvalidOutputfont(ISelverixLogger logger
-      , String name, String type, String sequence
+      , String outputFontName, String inputFontType, String inputFontName
    )
    {
-      issueInvalidOutputfont(logger, name, type, sequence, null);
+      issueInvalidOutputfont(logger, outputFontName, inputFontType, inputFontName, null);
    }
 
    /**
@@ -196,13 +196,13 @@ public final class MfctMessages
     * @param logger the caller uses this logger to issue the message
     */
    public static void issueInvalidOutputfont(ISelverixLogger logger
-      , String name, String type, String sequence
+      , String outputFontName, String inputFontType, String inputFontName
       , Throwable exception)
    {
       // Same guard pattern as the other issue methods; the message is built only if enabled.
       if (testInvalidOutputfont(logger))
       {
-         InvalidOutputfontMessage message = new InvalidOutputfontMessage(name, type, sequence);
+         InvalidOutputfontMessage message = new InvalidOutputfontMessage(outputFontName, inputFontType, inputFontName);
          if (exception != null)
          {
             message.setRelatedException(exception);
@@ -214,10 +214,10 @@ public final class MfctMessages
    /**
     * Returns a message based on message-type name.
     */
-   public static String formatInvalidOutputfont(String name, String type, String sequence
+   public static String formatInvalidOutputfont(String outputFontName, String inputFontType, String inputFontName
    )
    {
-      return InvalidOutputfontMessage.format(name, type, sequence);
+      return InvalidOutputfontMessage.format(outputFontName, inputFontType, inputFontName);
    }
 
    // InvalidTrantab(Mfct)
@@ -247,11 +247,11 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueInvalidTrantab(ISelverixLogger logger, String name
-      , String type, String sequence
+   public static void issueInvalidTrantab(ISelverixLogger logger, String translationTableName
+      , String outputFontName, String outputFontType
    )
    {
-      issueInvalidTrantab(logger, name, type, sequence, null);
+      issueInvalidTrantab(logger, translationTableName, outputFontName, outputFontType, null);
    }
 
    /**
@@ -262,14 +262,14 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueInvalidTrantab(ISelverixLogger logger, String name
-      , String type, String sequence
+   public static void issueInvalidTrantab(ISelverixLogger logger, String translationTableName
+      , String outputFontName, String outputFontType
       , Throwable exception)
    {
       // Same guard: the message is only built and logged when enabled.
       if (testInvalidTrantab(logger))
       {
-         InvalidTrantabMessage message = new InvalidTrantabMessage(name, type, sequence);
+         InvalidTrantabMessage message = new InvalidTrantabMessage(translationTableName, outputFontName, outputFontType);
          if (exception != null)
          {
             message.setRelatedException(exception);
@@ -284,10 +284,10 @@ public final class MfctMessages
     * Each output font must have one, internal or external.
     * The resource manager will stop using the output font.</i></b>
     */
-   public static String formatInvalidTrantab(String name, String type, String sequence
+   public static String formatInvalidTrantab(String translationTableName, String outputFontName, String outputFontType
    )
    {
-      return InvalidTrantabMessage.format(name, type, sequence);
+      return InvalidTrantabMessage.format(translationTableName, outputFontName, outputFontType);
    }
 
    // MappedFont(Mfct)
@@ -318,11 +318,11 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueMappedFont(ISelverixLogger logger, String requested
-      , String actual
+   public static void issueMappedFont(ISelverixLogger logger, String inputFontDescription
+      , String outputFontDescription
    )
    {
-      issueMappedFont(logger, requested, actual, null);
+      issueMappedFont(logger, inputFontDescription, outputFontDescription, null);
    }
 
    /**
@@ -333,13 +333,13 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueMappedFont(ISelverixLogger logger, String requested
-      , String actual, Throwable exception)
+   public static void issueMappedFont(ISelverixLogger logger, String inputFontDescription
+      , String outputFontDescription, Throwable exception)
    {
       // Uses the information level rather than warning.
       if (testMappedFont(logger))
       {
-         MappedFontMessage message = new MappedFontMessage(requested, actual);
+         MappedFontMessage message = new MappedFontMessage(inputFontDescription, outputFontDescription);
          if (exception != null)
          {
             message.setRelatedException(exception);
@@ -355,10 +355,10 @@ public final class MfctMessages
     * The parameters found in description indicate the
     * requested, and the loaded fontname.</i></b>
     */
-   public static String formatMappedFont(String requested, String actual
+   public static String formatMappedFont(String inputFontDescription, String outputFontDescription
    )
    {
-      return MappedFontMessage.format(requested, actual);
+      return MappedFontMessage.format(inputFontDescription, outputFontDescription);
    }
 
    // UnknownAfpcolortable(Mfct)
@@ -387,10 +387,10 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueUnknownAfpcolortable(ISelverixLogger logger, String name
+   public static void issueUnknownAfpcolortable(ISelverixLogger logger, String colorTableName
    )
    {
-      issueUnknownAfpcolortable(logger, name, null);
+      issueUnknownAfpcolortable(logger, colorTableName, null);
    }
 
    /**
@@ -401,13 +401,13 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueUnknownAfpcolortable(ISelverixLogger logger, String name
+   public static void issueUnknownAfpcolortable(ISelverixLogger logger, String colorTableName
       , Throwable exception)
    {
       // Same guard pattern at warning level.
       if (testUnknownAfpcolortable(logger))
       {
-         UnknownAfpcolortableMessage message = new UnknownAfpcolortableMessage(name);
+         UnknownAfpcolortableMessage message = new UnknownAfpcolortableMessage(colorTableName);
          if (exception != null)
          {
             message.setRelatedException(exception);
@@ -421,10 +421,10 @@ public final class MfctMessages
     * <br><br><b><i>The warning describes a failure attempting
     * to locate the colortable in a table of colortables.</i></b>
     */
-   public static String formatUnknownAfpcolortable(String name
+   public static String formatUnknownAfpcolortable(String colorTableName
    )
    {
-      return UnknownAfpcolortableMessage.format(name);
+      return UnknownAfpcolortableMessage.format(colorTableName);
    }
 
    // InvalidColorname(Mfct)
@@ -456,11 +456,11 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueInvalidColorname(ISelverixLogger logger, String src
-      , String dst
+   public static void issueInvalidColorname(ISelverixLogger logger, String colorName
+      , String afpColorTable
    )
    {
-      issueInvalidColorname(logger, src, dst, null);
+      issueInvalidColorname(logger, colorName, afpColorTable, null);
    }
 
    /**
@@ -471,13 +471,13 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueInvalidColorname(ISelverixLogger logger, String src
-      , String dst, Throwable exception)
+   public static void issueInvalidColorname(ISelverixLogger logger, String colorName
+      , String afpColorTable, Throwable exception)
    {
       // Same guard pattern at warning level.
       if (testInvalidColorname(logger))
       {
-         InvalidColornameMessage message = new InvalidColornameMessage(src, dst);
+         InvalidColornameMessage message = new InvalidColornameMessage(colorName, afpColorTable);
          if (exception != null)
          {
             message.setRelatedException(exception);
@@ -494,10 +494,10 @@ public final class MfctMessages
     * <p/>
     * The warning lists the values that failed to map.</i></b>
     */
-   public static String formatInvalidColorname(String src, String dst
+   public static String formatInvalidColorname(String colorName, String afpColorTable
    )
    {
-      return InvalidColornameMessage.format(src, dst);
+      return InvalidColornameMessage.format(colorName, afpColorTable);
    }
 
    // Exception(Mfct)
@@ -526,10 +526,10 @@ public final class MfctMessages
     * @param logger the caller uses this logger to issue the message
     */
    public static void issueException(ISelverixLogger logger, String src
-      , String dst
+      , String stackTrace
    )
    {
-      issueException(logger, src, dst, null);
+      issueException(logger, src, stackTrace, null);
    }
 
    /**
@@ -541,12 +541,12 @@ public final class MfctMessages
     * @param logger the caller uses this logger to issue the message
     */
    public static void issueException(ISelverixLogger logger, String src
-      , String dst, Throwable exception)
+      , String stackTrace, Throwable exception)
    {
       // Built and logged only when error messages of this type are enabled.
       if (testException(logger))
       {
-         ExceptionMessage message = new ExceptionMessage(src, dst);
+         ExceptionMessage message = new ExceptionMessage(src, stackTrace);
          if (exception != null)
          {
             message.setRelatedException(exception);
@@ -558,10 +558,10 @@ public final class MfctMessages
    /**
     * Returns a message based on message-type name.
     */
-   public static String formatException(String src, String dst
+   public static String formatException(String exception, String stackTrace
    )
    {
-      return ExceptionMessage.format(src, dst);
+      return ExceptionMessage.format(exception, stackTrace);
    }
 
    // UnexpectedAfpfontPrefix(Mfct)
@@ -590,11 +590,11 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueUnexpectedAfpfontPrefix(ISelverixLogger logger, String expected
-      , String found
+   public static void issueUnexpectedAfpfontPrefix(ISelverixLogger logger, String parameterName
+      , String fontName
    )
    {
-      issueUnexpectedAfpfontPrefix(logger, expected, found, null);
+      issueUnexpectedAfpfontPrefix(logger, parameterName, fontName, null);
    }
 
    /**
@@ -605,13 +605,13 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueUnexpectedAfpfontPrefix(ISelverixLogger logger, String expected
-      , String found, Throwable exception)
+   public static void issueUnexpectedAfpfontPrefix(ISelverixLogger logger, String parameterName
+      , String fontName, Throwable exception)
    {
       // Same guard pattern at warning level.
       if (testUnexpectedAfpfontPrefix(logger))
       {
-         UnexpectedAfpfontPrefixMessage message = new UnexpectedAfpfontPrefixMessage(expected, found);
+         UnexpectedAfpfontPrefixMessage message = new UnexpectedAfpfontPrefixMessage(parameterName, fontName);
          if (exception != null)
          {
             message.setRelatedException(exception);
@@ -625,10 +625,10 @@ public final class MfctMessages
     * <br><br><b><i>The warning indicates that a prefix was found but
     * not of the type expected.</i></b>
     */
-   public static String formatUnexpectedAfpfontPrefix(String expected, String found
+   public static String formatUnexpectedAfpfontPrefix(String parameterName, String fontName
    )
    {
-      return UnexpectedAfpfontPrefixMessage.format(expected, found);
+      return UnexpectedAfpfontPrefixMessage.format(parameterName, fontName);
    }
 
    // UnexpectedAfpfontLength(Mfct)
@@ -657,11 +657,11 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueUnexpectedAfpfontLength(ISelverixLogger logger, String expected
-      , String found
+   public static void issueUnexpectedAfpfontLength(ISelverixLogger logger, String parameterName
+      , String fontName
    )
    {
-      issueUnexpectedAfpfontLength(logger, expected, found, null);
+      issueUnexpectedAfpfontLength(logger, parameterName, fontName, null);
    }
 
    /**
@@ -672,13 +672,13 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueUnexpectedAfpfontLength(ISelverixLogger logger, String expected
-      , String found, Throwable exception)
+   public static void issueUnexpectedAfpfontLength(ISelverixLogger logger, String parameterName
+      , String fontName, Throwable exception)
    {
       // Same guard pattern at warning level.
       if (testUnexpectedAfpfontLength(logger))
       {
-         UnexpectedAfpfontLengthMessage message = new UnexpectedAfpfontLengthMessage(expected, found);
+         UnexpectedAfpfontLengthMessage message = new UnexpectedAfpfontLengthMessage(parameterName, fontName);
          if (exception != null)
          {
             message.setRelatedException(exception);
@@ -692,10 +692,10 @@ public final class MfctMessages
     * <br><br><b><i>The warning indicates that a data length was found but
     * not of the length expected.</i></b>
     */
-   public static String formatUnexpectedAfpfontLength(String expected, String found
+   public static String formatUnexpectedAfpfontLength(String parameterName, String fontName
    )
    {
-      return UnexpectedAfpfontLengthMessage.format(expected, found);
+      return UnexpectedAfpfontLengthMessage.format(parameterName, fontName);
    }
 
    // UsingDefault(Mfct)
@@ -723,10 +723,10 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueUsingDefault(ISelverixLogger logger, String name
+   public static void issueUsingDefault(ISelverixLogger logger, String defaultUsed
    )
    {
-      issueUsingDefault(logger, name, null);
+      issueUsingDefault(logger, defaultUsed, null);
    }
 
    /**
@@ -737,13 +737,13 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueUsingDefault(ISelverixLogger logger, String name
+   public static void issueUsingDefault(ISelverixLogger logger, String defaultUsed
       , Throwable exception)
    {
       // Built and logged only when enabled at information level.
       if (testUsingDefault(logger))
       {
-         UsingDefaultMessage message = new UsingDefaultMessage(name);
+         UsingDefaultMessage message = new UsingDefaultMessage(defaultUsed);
          if (exception != null)
          {
             message.setRelatedException(exception);
@@ -755,10 +755,10 @@ public final class MfctMessages
    /**
     * Returns a message based on message-type name.
     */
-   public static String formatUsingDefault(String name
+   public static String formatUsingDefault(String defaultUsed
    )
    {
-      return UsingDefaultMessage.format(name);
+      return UsingDefaultMessage.format(defaultUsed);
    }
 
    // FontMapping(Mfct)
@@ -786,11 +786,11 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueFontMapping(ISelverixLogger logger, String sourcefont
-      , String destinationfont
+   public static void issueFontMapping(ISelverixLogger logger, String inputFontDescription
+      , String fontMappingDescription
    )
    {
-      issueFontMapping(logger, sourcefont, destinationfont, null);
+      issueFontMapping(logger, inputFontDescription, fontMappingDescription, null);
    }
 
    /**
@@ -801,13 +801,13 @@ public final class MfctMessages
     *
     * @param logger the caller uses this logger to issue the message
     */
-   public static void issueFontMapping(ISelverixLogger logger, String sourcefont
-      , String destinationfont, Throwable exception)
+   public static void issueFontMapping(ISelverixLogger logger, String inputFontDescription
+      , String fontMappingDescription, Throwable exception)
    {
       // Built and logged only when enabled at information level.
       if (testFontMapping(logger))
       {
-         FontMappingMessage message = new FontMappingMessage(sourcefont, destinationfont);
+         FontMappingMessage message = new FontMappingMessage(inputFontDescription, fontMappingDescription);
          if (exception != null)
          {
             message.setRelatedException(exception);
@@ -819,10 +819,10 @@ public final class MfctMessages
    /**
     * Returns a message based on message-type name.
     */
-   public static String formatFontMapping(String sourcefont, String destinationfont
+   public static String formatFontMapping(String inputFontDescription, String fontMappingDescription
    )
    {
-      return FontMappingMessage.format(sourcefont, destinationfont);
+      return FontMappingMessage.format(inputFontDescription, fontMappingDescription);
    }
 
 }
