@@ -25,28 +25,28 @@ public final class PoMessages {
         // disabled.
         return logger.isWarningEnabled("UnmappedFont(Mfct)");
     }
-    public static void issueUnmappedFont(ISelverixLogger logger, String fontname)
+    public static void issueUnmappedFont(ISelverixLogger logger, String fontDescription)
     {
-        issueUnmappedFont( logger, fontname, null );
+        issueUnmappedFont( logger, fontDescription, null );
     }
     /**
      * The exception is optional. When it is null, no related exception is attached to the message.
      */
-    public static void issueUnmappedFont(ISelverixLogger logger, String fontname, Throwable exception)
+    public static void issueUnmappedFont(ISelverixLogger logger, String fontDescription, Throwable exception)
     {
         if (!testUnmappedFont( logger)) {
             return;
         }
         
-        UnmappedFontMessage msg = new UnmappedFontMessage(fontname);
+        UnmappedFontMessage msg = new UnmappedFontMessage(fontDescription);
         if ( null != exception ) {
             msg.setRelatedException( exception );
         }
         logger.log(msg);
     }
-    public static String formatUnmappedFont(String fontname)
+    public static String formatUnmappedFont(String fontDescription)
     {
-        return UnmappedFontMessage.format(fontname);
+        return UnmappedFontMessage.format(fontDescription);
     }
     public static boolean testUnknownColor(ISelverixLogger logger)
     {
@@ -55,73 +55,73 @@ public final class PoMessages {
     /**
      * The parameter is named fontname but is passed on as the unknown color name.
      */
-    public static void issueUnknownColor(ISelverixLogger logger, String fontname)
+    public static void issueUnknownColor(ISelverixLogger logger, String colorName)
     {
-        issueUnknownColor( logger, fontname, null );
+        issueUnknownColor( logger, colorName, null );
     }
-    public static void issueUnknownColor(ISelverixLogger logger, String fontname, Throwable exception)
+    public static void issueUnknownColor(ISelverixLogger logger, String colorName, Throwable exception)
     {
         if (!testUnknownColor( logger)) {
             return;
         }
         
-        UnknownColorMessage msg = new UnknownColorMessage(fontname);
+        UnknownColorMessage msg = new UnknownColorMessage(colorName);
         if ( null != exception ) {
             msg.setRelatedException( exception );
         }
         logger.log(msg);
     }
-    public static String formatUnknownColor(String fontname)
+    public static String formatUnknownColor(String colorName)
     {
-        return UnknownColorMessage.format(fontname);
+        return UnknownColorMessage.format(colorName);
     }
     public static boolean testInvalidOutputfont(ISelverixLogger logger)
     {
         return logger.isWarningEnabled("InvalidOutputfont(Mfct)");
     }
-    public static void issueInvalidOutputfont(ISelverixLogger logger, String fontname, String keyname, String type)
+    public static void issueInvalidOutputfont(ISelverixLogger logger, String outputFontName, String inputFontType, String inputFontName)
     {
-        issueInvalidOutputfont( logger, fontname, keyname, type, null );
+        issueInvalidOutputfont( logger, outputFontName, inputFontType, inputFontName, null );
     }
-    public static void issueInvalidOutputfont(ISelverixLogger logger, String fontname, String keyname, String type, Throwable exception)
+    public static void issueInvalidOutputfont(ISelverixLogger logger, String outputFontName, String inputFontType, String inputFontName, Throwable exception)
     {
         if (!testInvalidOutputfont( logger)) {
             return;
         }
         
-        InvalidOutputfontMessage msg = new InvalidOutputfontMessage(fontname, keyname, type);
+        InvalidOutputfontMessage msg = new InvalidOutputfontMessage(outputFontName, inputFontType, inputFontName);
         if ( null != exception ) {
             msg.setRelatedException( exception );
         }
         logger.log(msg);
     }
-    public static String formatInvalidOutputfont(String fontname, String keyname, String type)
+    public static String formatInvalidOutputfont(String outputFontName, String inputFontType, String inputFontName)
     {
-        return InvalidOutputfontMessage.format(fontname, keyname, type);
+        return InvalidOutputfontMessage.format(outputFontName, inputFontType, inputFontName);
     }
     public static boolean testInvalidTrantab(ISelverixLogger logger)
     {
         return logger.isWarningEnabled("InvalidTrantab(Mfct)");
     }
-    public static void issueInvalidTrantab(ISelverixLogger logger, String transtabname, String keyname, String type)
+    public static void issueInvalidTrantab(ISelverixLogger logger, String translationTableName, String outputFontName, String outputFontType)
     {
-        issueInvalidTrantab( logger, transtabname, keyname, type, null );
+        issueInvalidTrantab( logger, translationTableName, outputFontName, outputFontType, null );
     }
-    public static void issueInvalidTrantab(ISelverixLogger logger, String transtabname, String keyname, String type, Throwable exception)
+    public static void issueInvalidTrantab(ISelverixLogger logger, String translationTableName, String outputFontName, String outputFontType, Throwable exception)
     {
         if (!testInvalidTrantab( logger)) {
             return;
         }
         
-        InvalidTrantabMessage msg = new InvalidTrantabMessage(transtabname, keyname, type);
+        InvalidTrantabMessage msg = new InvalidTrantabMessage(translationTableName, outputFontName, outputFontType);
         if ( null != exception ) {
             msg.setRelatedException( exception );
         }
         logger.log(msg);
     }
-    public static String formatInvalidTrantab(String transtabname, String keyname, String type)
+    public static String formatInvalidTrantab(String translationTableName, String outputFontName, String outputFontType)
     {
-        return InvalidTrantabMessage.format(transtabname, keyname, type);
+        return InvalidTrantabMessage.format(translationTableName, outputFontName, outputFontType);
     }
     /**
      * MappedFont is logged at info level, unlike most messages here, which are warnings.
@@ -130,73 +130,73 @@ public final class PoMessages {
     {
         return logger.isInfoEnabled("MappedFont(Mfct)");
     }
-    public static void issueMappedFont(ISelverixLogger logger, String fname, String ftype)
+    public static void issueMappedFont(ISelverixLogger logger, String inputFontDescription, String outputFontDescription)
     {
-        issueMappedFont( logger, fname, ftype, null );
+        issueMappedFont( logger, inputFontDescription, outputFontDescription, null );
     }
-    public static void issueMappedFont(ISelverixLogger logger, String fname, String ftype, Throwable exception)
+    public static void issueMappedFont(ISelverixLogger logger, String inputFontDescription, String outputFontDescription, Throwable exception)
     {
         if (!testMappedFont( logger)) {
             return;
         }
         
-        MappedFontMessage msg = new MappedFontMessage(fname, ftype);
+        MappedFontMessage msg = new MappedFontMessage(inputFontDescription, outputFontDescription);
         if ( null != exception ) {
             msg.setRelatedException( exception );
         }
         logger.log(msg);
     }
-    public static String formatMappedFont(String fname, String ftype)
+    public static String formatMappedFont(String inputFontDescription, String outputFontDescription)
     {
-        return MappedFontMessage.format(fname, ftype);
+        return MappedFontMessage.format(inputFontDescription, outputFontDescription);
     }
     public static boolean testUnknownAfpcolortable(ISelverixLogger logger)
     {
         return logger.isWarningEnabled("UnknownAfpcolortable(Mfct)");
     }
-    public static void issueUnknownAfpcolortable(ISelverixLogger logger, String name)
+    public static void issueUnknownAfpcolortable(ISelverixLogger logger, String colorTableName)
     {
-        issueUnknownAfpcolortable( logger, name, null );
+        issueUnknownAfpcolortable( logger, colorTableName, null );
     }
-    public static void issueUnknownAfpcolortable(ISelverixLogger logger, String name, Throwable exception)
+    public static void issueUnknownAfpcolortable(ISelverixLogger logger, String colorTableName, Throwable exception)
     {
         if (!testUnknownAfpcolortable( logger)) {
             return;
         }
         
-        UnknownAfpcolortableMessage msg = new UnknownAfpcolortableMessage(name);
+        UnknownAfpcolortableMessage msg = new UnknownAfpcolortableMessage(colorTableName);
         if ( null != exception ) {
             msg.setRelatedException( exception );
         }
         logger.log(msg);
     }
-    public static String formatUnknownAfpcolortable(String name)
+    public static String formatUnknownAfpcolortable(String colorTableName)
     {
-        return UnknownAfpcolortableMessage.format(name);
+        return UnknownAfpcolortableMessage.format(colorTableName);
     }
     public static boolean testInvalidColorname(ISelverixLogger logger)
     {
         return logger.isWarningEnabled("InvalidColorname(Mfct)");
     }
-    public static void issueInvalidColorname(ISelverixLogger logger, String name, String addr)
+    public static void issueInvalidColorname(ISelverixLogger logger, String colorName, String afpColorTable)
     {
-        issueInvalidColorname( logger, name, addr, null );
+        issueInvalidColorname( logger, colorName, afpColorTable, null );
     }
-    public static void issueInvalidColorname(ISelverixLogger logger, String name, String addr, Throwable exception)
+    public static void issueInvalidColorname(ISelverixLogger logger, String colorName, String afpColorTable, Throwable exception)
     {
         if (!testInvalidColorname( logger)) {
             return;
         }
         
-        InvalidColornameMessage msg = new InvalidColornameMessage(name, addr);
+        InvalidColornameMessage msg = new InvalidColornameMessage(colorName, afpColorTable);
         if ( null != exception ) {
             msg.setRelatedException( exception );
         }
         logger.log(msg);
     }
-    public static String formatInvalidColorname(String name, String addr)
+    public static String formatInvalidColorname(String colorName, String afpColorTable)
     {
-        return InvalidColornameMessage.format(name, addr);
+        return InvalidColornameMessage.format(colorName, afpColorTable);
     }
     /**
      * Exception messages are checked against the error level. The stack argument is passed on as
@@ -206,73 +206,73 @@ public final class PoMessages {
     {
         return logger.isErrorEnabled("Exception(Mfct)");
     }
-    public static void issueException(ISelverixLogger logger, String text, String stack)
+    public static void issueException(ISelverixLogger logger, String text, String stackTrace)
     {
-        issueException( logger, text, stack, null );
+        issueException( logger, text, stackTrace, null );
     }
-    public static void issueException(ISelverixLogger logger, String text, String stack, Throwable exception)
+    public static void issueException(ISelverixLogger logger, String text, String stackTrace, Throwable exception)
     {
         if (!testException( logger)) {
             return;
         }
         
-        ExceptionMessage msg = new ExceptionMessage(text, stack);
+        ExceptionMessage msg = new ExceptionMessage(text, stackTrace);
         if ( null != exception ) {
             msg.setRelatedException( exception );
         }
         logger.log(msg);
     }
-    public static String formatException(String text, String stack)
+    public static String formatException(String exception, String stackTrace)
     {
-        return ExceptionMessage.format(text, stack);
+        return ExceptionMessage.format(exception, stackTrace);
     }
     public static boolean testUnexpectedAfpfontPrefix(ISelverixLogger logger)
     {
         return logger.isWarningEnabled("UnexpectedAfpfontPrefix(Mfct)");
     }
-    public static void issueUnexpectedAfpfontPrefix(ISelverixLogger logger, String tag, String id)
+    public static void issueUnexpectedAfpfontPrefix(ISelverixLogger logger, String parameterName, String fontName)
     {
-        issueUnexpectedAfpfontPrefix( logger, tag, id, null );
+        issueUnexpectedAfpfontPrefix( logger, parameterName, fontName, null );
     }
-    public static void issueUnexpectedAfpfontPrefix(ISelverixLogger logger, String tag, String id, Throwable exception)
+    public static void issueUnexpectedAfpfontPrefix(ISelverixLogger logger, String parameterName, String fontName, Throwable exception)
     {
         if (!testUnexpectedAfpfontPrefix( logger)) {
             return;
         }
         
-        UnexpectedAfpfontPrefixMessage msg = new UnexpectedAfpfontPrefixMessage(tag, id);
+        UnexpectedAfpfontPrefixMessage msg = new UnexpectedAfpfontPrefixMessage(parameterName, fontName);
         if ( null != exception ) {
             msg.setRelatedException( exception );
         }
         logger.log(msg);
     }
-    public static String formatUnexpectedAfpfontPrefix(String tag, String id)
+    public static String formatUnexpectedAfpfontPrefix(String parameterName, String fontName)
     {
-        return UnexpectedAfpfontPrefixMessage.format(tag, id);
+        return UnexpectedAfpfontPrefixMessage.format(parameterName, fontName);
     }
     public static boolean testUnexpectedAfpfontLength(ISelverixLogger logger)
     {
         return logger.isWarningEnabled("UnexpectedAfpfontLength(Mfct)");
     }
-    public static void issueUnexpectedAfpfontLength(ISelverixLogger logger, String tag, String len)
+    public static void issueUnexpectedAfpfontLength(ISelverixLogger logger, String parameterName, String fontName)
     {
-        issueUnexpectedAfpfontLength( logger, tag, len, null );
+        issueUnexpectedAfpfontLength( logger, parameterName, fontName, null );
     }
-    public static void issueUnexpectedAfpfontLength(ISelverixLogger logger, String tag, String len, Throwable exception)
+    public static void issueUnexpectedAfpfontLength(ISelverixLogger logger, String parameterName, String fontName, Throwable exception)
     {
         if (!testUnexpectedAfpfontLength( logger)) {
             return;
         }
         
-        UnexpectedAfpfontLengthMessage msg = new UnexpectedAfpfontLengthMessage(tag, len);
+        UnexpectedAfpfontLengthMessage msg = new UnexpectedAfpfontLengthMessage(parameterName, fontName);
         if ( null != exception ) {
             msg.setRelatedException( exception );
         }
         logger.log(msg);
     }
-    public static String formatUnexpectedAfpfontLength(String tag, String len)
+    public static String formatUnexpectedAfpfontLength(String parameterName, String fontName)
     {
-        return UnexpectedAfpfontLengthMessage.format(tag, len);
+        return UnexpectedAfpfontLengthMessage.format(parameterName, fontName);
     }
     /**
      * UsingDefault is an info-level message and is checked with isInfoEnabled.
@@ -281,24 +281,24 @@ public final class PoMessages {
     {
         return logger.isInfoEnabled("UsingDefault(Mfct)");
     }
-    public static void issueUsingDefault(ISelverixLogger logger, String tag)
+    public static void issueUsingDefault(ISelverixLogger logger, String defaultUsed)
     {
-        issueUsingDefault( logger, tag, null );
+        issueUsingDefault( logger, defaultUsed, null );
     }
-    public static void issueUsingDefault(ISelverixLogger logger, String tag, Throwable exception)
+    public static void issueUsingDefault(ISelverixLogger logger, String defaultUsed, Throwable exception)
     {
         if (!testUsingDefault( logger)) {
             return;
         }
         
-        UsingDefaultMessage msg = new UsingDefaultMessage(tag);
+        UsingDefaultMessage msg = new UsingDefaultMessage(defaultUsed);
         if ( null != exception ) {
             msg.setRelatedException( exception );
         }
         logger.log(msg);
     }
-    public static String formatUsingDefault(String tag)
+    public static String formatUsingDefault(String defaultUsed)
     {
-        return UsingDefaultMessage.format(tag);
+        return UsingDefaultMessage.format(defaultUsed);
     }
 }
