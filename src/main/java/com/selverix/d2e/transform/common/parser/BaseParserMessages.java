@@ -120,13 +120,13 @@ public final class BaseParserMessages {
 		data that is to be passed as parameters to this method.
 		
 		@param logger the logger to issue the message to
-		@param errorMessage the description of the error.
+		@param description the description of the error.
 		@param className the class name in which the error occurred.
 	*/
-	public static void issueParserException(ISelverixLogger logger, String errorMessage, String className){
+	public static void issueParserException(ISelverixLogger logger, String description, String className){
 		// Delegates with a null exception, which the full overload treats as having no related
 		// exception.
-		issueParserException(logger, errorMessage, className, null);
+		issueParserException(logger, description, className, null);
 	}
 
    /**
@@ -138,17 +138,17 @@ public final class BaseParserMessages {
 	   data that is to be passed as parameters to this method.
     
 	   @param logger the logger to issue the message to
-	   @param errorMessage the description of the error.
+	   @param description the description of the error.
 	   @param className the class name in which the error occurred.
 	   @param exception the exception from which this message is to be generated.
 	*/
-	public static void issueParserException(ISelverixLogger logger, String errorMessage
+	public static void issueParserException(ISelverixLogger logger, String description
 		, String className, Throwable exception)
 	{
 		// Building the message is deferred until the error level for this key is known to be
 		// enabled.
 		if (testParserException(logger)) {
-			ParserExceptionMessage message = new ParserExceptionMessage(errorMessage, className);
+			ParserExceptionMessage message = new ParserExceptionMessage(description, className);
 			// Only a non-null exception is attached to the message.
 			if (exception != null) {
 				message.setRelatedException(exception);
@@ -165,15 +165,15 @@ public final class BaseParserMessages {
 		method can be used to determine whether the message is active before performing costly processing for
 		data that is to be passed as parameters to this method.
 		
-		@param errorMessage the description of the error.
+		@param description the description of the error.
 		@param className the class name in which the error occurred.
 		
 		@return the formatted message.
 	*/
-	public static String formatParserException(String errorMessage, String className) {
+	public static String formatParserException(String description, String className) {
 		// Produces the same text the logged message would carry, without checking whether logging
 		// is active.
-		return ParserExceptionMessage.format(errorMessage, className);
+		return ParserExceptionMessage.format(description, className);
 	}
 
 
@@ -202,11 +202,11 @@ public final class BaseParserMessages {
 		data that is to be passed as parameters to this method.
 		
 		@param logger the logger to issue the message to
-		@param className the parser that has been aborted.
+		@param parserName the parser that has been aborted.
 	*/
-	public static void issueParserAborted(ISelverixLogger logger, String className){
+	public static void issueParserAborted(ISelverixLogger logger, String parserName){
 		// Delegates with a null exception; no related exception is recorded.
-		issueParserAborted(logger, className, null);
+		issueParserAborted(logger, parserName, null);
 	}
 
    /**
@@ -218,15 +218,15 @@ public final class BaseParserMessages {
 	   data that is to be passed as parameters to this method.
     
 	   @param logger the logger to issue the message to
-	   @param className the parser that has been aborted.
+	   @param parserName the parser that has been aborted.
 	   @param exception the exception from which this message is to be generated.
 	*/
-	public static void issueParserAborted(ISelverixLogger logger, String className
+	public static void issueParserAborted(ISelverixLogger logger, String parserName
 		, Throwable exception)
 	{
 		// The message is constructed only if the logger will accept it.
 		if (testParserAborted(logger)) {
-			ParserAbortedMessage message = new ParserAbortedMessage(className);
+			ParserAbortedMessage message = new ParserAbortedMessage(parserName);
 			if (exception != null) {
 				// Attaching the exception is conditional so a null never reaches the message.
 				message.setRelatedException(exception);
@@ -243,13 +243,13 @@ public final class BaseParserMessages {
 		method can be used to determine whether the message is active before performing costly processing for
 		data that is to be passed as parameters to this method.
 		
-		@param className the parser that has been aborted.
+		@param parserName the parser that has been aborted.
 		
 		@return the formatted message.
 	*/
-	public static String formatParserAborted(String className) {
+	public static String formatParserAborted(String parserName) {
 		// Independent of logger state; usable for building text for other outputs.
-		return ParserAbortedMessage.format(className);
+		return ParserAbortedMessage.format(parserName);
 	}
 
 
