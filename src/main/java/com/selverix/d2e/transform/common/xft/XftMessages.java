@@ -122,17 +122,17 @@ public final class XftMessages {
         return logger.isErrorEnabled("SetColumnLocatorError(Xft)");
     }
 
-    public static void issueSetColumnLocatorError(ISelverixLogger logger, String columnName, String errorMessage) {
-        issueSetColumnLocatorError(logger, columnName, errorMessage, null);
+    public static void issueSetColumnLocatorError(ISelverixLogger logger, String className, String details) {
+        issueSetColumnLocatorError(logger, className, details, null);
     }
 
     /**
-     * The argument order (columnName, errorMessage) is passed straight to the message constructor,
+     * The argument order (className, details) is passed straight to the message constructor,
      * and the two strings are not checked or reordered here.
      */
-    public static void issueSetColumnLocatorError(ISelverixLogger logger, String columnName, String errorMessage, Throwable rootCause) {
+    public static void issueSetColumnLocatorError(ISelverixLogger logger, String className, String details, Throwable rootCause) {
         if (testSetColumnLocatorError(logger)) {
-            SetColumnLocatorErrorMessage rec = new SetColumnLocatorErrorMessage(columnName, errorMessage);
+            SetColumnLocatorErrorMessage rec = new SetColumnLocatorErrorMessage(className, details);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -144,8 +144,8 @@ public final class XftMessages {
      * The argument order here must stay the same as in the issue methods, because both feed the
      * same message class.
      */
-    public static String formatSetColumnLocatorError(String columnName, String errorMessage) {
-        return SetColumnLocatorErrorMessage.format(columnName, errorMessage);
+    public static String formatSetColumnLocatorError(String className, String details) {
+        return SetColumnLocatorErrorMessage.format(className, details);
     }
 
     /**
@@ -162,17 +162,17 @@ public final class XftMessages {
         return logger.isErrorEnabled("XftExtensionClassNotFound(Xft)");
     }
 
-    public static void issueXftExtensionClassNotFound(ISelverixLogger logger, String extensionClass, String column, String key) {
-        issueXftExtensionClassNotFound(logger, extensionClass, column, key, null);
+    public static void issueXftExtensionClassNotFound(ISelverixLogger logger, String className, String classPurpose, String xftObjectAndClassName) {
+        issueXftExtensionClassNotFound(logger, className, classPurpose, xftObjectAndClassName, null);
     }
 
     /**
-     * The arguments extensionClass, column and key go to the message in that order, and nulls are
+     * The arguments className, classPurpose and xftObjectAndClassName go to the message in that order, and nulls are
      * passed through unchanged.
      */
-    public static void issueXftExtensionClassNotFound(ISelverixLogger logger, String extensionClass, String column, String key, Throwable rootCause) {
+    public static void issueXftExtensionClassNotFound(ISelverixLogger logger, String className, String classPurpose, String xftObjectAndClassName, Throwable rootCause) {
         if (testXftExtensionClassNotFound(logger)) {
-            XftExtensionClassNotFoundMessage rec = new XftExtensionClassNotFoundMessage(extensionClass, column, key);
+            XftExtensionClassNotFoundMessage rec = new XftExtensionClassNotFoundMessage(className, classPurpose, xftObjectAndClassName);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -198,17 +198,17 @@ public final class XftMessages {
         return logger.isErrorEnabled("XftExtensionClassNotFoundDetailed(Xft)");
     }
 
-    public static void issueXftExtensionClassNotFoundDetailed(ISelverixLogger logger, String extensionClass, String column, String key, String details) {
-        issueXftExtensionClassNotFoundDetailed(logger, extensionClass, column, key, details, null);
+    public static void issueXftExtensionClassNotFoundDetailed(ISelverixLogger logger, String className, String classPurpose, String xftObjectAndClassName, String details) {
+        issueXftExtensionClassNotFoundDetailed(logger, className, classPurpose, xftObjectAndClassName, details, null);
     }
 
     /**
      * This is the detailed form, which adds a details string as the fourth argument. Apart from
      * that it follows the same test, build, attach and log order.
      */
-    public static void issueXftExtensionClassNotFoundDetailed(ISelverixLogger logger, String extensionClass, String column, String key, String details, Throwable rootCause) {
+    public static void issueXftExtensionClassNotFoundDetailed(ISelverixLogger logger, String className, String classPurpose, String xftObjectAndClassName, String details, Throwable rootCause) {
         if (testXftExtensionClassNotFoundDetailed(logger)) {
-            XftExtensionClassNotFoundDetailedMessage rec = new XftExtensionClassNotFoundDetailedMessage(extensionClass, column, key, details);
+            XftExtensionClassNotFoundDetailedMessage rec = new XftExtensionClassNotFoundDetailedMessage(className, classPurpose, xftObjectAndClassName, details);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -233,17 +233,17 @@ public final class XftMessages {
         return logger.isErrorEnabled("ColumnAlreadyExists(Xft)");
     }
 
-    public static void issueColumnAlreadyExists(ISelverixLogger logger, String name) {
-        issueColumnAlreadyExists(logger, name, null);
+    public static void issueColumnAlreadyExists(ISelverixLogger logger, String columnName) {
+        issueColumnAlreadyExists(logger, columnName, null);
     }
 
     /**
      * The column name is the only argument, and the related exception is attached only when it is
      * non-null.
      */
-    public static void issueColumnAlreadyExists(ISelverixLogger logger, String name, Throwable rootCause) {
+    public static void issueColumnAlreadyExists(ISelverixLogger logger, String columnName, Throwable rootCause) {
         if (testColumnAlreadyExists(logger)) {
-            ColumnAlreadyExistsMessage rec = new ColumnAlreadyExistsMessage(name);
+            ColumnAlreadyExistsMessage rec = new ColumnAlreadyExistsMessage(columnName);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -251,8 +251,8 @@ public final class XftMessages {
         }
     }
 
-    public static String formatColumnAlreadyExists(String name) {
-        return ColumnAlreadyExistsMessage.format(name);
+    public static String formatColumnAlreadyExists(String columnName) {
+        return ColumnAlreadyExistsMessage.format(columnName);
     }
 
     /**
@@ -269,17 +269,17 @@ public final class XftMessages {
         return logger.isWarningEnabled("TableRowBreakNoRows(Xft)");
     }
 
-    public static void issueTableRowBreakNoRows(ISelverixLogger logger, String tableName, String columnName) {
-        issueTableRowBreakNoRows(logger, tableName, columnName, null);
+    public static void issueTableRowBreakNoRows(ISelverixLogger logger, String tableName, String pageNumber) {
+        issueTableRowBreakNoRows(logger, tableName, pageNumber, null);
     }
 
     /**
-     * The arguments are passed as (tableName, columnName). This message is a warning, so the check
+     * The arguments are passed as (tableName, pageNumber). This message is a warning, so the check
      * in the test method above uses isWarningEnabled.
      */
-    public static void issueTableRowBreakNoRows(ISelverixLogger logger, String tableName, String columnName, Throwable rootCause) {
+    public static void issueTableRowBreakNoRows(ISelverixLogger logger, String tableName, String pageNumber, Throwable rootCause) {
         if (testTableRowBreakNoRows(logger)) {
-            TableRowBreakNoRowsMessage rec = new TableRowBreakNoRowsMessage(tableName, columnName);
+            TableRowBreakNoRowsMessage rec = new TableRowBreakNoRowsMessage(tableName, pageNumber);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -304,16 +304,16 @@ public final class XftMessages {
         return logger.isErrorEnabled("ThresholdDoesntExist(Xft)");
     }
 
-    public static void issueThresholdDoesntExist(ISelverixLogger logger, String threshold) {
-        issueThresholdDoesntExist(logger, threshold, null);
+    public static void issueThresholdDoesntExist(ISelverixLogger logger, String thresholdName) {
+        issueThresholdDoesntExist(logger, thresholdName, null);
     }
 
     /**
      * The threshold name is passed as given, with no lookup performed here.
      */
-    public static void issueThresholdDoesntExist(ISelverixLogger logger, String threshold, Throwable rootCause) {
+    public static void issueThresholdDoesntExist(ISelverixLogger logger, String thresholdName, Throwable rootCause) {
         if (testThresholdDoesntExist(logger)) {
-            ThresholdDoesntExistMessage rec = new ThresholdDoesntExistMessage(threshold);
+            ThresholdDoesntExistMessage rec = new ThresholdDoesntExistMessage(thresholdName);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -339,16 +339,16 @@ public final class XftMessages {
         return logger.isWarningEnabled("XftFieldValueInvalid(Xft)");
     }
 
-    public static void issueXftFieldValueInvalid(ISelverixLogger logger, String fieldId, String fieldValue, String violationReason) {
-        issueXftFieldValueInvalid(logger, fieldId, fieldValue, violationReason, null);
+    public static void issueXftFieldValueInvalid(ISelverixLogger logger, String fieldName, String fieldValue, String pageNumber) {
+        issueXftFieldValueInvalid(logger, fieldName, fieldValue, pageNumber, null);
     }
 
     /**
-     * The arguments fieldId, fieldValue and violationReason go to the message in that order.
+     * The arguments fieldName, fieldValue and pageNumber go to the message in that order.
      */
-    public static void issueXftFieldValueInvalid(ISelverixLogger logger, String fieldId, String fieldValue, String violationReason, Throwable rootCause) {
+    public static void issueXftFieldValueInvalid(ISelverixLogger logger, String fieldName, String fieldValue, String pageNumber, Throwable rootCause) {
         if (testXftFieldValueInvalid(logger)) {
-            XftFieldValueInvalidMessage rec = new XftFieldValueInvalidMessage(fieldId, fieldValue, violationReason);
+            XftFieldValueInvalidMessage rec = new XftFieldValueInvalidMessage(fieldName, fieldValue, pageNumber);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -374,17 +374,17 @@ public final class XftMessages {
         return logger.isWarningEnabled("XftRowValidationFailed(Xft)");
     }
 
-    public static void issueXftRowValidationFailed(ISelverixLogger logger, String tableName, String rowId, String violationReason) {
-        issueXftRowValidationFailed(logger, tableName, rowId, violationReason, null);
+    public static void issueXftRowValidationFailed(ISelverixLogger logger, String rowNumber, String tableName, String columnName) {
+        issueXftRowValidationFailed(logger, rowNumber, tableName, columnName, null);
     }
 
     /**
-     * This takes the same (tableName, rowId, violationReason) shape as the table-row-invalid
+     * This takes the same (rowNumber, tableName, columnName) shape as the table-row-invalid
      * message, so mixing up the two calls will still compile.
      */
-    public static void issueXftRowValidationFailed(ISelverixLogger logger, String tableName, String rowId, String violationReason, Throwable rootCause) {
+    public static void issueXftRowValidationFailed(ISelverixLogger logger, String rowNumber, String tableName, String columnName, Throwable rootCause) {
         if (testXftRowValidationFailed(logger)) {
-            XftRowValidationFailedMessage rec = new XftRowValidationFailedMessage(tableName, rowId, violationReason);
+            XftRowValidationFailedMessage rec = new XftRowValidationFailedMessage(rowNumber, tableName, columnName);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -392,8 +392,8 @@ public final class XftMessages {
         }
     }
 
-    public static String formatXftRowValidationFailed(String tableName, String rowId, String violationReason) {
-        return XftRowValidationFailedMessage.format(tableName, rowId, violationReason);
+    public static String formatXftRowValidationFailed(String rowNumber, String tableName, String columnName) {
+        return XftRowValidationFailedMessage.format(rowNumber, tableName, columnName);
     }
 
     /**
@@ -409,16 +409,16 @@ public final class XftMessages {
         return logger.isWarningEnabled("XftTableRowInvalid(Xft)");
     }
 
-    public static void issueXftTableRowInvalid(ISelverixLogger logger, String tableName, String rowId, String violationReason) {
-        issueXftTableRowInvalid(logger, tableName, rowId, violationReason, null);
+    public static void issueXftTableRowInvalid(ISelverixLogger logger, String tableFieldName, String rowNumber, String pageNumber) {
+        issueXftTableRowInvalid(logger, tableFieldName, rowNumber, pageNumber, null);
     }
 
     /**
-     * The arguments tableName, rowId and violationReason are passed through unchanged.
+     * The arguments tableFieldName, rowNumber and pageNumber are passed through unchanged.
      */
-    public static void issueXftTableRowInvalid(ISelverixLogger logger, String tableName, String rowId, String violationReason, Throwable rootCause) {
+    public static void issueXftTableRowInvalid(ISelverixLogger logger, String tableFieldName, String rowNumber, String pageNumber, Throwable rootCause) {
         if (testXftTableRowInvalid(logger)) {
-            XftTableRowInvalidMessage rec = new XftTableRowInvalidMessage(tableName, rowId, violationReason);
+            XftTableRowInvalidMessage rec = new XftTableRowInvalidMessage(tableFieldName, rowNumber, pageNumber);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -426,8 +426,8 @@ public final class XftMessages {
         }
     }
 
-    public static String formatXftTableRowInvalid(String tableName, String rowId, String violationReason) {
-        return XftTableRowInvalidMessage.format(tableName, rowId, violationReason);
+    public static String formatXftTableRowInvalid(String tableFieldName, String rowNumber, String pageNumber) {
+        return XftTableRowInvalidMessage.format(tableFieldName, rowNumber, pageNumber);
     }
 
     /**
@@ -443,17 +443,17 @@ public final class XftMessages {
         return logger.isWarningEnabled("XftTableCellInvalid(Xft)");
     }
 
-    public static void issueXftTableCellInvalid(ISelverixLogger logger, String tableName, String rowId, String fieldId, String violationReason) {
-        issueXftTableCellInvalid(logger, tableName, rowId, fieldId, violationReason, null);
+    public static void issueXftTableCellInvalid(ISelverixLogger logger, String tableFieldName, String columnName, String rowNumber, String pageNumber) {
+        issueXftTableCellInvalid(logger, tableFieldName, columnName, rowNumber, pageNumber, null);
     }
 
     /**
-     * The arguments go as tableName, rowId, fieldId and violationReason, in that order. Four of
+     * The arguments go as tableFieldName, columnName, rowNumber and pageNumber, in that order. Four of
      * the strings have a similar meaning, so the order matters.
      */
-    public static void issueXftTableCellInvalid(ISelverixLogger logger, String tableName, String rowId, String fieldId, String violationReason, Throwable rootCause) {
+    public static void issueXftTableCellInvalid(ISelverixLogger logger, String tableFieldName, String columnName, String rowNumber, String pageNumber, Throwable rootCause) {
         if (testXftTableCellInvalid(logger)) {
-            XftTableCellInvalidMessage rec = new XftTableCellInvalidMessage(tableName, rowId, fieldId, violationReason);
+            XftTableCellInvalidMessage rec = new XftTableCellInvalidMessage(tableFieldName, columnName, rowNumber, pageNumber);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -461,8 +461,8 @@ public final class XftMessages {
         }
     }
 
-    public static String formatXftTableCellInvalid(String tableName, String rowId, String fieldId, String violationReason) {
-        return XftTableCellInvalidMessage.format(tableName, rowId, fieldId, violationReason);
+    public static String formatXftTableCellInvalid(String tableFieldName, String columnName, String rowNumber, String pageNumber) {
+        return XftTableCellInvalidMessage.format(tableFieldName, columnName, rowNumber, pageNumber);
     }
 
     /**
@@ -478,16 +478,16 @@ public final class XftMessages {
         return logger.isErrorEnabled("XftParameterMissing(Xft)");
     }
 
-    public static void issueXftParameterMissing(ISelverixLogger logger, String parameter, String location) {
-        issueXftParameterMissing(logger, parameter, location, null);
+    public static void issueXftParameterMissing(ISelverixLogger logger, String parameterName, String objectName) {
+        issueXftParameterMissing(logger, parameterName, objectName, null);
     }
 
     /**
-     * The arguments are passed as (parameter, location).
+     * The arguments are passed as (parameterName, objectName).
      */
-    public static void issueXftParameterMissing(ISelverixLogger logger, String parameter, String location, Throwable rootCause) {
+    public static void issueXftParameterMissing(ISelverixLogger logger, String parameterName, String objectName, Throwable rootCause) {
         if (testXftParameterMissing(logger)) {
-            XftParameterMissingMessage rec = new XftParameterMissingMessage(parameter, location);
+            XftParameterMissingMessage rec = new XftParameterMissingMessage(parameterName, objectName);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -495,8 +495,8 @@ public final class XftMessages {
         }
     }
 
-    public static String formatXftParameterMissing(String parameter, String location) {
-        return XftParameterMissingMessage.format(parameter, location);
+    public static String formatXftParameterMissing(String parameterName, String objectName) {
+        return XftParameterMissingMessage.format(parameterName, objectName);
     }
 
     /**
@@ -512,16 +512,16 @@ public final class XftMessages {
         return logger.isErrorEnabled("XftParameterInvalid(Xft)");
     }
 
-    public static void issueXftParameterInvalid(ISelverixLogger logger, String parameter, String location, String violationReason) {
-        issueXftParameterInvalid(logger, parameter, location, violationReason, null);
+    public static void issueXftParameterInvalid(ISelverixLogger logger, String parameterName, String objectName, String invalidValue) {
+        issueXftParameterInvalid(logger, parameterName, objectName, invalidValue, null);
     }
 
     /**
-     * The arguments parameter, location and violationReason go to the message in that order.
+     * The arguments parameterName, objectName and invalidValue go to the message in that order.
      */
-    public static void issueXftParameterInvalid(ISelverixLogger logger, String parameter, String location, String violationReason, Throwable rootCause) {
+    public static void issueXftParameterInvalid(ISelverixLogger logger, String parameterName, String objectName, String invalidValue, Throwable rootCause) {
         if (testXftParameterInvalid(logger)) {
-            XftParameterInvalidMessage rec = new XftParameterInvalidMessage(parameter, location, violationReason);
+            XftParameterInvalidMessage rec = new XftParameterInvalidMessage(parameterName, objectName, invalidValue);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -529,8 +529,8 @@ public final class XftMessages {
         }
     }
 
-    public static String formatXftParameterInvalid(String parameter, String location, String violationReason) {
-        return XftParameterInvalidMessage.format(parameter, location, violationReason);
+    public static String formatXftParameterInvalid(String parameterName, String objectName, String invalidValue) {
+        return XftParameterInvalidMessage.format(parameterName, objectName, invalidValue);
     }
 
     /**
@@ -580,17 +580,17 @@ public final class XftMessages {
         return logger.isErrorEnabled("AddEventHandlerException(Xft)");
     }
 
-    public static void issueAddEventHandlerException(ISelverixLogger logger, String columnName, String message) {
-        issueAddEventHandlerException(logger, columnName, message, null);
+    public static void issueAddEventHandlerException(ISelverixLogger logger, String className, String exceptionMessage) {
+        issueAddEventHandlerException(logger, className, exceptionMessage, null);
     }
 
     /**
      * The message text and the root cause are separate arguments. The text is included even when
      * the Throwable is null.
      */
-    public static void issueAddEventHandlerException(ISelverixLogger logger, String columnName, String message, Throwable rootCause) {
+    public static void issueAddEventHandlerException(ISelverixLogger logger, String className, String exceptionMessage, Throwable rootCause) {
         if (testAddEventHandlerException(logger)) {
-            AddEventHandlerExceptionMessage rec = new AddEventHandlerExceptionMessage(columnName, message);
+            AddEventHandlerExceptionMessage rec = new AddEventHandlerExceptionMessage(className, exceptionMessage);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -598,8 +598,8 @@ public final class XftMessages {
         }
     }
 
-    public static String formatAddEventHandlerException(String columnName, String message) {
-        return AddEventHandlerExceptionMessage.format(columnName, message);
+    public static String formatAddEventHandlerException(String className, String exceptionMessage) {
+        return AddEventHandlerExceptionMessage.format(className, exceptionMessage);
     }
 
     /**
@@ -616,17 +616,17 @@ public final class XftMessages {
         return logger.isWarningEnabled("TableProcessingException(Xft)");
     }
 
-    public static void issueTableProcessingException(ISelverixLogger logger, String tableName, String rowId, String columnName, String exceptionMessage, String pageNumber) {
-        issueTableProcessingException(logger, tableName, rowId, columnName, exceptionMessage, pageNumber, null);
+    public static void issueTableProcessingException(ISelverixLogger logger, String tableName, String rowIndex, String columnNumber, String exceptionMessage, String pageNumber) {
+        issueTableProcessingException(logger, tableName, rowIndex, columnNumber, exceptionMessage, pageNumber, null);
     }
 
     /**
-     * This takes five string arguments: tableName, rowId, columnName, exceptionMessage and pageNumber. Their
+     * This takes five string arguments: tableName, rowIndex, columnNumber, exceptionMessage and pageNumber. Their
      * order must match the message constructor.
      */
-    public static void issueTableProcessingException(ISelverixLogger logger, String tableName, String rowId, String columnName, String exceptionMessage, String pageNumber, Throwable rootCause) {
+    public static void issueTableProcessingException(ISelverixLogger logger, String tableName, String rowIndex, String columnNumber, String exceptionMessage, String pageNumber, Throwable rootCause) {
         if (testTableProcessingException(logger)) {
-            TableProcessingExceptionMessage rec = new TableProcessingExceptionMessage(tableName, rowId, columnName, exceptionMessage, pageNumber);
+            TableProcessingExceptionMessage rec = new TableProcessingExceptionMessage(tableName, rowIndex, columnNumber, exceptionMessage, pageNumber);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -634,8 +634,8 @@ public final class XftMessages {
         }
     }
 
-    public static String formatTableProcessingException(String tableName, String rowId, String columnName, String exceptionMessage, String pageNumber) {
-        return TableProcessingExceptionMessage.format(tableName, rowId, columnName, exceptionMessage, pageNumber);
+    public static String formatTableProcessingException(String tableName, String rowIndex, String columnNumber, String exceptionMessage, String pageNumber) {
+        return TableProcessingExceptionMessage.format(tableName, rowIndex, columnNumber, exceptionMessage, pageNumber);
     }
 
     /**
@@ -651,16 +651,16 @@ public final class XftMessages {
         return logger.isErrorEnabled("XftExtensionSettingInvalid(Xft)");
     }
 
-    public static void issueXftExtensionSettingInvalid(ISelverixLogger logger, String name, String setting, String value, String message) {
-        issueXftExtensionSettingInvalid(logger, name, setting, value, message, null);
+    public static void issueXftExtensionSettingInvalid(ISelverixLogger logger, String extensionClass, String xftClass, String instanceName, String propertyName) {
+        issueXftExtensionSettingInvalid(logger, extensionClass, xftClass, instanceName, propertyName, null);
     }
 
     /**
-     * The arguments go as name, setting, value and message, in that order.
+     * The arguments go as extensionClass, xftClass, instanceName and propertyName, in that order.
      */
-    public static void issueXftExtensionSettingInvalid(ISelverixLogger logger, String name, String setting, String value, String message, Throwable rootCause) {
+    public static void issueXftExtensionSettingInvalid(ISelverixLogger logger, String extensionClass, String xftClass, String instanceName, String propertyName, Throwable rootCause) {
         if (testXftExtensionSettingInvalid(logger)) {
-            XftExtensionSettingInvalidMessage rec = new XftExtensionSettingInvalidMessage(name, setting, value, message);
+            XftExtensionSettingInvalidMessage rec = new XftExtensionSettingInvalidMessage(extensionClass, xftClass, instanceName, propertyName);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
@@ -686,16 +686,16 @@ public final class XftMessages {
         return logger.isWarningEnabled("XftExtnSettingUnknown(Xft)");
     }
 
-    public static void issueXftExtnSettingUnknown(ISelverixLogger logger, String extensionName, String headerOrTag) {
-        issueXftExtnSettingUnknown(logger, extensionName, headerOrTag, null);
+    public static void issueXftExtnSettingUnknown(ISelverixLogger logger, String propertyName, String className) {
+        issueXftExtnSettingUnknown(logger, propertyName, className, null);
     }
 
     /**
-     * The arguments are passed as (extensionName, headerOrTag).
+     * The arguments are passed as (propertyName, className).
      */
-    public static void issueXftExtnSettingUnknown(ISelverixLogger logger, String extensionName, String headerOrTag, Throwable rootCause) {
+    public static void issueXftExtnSettingUnknown(ISelverixLogger logger, String propertyName, String className, Throwable rootCause) {
         if (testXftExtnSettingUnknown(logger)) {
-            XftExtnSettingUnknownMessage rec = new XftExtnSettingUnknownMessage(extensionName, headerOrTag);
+            XftExtnSettingUnknownMessage rec = new XftExtnSettingUnknownMessage(propertyName, className);
             if (rootCause != null) {
                 rec.setRelatedException(rootCause);
             }
