@@ -33,18 +33,18 @@ public final class XifMessages
 	 *
 	 *
 	 * @param logger The logger to use.
-	 * @param page The argument <code>page</code>.
-	 * @param line The argument <code>line</code>.
-	 * @param info The argument <code>info</code>.
+	 * @param documentPageNumber document page number
+	 * @param filePageNumber file page number
+	 * @param exceptionDescription description
 	 */
 	public static void issuePageRasterException(
 			ISelverixLogger logger,
-			int page,
-			int line,
-			String info)
+			int documentPageNumber,
+			int filePageNumber,
+			String exceptionDescription)
 	{
 		// Delegates with a null cause, so no related exception is attached.
-		issuePageRasterException(logger, page, line, info, null);	
+		issuePageRasterException(logger, documentPageNumber, filePageNumber, exceptionDescription, null);	
 	}
 	
   /**
@@ -52,16 +52,16 @@ public final class XifMessages
 	 *
 	 *
 	 * @param logger The logger to use.
-	 * @param page The argument <code>page</code>.
-	 * @param line The argument <code>line</code>.
-	 * @param info The argument <code>info</code>.
+	 * @param documentPageNumber document page number
+	 * @param filePageNumber file page number
+	 * @param exceptionDescription description
 	 * @param cause The nested <code>Throwable</code>.
 	 */
 	public static void issuePageRasterException(
 			ISelverixLogger logger,
-			int page,
-			int line,
-			String info,
+			int documentPageNumber,
+			int filePageNumber,
+			String exceptionDescription,
 			Throwable cause)
 	{
 		// The message object is built only after the enabled check, which avoids the cost when
@@ -69,7 +69,7 @@ public final class XifMessages
 		if (testPageRasterException(logger))
 		{
 			PageRasterExceptionMessage message = 
-					new PageRasterExceptionMessage(page, line, info);
+					new PageRasterExceptionMessage(documentPageNumber, filePageNumber, exceptionDescription);
 			// A related exception is attached only when a cause is given.
 			if (cause != null)
 				message.setRelatedException(cause);
@@ -82,17 +82,17 @@ public final class XifMessages
    * This method does not issue the message.
 	 *
 	 * @return The formatted message.
-	 * @param page The argument <code>page</code>.
-	 * @param line The argument <code>line</code>.
-	 * @param info The argument <code>info</code>.
+	 * @param documentPgNum The argument <code>page</code>.
+	 * @param filePgNum The argument <code>line</code>.
+	 * @param exceptionInfo The argument <code>info</code>.
 	 */
 	public static String formatPageRasterException(
-			int page,
-			int line,
-			String info)
+			int documentPgNum,
+			int filePgNum,
+			String exceptionInfo)
 	{
 		// Formats without consulting the logger, so this works even when the message is disabled.
-		return PageRasterExceptionMessage.format(page, line, info);
+		return PageRasterExceptionMessage.format(documentPgNum, filePgNum, exceptionInfo);
 	}
 
 
@@ -114,26 +114,26 @@ public final class XifMessages
 	 *
 	 *
 	 * @param logger The logger to use.
-	 * @param fontName The argument <code>fontName</code>.
-	 * @param fontWeightClass The argument <code>fontWeightClass</code>.
-	 * @param strengthFactor The argument <code>strengthFactor</code>.
-	 * @param strengthParm The argument <code>strengthParm</code>.
-	 * @param minFontWeight The argument <code>minFontWeight</code>.
-	 * @param maxFontWeight The argument <code>maxFontWeight</code>.
-	 * @param incrFontWeight The argument <code>incrFontWeight</code>.
+	 * @param oriTextColor original text color
+	 * @param oriGrayscale original grayscale value
+	 * @param finalGrayscale final grayscale value
+	 * @param filePgNum file page number
+	 * @param documentPgNum document page number
+	 * @param glyphDarkeningThreshold glyph-darkening threshold
+	 * @param glyphDarkeningAmount glyph-darkening amount
 	 */
 	public static void issueGlyphDarkeningOption(
 			ISelverixLogger logger,
-			String fontName,
-			int fontWeightClass,
-			int strengthFactor,
-			int strengthParm,
-			int minFontWeight,
-			int maxFontWeight,
-			int incrFontWeight)
+			String oriTextColor,
+			int oriGrayscale,
+			int finalGrayscale,
+			int filePgNum,
+			int documentPgNum,
+			int glyphDarkeningThreshold,
+			int glyphDarkeningAmount)
 	{
 		// Delegates with a null cause.
-		issueGlyphDarkeningOption(logger, fontName, fontWeightClass, strengthFactor, strengthParm, minFontWeight, maxFontWeight, incrFontWeight, null);	
+		issueGlyphDarkeningOption(logger, oriTextColor, oriGrayscale, finalGrayscale, filePgNum, documentPgNum, glyphDarkeningThreshold, glyphDarkeningAmount, null);	
 	}
 	
   /**
@@ -141,31 +141,31 @@ public final class XifMessages
 	 *
 	 *
 	 * @param logger The logger to use.
-	 * @param fontName The argument <code>fontName</code>.
-	 * @param fontWeightClass The argument <code>fontWeightClass</code>.
-	 * @param strengthFactor The argument <code>strengthFactor</code>.
-	 * @param strengthParm The argument <code>strengthParm</code>.
-	 * @param minFontWeight The argument <code>minFontWeight</code>.
-	 * @param maxFontWeight The argument <code>maxFontWeight</code>.
-	 * @param incrFontWeight The argument <code>incrFontWeight</code>.
+	 * @param oriTextColor original text color
+	 * @param oriGrayscale original grayscale value
+	 * @param finalGrayscale final grayscale value
+	 * @param filePgNum file page number
+	 * @param documentPgNum document page number
+	 * @param glyphDarkeningThreshold glyph-darkening threshold
+	 * @param glyphDarkeningAmount glyph-darkening amount
 	 * @param cause The nested <code>Throwable</code>.
 	 */
 	public static void issueGlyphDarkeningOption(
 			ISelverixLogger logger,
-			String fontName,
-			int fontWeightClass,
-			int strengthFactor,
-			int strengthParm,
-			int minFontWeight,
-			int maxFontWeight,
-			int incrFontWeight,
+			String oriTextColor,
+			int oriGrayscale,
+			int finalGrayscale,
+			int filePgNum,
+			int documentPgNum,
+			int glyphDarkeningThreshold,
+			int glyphDarkeningAmount,
 			Throwable cause)
 	{
 		// The arguments are passed to the message in the same order they are received here.
 		if (testGlyphDarkeningOption(logger))
 		{
 			GlyphDarkeningOptionMessage message = 
-					new GlyphDarkeningOptionMessage(fontName, fontWeightClass, strengthFactor, strengthParm, minFontWeight, maxFontWeight, incrFontWeight);
+					new GlyphDarkeningOptionMessage(oriTextColor, oriGrayscale, finalGrayscale, filePgNum, documentPgNum, glyphDarkeningThreshold, glyphDarkeningAmount);
 			if (cause != null)
 				message.setRelatedException(cause);
 			logger.log(message);
@@ -177,24 +177,24 @@ public final class XifMessages
    * This method does not issue the message.
 	 *
 	 * @return The formatted message.
-	 * @param fontName The argument <code>fontName</code>.
-	 * @param fontWeightClass The argument <code>fontWeightClass</code>.
-	 * @param strengthFactor The argument <code>strengthFactor</code>.
-	 * @param strengthParm The argument <code>strengthParm</code>.
-	 * @param minFontWeight The argument <code>minFontWeight</code>.
-	 * @param maxFontWeight The argument <code>maxFontWeight</code>.
-	 * @param incrFontWeight The argument <code>incrFontWeight</code>.
+	 * @param oriTextColor original text color
+	 * @param oriGrayscale original grayscale value
+	 * @param finalGrayscale final grayscale value
+	 * @param filePgNum file page number
+	 * @param documentPgNum document page number
+	 * @param glyphDarkeningThreshold glyph-darkening threshold
+	 * @param glyphDarkeningAmount glyph-darkening amount
 	 */
-	public static String formatGlyphDarkeningOption(String fontName, 
-      int fontWeightClass,
-			int strengthFactor,
-			int strengthParm,
-			int minFontWeight,
-			int maxFontWeight,
-			int incrFontWeight)
+	public static String formatGlyphDarkeningOption(String oriTextColor, 
+      int oriGrayscale,
+			int finalGrayscale,
+			int filePgNum,
+			int documentPgNum,
+			int glyphDarkeningThreshold,
+			int glyphDarkeningAmount)
 	{
 		return 
-      GlyphDarkeningOptionMessage.format(fontName, fontWeightClass, strengthFactor, strengthParm, minFontWeight, maxFontWeight, incrFontWeight);
+      GlyphDarkeningOptionMessage.format(oriTextColor, oriGrayscale, finalGrayscale, filePgNum, documentPgNum, glyphDarkeningThreshold, glyphDarkeningAmount);
 	}
 
   /**
@@ -215,22 +215,22 @@ public final class XifMessages
 	 *
 	 *
 	 * @param logger The logger to use.
-	 * @param page The argument <code>page</code>.
-	 * @param line The argument <code>line</code>.
-	 * @param info The argument <code>info</code>.
-	 * @param width The argument <code>width</code>.
-	 * @param height The argument <code>height</code>.
+	 * @param rasterWidth raster image width
+	 * @param rasterHeight raster image height
+	 * @param formName form name
+	 * @param filePgNum file page number
+	 * @param documentPgNum document page number
 	 */
 	public static void issuePageRasterInvalidFormSize(
 			ISelverixLogger logger,
-			int page,
-			int line,
-			String info,
-			int width,
-			int height)
+			int rasterWidth,
+			int rasterHeight,
+			String formName,
+			int filePgNum,
+			int documentPgNum)
 	{
 		// Delegates with a null cause.
-		issuePageRasterInvalidFormSize(logger, page, line, info, width, height, null);	
+		issuePageRasterInvalidFormSize(logger, rasterWidth, rasterHeight, formName, filePgNum, documentPgNum, null);	
 	}
 	
   /**
@@ -238,27 +238,27 @@ public final class XifMessages
 	 *
 	 *
 	 * @param logger The logger to use.
-	 * @param page The argument <code>page</code>.
-	 * @param line The argument <code>line</code>.
-	 * @param info The argument <code>info</code>.
-	 * @param width The argument <code>width</code>.
-	 * @param height The argument <code>height</code>.
+	 * @param rasterWidth raster image width
+	 * @param rasterHeight raster image height
+	 * @param formName form name
+	 * @param filePgNum file page number
+	 * @param documentPgNum document page number
 	 * @param cause The nested <code>Throwable</code>.
 	 */
 	public static void issuePageRasterInvalidFormSize(
 			ISelverixLogger logger,
-			int page,
-			int line,
-			String info,
-			int width,
-			int height,
+			int rasterWidth,
+			int rasterHeight,
+			String formName,
+			int filePgNum,
+			int documentPgNum,
 			Throwable cause)
 	{
 		// Built and logged only when warnings for this key are on.
 		if (testPageRasterInvalidFormSize(logger))
 		{
 			PageRasterInvalidFormSizeMessage message = 
-					new PageRasterInvalidFormSizeMessage(page, line, info, width, height);
+					new PageRasterInvalidFormSizeMessage(rasterWidth, rasterHeight, formName, filePgNum, documentPgNum);
 			if (cause != null)
 				message.setRelatedException(cause);
 			logger.log(message);
@@ -270,21 +270,21 @@ public final class XifMessages
    * This method does not issue the message.
 	 *
 	 * @return The formatted message.
-	 * @param page The argument <code>page</code>.
-	 * @param line The argument <code>line</code>.
-	 * @param info The argument <code>info</code>.
-	 * @param width The argument <code>width</code>.
-	 * @param height The argument <code>height</code>.
+	 * @param rasterWidth raster image width
+	 * @param rasterHeight raster image height
+	 * @param formName form name
+	 * @param filePgNum file page number
+	 * @param documentPgNum document page number
 	 */
 	public static String formatPageRasterInvalidFormSize(
-			int page,
-			int line,
-			String info,
-			int width,
-			int height)
+			int rasterWidth,
+			int rasterHeight,
+			String formName,
+			int filePgNum,
+			int documentPgNum)
 	{
 		// Pure formatting; the logger is not needed.
-		return PageRasterInvalidFormSizeMessage.format(page, line, info, width, height);
+		return PageRasterInvalidFormSizeMessage.format(rasterWidth, rasterHeight, formName, filePgNum, documentPgNum);
 	}
 
 
@@ -306,23 +306,23 @@ public final class XifMessages
 	 *
 	 *
 	 * @param logger The logger to use.
-	 * @param fontName The argument <code>fontName</code>.
-	 * @param textHeight The argument <code>textHeight</code>.
-	 * @param page The argument <code>page</code>.
-	 * @param line The argument <code>line</code>.
-	 * @param fontSize The argument <code>fontSize</code>.
+	 * @param textString The argument <code>textString</code>.
+	 * @param textHeightInInches The argument <code>textHeightInInches</code>.
+	 * @param filePageNumber The argument <code>page</code>.
+	 * @param documentPgNum The argument <code>line</code>.
+	 * @param pageheightInInches The argument <code>pageheightInInches</code>.
 	 */
 	public static void issuePageRasterInvalidTextHeight(
 			ISelverixLogger logger,
-			String fontName,
-      double textHeight,
-      int page,
-      int line,
-      double fontSize)
+			String textString,
+      double textHeightInInches,
+      int filePageNumber,
+      int documentPgNum,
+      double pageheightInInches)
 	{
 		// Delegates with a null cause. The argument order differs from the other page raster
-		// messages: font name first, then page and line.
-		issuePageRasterInvalidTextHeight(logger, fontName, textHeight, page, line, fontSize, null);	
+		// messages: font name first, then filePageNumber and documentPgNum.
+		issuePageRasterInvalidTextHeight(logger, textString, textHeightInInches, filePageNumber, documentPgNum, pageheightInInches, null);	
 	}
 	
   /**
@@ -330,27 +330,27 @@ public final class XifMessages
 	 *
 	 *
 	 * @param logger The logger to use.
-	 * @param fontName The argument <code>fontName</code>.
-	 * @param textHeight The argument <code>textHeight</code>.
-	 * @param page The argument <code>page</code>.
-	 * @param line The argument <code>line</code>.
-	 * @param fontSize The argument <code>fontSize</code>.
+	 * @param textString The argument <code>textString</code>.
+	 * @param textHeightInInches The argument <code>textHeightInInches</code>.
+	 * @param filePageNumber The argument <code>page</code>.
+	 * @param documentPgNum The argument <code>line</code>.
+	 * @param pageheightInInches The argument <code>pageheightInInches</code>.
 	 * @param cause The nested <code>Throwable</code>.
 	 */
 	public static void issuePageRasterInvalidTextHeight(
 			ISelverixLogger logger,
-			String fontName,
-      double textHeight,
-      int page,
-			int line,
-      double fontSize,
+			String textString,
+      double textHeightInInches,
+      int filePageNumber,
+			int documentPgNum,
+      double pageheightInInches,
       Throwable cause)
 	{
 		// Built and logged only when warnings for this key are on.
 		if (testPageRasterInvalidTextHeight(logger))
 		{
 			PageRasterInvalidTextHeightMessage message = 
-        new PageRasterInvalidTextHeightMessage(fontName, textHeight, page, line, fontSize);
+        new PageRasterInvalidTextHeightMessage(textString, textHeightInInches, filePageNumber, documentPgNum, pageheightInInches);
 			if (cause != null)
 				message.setRelatedException(cause);
 			logger.log(message);
@@ -362,21 +362,21 @@ public final class XifMessages
    * This method does not issue the message.
 	 *
 	 * @return The formatted message.
-	 * @param fontName The argument <code>fontName</code>.
-	 * @param textHeight The argument <code>textHeight</code>.
-	 * @param page The argument <code>page</code>.
-	 * @param line The argument <code>line</code>.
-	 * @param fontSize The argument <code>fontSize</code>.
+	 * @param textString The argument <code>textString</code>.
+	 * @param textHeightInInches The argument <code>textHeightInInches</code>.
+	 * @param filePageNumber The argument <code>page</code>.
+	 * @param documentPgNum The argument <code>line</code>.
+	 * @param pageheightInInches The argument <code>pageheightInInches</code>.
 	 */
 	public static String formatPageRasterInvalidTextHeight(
-    String fontName,
-    double textHeight,
-    int page,
-    int line,
-    double fontSize)
+    String textString,
+    double textHeightInInches,
+    int filePageNumber,
+    int documentPgNum,
+    double pageheightInInches)
 	{
 		// Pure formatting; the logger is not needed.
-		return PageRasterInvalidTextHeightMessage.format(fontName, textHeight, page, line, fontSize);
+		return PageRasterInvalidTextHeightMessage.format(textString, textHeightInInches, filePageNumber, documentPgNum, pageheightInInches);
 	}
 	
 
@@ -398,31 +398,31 @@ public final class XifMessages
 	 *
 	 *
 	 * @param logger The logger to use.
-	 * @param imageName The argument <code>imageName</code>.
-	 * @param sourceHeight The argument <code>sourceHeight</code>.
-	 * @param height The argument <code>height</code>.
-	 * @param sourceWidth The argument <code>sourceWidth</code>.
-	 * @param width The argument <code>width</code>.
-	 * @param scaleY The argument <code>scaleY</code>.
-	 * @param scaleX The argument <code>scaleX</code>.
-	 * @param turnOffset The argument <code>turnOffset</code>.
-	 * @param degree The argument <code>degree</code>.
+	 * @param scaleModeStr string representing the scale mode used
+	 * @param filePgNum file page number
+	 * @param documentPgNum document page number
+	 * @param originalWidth raster image original width
+	 * @param originalHeight raster image original height
+	 * @param scaledWidth raster image scaled width
+	 * @param scaledHeight raster image scaled height
+	 * @param scalePercentage scaling percentage used
+	 * @param imageDPI raster image dpi value
 	 */
 	public static void issueAdvancedImageScaling(
 			ISelverixLogger logger,
-			String imageName,
-			int sourceHeight,
-			int height,
-			int sourceWidth,
-			int width,
-			int scaleY,
-			int scaleX,
-			int turnOffset,
-			int degree)
+			String scaleModeStr,
+			int filePgNum,
+			int documentPgNum,
+			int originalWidth,
+			int originalHeight,
+			int scaledWidth,
+			int scaledHeight,
+			int scalePercentage,
+			int imageDPI)
 	{
-		// Delegates with a null cause. The heights come before the widths and scaleY before
-		// scaleX; keep this order when calling.
-		issueAdvancedImageScaling(logger, imageName, sourceHeight, height, sourceWidth, width, scaleY, scaleX, turnOffset, degree, null);	
+		// Delegates with a null cause. The heights come before the widths and scaledWidth before
+		// scaledHeight; keep this order when calling.
+		issueAdvancedImageScaling(logger, scaleModeStr, filePgNum, documentPgNum, originalWidth, originalHeight, scaledWidth, scaledHeight, scalePercentage, imageDPI, null);	
 	}
 	
   /**
@@ -430,35 +430,35 @@ public final class XifMessages
 	 *
 	 *
 	 * @param logger The logger to use.
-	 * @param imageName The argument <code>imageName</code>.
-	 * @param sourceHeight The argument <code>sourceHeight</code>.
-	 * @param height The argument <code>height</code>.
-	 * @param sourceWidth The argument <code>sourceWidth</code>.
-	 * @param width The argument <code>width</code>.
-	 * @param scaleY The argument <code>scaleY</code>.
-	 * @param scaleX The argument <code>scaleX</code>.
-	 * @param turnOffset The argument <code>turnOffset</code>.
-	 * @param degree The argument <code>degree</code>.
+	 * @param scaleModeStr string representing the scale mode used
+	 * @param filePgNum file page number
+	 * @param documentPgNum document page number
+	 * @param originalWidth raster image original width
+	 * @param originalHeight raster image original height
+	 * @param scaledWidth raster image scaled width
+	 * @param scaledHeight raster image scaled height
+	 * @param scalePercentage scaling percentage used
+	 * @param imageDPI raster image dpi value
 	 * @param cause The nested <code>Throwable</code>.
 	 */
 	public static void issueAdvancedImageScaling(
 			ISelverixLogger logger,
-			String imageName,
-			int sourceHeight,
-			int height,
-			int sourceWidth,
-			int width,
-			int scaleY,
-			int scaleX,
-			int turnOffset,
-			int degree,
+			String scaleModeStr,
+			int filePgNum,
+			int documentPgNum,
+			int originalWidth,
+			int originalHeight,
+			int scaledWidth,
+			int scaledHeight,
+			int scalePercentage,
+			int imageDPI,
 			Throwable cause)
 	{
 		// Built and logged only when info for this key is on.
 		if (testAdvancedImageScaling(logger))
 		{
 			AdvancedImageScalingMessage message = 
-					new AdvancedImageScalingMessage(imageName, sourceHeight, height, sourceWidth, width, scaleY, scaleX, turnOffset, degree);
+					new AdvancedImageScalingMessage(scaleModeStr, filePgNum, documentPgNum, originalWidth, originalHeight, scaledWidth, scaledHeight, scalePercentage, imageDPI);
 			if (cause != null)
 				message.setRelatedException(cause);
 			logger.log(message);
@@ -470,29 +470,29 @@ public final class XifMessages
    * This method does not issue the message.
 	 *
 	 * @return The formatted message.
-	 * @param imageName The argument <code>imageName</code>.
-	 * @param sourceHeight The argument <code>sourceHeight</code>.
-	 * @param height The argument <code>height</code>.
-	 * @param sourceWidth The argument <code>sourceWidth</code>.
-	 * @param width The argument <code>width</code>.
-	 * @param scaleY The argument <code>scaleY</code>.
-	 * @param scaleX The argument <code>scaleX</code>.
-	 * @param turnOffset The argument <code>turnOffset</code>.
-	 * @param degree The argument <code>degree</code>.
+	 * @param scaleModeStr string representing the scale mode used
+	 * @param filePgNum file page number
+	 * @param documentPgNum document page number
+	 * @param originalWidth raster image original width
+	 * @param originalHeight raster image original height
+	 * @param scaledWidth raster image scaled width
+	 * @param scaledHeight raster image scaled height
+	 * @param scalePercentage scaling percentage used
+	 * @param imageDPI raster image dpi value
 	 */
 	public static String formatAdvancedImageScaling(
-			String imageName,
-			int sourceHeight,
-			int height,
-			int sourceWidth,
-			int width,
-			int scaleY,
-			int scaleX,
-			int turnOffset,
-			int degree)
+			String scaleModeStr,
+			int filePgNum,
+			int documentPgNum,
+			int originalWidth,
+			int originalHeight,
+			int scaledWidth,
+			int scaledHeight,
+			int scalePercentage,
+			int imageDPI)
 	{
 		// Pure formatting; the logger is not needed.
-		return AdvancedImageScalingMessage.format(imageName, sourceHeight, height, sourceWidth, width, scaleY, scaleX, turnOffset, degree);
+		return AdvancedImageScalingMessage.format(scaleModeStr, filePgNum, documentPgNum, originalWidth, originalHeight, scaledWidth, scaledHeight, scalePercentage, imageDPI);
 	}
 	
 }
