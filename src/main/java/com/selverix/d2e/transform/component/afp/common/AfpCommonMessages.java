@@ -39,15 +39,15 @@ public final class AfpCommonMessages {
      *
      * @param logger       logger
      * @param resourceType resource type
-     * @param refNum       reference number
-     * @param referencedBy referencing resource
-     * @param expectedName expected resource name
-     * @param actualName   actual resource name
+     * @param actualName       reference number
+     * @param expectedName referencing resource
+     * @param inputFileName expected resource name
+     * @param recordNumber   actual resource name
      */
-    public static void issueResNameDoesNotMatch(ISelverixLogger logger, String resourceType, String refNum, String referencedBy, String expectedName, String actualName) {
+    public static void issueResNameDoesNotMatch(ISelverixLogger logger, String resourceType, String actualName, String expectedName, String inputFileName, String recordNumber) {
         // Delegates with a null cause, so only one overload builds and logs the message. Changes
         // to logging behaviour belong in the seven-argument form.
-        issueResNameDoesNotMatch(logger, resourceType, refNum, referencedBy, expectedName, actualName, null);
+        issueResNameDoesNotMatch(logger, resourceType, actualName, expectedName, inputFileName, recordNumber, null);
     }
 
     /**
@@ -55,23 +55,23 @@ public final class AfpCommonMessages {
      *
      * @param logger       logger
      * @param resourceType resource type
-     * @param refNum       reference number
-     * @param referencedBy referencing resource
-     * @param expectedName expected resource name
-     * @param actualName   actual resource name
+     * @param actualName       reference number
+     * @param expectedName referencing resource
+     * @param inputFileName expected resource name
+     * @param recordNumber   actual resource name
      * @param cause        related throwable (may be {@code null})
      */
-    public static void issueResNameDoesNotMatch(ISelverixLogger logger, String resourceType, String refNum, String referencedBy, String expectedName, String actualName, Throwable cause) {
+    public static void issueResNameDoesNotMatch(ISelverixLogger logger, String resourceType, String actualName, String expectedName, String inputFileName, String recordNumber, Throwable cause) {
         // The level check comes first, so no message object is built when this message is switched
         // off. Callers that build costly arguments can call the test method themselves to skip
         // that work too.
         if (testResNameDoesNotMatch(logger)) {
             ResNameDoesNotMatchMessage message = new ResNameDoesNotMatchMessage(
                     resourceType,
-                    refNum,
-                    referencedBy,
+                    actualName,
                     expectedName,
-                    actualName);
+                    inputFileName,
+                    recordNumber);
             // setRelatedException is only called for a real throwable. A message with no cause
             // keeps whatever default the message class has, rather than an explicit null.
             if (cause != null) {
@@ -87,16 +87,16 @@ public final class AfpCommonMessages {
      * Formats a ResNameDoesNotMatch message without logging.
      *
      * @param resourceType resource type
-     * @param refNum       reference number
-     * @param referencedBy referencing resource
-     * @param expectedName expected resource name
-     * @param actualName   actual resource name
+     * @param actualName       reference number
+     * @param expectedName referencing resource
+     * @param inputFileName expected resource name
+     * @param recordNumber   actual resource name
      * @return formatted message
      */
-    public static String formatResNameDoesNotMatch(String resourceType, String refNum, String referencedBy, String expectedName, String actualName) {
+    public static String formatResNameDoesNotMatch(String resourceType, String actualName, String expectedName, String inputFileName, String recordNumber) {
         // This does not depend on the logger or its level, so it returns text even when issuing
         // would be suppressed. It is meant for building exception text or other output.
-        return ResNameDoesNotMatchMessage.format(resourceType, refNum, referencedBy, expectedName, actualName);
+        return ResNameDoesNotMatchMessage.format(resourceType, actualName, expectedName, inputFileName, recordNumber);
     }
 
     /**
@@ -118,12 +118,12 @@ public final class AfpCommonMessages {
      *
      * @param logger       logger
      * @param resourceType resource type
-     * @param refNum       reference number
-     * @param usedBy       resource that uses the resource
-     * @param reason       reason text
+     * @param resourceName       reference number
+     * @param inputFileName       resource that uses the resource
+     * @param recordNumber       reason text
      */
-    public static void issueResCannotBeUsed(ISelverixLogger logger, String resourceType, String refNum, String usedBy, String reason) {
-        issueResCannotBeUsed(logger, resourceType, refNum, usedBy, reason, null);
+    public static void issueResCannotBeUsed(ISelverixLogger logger, String resourceType, String resourceName, String inputFileName, String recordNumber) {
+        issueResCannotBeUsed(logger, resourceType, resourceName, inputFileName, recordNumber, null);
     }
 
     /**
@@ -131,20 +131,20 @@ public final class AfpCommonMessages {
      *
      * @param logger       logger
      * @param resourceType resource type
-     * @param refNum       reference number
-     * @param usedBy       resource that uses the resource
-     * @param reason       reason text
+     * @param resourceName       reference number
+     * @param inputFileName       resource that uses the resource
+     * @param recordNumber       reason text
      * @param cause        related throwable (may be {@code null})
      */
-    public static void issueResCannotBeUsed(ISelverixLogger logger, String resourceType, String refNum, String usedBy, String reason, Throwable cause) {
+    public static void issueResCannotBeUsed(ISelverixLogger logger, String resourceType, String resourceName, String inputFileName, String recordNumber, Throwable cause) {
         // Same guard, build, optional cause, then log sequence as every other issue method in this
         // class. Keep all of them in step when changing one.
         if (testResCannotBeUsed(logger)) {
             ResCannotBeUsedMessage message = new ResCannotBeUsedMessage(
                     resourceType,
-                    refNum,
-                    usedBy,
-                    reason);
+                    resourceName,
+                    inputFileName,
+                    recordNumber);
             if (cause != null) {
                 message.setRelatedException(cause);
             }
@@ -156,13 +156,13 @@ public final class AfpCommonMessages {
      * Formats a ResCannotBeUsed message without logging.
      *
      * @param resourceType resource type
-     * @param refNum       reference number
-     * @param usedBy       resource that uses the resource
-     * @param reason       reason text
+     * @param resourceName       reference number
+     * @param inputFileName       resource that uses the resource
+     * @param recordNumber       reason text
      * @return formatted message
      */
-    public static String formatResCannotBeUsed(String resourceType, String refNum, String usedBy, String reason) {
-        return ResCannotBeUsedMessage.format(resourceType, refNum, usedBy, reason);
+    public static String formatResCannotBeUsed(String resourceType, String resourceName, String inputFileName, String recordNumber) {
+        return ResCannotBeUsedMessage.format(resourceType, resourceName, inputFileName, recordNumber);
     }
 
     /**
@@ -181,34 +181,34 @@ public final class AfpCommonMessages {
      * Issues an UnexpectedSfidIgnored message to the logger.
      *
      * @param logger    logger
-     * @param expected  expected SFID
-     * @param actual    actual SFID encountered
-     * @param offset    file offset of the record
-     * @param moreInfo  additional context
+     * @param sfid  expected SFID
+     * @param resourceType    actual SFID encountered
+     * @param inputFileName    file offset of the record
+     * @param recordNumber  additional context
      */
-    public static void issueUnexpectedSfidIgnored(ISelverixLogger logger, String expected, String actual, String offset, String moreInfo) {
-        issueUnexpectedSfidIgnored(logger, expected, actual, offset, moreInfo, null);
+    public static void issueUnexpectedSfidIgnored(ISelverixLogger logger, String sfid, String resourceType, String inputFileName, String recordNumber) {
+        issueUnexpectedSfidIgnored(logger, sfid, resourceType, inputFileName, recordNumber, null);
     }
 
     /**
      * Issues an UnexpectedSfidIgnored message to the logger with an optional related throwable.
      *
      * @param logger    logger
-     * @param expected  expected SFID
-     * @param actual    actual SFID encountered
-     * @param offset    file offset of the record
-     * @param moreInfo  additional context
+     * @param sfid  expected SFID
+     * @param resourceType    actual SFID encountered
+     * @param inputFileName    file offset of the record
+     * @param recordNumber  additional context
      * @param cause     related throwable (may be {@code null})
      */
-    public static void issueUnexpectedSfidIgnored(ISelverixLogger logger, String expected, String actual, String offset, String moreInfo, Throwable cause) {
-        // The offset and the other values are passed through as preformatted strings, so this
+    public static void issueUnexpectedSfidIgnored(ISelverixLogger logger, String sfid, String resourceType, String inputFileName, String recordNumber, Throwable cause) {
+        // The inputFileName and the other values are passed through as preformatted strings, so this
         // class does no number formatting.
         if (testUnexpectedSfidIgnored(logger)) {
             UnexpectedSfidIgnoredMessage message = new UnexpectedSfidIgnoredMessage(
-                    expected,
-                    actual,
-                    offset,
-                    moreInfo);
+                    sfid,
+                    resourceType,
+                    inputFileName,
+                    recordNumber);
             if (cause != null) {
                 message.setRelatedException(cause);
             }
@@ -219,14 +219,14 @@ public final class AfpCommonMessages {
     /**
      * Formats an UnexpectedSfidIgnored message without logging.
      *
-     * @param expected  expected SFID
-     * @param actual    actual SFID encountered
-     * @param offset    file offset of the record
-     * @param moreInfo  additional context
+     * @param sfid  expected SFID
+     * @param resourceType    actual SFID encountered
+     * @param inputFileName    file offset of the record
+     * @param recordNumber  additional context
      * @return formatted message
      */
-    public static String formatUnexpectedSfidIgnored(String expected, String actual, String offset, String moreInfo) {
-        return UnexpectedSfidIgnoredMessage.format(expected, actual, offset, moreInfo);
+    public static String formatUnexpectedSfidIgnored(String sfid, String resourceType, String inputFileName, String recordNumber) {
+        return UnexpectedSfidIgnoredMessage.format(sfid, resourceType, inputFileName, recordNumber);
     }
 
     /**
@@ -245,34 +245,34 @@ public final class AfpCommonMessages {
      * Issues an UnsupportedObjectIgnored message to the logger.
      *
      * @param logger        logger
-     * @param objectName    object name/type
-     * @param parentName    parent object name/type
-     * @param offset        file offset of the object
-     * @param currOrPostSs  current or post state
+     * @param objectType    object name/type
+     * @param fileType    parent object name/type
+     * @param inputFileName        file offset of the object
+     * @param recordNumber  current or post state
      */
-    public static void issueUnsupportedObjectIgnored(ISelverixLogger logger, String objectName, String parentName, String offset, String currOrPostSs) {
-        issueUnsupportedObjectIgnored(logger, objectName, parentName, offset, currOrPostSs, null);
+    public static void issueUnsupportedObjectIgnored(ISelverixLogger logger, String objectType, String fileType, String inputFileName, String recordNumber) {
+        issueUnsupportedObjectIgnored(logger, objectType, fileType, inputFileName, recordNumber, null);
     }
 
     /**
      * Issues an UnsupportedObjectIgnored message to the logger with an optional related throwable.
      *
      * @param logger        logger
-     * @param objectName    object name/type
-     * @param parentName    parent object name/type
-     * @param offset        file offset of the object
-     * @param currOrPostSs  current or post state
+     * @param objectType    object name/type
+     * @param fileType    parent object name/type
+     * @param inputFileName        file offset of the object
+     * @param recordNumber  current or post state
      * @param cause         related throwable (may be {@code null})
      */
-    public static void issueUnsupportedObjectIgnored(ISelverixLogger logger, String objectName, String parentName, String offset, String currOrPostSs, Throwable cause) {
+    public static void issueUnsupportedObjectIgnored(ISelverixLogger logger, String objectType, String fileType, String inputFileName, String recordNumber, Throwable cause) {
         // The arguments go to the constructor in the same order as the parameters. Swapping two
         // String parameters would still compile but put text in the wrong places.
         if (testUnsupportedObjectIgnored(logger)) {
             UnsupportedObjectIgnoredMessage message = new UnsupportedObjectIgnoredMessage(
-                    objectName,
-                    parentName,
-                    offset,
-                    currOrPostSs);
+                    objectType,
+                    fileType,
+                    inputFileName,
+                    recordNumber);
             if (cause != null) {
                 message.setRelatedException(cause);
             }
@@ -283,14 +283,14 @@ public final class AfpCommonMessages {
     /**
      * Formats an UnsupportedObjectIgnored message without logging.
      *
-     * @param objectName    object name/type
-     * @param parentName    parent object name/type
-     * @param offset        file offset of the object
-     * @param currOrPostSs  current or post state
+     * @param objectType    object name/type
+     * @param fileType    parent object name/type
+     * @param inputFileName        file offset of the object
+     * @param recordNumber  current or post state
      * @return formatted message
      */
-    public static String formatUnsupportedObjectIgnored(String objectName, String parentName, String offset, String currOrPostSs) {
-        return UnsupportedObjectIgnoredMessage.format(objectName, parentName, offset, currOrPostSs);
+    public static String formatUnsupportedObjectIgnored(String objectType, String fileType, String inputFileName, String recordNumber) {
+        return UnsupportedObjectIgnoredMessage.format(objectType, fileType, inputFileName, recordNumber);
     }
 
     /**
@@ -309,40 +309,40 @@ public final class AfpCommonMessages {
      * Issues an RecordTooShort message to the logger.
      *
      * @param logger   logger
-     * @param expected expected length
-     * @param actual   actual length
-     * @param offset   file offset of the record
-     * @param sfid     structured field id (SFID) in use
-     * @param detail   additional detail
-     * @param moreInfo additional context
+     * @param recordNumber expected length
+     * @param sfid   actual length
+     * @param fileType   file offset of the record
+     * @param inputFileName     structured field id (SFID) in use
+     * @param bytesNeeded   additional detail
+     * @param bytesAvailable additional context
      */
-    public static void issueRecordTooShort(ISelverixLogger logger, String expected, String actual, String offset, String sfid, String detail, String moreInfo) {
-        issueRecordTooShort(logger, expected, actual, offset, sfid, detail, moreInfo, null);
+    public static void issueRecordTooShort(ISelverixLogger logger, String recordNumber, String sfid, String fileType, String inputFileName, String bytesNeeded, String bytesAvailable) {
+        issueRecordTooShort(logger, recordNumber, sfid, fileType, inputFileName, bytesNeeded, bytesAvailable, null);
     }
 
     /**
      * Issues an RecordTooShort message to the logger with an optional related throwable.
      *
      * @param logger   logger
-     * @param expected expected length
-     * @param actual   actual length
-     * @param offset   file offset of the record
-     * @param sfid     structured field id (SFID) in use
-     * @param detail   additional detail
-     * @param moreInfo additional context
+     * @param recordNumber expected length
+     * @param sfid   actual length
+     * @param fileType   file offset of the record
+     * @param inputFileName     structured field id (SFID) in use
+     * @param bytesNeeded   additional detail
+     * @param bytesAvailable additional context
      * @param cause    related throwable (may be {@code null})
      */
-    public static void issueRecordTooShort(ISelverixLogger logger, String expected, String actual, String offset, String sfid, String detail, String moreInfo, Throwable cause) {
+    public static void issueRecordTooShort(ISelverixLogger logger, String recordNumber, String sfid, String fileType, String inputFileName, String bytesNeeded, String bytesAvailable, Throwable cause) {
         // Six string fields are passed in declaration order to the message constructor. The format
         // method below must take the same order.
         if (testRecordTooShort(logger)) {
             RecordTooShortMessage message = new RecordTooShortMessage(
-                    expected,
-                    actual,
-                    offset,
+                    recordNumber,
                     sfid,
-                    detail,
-                    moreInfo);
+                    fileType,
+                    inputFileName,
+                    bytesNeeded,
+                    bytesAvailable);
             if (cause != null) {
                 message.setRelatedException(cause);
             }
@@ -353,16 +353,16 @@ public final class AfpCommonMessages {
     /**
      * Formats an RecordTooShort message without logging.
      *
-     * @param expected expected length
-     * @param actual   actual length
-     * @param offset   file offset of the record
-     * @param sfid     structured field id (SFID) in use
-     * @param detail   additional detail
-     * @param moreInfo additional context
+     * @param recordNumber expected length
+     * @param sfid   actual length
+     * @param fileType   file offset of the record
+     * @param inputFileName     structured field id (SFID) in use
+     * @param bytesNeeded   additional detail
+     * @param bytesAvailable additional context
      * @return formatted message
      */
-    public static String formatRecordTooShort(String expected, String actual, String offset, String sfid, String detail, String moreInfo) {
-        return RecordTooShortMessage.format(expected, actual, offset, sfid, detail, moreInfo);
+    public static String formatRecordTooShort(String recordNumber, String sfid, String fileType, String inputFileName, String bytesNeeded, String bytesAvailable) {
+        return RecordTooShortMessage.format(recordNumber, sfid, fileType, inputFileName, bytesNeeded, bytesAvailable);
     }
 
     /**
@@ -381,35 +381,35 @@ public final class AfpCommonMessages {
      * Issues an SfidDifferentThanExpected message to the logger.
      *
      * @param logger       logger
-     * @param where        where the validation occurred
-     * @param expectedSfid expected SFID
-     * @param actualSfid   actual SFID
-     * @param offset       file offset of the record
-     * @param moreInfo     additional context
+     * @param recordNumber        where the validation occurred
+     * @param fileType expected SFID
+     * @param inputFileName   actual SFID
+     * @param foundSfid       file offset of the record
+     * @param expectedSfid     additional context
      */
-    public static void issueSfidDifferentThanExpected(ISelverixLogger logger, String where, String expectedSfid, String actualSfid, String offset, String moreInfo) {
-        issueSfidDifferentThanExpected(logger, where, expectedSfid, actualSfid, offset, moreInfo, null);
+    public static void issueSfidDifferentThanExpected(ISelverixLogger logger, String recordNumber, String fileType, String inputFileName, String foundSfid, String expectedSfid) {
+        issueSfidDifferentThanExpected(logger, recordNumber, fileType, inputFileName, foundSfid, expectedSfid, null);
     }
 
     /**
      * Issues an SfidDifferentThanExpected message to the logger with an optional related throwable.
      *
      * @param logger       logger
-     * @param where        where the validation occurred
-     * @param expectedSfid expected SFID
-     * @param actualSfid   actual SFID
-     * @param offset       file offset of the record
-     * @param moreInfo     additional context
+     * @param recordNumber        where the validation occurred
+     * @param fileType expected SFID
+     * @param inputFileName   actual SFID
+     * @param foundSfid       file offset of the record
+     * @param expectedSfid     additional context
      * @param cause        related throwable (may be {@code null})
      */
-    public static void issueSfidDifferentThanExpected(ISelverixLogger logger, String where, String expectedSfid, String actualSfid, String offset, String moreInfo, Throwable cause) {
+    public static void issueSfidDifferentThanExpected(ISelverixLogger logger, String recordNumber, String fileType, String inputFileName, String foundSfid, String expectedSfid, Throwable cause) {
         if (testSfidDifferentThanExpected(logger)) {
             SfidDifferentThanExpectedMessage message = new SfidDifferentThanExpectedMessage(
-                    where,
-                    expectedSfid,
-                    actualSfid,
-                    offset,
-                    moreInfo);
+                    recordNumber,
+                    fileType,
+                    inputFileName,
+                    foundSfid,
+                    expectedSfid);
             if (cause != null) {
                 message.setRelatedException(cause);
             }
@@ -420,15 +420,15 @@ public final class AfpCommonMessages {
     /**
      * Formats an SfidDifferentThanExpected message without logging.
      *
-     * @param where        where the validation occurred
-     * @param expectedSfid expected SFID
-     * @param actualSfid   actual SFID
-     * @param offset       file offset of the record
-     * @param moreInfo     additional context
+     * @param recordNumber        where the validation occurred
+     * @param fileType expected SFID
+     * @param inputFileName   actual SFID
+     * @param foundSfid       file offset of the record
+     * @param expectedSfid     additional context
      * @return formatted message
      */
-    public static String formatSfidDifferentThanExpected(String where, String expectedSfid, String actualSfid, String offset, String moreInfo) {
-        return SfidDifferentThanExpectedMessage.format(where, expectedSfid, actualSfid, offset, moreInfo);
+    public static String formatSfidDifferentThanExpected(String recordNumber, String fileType, String inputFileName, String foundSfid, String expectedSfid) {
+        return SfidDifferentThanExpectedMessage.format(recordNumber, fileType, inputFileName, foundSfid, expectedSfid);
     }
 
     /**
@@ -447,37 +447,37 @@ public final class AfpCommonMessages {
      * Issues an BadSfidEncountered message to the logger.
      *
      * @param logger     logger
-     * @param expectedHi expected high byte for SFID
-     * @param actualHi   actual high byte encountered
-     * @param offset     file offset of the record
+     * @param recordNumber expected high byte for SFID
+     * @param inputType   actual high byte encountered
+     * @param inputFileName     file offset of the record
      * @param sfid       structured field id (SFID) in use
-     * @param moreInfo   additional context
+     * @param details   additional context
      */
-    public static void issueBadSfidEncountered(ISelverixLogger logger, String expectedHi, String actualHi, String offset, String sfid, String moreInfo) {
-        issueBadSfidEncountered(logger, expectedHi, actualHi, offset, sfid, moreInfo, null);
+    public static void issueBadSfidEncountered(ISelverixLogger logger, String recordNumber, String inputType, String inputFileName, String sfid, String details) {
+        issueBadSfidEncountered(logger, recordNumber, inputType, inputFileName, sfid, details, null);
     }
 
     /**
      * Issues an BadSfidEncountered message to the logger with an optional related throwable.
      *
      * @param logger     logger
-     * @param expectedHi expected high byte for SFID
-     * @param actualHi   actual high byte encountered
-     * @param offset     file offset of the record
+     * @param recordNumber expected high byte for SFID
+     * @param inputType   actual high byte encountered
+     * @param inputFileName     file offset of the record
      * @param sfid       structured field id (SFID) in use
-     * @param moreInfo   additional context
+     * @param details   additional context
      * @param cause      related throwable (may be {@code null})
      */
-    public static void issueBadSfidEncountered(ISelverixLogger logger, String expectedHi, String actualHi, String offset, String sfid, String moreInfo, Throwable cause) {
+    public static void issueBadSfidEncountered(ISelverixLogger logger, String recordNumber, String inputType, String inputFileName, String sfid, String details, Throwable cause) {
         // Both the high-byte pair and the full SFID are carried, so the message can show the
         // context of the bad byte.
         if (testBadSfidEncountered(logger)) {
             BadSfidEncounteredMessage message = new BadSfidEncounteredMessage(
-                    expectedHi,
-                    actualHi,
-                    offset,
+                    recordNumber,
+                    inputType,
+                    inputFileName,
                     sfid,
-                    moreInfo);
+                    details);
             if (cause != null) {
                 message.setRelatedException(cause);
             }
@@ -488,15 +488,15 @@ public final class AfpCommonMessages {
     /**
      * Formats an BadSfidEncountered message without logging.
      *
-     * @param expectedHi expected high byte for SFID
-     * @param actualHi   actual high byte encountered
-     * @param offset     file offset of the record
+     * @param recordNumber expected high byte for SFID
+     * @param inputType   actual high byte encountered
+     * @param inputFileName     file offset of the record
      * @param sfid       structured field id (SFID) in use
-     * @param moreInfo   additional context
+     * @param details   additional context
      * @return formatted message
      */
-    public static String formatBadSfidEncountered(String expectedHi, String actualHi, String offset, String sfid, String moreInfo) {
-        return BadSfidEncounteredMessage.format(expectedHi, actualHi, offset, sfid, moreInfo);
+    public static String formatBadSfidEncountered(String recordNumber, String inputType, String inputFileName, String sfid, String details) {
+        return BadSfidEncounteredMessage.format(recordNumber, inputType, inputFileName, sfid, details);
     }
 
     /**
@@ -514,26 +514,26 @@ public final class AfpCommonMessages {
      * Issues an ShortIrd message to the logger.
      *
      * @param logger     logger
-     * @param offset     file offset of the record
-     * @param renumLevel renumbering level
+     * @param dataLength     file offset of the record
+     * @param requiredLength renumbering level
      */
-    public static void issueShortIrd(ISelverixLogger logger, String offset, String renumLevel) {
-        issueShortIrd(logger, offset, renumLevel, null);
+    public static void issueShortIrd(ISelverixLogger logger, String dataLength, String requiredLength) {
+        issueShortIrd(logger, dataLength, requiredLength, null);
     }
 
     /**
      * Issues an ShortIrd message to the logger with an optional related throwable.
      *
      * @param logger     logger
-     * @param offset     file offset of the record
-     * @param renumLevel renumbering level
+     * @param dataLength     file offset of the record
+     * @param requiredLength renumbering level
      * @param cause      related throwable (may be {@code null})
      */
-    public static void issueShortIrd(ISelverixLogger logger, String offset, String renumLevel, Throwable cause) {
+    public static void issueShortIrd(ISelverixLogger logger, String dataLength, String requiredLength, Throwable cause) {
         if (testShortIrd(logger)) {
             ShortIrdMessage message = new ShortIrdMessage(
-                    offset,
-                    renumLevel);
+                    dataLength,
+                    requiredLength);
             if (cause != null) {
                 message.setRelatedException(cause);
             }
@@ -544,12 +544,12 @@ public final class AfpCommonMessages {
     /**
      * Formats an ShortIrd message without logging.
      *
-     * @param offset     file offset of the record
-     * @param renumLevel renumbering level
+     * @param dataLength     file offset of the record
+     * @param requiredLength renumbering level
      * @return formatted message
      */
-    public static String formatShortIrd(String offset, String renumLevel) {
-        return ShortIrdMessage.format(offset, renumLevel);
+    public static String formatShortIrd(String dataLength, String requiredLength) {
+        return ShortIrdMessage.format(dataLength, requiredLength);
     }
 
     /**
@@ -568,32 +568,32 @@ public final class AfpCommonMessages {
      * Issues an ResCodedfontLoadError message to the logger.
      *
      * @param logger       logger
-     * @param refNum       reference number
-     * @param resourceId   resource id
-     * @param substituting substitution description
-     * @param key          resource/font key
+     * @param codedfontName       reference number
+     * @param charsetName   resource id
+     * @param codepageName substitution description
+     * @param details          resource/font key
      */
-    public static void issueResCodedfontLoadError(ISelverixLogger logger, String refNum, String resourceId, String substituting, String key) {
-        issueResCodedfontLoadError(logger, refNum, resourceId, substituting, key, null);
+    public static void issueResCodedfontLoadError(ISelverixLogger logger, String codedfontName, String charsetName, String codepageName, String details) {
+        issueResCodedfontLoadError(logger, codedfontName, charsetName, codepageName, details, null);
     }
 
     /**
      * Issues an ResCodedfontLoadError message to the logger with an optional related throwable.
      *
      * @param logger       logger
-     * @param refNum       reference number
-     * @param resourceId   resource id
-     * @param substituting substitution description
-     * @param key          resource/font key
+     * @param codedfontName       reference number
+     * @param charsetName   resource id
+     * @param codepageName substitution description
+     * @param details          resource/font key
      * @param cause        related throwable (may be {@code null})
      */
-    public static void issueResCodedfontLoadError(ISelverixLogger logger, String refNum, String resourceId, String substituting, String key, Throwable cause) {
+    public static void issueResCodedfontLoadError(ISelverixLogger logger, String codedfontName, String charsetName, String codepageName, String details, Throwable cause) {
         if (testResCodedfontLoadError(logger)) {
             ResCodedfontLoadErrorMessage message = new ResCodedfontLoadErrorMessage(
-                    refNum,
-                    resourceId,
-                    substituting,
-                    key);
+                    codedfontName,
+                    charsetName,
+                    codepageName,
+                    details);
             if (cause != null) {
                 message.setRelatedException(cause);
             }
@@ -604,14 +604,14 @@ public final class AfpCommonMessages {
     /**
      * Formats an ResCodedfontLoadError message without logging.
      *
-     * @param refNum       reference number
-     * @param resourceId   resource id
-     * @param substituting substitution description
-     * @param key          resource/font key
+     * @param codedfontName       reference number
+     * @param charsetName   resource id
+     * @param codepageName substitution description
+     * @param details          resource/font key
      * @return formatted message
      */
-    public static String formatResCodedfontLoadError(String refNum, String resourceId, String substituting, String key) {
-        return ResCodedfontLoadErrorMessage.format(refNum, resourceId, substituting, key);
+    public static String formatResCodedfontLoadError(String codedfontName, String charsetName, String codepageName, String details) {
+        return ResCodedfontLoadErrorMessage.format(codedfontName, charsetName, codepageName, details);
     }
 
     /**
@@ -630,10 +630,10 @@ public final class AfpCommonMessages {
      *
      * @param logger   logger
      * @param fontName font name
-     * @param reason   reason text
+     * @param resourceName   reason text
      */
-    public static void issueFontLoadFailed(ISelverixLogger logger, String fontName, String reason) {
-        issueFontLoadFailed(logger, fontName, reason, null);
+    public static void issueFontLoadFailed(ISelverixLogger logger, String fontName, String resourceName) {
+        issueFontLoadFailed(logger, fontName, resourceName, null);
     }
 
     /**
@@ -641,14 +641,14 @@ public final class AfpCommonMessages {
      *
      * @param logger   logger
      * @param fontName font name
-     * @param reason   reason text
+     * @param resourceName   reason text
      * @param cause    related throwable (may be {@code null})
      */
-    public static void issueFontLoadFailed(ISelverixLogger logger, String fontName, String reason, Throwable cause) {
+    public static void issueFontLoadFailed(ISelverixLogger logger, String fontName, String resourceName, Throwable cause) {
         if (testFontLoadFailed(logger)) {
             FontLoadFailedMessage message = new FontLoadFailedMessage(
                     fontName,
-                    reason);
+                    resourceName);
             if (cause != null) {
                 message.setRelatedException(cause);
             }
@@ -660,11 +660,11 @@ public final class AfpCommonMessages {
      * Formats an FontLoadFailed message without logging.
      *
      * @param fontName font name
-     * @param reason   reason text
+     * @param resourceName   reason text
      * @return formatted message
      */
-    public static String formatFontLoadFailed(String fontName, String reason) {
-        return FontLoadFailedMessage.format(fontName, reason);
+    public static String formatFontLoadFailed(String fontName, String resourceName) {
+        return FontLoadFailedMessage.format(fontName, resourceName);
     }
 
     /**
@@ -682,32 +682,32 @@ public final class AfpCommonMessages {
      * Issues an AfpRecordIoException message to the logger.
      *
      * @param logger     logger
-     * @param fileName   file name
-     * @param fileOffset file offset
-     * @param message    message text
+     * @param inputFileName   file name
+     * @param recordNumber file offset
+     * @param details    message text
      */
-    public static void issueAfpRecordIoException(ISelverixLogger logger, String fileName, int fileOffset, String message) {
+    public static void issueAfpRecordIoException(ISelverixLogger logger, String inputFileName, int recordNumber, String details) {
         // Delegates with a null cause, like every other two-form pair in this class.
-        issueAfpRecordIoException(logger, fileName, fileOffset, message, null);
+        issueAfpRecordIoException(logger, inputFileName, recordNumber, details, null);
     }
 
     /**
      * Issues an AfpRecordIoException message to the logger with an optional related throwable.
      *
      * @param logger     logger
-     * @param fileName   file name
-     * @param fileOffset file offset
-     * @param message    message text
+     * @param inputFileName   file name
+     * @param recordNumber file offset
+     * @param details    message text
      * @param cause      related throwable (may be {@code null})
      */
-    public static void issueAfpRecordIoException(ISelverixLogger logger, String fileName, int fileOffset, String message, Throwable cause) {
+    public static void issueAfpRecordIoException(ISelverixLogger logger, String inputFileName, int recordNumber, String details, Throwable cause) {
         // The local is named logMessage because the parameter message is already taken by the text
         // argument. Reusing that name would shadow the parameter.
         if (testAfpRecordIoException(logger)) {
             AfpRecordIoExceptionMessage logMessage = new AfpRecordIoExceptionMessage(
-                    fileName,
-                    fileOffset,
-                    message);
+                    inputFileName,
+                    recordNumber,
+                    details);
             if (cause != null) {
                 logMessage.setRelatedException(cause);
             }
@@ -719,15 +719,15 @@ public final class AfpCommonMessages {
     /**
      * Formats an AfpRecordIoException message without logging.
      *
-     * @param fileName   file name
-     * @param fileOffset file offset
-     * @param message    message text
+     * @param inputFileName   file name
+     * @param recordNumber file offset
+     * @param details    message text
      * @return formatted message
      */
-    public static String formatAfpRecordIoException(String fileName, int fileOffset, String message) {
+    public static String formatAfpRecordIoException(String inputFileName, int recordNumber, String details) {
         // The int offset is passed on unchanged. Any formatting of it is done by the message
         // class.
-        return AfpRecordIoExceptionMessage.format(fileName, fileOffset, message);
+        return AfpRecordIoExceptionMessage.format(inputFileName, recordNumber, details);
     }
 
     /**
@@ -745,29 +745,29 @@ public final class AfpCommonMessages {
      * Issues an ResIoException message to the logger.
      *
      * @param logger   logger
-     * @param filename resource filename
-     * @param offset   file offset
-     * @param msgText  message text
+     * @param resourceType resource filename
+     * @param resourceName   file offset
+     * @param details  message text
      */
-    public static void issueResIoException(ISelverixLogger logger, String filename, String offset, String msgText) {
-        issueResIoException(logger, filename, offset, msgText, null);
+    public static void issueResIoException(ISelverixLogger logger, String resourceType, String resourceName, String details) {
+        issueResIoException(logger, resourceType, resourceName, details, null);
     }
 
     /**
      * Issues an ResIoException message to the logger with an optional related throwable.
      *
      * @param logger   logger
-     * @param filename resource filename
-     * @param offset   file offset
-     * @param msgText  message text
+     * @param resourceType resource filename
+     * @param resourceName   file offset
+     * @param details  message text
      * @param cause    related throwable (may be {@code null})
      */
-    public static void issueResIoException(ISelverixLogger logger, String filename, String offset, String msgText, Throwable cause) {
+    public static void issueResIoException(ISelverixLogger logger, String resourceType, String resourceName, String details, Throwable cause) {
         if (testResIoException(logger)) {
             ResIoExceptionMessage message = new ResIoExceptionMessage(
-                    filename,
-                    offset,
-                    msgText);
+                    resourceType,
+                    resourceName,
+                    details);
             if (cause != null) {
                 message.setRelatedException(cause);
             }
@@ -778,13 +778,13 @@ public final class AfpCommonMessages {
     /**
      * Formats an ResIoException message without logging.
      *
-     * @param filename resource filename
-     * @param offset   file offset
-     * @param msgText  message text
+     * @param resourceType resource filename
+     * @param resourceName   file offset
+     * @param details  message text
      * @return formatted message
      */
-    public static String formatResIoException(String filename, String offset, String msgText) {
-        return ResIoExceptionMessage.format(filename, offset, msgText);
+    public static String formatResIoException(String resourceType, String resourceName, String details) {
+        return ResIoExceptionMessage.format(resourceType, resourceName, details);
     }
 
     /**
@@ -803,25 +803,25 @@ public final class AfpCommonMessages {
      * Issues an AcifParsingError message to the logger.
      *
      * @param logger   logger
-     * @param acifData ACIF data
+     * @param errorDetails ACIF data
      */
-    public static void issueAcifParsingError(ISelverixLogger logger, String acifData) {
-        issueAcifParsingError(logger, acifData, null);
+    public static void issueAcifParsingError(ISelverixLogger logger, String errorDetails) {
+        issueAcifParsingError(logger, errorDetails, null);
     }
 
     /**
      * Issues an AcifParsingError message to the logger with an optional related throwable.
      *
      * @param logger   logger
-     * @param acifData ACIF data
+     * @param errorDetails ACIF data
      * @param cause    related throwable (may be {@code null})
      */
-    public static void issueAcifParsingError(ISelverixLogger logger, String acifData, Throwable cause) {
+    public static void issueAcifParsingError(ISelverixLogger logger, String errorDetails, Throwable cause) {
         // Built and logged only when summary logging for this key is enabled. With that switch
         // off, the ACIF data is not put into a message.
         if (testAcifParsingError(logger)) {
             AcifParsingErrorMessage message = new AcifParsingErrorMessage(
-                    acifData);
+                    errorDetails);
             if (cause != null) {
                 message.setRelatedException(cause);
             }
@@ -832,11 +832,11 @@ public final class AfpCommonMessages {
     /**
      * Formats an AcifParsingError message without logging.
      *
-     * @param acifData ACIF data
+     * @param errorDetails ACIF data
      * @return formatted message
      */
-    public static String formatAcifParsingError(String acifData) {
+    public static String formatAcifParsingError(String errorDetails) {
         // Formats the text whether or not summary logging is on.
-        return AcifParsingErrorMessage.format(acifData);
+        return AcifParsingErrorMessage.format(errorDetails);
     }
 }
