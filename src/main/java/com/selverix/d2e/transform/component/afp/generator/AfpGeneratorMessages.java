@@ -62,27 +62,27 @@ public final class AfpGeneratorMessages
 	 * Issue the AcifFontError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param fontName Font name, resource ID or description.
-	 * @param details Optional details of error.
+	 * @param errorMessage Optional details of error.
 	 */
   public static void issueAcifFontError(ISelverixLogger theLog,
                                         String fontName,
-                                        String details)
+                                        String errorMessage)
     {
     // Delegates with a null exception so the enable check and the construction live in one place.
     // Changing the four-argument overload changes both entry points.
-    issueAcifFontError(theLog, fontName, details, null);
+    issueAcifFontError(theLog, fontName, errorMessage, null);
     }
 
 	/**
 	 * Issue the AcifFontError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param fontName Font name, resource ID or description.
-	 * @param details Optional details of error.
+	 * @param errorMessage Optional details of error.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueAcifFontError(ISelverixLogger theLog,
                                         String fontName,
-                                        String details,
+                                        String errorMessage,
                                         Throwable e)
     {
     // The message object is only built after the enable check succeeds, so a disabled message
@@ -90,7 +90,7 @@ public final class AfpGeneratorMessages
     // any message is created.
     if (testAcifFontError(theLog))
       {
-      AcifFontErrorMessage message = new AcifFontErrorMessage(fontName, details);
+      AcifFontErrorMessage message = new AcifFontErrorMessage(fontName, errorMessage);
       // A null exception is skipped rather than passed on, so the three-argument overload, which
       // forwards null, logs the message with no related exception attached.
       if (e != null)
@@ -103,14 +103,14 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the AcifFontError message to a string.
    * @param fontName Font name, resource ID or description.
-   * @param details Optional details of error.
+   * @param errorMessage Optional details of error.
    */
   public static String formatAcifFontError(String fontName,
-                                           String details)
+                                           String errorMessage)
     {
     // Formatting never consults a logger or an enable check, so it returns text even when the
     // message is disabled, and writes nothing to the log.
-    return AcifFontErrorMessage.format(fontName, details);
+    return AcifFontErrorMessage.format(fontName, errorMessage);
     }
 
   /**
@@ -128,31 +128,31 @@ public final class AfpGeneratorMessages
 	 * Issue the AcifOverlayError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param overlayName Overlay name, resource ID or description.
-	 * @param details Optional details of error.
+	 * @param messageString Optional details of error.
 	 */
   public static void issueAcifOverlayError(ISelverixLogger theLog,
                                            String overlayName,
-                                           String details)
+                                           String messageString)
     {
-    issueAcifOverlayError(theLog, overlayName, details, null);
+    issueAcifOverlayError(theLog, overlayName, messageString, null);
     }
 
 	/**
 	 * Issue the AcifOverlayError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param overlayName Overlay name, resource ID or description.
-	 * @param details Optional details of error.
+	 * @param messageString Optional details of error.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueAcifOverlayError(ISelverixLogger theLog,
                                            String overlayName,
-                                           String details,
+                                           String messageString,
                                            Throwable e)
     {
     if (testAcifOverlayError(theLog))
       {
       // The overlay name comes first, then the details.
-      AcifOverlayErrorMessage message = new AcifOverlayErrorMessage(overlayName, details);
+      AcifOverlayErrorMessage message = new AcifOverlayErrorMessage(overlayName, messageString);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -162,12 +162,12 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the AcifOverlayError message to a string.
    * @param overlayName Overlay name, resource ID or description.
-   * @param details Optional details of error.
+   * @param messageString Optional details of error.
    */
   public static String formatAcifOverlayError(String overlayName,
-                                              String details)
+                                              String messageString)
     {
-    return AcifOverlayErrorMessage.format(overlayName, details);
+    return AcifOverlayErrorMessage.format(overlayName, messageString);
     }
 
   /**
@@ -236,31 +236,31 @@ public final class AfpGeneratorMessages
 	 * Issue the AcifPagesegError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param pagesegName Pageseg resource name or ID.
-	 * @param details Error message returned by ACIF.
+	 * @param messageString Error message returned by ACIF.
 	 */
   public static void issueAcifPagesegError(ISelverixLogger theLog,
                                            String pagesegName,
-                                           String details)
+                                           String messageString)
     {
-    issueAcifPagesegError(theLog, pagesegName, details, null);
+    issueAcifPagesegError(theLog, pagesegName, messageString, null);
     }
 
 	/**
 	 * Issue the AcifPagesegError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param pagesegName Pageseg resource name or ID.
-	 * @param details Error message returned by ACIF.
+	 * @param messageString Error message returned by ACIF.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueAcifPagesegError(ISelverixLogger theLog,
                                            String pagesegName,
-                                           String details,
+                                           String messageString,
                                            Throwable e)
     {
     if (testAcifPagesegError(theLog))
       {
       // The pageseg name comes first, then the ACIF details.
-      AcifPagesegErrorMessage message = new AcifPagesegErrorMessage(pagesegName, details);
+      AcifPagesegErrorMessage message = new AcifPagesegErrorMessage(pagesegName, messageString);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -270,12 +270,12 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the AcifPagesegError message to a string.
    * @param pagesegName Pageseg resource name or ID.
-   * @param details Error message returned by ACIF.
+   * @param messageString Error message returned by ACIF.
    */
   public static String formatAcifPagesegError(String pagesegName,
-                                              String details)
+                                              String messageString)
     {
-    return AcifPagesegErrorMessage.format(pagesegName, details);
+    return AcifPagesegErrorMessage.format(pagesegName, messageString);
     }
 
   /**
@@ -293,31 +293,31 @@ public final class AfpGeneratorMessages
 	 * Issue the AcifGocaObjectError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param gocaObjectName Name of the GOCA object.
-	 * @param details Details of the error.
+	 * @param messageString Details of the error.
 	 */
   public static void issueAcifGocaObjectError(ISelverixLogger theLog,
                                               String gocaObjectName,
-                                              String details)
+                                              String messageString)
     {
-    issueAcifGocaObjectError(theLog, gocaObjectName, details, null);
+    issueAcifGocaObjectError(theLog, gocaObjectName, messageString, null);
     }
 
 	/**
 	 * Issue the AcifGocaObjectError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param gocaObjectName Name of the object.
-	 * @param details Details of the error.
+	 * @param messageString Details of the error.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueAcifGocaObjectError(ISelverixLogger theLog,
                                               String gocaObjectName,
-                                              String details,
+                                              String messageString,
                                               Throwable e)
     {
     if (testAcifGocaObjectError(theLog))
       {
       // The object name comes first, then the details.
-      AcifGocaObjectErrorMessage message = new AcifGocaObjectErrorMessage(gocaObjectName, details);
+      AcifGocaObjectErrorMessage message = new AcifGocaObjectErrorMessage(gocaObjectName, messageString);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -327,12 +327,12 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the AcifGocaObjectError message to a string.
    * @param gocaObjectName Name of the object.
-   * @param details Details of the error.
+   * @param messageString Details of the error.
    */
   public static String formatAcifGocaObjectError(String gocaObjectName,
-                                                 String details)
+                                                 String messageString)
     {
-    return AcifGocaObjectErrorMessage.format(gocaObjectName, details);
+    return AcifGocaObjectErrorMessage.format(gocaObjectName, messageString);
     }
 
   /**
@@ -349,31 +349,31 @@ public final class AfpGeneratorMessages
 	 * Issue the AcifBcocaObjectError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param bcocaObjectName Name of the BCOCA object.
-	 * @param details Details of the error.
+	 * @param messageString Details of the error.
 	 */
   public static void issueAcifBcocaObjectError(ISelverixLogger theLog,
                                                String bcocaObjectName,
-                                               String details)
+                                               String messageString)
     {
-    issueAcifBcocaObjectError(theLog, bcocaObjectName, details, null);
+    issueAcifBcocaObjectError(theLog, bcocaObjectName, messageString, null);
     }
 
 	/**
 	 * Issue the AcifBcocaObjectError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param bcocaObjectName Name of the object.
-	 * @param details Details of the error.
+	 * @param messageString Details of the error.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueAcifBcocaObjectError(ISelverixLogger theLog,
                                                String bcocaObjectName,
-                                               String details,
+                                               String messageString,
                                                Throwable e)
     {
     if (testAcifBcocaObjectError(theLog))
       {
       // The object name comes first, then the details.
-      AcifBcocaObjectErrorMessage message = new AcifBcocaObjectErrorMessage(bcocaObjectName, details);
+      AcifBcocaObjectErrorMessage message = new AcifBcocaObjectErrorMessage(bcocaObjectName, messageString);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -383,12 +383,12 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the AcifBcocaObjectError message to a string.
    * @param bcocaObjectName Name of the object.
-   * @param details Details of the error.
+   * @param messageString Details of the error.
    */
   public static String formatAcifBcocaObjectError(String bcocaObjectName,
-                                                  String details)
+                                                  String messageString)
     {
-    return AcifBcocaObjectErrorMessage.format(bcocaObjectName, details);
+    return AcifBcocaObjectErrorMessage.format(bcocaObjectName, messageString);
     }
 
   /**
@@ -405,31 +405,31 @@ public final class AfpGeneratorMessages
 	 * Issue the AcifIocaObjectError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param iocaObjectName Name of the IOCA object.
-	 * @param details Details of the error.
+	 * @param messageString Details of the error.
 	 */
   public static void issueAcifIocaObjectError(ISelverixLogger theLog,
                                               String iocaObjectName,
-                                              String details)
+                                              String messageString)
     {
-    issueAcifIocaObjectError(theLog, iocaObjectName, details, null);
+    issueAcifIocaObjectError(theLog, iocaObjectName, messageString, null);
     }
 
 	/**
 	 * Issue the AcifIocaObjectError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param iocaObjectName Name of the object.
-	 * @param details Details of the error.
+	 * @param messageString Details of the error.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueAcifIocaObjectError(ISelverixLogger theLog,
                                               String iocaObjectName,
-                                              String details,
+                                              String messageString,
                                               Throwable e)
     {
     if (testAcifIocaObjectError(theLog))
       {
       // The object name comes first, then the details.
-      AcifIocaObjectErrorMessage message = new AcifIocaObjectErrorMessage(iocaObjectName, details);
+      AcifIocaObjectErrorMessage message = new AcifIocaObjectErrorMessage(iocaObjectName, messageString);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -439,12 +439,12 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the AcifIocaObjectError message to a string.
    * @param iocaObjectName Name of the object.
-   * @param details Details of the error.
+   * @param messageString Details of the error.
    */
   public static String formatAcifIocaObjectError(String iocaObjectName,
-                                                 String details)
+                                                 String messageString)
     {
-    return AcifIocaObjectErrorMessage.format(iocaObjectName, details);
+    return AcifIocaObjectErrorMessage.format(iocaObjectName, messageString);
     }
 
   /**
@@ -460,32 +460,32 @@ public final class AfpGeneratorMessages
 	/**
 	 * Issue the FormUsage message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param formName Name of form or formdef associated with the document.
-	 * @param overlayCount Number of overlays used.
+	 * @param inOverlayCount Name of form or formdef associated with the document.
+	 * @param inPagesegCount Number of overlays used.
 	 */
   public static void issueFormUsage(ISelverixLogger theLog,
-                                    String formName,
-                                    String overlayCount)
+                                    String inOverlayCount,
+                                    String inPagesegCount)
     {
-    issueFormUsage(theLog, formName, overlayCount, null);
+    issueFormUsage(theLog, inOverlayCount, inPagesegCount, null);
     }
 
 	/**
 	 * Issue the FormUsage message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param formName Name of form or formdef associated with the document.
-	 * @param overlayCount Number of overlays used.
+	 * @param inOverlayCount Name of form or formdef associated with the document.
+	 * @param inPagesegCount Number of overlays used.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueFormUsage(ISelverixLogger theLog,
-                                    String formName,
-                                    String overlayCount,
+                                    String inOverlayCount,
+                                    String inPagesegCount,
                                     Throwable e)
     {
     if (testFormUsage(theLog))
       {
       // The form name comes first, then the overlay count. Both are passed through unchanged.
-      FormUsageMessage message = new FormUsageMessage(formName, overlayCount);
+      FormUsageMessage message = new FormUsageMessage(inOverlayCount, inPagesegCount);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -494,13 +494,13 @@ public final class AfpGeneratorMessages
 
   /**
 	 * Format the FormUsage message to a string.
-   * @param formName Name of form or formdef associated with the document.
-   * @param overlayCount Number of overlays used.
+   * @param inOverlayCount Name of form or formdef associated with the document.
+   * @param inPagesegCount Number of overlays used.
    */
-  public static String formatFormUsage(String formName,
-                                       String overlayCount)
+  public static String formatFormUsage(String inOverlayCount,
+                                       String inPagesegCount)
     {
-    return FormUsageMessage.format(formName, overlayCount);
+    return FormUsageMessage.format(inOverlayCount, inPagesegCount);
     }
 
   /**
@@ -569,28 +569,28 @@ public final class AfpGeneratorMessages
 	 * Issue the ErrorGeneratingResource message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param resourceType Name of the resource being generated.
-	 * @param shortMessage Short message describing the error.
+	 * @param resourceName Short message describing the error.
 	 * @param details More detailed information associated with the error.
 	 */
   public static void issueErrorGeneratingResource(ISelverixLogger theLog,
                                                   String resourceType,
-                                                  String shortMessage,
+                                                  String resourceName,
                                                   String details)
     {
-    issueErrorGeneratingResource(theLog, resourceType, shortMessage, details, null);
+    issueErrorGeneratingResource(theLog, resourceType, resourceName, details, null);
     }
 
 	/**
 	 * Issue the ErrorGeneratingResource message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param resourceType Name of the resource being generated.
-	 * @param shortMessage Short message describing the error.
+	 * @param resourceName Short message describing the error.
 	 * @param details More detailed information associated with the error.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueErrorGeneratingResource(ISelverixLogger theLog,
                                                   String resourceType,
-                                                  String shortMessage,
+                                                  String resourceName,
                                                   String details,
                                                   Throwable e)
     {
@@ -598,7 +598,7 @@ public final class AfpGeneratorMessages
       {
       // The strings are passed positionally, so the type, short message and details must not be
       // swapped.
-      ErrorGeneratingResourceMessage message = new ErrorGeneratingResourceMessage(resourceType, shortMessage, details);
+      ErrorGeneratingResourceMessage message = new ErrorGeneratingResourceMessage(resourceType, resourceName, details);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -608,14 +608,14 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the ErrorGeneratingResource message to a string.
    * @param resourceType Name of the resource being generated.
-   * @param shortMessage Short message describing the error.
+   * @param resourceName Short message describing the error.
    * @param details More detailed information associated with the error.
    */
   public static String formatErrorGeneratingResource(String resourceType,
-                                                     String shortMessage,
+                                                     String resourceName,
                                                      String details)
     {
-    return ErrorGeneratingResourceMessage.format(resourceType, shortMessage, details);
+    return ErrorGeneratingResourceMessage.format(resourceType, resourceName, details);
     }
 
   /**
@@ -741,31 +741,31 @@ public final class AfpGeneratorMessages
 	 * Issue the FontMapping message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param inputFontDescription Source font description.
-	 * @param mappedName Name of the resulting ACIF font mapping.
+	 * @param outputFontDescription Name of the resulting ACIF font mapping.
 	 */
   public static void issueFontMapping(ISelverixLogger theLog,
                                       String inputFontDescription,
-                                      String mappedName)
+                                      String outputFontDescription)
     {
-    issueFontMapping(theLog, inputFontDescription, mappedName, null);
+    issueFontMapping(theLog, inputFontDescription, outputFontDescription, null);
     }
 
 	/**
 	 * Issue the FontMapping message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param inputFontDescription Source font description.
-	 * @param mappedName Name of the resulting ACIF font mapping.
+	 * @param outputFontDescription Name of the resulting ACIF font mapping.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueFontMapping(ISelverixLogger theLog,
                                       String inputFontDescription,
-                                      String mappedName,
+                                      String outputFontDescription,
                                       Throwable e)
     {
     if (testFontMapping(theLog))
       {
       // The source description comes first, then the mapped name.
-      FontMappingMessage message = new FontMappingMessage(inputFontDescription, mappedName);
+      FontMappingMessage message = new FontMappingMessage(inputFontDescription, outputFontDescription);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -775,12 +775,12 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the FontMapping message to a string.
    * @param inputFontDescription Source font description.
-   * @param mappedName Name of the resulting ACIF font mapping.
+   * @param outputFontDescription Name of the resulting ACIF font mapping.
    */
   public static String formatFontMapping(String inputFontDescription,
-                                         String mappedName)
+                                         String outputFontDescription)
     {
-    return FontMappingMessage.format(inputFontDescription, mappedName);
+    return FontMappingMessage.format(inputFontDescription, outputFontDescription);
     }
 
   /**
@@ -797,44 +797,44 @@ public final class AfpGeneratorMessages
 	/**
 	 * Issue the PatternMapping message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param inputTypeDescription Description of the source document.
-	 * @param argNames Source document element content.
-	 * @param outputType Output object type (document, page, etc.).
-	 * @param outputName Name of the destination object.
+	 * @param inInputTypeDescription Description of the source document.
+	 * @param inInputPatternDescription Source document element content.
+	 * @param inOutputAfpPatternID Output object type (document, page, etc.).
+	 * @param inOutputAfpPatternColorID Name of the destination object.
 	 */
   public static void issuePatternMapping(ISelverixLogger theLog,
-                                         String inputTypeDescription,
-                                         String argNames,
-                                         String outputType,
-                                         String outputName)
+                                         String inInputTypeDescription,
+                                         String inInputPatternDescription,
+                                         String inOutputAfpPatternID,
+                                         String inOutputAfpPatternColorID)
     {
-    issuePatternMapping(theLog, inputTypeDescription, argNames, outputType, outputName, null);
+    issuePatternMapping(theLog, inInputTypeDescription, inInputPatternDescription, inOutputAfpPatternID, inOutputAfpPatternColorID, null);
     }
 
 	/**
 	 * Issue the PatternMapping message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param inputTypeDescription Description of the source document.
-	 * @param argNames Source document element content.
-	 * @param outputType Output object type (document, page, etc.).
-	 * @param outputName Name of the destination object.
+	 * @param inInputTypeDescription Description of the source document.
+	 * @param inInputPatternDescription Source document element content.
+	 * @param inOutputAfpPatternID Output object type (document, page, etc.).
+	 * @param inOutputAfpPatternColorID Name of the destination object.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issuePatternMapping(ISelverixLogger theLog,
-                                         String inputTypeDescription,
-                                         String argNames,
-                                         String outputType,
-                                         String outputName,
+                                         String inInputTypeDescription,
+                                         String inInputPatternDescription,
+                                         String inOutputAfpPatternID,
+                                         String inOutputAfpPatternColorID,
                                          Throwable e)
     {
     if (testPatternMapping(theLog))
       {
       // The order is the input description, the element content, the output type, then the output
       // name. All four are Strings, so a transposition compiles silently.
-      PatternMappingMessage message = new PatternMappingMessage(inputTypeDescription,
-                                                                argNames,
-                                                                outputType,
-                                                                outputName);
+      PatternMappingMessage message = new PatternMappingMessage(inInputTypeDescription,
+                                                                inInputPatternDescription,
+                                                                inOutputAfpPatternID,
+                                                                inOutputAfpPatternColorID);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -843,21 +843,21 @@ public final class AfpGeneratorMessages
 
   /**
 	 * Format the PatternMapping message to a string.
-   * @param inputTypeDescription Description of the source document.
-   * @param argNames Source document element content.
-   * @param outputType Output object type (document, page, etc.).
-   * @param outputName Name of the destination object.
+   * @param inInputTypeDescription Description of the source document.
+   * @param inInputPatternDescription Source document element content.
+   * @param inOutputAfpPatternID Output object type (document, page, etc.).
+   * @param inOutputAfpPatternColorID Name of the destination object.
    */
-  public static String formatPatternMapping(String inputTypeDescription,
-                                            String argNames,
-                                            String outputType,
-                                            String outputName)
+  public static String formatPatternMapping(String inInputTypeDescription,
+                                            String inInputPatternDescription,
+                                            String inOutputAfpPatternID,
+                                            String inOutputAfpPatternColorID)
     {
     // Uses the same four-argument order as the issue method.
-    return PatternMappingMessage.format(inputTypeDescription,
-                                        argNames,
-                                        outputType,
-                                        outputName);
+    return PatternMappingMessage.format(inInputTypeDescription,
+                                        inInputPatternDescription,
+                                        inOutputAfpPatternID,
+                                        inOutputAfpPatternColorID);
     }
 
   /**
@@ -926,35 +926,35 @@ public final class AfpGeneratorMessages
 	 * Issue the UnresolvedCodepoints message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param numCodepoints Number of unresolved codepoints that were found.
-	 * @param shortMessage Message describing the context in which the error occured.
-	 * @param details Details about the error.
+	 * @param fontDesc String - The font description.
+	 * @param codepointSamples String - Samples of the unresolved codepoints.
 	 */
   public static void issueUnresolvedCodepoints(ISelverixLogger theLog,
                                                int numCodepoints,
-                                               String shortMessage,
-                                               String details)
+                                               String fontDesc,
+                                               String codepointSamples)
     {
-    issueUnresolvedCodepoints(theLog, numCodepoints, shortMessage, details, null);
+    issueUnresolvedCodepoints(theLog, numCodepoints, fontDesc, codepointSamples, null);
     }
 
 	/**
 	 * Issue the UnresolvedCodepoints message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param numCodepoints Number of unresolved codepoints that were found.
-	 * @param shortMessage Message describing the context in which the error occured.
-	 * @param details Details about the error.
+	 * @param fontDesc String - The font description.
+	 * @param codepointSamples String - Samples of the unresolved codepoints.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueUnresolvedCodepoints(ISelverixLogger theLog,
                                                int numCodepoints,
-                                               String shortMessage,
-                                               String details,
+                                               String fontDesc,
+                                               String codepointSamples,
                                                Throwable e)
     {
     if (testUnresolvedCodepoints(theLog))
       {
       // The int count comes first, then the two strings, in the order the constructor expects.
-      UnresolvedCodepointsMessage message = new UnresolvedCodepointsMessage(numCodepoints, shortMessage, details);
+      UnresolvedCodepointsMessage message = new UnresolvedCodepointsMessage(numCodepoints, fontDesc, codepointSamples);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -964,14 +964,14 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the UnresolvedCodepoints message to a string.
    * @param numCodepoints Number of unresolved codepoints that were found.
-   * @param shortMessage Message describing the context in which the error occured.
-   * @param details Details about the error.
+   * @param fontDesc String - The font description.
+   * @param codepointSamples String - Samples of the unresolved codepoints.
    */
   public static String formatUnresolvedCodepoints(int numCodepoints,
-                                                  String shortMessage,
-                                                  String details)
+                                                  String fontDesc,
+                                                  String codepointSamples)
     {
-    return UnresolvedCodepointsMessage.format(numCodepoints, shortMessage, details);
+    return UnresolvedCodepointsMessage.format(numCodepoints, fontDesc, codepointSamples);
     }
 
   /**
@@ -1041,32 +1041,32 @@ public final class AfpGeneratorMessages
 	/**
 	 * Issue the ICUTableNotFound message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param icuId ICU table or conversion ID that was not found.
-	 * @param details Optional details of error.
+	 * @param inIcuId ICU table or conversion ID that was not found.
+	 * @param inFontDesc Optional details of error.
 	 */
   public static void issueICUTableNotFound(ISelverixLogger theLog,
-                                           int icuId,
-                                           String details)
+                                           int inIcuId,
+                                           String inFontDesc)
     {
-    issueICUTableNotFound(theLog, icuId, details, null);
+    issueICUTableNotFound(theLog, inIcuId, inFontDesc, null);
     }
 
 	/**
 	 * Issue the ICUTableNotFound message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param icuId ICU table or conversion ID that was not found.
-	 * @param details Optional details of error.
+	 * @param inIcuId ICU table or conversion ID that was not found.
+	 * @param inFontDesc Optional details of error.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueICUTableNotFound(ISelverixLogger theLog,
-                                           int icuId,
-                                           String details,
+                                           int inIcuId,
+                                           String inFontDesc,
                                            Throwable e)
     {
     if (testICUTableNotFound(theLog))
       {
       // The ICU id is an int and is passed unchanged, so any range check is the caller's concern.
-      ICUTableNotFoundMessage message = new ICUTableNotFoundMessage(icuId, details);
+      ICUTableNotFoundMessage message = new ICUTableNotFoundMessage(inIcuId, inFontDesc);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -1075,14 +1075,14 @@ public final class AfpGeneratorMessages
 
   /**
 	 * Format the ICUTableNotFound message to a string.
-   * @param icuId ICU table or conversion ID that was not found.
-   * @param details Optional details of error.
+   * @param inIcuId ICU table or conversion ID that was not found.
+   * @param inFontDesc Optional details of error.
    */
-  public static String formatICUTableNotFound(int icuId,
-                                              String details)
+  public static String formatICUTableNotFound(int inIcuId,
+                                              String inFontDesc)
     {
-    // Produces the text for the given id and details without checking that info level is enabled.
-    return ICUTableNotFoundMessage.format(icuId, details);
+    // Produces the text for the given id and inFontDesc without checking that info level is enabled.
+    return ICUTableNotFoundMessage.format(inIcuId, inFontDesc);
     }
 
   /**
@@ -1100,31 +1100,31 @@ public final class AfpGeneratorMessages
 	 * Issue the EncodingMethod message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param encodingDesc Text label describing the encoding method in use.
-	 * @param details Optional details about or further explanation of the encoding method in use.
+	 * @param fontDesc Optional details about or further explanation of the encoding method in use.
 	 */
   public static void issueEncodingMethod(ISelverixLogger theLog,
                                          String encodingDesc,
-                                         String details)
+                                         String fontDesc)
     {
-    issueEncodingMethod(theLog, encodingDesc, details, null);
+    issueEncodingMethod(theLog, encodingDesc, fontDesc, null);
     }
 
 	/**
 	 * Issue the EncodingMethod message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param encodingDesc Text label describing the encoding method in use.
-	 * @param details Optional details about or further explanation of the encoding method in use.
+	 * @param fontDesc Optional details about or further explanation of the encoding method in use.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueEncodingMethod(ISelverixLogger theLog,
                                          String encodingDesc,
-                                         String details,
+                                         String fontDesc,
                                          Throwable e)
     {
     if (testEncodingMethod(theLog))
       {
-      // The description and details are passed in that order.
-      EncodingMethodMessage message = new EncodingMethodMessage(encodingDesc, details);
+      // The description and fontDesc are passed in that order.
+      EncodingMethodMessage message = new EncodingMethodMessage(encodingDesc, fontDesc);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -1134,12 +1134,12 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the EncodingMethod message to a string.
    * @param encodingDesc Text label describing the encoding method in use.
-   * @param details Optional details about or further explanation of the encoding method in use.
+   * @param fontDesc Optional details about or further explanation of the encoding method in use.
    */
   public static String formatEncodingMethod(String encodingDesc,
-                                            String details)
+                                            String fontDesc)
     {
-    return EncodingMethodMessage.format(encodingDesc, details);
+    return EncodingMethodMessage.format(encodingDesc, fontDesc);
     }
 
   /**
@@ -1155,40 +1155,40 @@ public final class AfpGeneratorMessages
 	/**
 	 * Issue the RvcToUniqueNameMapping message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param resourceType Type of resource corresponding to the resource vault cache reference.
-	 * @param shortMessage Reference to the resource that is being mapped.
-	 * @param details The new name assigned to the resource.
+	 * @param inResourceType Type of resource corresponding to the resource vault cache reference.
+	 * @param inOriginalResourceName Reference to the resource that is being mapped.
+	 * @param inNewResourceName The new name assigned to the resource.
 	 */
   public static void issueRvcToUniqueNameMapping(ISelverixLogger theLog,
-                                                 String resourceType,
-                                                 String shortMessage,
-                                                 String details)
+                                                 String inResourceType,
+                                                 String inOriginalResourceName,
+                                                 String inNewResourceName)
     {
-    // Despite the parameter names, shortMessage carries the reference to the resource being mapped
-    // and details carries the new name assigned to it. Callers must pass them in that order,
+    // Despite the parameter names, inOriginalResourceName carries the reference to the resource being mapped
+    // and inNewResourceName carries the new name assigned to it. Callers must pass them in that order,
     // because the message cannot tell them apart.
-    issueRvcToUniqueNameMapping(theLog, resourceType, shortMessage, details, null);
+    issueRvcToUniqueNameMapping(theLog, inResourceType, inOriginalResourceName, inNewResourceName, null);
     }
 
 	/**
 	 * Issue the RvcToUniqueNameMapping message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param resourceType Type of resource corresponding to the resource vault cache reference.
-	 * @param shortMessage Reference to the resource that is being mapped.
-	 * @param details The new name assigned to the resource.
+	 * @param inResourceType Type of resource corresponding to the resource vault cache reference.
+	 * @param inOriginalResourceName Reference to the resource that is being mapped.
+	 * @param inNewResourceName The new name assigned to the resource.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueRvcToUniqueNameMapping(ISelverixLogger theLog,
-                                                 String resourceType,
-                                                 String shortMessage,
-                                                 String details,
+                                                 String inResourceType,
+                                                 String inOriginalResourceName,
+                                                 String inNewResourceName,
                                                  Throwable e)
     {
     if (testRvcToUniqueNameMapping(theLog))
       {
       // The arguments keep their order into the message constructor: the resource type, then the
       // reference, then the new name.
-      RvcToUniqueNameMappingMessage message = new RvcToUniqueNameMappingMessage(resourceType, shortMessage, details);
+      RvcToUniqueNameMappingMessage message = new RvcToUniqueNameMappingMessage(inResourceType, inOriginalResourceName, inNewResourceName);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -1197,17 +1197,17 @@ public final class AfpGeneratorMessages
 
   /**
 	 * Format the RvcToUniqueNameMapping message to a string.
-   * @param resourceType Type of resource corresponding to the resource vault cache reference.
-   * @param shortMessage Reference to the resource that is being mapped.
-   * @param details The new name assigned to the resource.
+   * @param inResourceType Type of resource corresponding to the resource vault cache reference.
+   * @param inOriginalResourceName Reference to the resource that is being mapped.
+   * @param inNewResourceName The new name assigned to the resource.
    */
-  public static String formatRvcToUniqueNameMapping(String resourceType,
-                                                    String shortMessage,
-                                                    String details)
+  public static String formatRvcToUniqueNameMapping(String inResourceType,
+                                                    String inOriginalResourceName,
+                                                    String inNewResourceName)
     {
-    // Uses the same argument order as the issue methods. Swapping shortMessage and details here
+    // Uses the same argument order as the issue methods. Swapping inOriginalResourceName and inNewResourceName here
     // would produce text that disagrees with the logged message.
-    return RvcToUniqueNameMappingMessage.format(resourceType, shortMessage, details);
+    return RvcToUniqueNameMappingMessage.format(inResourceType, inOriginalResourceName, inNewResourceName);
     }
 
   /**
@@ -1225,35 +1225,35 @@ public final class AfpGeneratorMessages
 	 * Issue the DumpResourceError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param resourceType Type of resource being dumped.
-	 * @param shortMessage Short message describing the error.
+	 * @param resourceName Short message describing the error.
 	 * @param details Additional information associated with the error.
 	 */
   public static void issueDumpResourceError(ISelverixLogger theLog,
                                             String resourceType,
-                                            String shortMessage,
+                                            String resourceName,
                                             String details)
     {
-    issueDumpResourceError(theLog, resourceType, shortMessage, details, null);
+    issueDumpResourceError(theLog, resourceType, resourceName, details, null);
     }
 
 	/**
 	 * Issue the DumpResourceError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param resourceType Type of resource being dumped.
-	 * @param shortMessage Short message describing the error.
+	 * @param resourceName Short message describing the error.
 	 * @param details Additional information associated with the error.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueDumpResourceError(ISelverixLogger theLog,
                                             String resourceType,
-                                            String shortMessage,
+                                            String resourceName,
                                             String details,
                                             Throwable e)
     {
     if (testDumpResourceError(theLog))
       {
       // The arguments are positional, in the order type, short message, details.
-      DumpResourceErrorMessage message = new DumpResourceErrorMessage(resourceType, shortMessage, details);
+      DumpResourceErrorMessage message = new DumpResourceErrorMessage(resourceType, resourceName, details);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -1263,14 +1263,14 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the DumpResourceError message to a string.
    * @param resourceType Type of resource being dumped.
-   * @param shortMessage Short message describing the error.
+   * @param resourceName Short message describing the error.
    * @param details Additional information associated with the error.
    */
   public static String formatDumpResourceError(String resourceType,
-                                               String shortMessage,
+                                               String resourceName,
                                                String details)
     {
-    return DumpResourceErrorMessage.format(resourceType, shortMessage, details);
+    return DumpResourceErrorMessage.format(resourceType, resourceName, details);
     }
 
   /**
@@ -1287,33 +1287,33 @@ public final class AfpGeneratorMessages
 	/**
 	 * Issue the IocaProcessingError message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param documentPageNumber Number of the page in which the error occurred.
-	 * @param errorCode Error code returned to AFP generator.
+	 * @param inDocumentPageNumber Number of the page in which the error occurred.
+	 * @param inFilePageNumber Error code returned to AFP generator.
 	 */
   public static void issueIocaProcessingError(ISelverixLogger theLog,
-                                              int documentPageNumber,
-                                              int errorCode)
+                                              int inDocumentPageNumber,
+                                              int inFilePageNumber)
     {
-    issueIocaProcessingError(theLog, documentPageNumber, errorCode, null);
+    issueIocaProcessingError(theLog, inDocumentPageNumber, inFilePageNumber, null);
     }
 
 	/**
 	 * Issue the IocaProcessingError message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param documentPageNumber Number of the page in which the error occurred.
-	 * @param errorCode Error code returned to AFP generator.
+	 * @param inDocumentPageNumber Number of the page in which the error occurred.
+	 * @param inFilePageNumber Error code returned to AFP generator.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueIocaProcessingError(ISelverixLogger theLog,
-                                              int documentPageNumber,
-                                              int errorCode,
+                                              int inDocumentPageNumber,
+                                              int inFilePageNumber,
                                               Throwable e)
     {
     if (testIocaProcessingError(theLog))
       {
       // The page number comes before the error code. Both are ints, so reversing them compiles
       // silently.
-      IocaProcessingErrorMessage message = new IocaProcessingErrorMessage(documentPageNumber, errorCode);
+      IocaProcessingErrorMessage message = new IocaProcessingErrorMessage(inDocumentPageNumber, inFilePageNumber);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -1322,13 +1322,13 @@ public final class AfpGeneratorMessages
 
   /**
 	 * Format the IocaProcessingError message to a string.
-   * @param documentPageNumber Number of the page in which the error occurred.
-   * @param errorCode Error code returned to AFP generator.
+   * @param inDocumentPageNumber Number of the page in which the error occurred.
+   * @param inFilePageNumber Error code returned to AFP generator.
    */
-  public static String formatIocaProcessingError(int documentPageNumber,
-                                                 int errorCode)
+  public static String formatIocaProcessingError(int inDocumentPageNumber,
+                                                 int inFilePageNumber)
     {
-    return IocaProcessingErrorMessage.format(documentPageNumber, errorCode);
+    return IocaProcessingErrorMessage.format(inDocumentPageNumber, inFilePageNumber);
     }
 
   /**
@@ -1345,32 +1345,32 @@ public final class AfpGeneratorMessages
 	/**
 	 * Issue the IocaTransparencyMaskError message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param documentPageNumber Number of the page in which the error occurred.
-	 * @param errorCode Error code returned by AFP generator.
+	 * @param inDocumentPageNumber Number of the page in which the error occurred.
+	 * @param inFilePageNumber Error code returned by AFP generator.
 	 */
   public static void issueIocaTransparencyMaskError(ISelverixLogger theLog,
-                                                    int documentPageNumber,
-                                                    int errorCode)
+                                                    int inDocumentPageNumber,
+                                                    int inFilePageNumber)
     {
-    issueIocaTransparencyMaskError(theLog, documentPageNumber, errorCode, null);
+    issueIocaTransparencyMaskError(theLog, inDocumentPageNumber, inFilePageNumber, null);
     }
 
 	/**
 	 * Issue the IocaTransparencyMaskError message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param documentPageNumber Number of the page in which the error occurred.
-	 * @param errorCode Error code returned by AFP generator.
+	 * @param inDocumentPageNumber Number of the page in which the error occurred.
+	 * @param inFilePageNumber Error code returned by AFP generator.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueIocaTransparencyMaskError(ISelverixLogger theLog,
-                                                    int documentPageNumber,
-                                                    int errorCode,
+                                                    int inDocumentPageNumber,
+                                                    int inFilePageNumber,
                                                     Throwable e)
     {
     if (testIocaTransparencyMaskError(theLog))
       {
       // Same int ordering as IocaProcessingError: page number first, then error code.
-      IocaTransparencyMaskErrorMessage message = new IocaTransparencyMaskErrorMessage(documentPageNumber, errorCode);
+      IocaTransparencyMaskErrorMessage message = new IocaTransparencyMaskErrorMessage(inDocumentPageNumber, inFilePageNumber);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -1379,13 +1379,13 @@ public final class AfpGeneratorMessages
 
   /**
 	 * Format the IocaTransparencyMaskError message to a string.
-   * @param documentPageNumber Number of the page in which the error occurred.
-   * @param errorCode Error code returned by AFP generator.
+   * @param inDocumentPageNumber Number of the page in which the error occurred.
+   * @param inFilePageNumber Error code returned by AFP generator.
    */
-  public static String formatIocaTransparencyMaskError(int documentPageNumber,
-                                                       int errorCode)
+  public static String formatIocaTransparencyMaskError(int inDocumentPageNumber,
+                                                       int inFilePageNumber)
     {
-    return IocaTransparencyMaskErrorMessage.format(documentPageNumber, errorCode);
+    return IocaTransparencyMaskErrorMessage.format(inDocumentPageNumber, inFilePageNumber);
     }
 
   /**
@@ -1402,32 +1402,32 @@ public final class AfpGeneratorMessages
 	/**
 	 * Issue the IocaTransparencyMaskFormatError message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param documentPageNumber Number of the page in which the error occurred.
-	 * @param errorCode Error code returned by the AFP generator.
+	 * @param inDocumentPageNumber Number of the page in which the error occurred.
+	 * @param inFilePageNumber Error code returned by the AFP generator.
 	 */
   public static void issueIocaTransparencyMaskFormatError(ISelverixLogger theLog,
-                                                          int documentPageNumber,
-                                                          int errorCode)
+                                                          int inDocumentPageNumber,
+                                                          int inFilePageNumber)
     {
-    issueIocaTransparencyMaskFormatError(theLog, documentPageNumber, errorCode, null);
+    issueIocaTransparencyMaskFormatError(theLog, inDocumentPageNumber, inFilePageNumber, null);
     }
 
 	/**
 	 * Issue the IocaTransparencyMaskFormatError message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param documentPageNumber Number of the page in which the error occurred.
-	 * @param errorCode Error code returned by the AFP generator.
+	 * @param inDocumentPageNumber Number of the page in which the error occurred.
+	 * @param inFilePageNumber Error code returned by the AFP generator.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueIocaTransparencyMaskFormatError(ISelverixLogger theLog,
-                                                          int documentPageNumber,
-                                                          int errorCode,
+                                                          int inDocumentPageNumber,
+                                                          int inFilePageNumber,
                                                           Throwable e)
     {
     if (testIocaTransparencyMaskFormatError(theLog))
       {
       // Page number first, then error code, as in the other IOCA messages.
-      IocaTransparencyMaskFormatErrorMessage message = new IocaTransparencyMaskFormatErrorMessage(documentPageNumber, errorCode);
+      IocaTransparencyMaskFormatErrorMessage message = new IocaTransparencyMaskFormatErrorMessage(inDocumentPageNumber, inFilePageNumber);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -1436,13 +1436,13 @@ public final class AfpGeneratorMessages
 
   /**
 	 * Format the IocaTransparencyMaskFormatError message to a string.
-   * @param documentPageNumber Number of the page in which the error occurred.
-   * @param errorCode Error code returned by the AFP generator.
+   * @param inDocumentPageNumber Number of the page in which the error occurred.
+   * @param inFilePageNumber Error code returned by the AFP generator.
    */
-  public static String formatIocaTransparencyMaskFormatError(int documentPageNumber,
-                                                             int errorCode)
+  public static String formatIocaTransparencyMaskFormatError(int inDocumentPageNumber,
+                                                             int inFilePageNumber)
     {
-    return IocaTransparencyMaskFormatErrorMessage.format(documentPageNumber, errorCode);
+    return IocaTransparencyMaskFormatErrorMessage.format(inDocumentPageNumber, inFilePageNumber);
     }
 
   /**
@@ -1459,44 +1459,44 @@ public final class AfpGeneratorMessages
 	/**
 	 * Issue the IocaImageTypeNotDefinedError message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param documentPageNumber Number of the page in which the error occurred.
-	 * @param errorCode Error code returned by the AFP generator.
-	 * @param imageType Type of the image requested by the AFP generator.
-	 * @param argNames Name of the image requested by the AFP generator.
+	 * @param inDocumentPageNumber Number of the page in which the error occurred.
+	 * @param inFilePageNumber Error code returned by the AFP generator.
+	 * @param inImageFormat Type of the image requested by the AFP generator.
+	 * @param inImageType Name of the image requested by the AFP generator.
 	 */
   public static void issueIocaImageTypeNotDefinedError(ISelverixLogger theLog,
-                                                       int documentPageNumber,
-                                                       int errorCode,
-                                                       String imageType,
-                                                       String argNames)
+                                                       int inDocumentPageNumber,
+                                                       int inFilePageNumber,
+                                                       String inImageFormat,
+                                                       String inImageType)
     {
-    issueIocaImageTypeNotDefinedError(theLog, documentPageNumber, errorCode, imageType, argNames, null);
+    issueIocaImageTypeNotDefinedError(theLog, inDocumentPageNumber, inFilePageNumber, inImageFormat, inImageType, null);
     }
 
 	/**
 	 * Issue the IocaImageTypeNotDefinedError message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param documentPageNumber Number of the page in which the error occurred.
-	 * @param errorCode Error code returned by the AFP generator.
-	 * @param imageType Type of the image requested by the AFP generator.
-	 * @param argNames Name of the image requested by the AFP generator.
+	 * @param inDocumentPageNumber Number of the page in which the error occurred.
+	 * @param inFilePageNumber Error code returned by the AFP generator.
+	 * @param inImageFormat Type of the image requested by the AFP generator.
+	 * @param inImageType Name of the image requested by the AFP generator.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueIocaImageTypeNotDefinedError(ISelverixLogger theLog,
-                                                       int documentPageNumber,
-                                                       int errorCode,
-                                                       String imageType,
-                                                       String argNames,
+                                                       int inDocumentPageNumber,
+                                                       int inFilePageNumber,
+                                                       String inImageFormat,
+                                                       String inImageType,
                                                        Throwable e)
     {
     if (testIocaImageTypeNotDefinedError(theLog))
       {
       // The page number and error code come before the two strings. Both ints are passed
       // unchanged, so any range checking is the caller's concern.
-      IocaImageTypeNotDefinedErrorMessage message = new IocaImageTypeNotDefinedErrorMessage(documentPageNumber,
-                                                                                            errorCode,
-                                                                                            imageType,
-                                                                                            argNames);
+      IocaImageTypeNotDefinedErrorMessage message = new IocaImageTypeNotDefinedErrorMessage(inDocumentPageNumber,
+                                                                                            inFilePageNumber,
+                                                                                            inImageFormat,
+                                                                                            inImageType);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -1505,22 +1505,22 @@ public final class AfpGeneratorMessages
 
   /**
 	 * Format the IocaImageTypeNotDefinedError message to a string.
-   * @param documentPageNumber Number of the page in which the error occurred.
-   * @param errorCode Error code returned by the AFP generator.
-   * @param imageType Type of the image requested by the AFP generator.
-   * @param argNames Name of the image requested by the AFP generator.
+   * @param inDocumentPageNumber Number of the page in which the error occurred.
+   * @param inFilePageNumber Error code returned by the AFP generator.
+   * @param inImageFormat Type of the image requested by the AFP generator.
+   * @param inImageType Name of the image requested by the AFP generator.
    */
-  public static String formatIocaImageTypeNotDefinedError(int documentPageNumber,
-                                                          int errorCode,
-                                                          String imageType,
-                                                          String argNames)
+  public static String formatIocaImageTypeNotDefinedError(int inDocumentPageNumber,
+                                                          int inFilePageNumber,
+                                                          String inImageFormat,
+                                                          String inImageType)
     {
     // Takes the same four values in the same order as the issue method, so the formatted text
     // matches the logged text.
-    return IocaImageTypeNotDefinedErrorMessage.format(documentPageNumber,
-                                                      errorCode,
-                                                      imageType,
-                                                      argNames);
+    return IocaImageTypeNotDefinedErrorMessage.format(inDocumentPageNumber,
+                                                      inFilePageNumber,
+                                                      inImageFormat,
+                                                      inImageType);
     }
 
   /**
@@ -1538,31 +1538,31 @@ public final class AfpGeneratorMessages
 	 * Issue the ExceededMaximumMpsError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param documentPageNumber Page number the error was found on.
-	 * @param errorCode Error code received from AFP generator.
+	 * @param filePageNumber Error code received from AFP generator.
 	 */
   public static void issueExceededMaximumMpsError(ISelverixLogger theLog,
                                                   int documentPageNumber,
-                                                  int errorCode)
+                                                  int filePageNumber)
     {
-    issueExceededMaximumMpsError(theLog, documentPageNumber, errorCode, null);
+    issueExceededMaximumMpsError(theLog, documentPageNumber, filePageNumber, null);
     }
 
 	/**
 	 * Issue the ExceededMaximumMpsError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param documentPageNumber Page number the error was found on.
-	 * @param errorCode Error code received from AFP generator.
+	 * @param filePageNumber Error code received from AFP generator.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueExceededMaximumMpsError(ISelverixLogger theLog,
                                                   int documentPageNumber,
-                                                  int errorCode,
+                                                  int filePageNumber,
                                                   Throwable e)
     {
     if (testExceededMaximumMpsError(theLog))
       {
       // Page number first, then error code.
-      ExceededMaximumMpsErrorMessage message = new ExceededMaximumMpsErrorMessage(documentPageNumber, errorCode);
+      ExceededMaximumMpsErrorMessage message = new ExceededMaximumMpsErrorMessage(documentPageNumber, filePageNumber);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -1572,12 +1572,12 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the ExceededMaximumMpsError message to a string.
    * @param documentPageNumber Page number the error was found on.
-   * @param errorCode Error code received from AFP generator.
+   * @param filePageNumber Error code received from AFP generator.
    */
   public static String formatExceededMaximumMpsError(int documentPageNumber,
-                                                     int errorCode)
+                                                     int filePageNumber)
     {
-    return ExceededMaximumMpsErrorMessage.format(documentPageNumber, errorCode);
+    return ExceededMaximumMpsErrorMessage.format(documentPageNumber, filePageNumber);
     }
 
   /**
@@ -1595,31 +1595,31 @@ public final class AfpGeneratorMessages
 	 * Issue the ExceededMaximumMpoError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param documentPageNumber Page number the error was found on.
-	 * @param errorCode Error code received from AFP generator.
+	 * @param filePageNumber Error code received from AFP generator.
 	 */
   public static void issueExceededMaximumMpoError(ISelverixLogger theLog,
                                                   int documentPageNumber,
-                                                  int errorCode)
+                                                  int filePageNumber)
     {
-    issueExceededMaximumMpoError(theLog, documentPageNumber, errorCode, null);
+    issueExceededMaximumMpoError(theLog, documentPageNumber, filePageNumber, null);
     }
 
 	/**
 	 * Issue the ExceededMaximumMpoError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param documentPageNumber Page number the error was found on.
-	 * @param errorCode Error code received from AFP generator.
+	 * @param filePageNumber Error code received from AFP generator.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueExceededMaximumMpoError(ISelverixLogger theLog,
                                                   int documentPageNumber,
-                                                  int errorCode,
+                                                  int filePageNumber,
                                                   Throwable e)
     {
     if (testExceededMaximumMpoError(theLog))
       {
       // Page number first, then error code, matching ExceededMaximumMpsError.
-      ExceededMaximumMpoErrorMessage message = new ExceededMaximumMpoErrorMessage(documentPageNumber, errorCode);
+      ExceededMaximumMpoErrorMessage message = new ExceededMaximumMpoErrorMessage(documentPageNumber, filePageNumber);
       if (e != null)
         message.setRelatedException(e);
       theLog.log(message);
@@ -1629,12 +1629,12 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the ExceededMaximumMpoError message to a string.
    * @param documentPageNumber Page number the error was found on.
-   * @param errorCode Error code received from AFP generator.
+   * @param filePageNumber Error code received from AFP generator.
    */
   public static String formatExceededMaximumMpoError(int documentPageNumber,
-                                                     int errorCode)
+                                                     int filePageNumber)
     {
-    return ExceededMaximumMpoErrorMessage.format(documentPageNumber, errorCode);
+    return ExceededMaximumMpoErrorMessage.format(documentPageNumber, filePageNumber);
     }
 
   }
