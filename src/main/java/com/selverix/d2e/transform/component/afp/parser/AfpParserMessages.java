@@ -66,16 +66,16 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param overlayName Name of the overlay
-   * @param source Source of the reference
-   * @param volume Volume of the overlay
-   * @param path Path within volume
-   * @param detail Additional detail
+   * @param count Source of the reference
+   * @param firstPage Volume of the overlay
+   * @param lastPage Path within volume
+   * @param source Additional detail
    */
-  public static void issueResOverlayUsage(ISelverixLogger logger, String overlayName, String source, String volume, String path, String detail)
+  public static void issueResOverlayUsage(ISelverixLogger logger, String overlayName, String count, String firstPage, String lastPage, String source)
   {
     // Passes null for the exception so that both overloads share one guarded code path. Changes to
     // gating or construction then only need to be made in the longer overload.
-    issueResOverlayUsage(logger, overlayName, source, volume, path, detail, null);
+    issueResOverlayUsage(logger, overlayName, count, firstPage, lastPage, source, null);
   }
 
   /**
@@ -83,19 +83,19 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param overlayName Name of the overlay
-   * @param source Source of the reference
-   * @param volume Volume of the overlay
-   * @param path Path within volume
-   * @param detail Additional detail
+   * @param count Source of the reference
+   * @param firstPage Volume of the overlay
+   * @param lastPage Path within volume
+   * @param source Additional detail
    * @param e Related exception (may be null)
    */
-  public static void issueResOverlayUsage(ISelverixLogger logger, String overlayName, String source, String volume, String path, String detail, Throwable e)
+  public static void issueResOverlayUsage(ISelverixLogger logger, String overlayName, String count, String firstPage, String lastPage, String source, Throwable e)
   {
     // The test runs before the message object is built. When the message is disabled, nothing is
     // allocated and the arguments are never formatted.
     if (testResOverlayUsage(logger))
     {
-      ResOverlayUsageMessage msg = new ResOverlayUsageMessage(overlayName, source, volume, path, detail);
+      ResOverlayUsageMessage msg = new ResOverlayUsageMessage(overlayName, count, firstPage, lastPage, source);
       // The exception is attached only when one is given. The message otherwise keeps whatever
       // related exception its constructor leaves, so a null from the shorter overload changes
       // nothing.
@@ -108,18 +108,18 @@ public final class AfpParserMessages
    * Format ResOverlayUsage message text without logging.
    *
    * @param overlayName Name of the overlay
-   * @param source Source of the reference
-   * @param volume Volume of the overlay
-   * @param path Path within volume
-   * @param detail Additional detail
+   * @param count Source of the reference
+   * @param firstPage Volume of the overlay
+   * @param lastPage Path within volume
+   * @param source Additional detail
    * @return Formatted message text
    */
-  public static String formatResOverlayUsage(String overlayName, String source, String volume, String path, String detail)
+  public static String formatResOverlayUsage(String overlayName, String count, String firstPage, String lastPage, String source)
   {
     // This method formats only. It ignores whether the message is enabled and does not log, so
     // callers can embed the text elsewhere, such as in an exception, even with logging switched
     // off.
-    return ResOverlayUsageMessage.format(overlayName, source, volume, path, detail);
+    return ResOverlayUsageMessage.format(overlayName, count, firstPage, lastPage, source);
   }
 
   /**
@@ -140,14 +140,14 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param pagesegName Name of the pageseg
-   * @param source Source of the reference
-   * @param volume Volume of the pageseg
-   * @param path Path within volume
-   * @param detail Additional detail
+   * @param count Source of the reference
+   * @param firstPage Volume of the pageseg
+   * @param lastPage Path within volume
+   * @param source Additional detail
    */
-  public static void issueResPagesegUsage(ISelverixLogger logger, String pagesegName, String source, String volume, String path, String detail)
+  public static void issueResPagesegUsage(ISelverixLogger logger, String pagesegName, String count, String firstPage, String lastPage, String source)
   {
-    issueResPagesegUsage(logger, pagesegName, source, volume, path, detail, null);
+    issueResPagesegUsage(logger, pagesegName, count, firstPage, lastPage, source, null);
   }
 
   /**
@@ -155,17 +155,17 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param pagesegName Name of the pageseg
-   * @param source Source of the reference
-   * @param volume Volume of the pageseg
-   * @param path Path within volume
-   * @param detail Additional detail
+   * @param count Source of the reference
+   * @param firstPage Volume of the pageseg
+   * @param lastPage Path within volume
+   * @param source Additional detail
    * @param e Related exception (may be null)
    */
-  public static void issueResPagesegUsage(ISelverixLogger logger, String pagesegName, String source, String volume, String path, String detail, Throwable e)
+  public static void issueResPagesegUsage(ISelverixLogger logger, String pagesegName, String count, String firstPage, String lastPage, String source, Throwable e)
   {
     if (testResPagesegUsage(logger))
     {
-      ResPagesegUsageMessage msg = new ResPagesegUsageMessage(pagesegName, source, volume, path, detail);
+      ResPagesegUsageMessage msg = new ResPagesegUsageMessage(pagesegName, count, firstPage, lastPage, source);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -175,15 +175,15 @@ public final class AfpParserMessages
    * Format ResPagesegUsage message text without logging.
    *
    * @param pagesegName Name of the pageseg
-   * @param source Source of the reference
-   * @param volume Volume of the pageseg
-   * @param path Path within volume
-   * @param detail Additional detail
+   * @param count Source of the reference
+   * @param firstPage Volume of the pageseg
+   * @param lastPage Path within volume
+   * @param source Additional detail
    * @return Formatted message text
    */
-  public static String formatResPagesegUsage(String pagesegName, String source, String volume, String path, String detail)
+  public static String formatResPagesegUsage(String pagesegName, String count, String firstPage, String lastPage, String source)
   {
-    return ResPagesegUsageMessage.format(pagesegName, source, volume, path, detail);
+    return ResPagesegUsageMessage.format(pagesegName, count, firstPage, lastPage, source);
   }
 
   /**
@@ -315,31 +315,31 @@ public final class AfpParserMessages
    * Issue ResFontUsage message.
    *
    * @param logger The logger to use
-   * @param fontFqn Font FQN form
-   * @param argV Architecture resource references
-   * @param csidName CSID reference name
-   * @param ctrlCode Control code reference
+   * @param fontName Font FQN form
+   * @param count Architecture resource references
+   * @param firstPage CSID reference name
+   * @param lastPage Control code reference
    */
-  public static void issueResFontUsage(ISelverixLogger logger, String fontFqn, String argV, String csidName, String ctrlCode)
+  public static void issueResFontUsage(ISelverixLogger logger, String fontName, String count, String firstPage, String lastPage)
   {
-    issueResFontUsage(logger, fontFqn, argV, csidName, ctrlCode, null);
+    issueResFontUsage(logger, fontName, count, firstPage, lastPage, null);
   }
 
   /**
    * Issue ResFontUsage message with related exception.
    *
    * @param logger The logger to use
-   * @param fontFqn Font FQN form
-   * @param argV Architecture resource references
-   * @param csidName CSID reference name
-   * @param ctrlCode Control code reference
+   * @param fontName Font FQN form
+   * @param count Architecture resource references
+   * @param firstPage CSID reference name
+   * @param lastPage Control code reference
    * @param e Related exception (may be null)
    */
-  public static void issueResFontUsage(ISelverixLogger logger, String fontFqn, String argV, String csidName, String ctrlCode, Throwable e)
+  public static void issueResFontUsage(ISelverixLogger logger, String fontName, String count, String firstPage, String lastPage, Throwable e)
   {
     if (testResFontUsage(logger))
     {
-      ResFontUsageMessage msg = new ResFontUsageMessage(fontFqn, argV, csidName, ctrlCode);
+      ResFontUsageMessage msg = new ResFontUsageMessage(fontName, count, firstPage, lastPage);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -348,15 +348,15 @@ public final class AfpParserMessages
   /**
    * Format ResFontUsage message text without logging.
    *
-   * @param fontFqn Font FQN form
-   * @param argV Architecture resource references
-   * @param csidName CSID reference name
-   * @param ctrlCode Control code reference
+   * @param fontName Font FQN form
+   * @param count Architecture resource references
+   * @param firstPage CSID reference name
+   * @param lastPage Control code reference
    * @return Formatted message text
    */
-  public static String formatResFontUsage(String fontFqn, String argV, String csidName, String ctrlCode)
+  public static String formatResFontUsage(String fontName, String count, String firstPage, String lastPage)
   {
-    return ResFontUsageMessage.format(fontFqn, argV, csidName, ctrlCode);
+    return ResFontUsageMessage.format(fontName, count, firstPage, lastPage);
   }
 
   /**
@@ -376,44 +376,44 @@ public final class AfpParserMessages
    * Issue ResOpenTypeFontUsage message.
    *
    * @param logger The logger to use
-   * @param otfFqn OpenType font FQN form
-   * @param lastPage Last page reference
-   * @param fontDesc Font description
-   * @param fontFamily Font family name
-   * @param fontRef Font reference name
+   * @param openTypeFontName OpenType font FQN form
+   * @param source Last page reference
+   * @param count Font description
+   * @param firstPage Font family name
+   * @param lastPage Font reference name
    */
   public static void issueResOpenTypeFontUsage(ISelverixLogger logger, 
-                                                String otfFqn, 
-                                                String lastPage, 
-                                                String fontDesc, 
-                                                String fontFamily, 
-                                                String fontRef)
+                                                String openTypeFontName, 
+                                                String source, 
+                                                String count, 
+                                                String firstPage, 
+                                                String lastPage)
   {
-    issueResOpenTypeFontUsage(logger, otfFqn, lastPage, fontDesc, fontFamily, fontRef, null);
+    issueResOpenTypeFontUsage(logger, openTypeFontName, source, count, firstPage, lastPage, null);
   }
 
   /**
    * Issue ResOpenTypeFontUsage message with related exception.
    *
    * @param logger The logger to use
-   * @param otfFqn OpenType font FQN form
-   * @param lastPage Last page reference
-   * @param fontDesc Font description
-   * @param fontFamily Font family name
-   * @param fontRef Font reference name
+   * @param openTypeFontName OpenType font FQN form
+   * @param source Last page reference
+   * @param count Font description
+   * @param firstPage Font family name
+   * @param lastPage Font reference name
    * @param e Related exception (may be null)
    */
   public static void issueResOpenTypeFontUsage(ISelverixLogger logger, 
-                                                String otfFqn, 
-                                                String lastPage, 
-                                                String fontDesc, 
-                                                String fontFamily, 
-                                                String fontRef,
+                                                String openTypeFontName, 
+                                                String source, 
+                                                String count, 
+                                                String firstPage, 
+                                                String lastPage,
                                                 Throwable e)
   {
     if (testResOpenTypeFontUsage(logger))
     {
-      ResOpenTypeFontUsageMessage msg = new ResOpenTypeFontUsageMessage(otfFqn, lastPage, fontDesc, fontFamily, fontRef);
+      ResOpenTypeFontUsageMessage msg = new ResOpenTypeFontUsageMessage(openTypeFontName, source, count, firstPage, lastPage);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -422,20 +422,20 @@ public final class AfpParserMessages
   /**
    * Format ResOpenTypeFontUsage message text without logging.
    *
-   * @param otfFqn OpenType font FQN form
-   * @param lastPage Last page reference
-   * @param fontDesc Font description
-   * @param fontFamily Font family name
-   * @param fontRef Font reference name
+   * @param openTypeFontName OpenType font FQN form
+   * @param source Last page reference
+   * @param count Font description
+   * @param firstPage Font family name
+   * @param lastPage Font reference name
    * @return Formatted message text
    */
-  public static String formatResOpenTypeFontUsage(String otfFqn, 
-                                                   String lastPage, 
-                                                   String fontDesc, 
-                                                   String fontFamily, 
-                                                   String fontRef)
+  public static String formatResOpenTypeFontUsage(String openTypeFontName, 
+                                                   String source, 
+                                                   String count, 
+                                                   String firstPage, 
+                                                   String lastPage)
   {
-    return ResOpenTypeFontUsageMessage.format(otfFqn, lastPage, fontDesc, fontFamily, fontRef);
+    return ResOpenTypeFontUsageMessage.format(openTypeFontName, source, count, firstPage, lastPage);
   }
 
   /**
@@ -456,25 +456,25 @@ public final class AfpParserMessages
    * Issue ResCodedfontUsage message.
    *
    * @param logger The logger to use
-   * @param codedfontFqns Codedfont FQN names
+   * @param codedfontNames Codedfont FQN names
    */
-  public static void issueResCodedfontUsage(ISelverixLogger logger, String codedfontFqns)
+  public static void issueResCodedfontUsage(ISelverixLogger logger, String codedfontNames)
   {
-    issueResCodedfontUsage(logger, codedfontFqns, null);
+    issueResCodedfontUsage(logger, codedfontNames, null);
   }
 
   /**
    * Issue ResCodedfontUsage message with related exception.
    *
    * @param logger The logger to use
-   * @param codedfontFqns Codedfont FQN names
+   * @param codedfontNames Codedfont FQN names
    * @param e Related exception (may be null)
    */
-  public static void issueResCodedfontUsage(ISelverixLogger logger, String codedfontFqns, Throwable e)
+  public static void issueResCodedfontUsage(ISelverixLogger logger, String codedfontNames, Throwable e)
   {
     if (testResCodedfontUsage(logger))
     {
-      ResCodedfontUsageMessage msg = new ResCodedfontUsageMessage(codedfontFqns);
+      ResCodedfontUsageMessage msg = new ResCodedfontUsageMessage(codedfontNames);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -483,12 +483,12 @@ public final class AfpParserMessages
   /**
    * Format ResCodedfontUsage message text without logging.
    *
-   * @param codedfontFqns Codedfont FQN names
+   * @param codedfontNames Codedfont FQN names
    * @return Formatted message text
    */
-  public static String formatResCodedfontUsage(String codedfontFqns)
+  public static String formatResCodedfontUsage(String codedfontNames)
   {
-    return ResCodedfontUsageMessage.format(codedfontFqns);
+    return ResCodedfontUsageMessage.format(codedfontNames);
   }
 
   /**
@@ -508,25 +508,25 @@ public final class AfpParserMessages
    * Issue ResCharsetUsage message.
    *
    * @param logger The logger to use
-   * @param charsetFqns Charset FQN names
+   * @param charsetNames Charset FQN names
    */
-  public static void issueResCharsetUsage(ISelverixLogger logger, String charsetFqns)
+  public static void issueResCharsetUsage(ISelverixLogger logger, String charsetNames)
   {
-    issueResCharsetUsage(logger, charsetFqns, null);
+    issueResCharsetUsage(logger, charsetNames, null);
   }
 
   /**
    * Issue ResCharsetUsage message with related exception.
    *
    * @param logger The logger to use
-   * @param charsetFqns Charset FQN names
+   * @param charsetNames Charset FQN names
    * @param e Related exception (may be null)
    */
-  public static void issueResCharsetUsage(ISelverixLogger logger, String charsetFqns, Throwable e)
+  public static void issueResCharsetUsage(ISelverixLogger logger, String charsetNames, Throwable e)
   {
     if (testResCharsetUsage(logger))
     {
-      ResCharsetUsageMessage msg = new ResCharsetUsageMessage(charsetFqns);
+      ResCharsetUsageMessage msg = new ResCharsetUsageMessage(charsetNames);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -535,12 +535,12 @@ public final class AfpParserMessages
   /**
    * Format ResCharsetUsage message text without logging.
    *
-   * @param charsetFqns Charset FQN names
+   * @param charsetNames Charset FQN names
    * @return Formatted message text
    */
-  public static String formatResCharsetUsage(String charsetFqns)
+  public static String formatResCharsetUsage(String charsetNames)
   {
-    return ResCharsetUsageMessage.format(charsetFqns);
+    return ResCharsetUsageMessage.format(charsetNames);
   }
 
   /**
@@ -560,25 +560,25 @@ public final class AfpParserMessages
    * Issue ResCodepageUsage message.
    *
    * @param logger The logger to use
-   * @param codepageFqns Codepage FQN names
+   * @param codepageNames Codepage FQN names
    */
-  public static void issueResCodepageUsage(ISelverixLogger logger, String codepageFqns)
+  public static void issueResCodepageUsage(ISelverixLogger logger, String codepageNames)
   {
-    issueResCodepageUsage(logger, codepageFqns, null);
+    issueResCodepageUsage(logger, codepageNames, null);
   }
 
   /**
    * Issue ResCodepageUsage message with related exception.
    *
    * @param logger The logger to use
-   * @param codepageFqns Codepage FQN names
+   * @param codepageNames Codepage FQN names
    * @param e Related exception (may be null)
    */
-  public static void issueResCodepageUsage(ISelverixLogger logger, String codepageFqns, Throwable e)
+  public static void issueResCodepageUsage(ISelverixLogger logger, String codepageNames, Throwable e)
   {
     if (testResCodepageUsage(logger))
     {
-      ResCodepageUsageMessage msg = new ResCodepageUsageMessage(codepageFqns);
+      ResCodepageUsageMessage msg = new ResCodepageUsageMessage(codepageNames);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -587,12 +587,12 @@ public final class AfpParserMessages
   /**
    * Format ResCodepageUsage message text without logging.
    *
-   * @param codepageFqns Codepage FQN names
+   * @param codepageNames Codepage FQN names
    * @return Formatted message text
    */
-  public static String formatResCodepageUsage(String codepageFqns)
+  public static String formatResCodepageUsage(String codepageNames)
   {
-    return ResCodepageUsageMessage.format(codepageFqns);
+    return ResCodepageUsageMessage.format(codepageNames);
   }
 
   /**
@@ -612,29 +612,29 @@ public final class AfpParserMessages
    * Issue ResgroupOverride message.
    *
    * @param logger The logger to use
-   * @param existingName Existing resource name
-   * @param newName New resource name
-   * @param resourceType Resource type description
+   * @param resourceType Existing resource name
+   * @param resourceName New resource name
+   * @param overridingResourceName Resource type description
    */
-  public static void issueResgroupOverride(ISelverixLogger logger, String existingName, String newName, String resourceType)
+  public static void issueResgroupOverride(ISelverixLogger logger, String resourceType, String resourceName, String overridingResourceName)
   {
-    issueResgroupOverride(logger, existingName, newName, resourceType, null);
+    issueResgroupOverride(logger, resourceType, resourceName, overridingResourceName, null);
   }
 
   /**
    * Issue ResgroupOverride message with related exception.
    *
    * @param logger The logger to use
-   * @param existingName Existing resource name
-   * @param newName New resource name
-   * @param resourceType Resource type description
+   * @param resourceType Existing resource name
+   * @param resourceName New resource name
+   * @param overridingResourceName Resource type description
    * @param e Related exception (may be null)
    */
-  public static void issueResgroupOverride(ISelverixLogger logger, String existingName, String newName, String resourceType, Throwable e)
+  public static void issueResgroupOverride(ISelverixLogger logger, String resourceType, String resourceName, String overridingResourceName, Throwable e)
   {
     if (testResgroupOverride(logger))
     {
-      ResgroupOverrideMessage msg = new ResgroupOverrideMessage(existingName, newName, resourceType);
+      ResgroupOverrideMessage msg = new ResgroupOverrideMessage(resourceType, resourceName, overridingResourceName);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -643,14 +643,14 @@ public final class AfpParserMessages
   /**
    * Format ResgroupOverride message text without logging.
    *
-   * @param existingName Existing resource name
-   * @param newName New resource name
-   * @param resourceType Resource type description
+   * @param resourceType Existing resource name
+   * @param resourceName New resource name
+   * @param overridingResourceName Resource type description
    * @return Formatted message text
    */
-  public static String formatResgroupOverride(String existingName, String newName, String resourceType)
+  public static String formatResgroupOverride(String resourceType, String resourceName, String overridingResourceName)
   {
-    return ResgroupOverrideMessage.format(existingName, newName, resourceType);
+    return ResgroupOverrideMessage.format(resourceType, resourceName, overridingResourceName);
   }
 
   /**
@@ -670,29 +670,29 @@ public final class AfpParserMessages
    * Issue NoDefaultFontDefined message.
    *
    * @param logger The logger to use
-   * @param resourceName Resource name
-   * @param location Location of the reference
-   * @param detail Additional detail
+   * @param entryNumber Resource name
+   * @param defaultCharset Location of the reference
+   * @param defaultCodepage Additional detail
    */
-  public static void issueNoDefaultFontDefined(ISelverixLogger logger, String resourceName, String location, String detail)
+  public static void issueNoDefaultFontDefined(ISelverixLogger logger, String entryNumber, String defaultCharset, String defaultCodepage)
   {
-    issueNoDefaultFontDefined(logger, resourceName, location, detail, null);
+    issueNoDefaultFontDefined(logger, entryNumber, defaultCharset, defaultCodepage, null);
   }
 
   /**
    * Issue NoDefaultFontDefined message with related exception.
    *
    * @param logger The logger to use
-   * @param resourceName Resource name
-   * @param location Location of the reference
-   * @param detail Additional detail
+   * @param entryNumber Resource name
+   * @param defaultCharset Location of the reference
+   * @param defaultCodepage Additional detail
    * @param e Related exception (may be null)
    */
-  public static void issueNoDefaultFontDefined(ISelverixLogger logger, String resourceName, String location, String detail, Throwable e)
+  public static void issueNoDefaultFontDefined(ISelverixLogger logger, String entryNumber, String defaultCharset, String defaultCodepage, Throwable e)
   {
     if (testNoDefaultFontDefined(logger))
     {
-      NoDefaultFontDefinedMessage msg = new NoDefaultFontDefinedMessage(resourceName, location, detail);
+      NoDefaultFontDefinedMessage msg = new NoDefaultFontDefinedMessage(entryNumber, defaultCharset, defaultCodepage);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -701,14 +701,14 @@ public final class AfpParserMessages
   /**
    * Format NoDefaultFontDefined message text without logging.
    *
-   * @param resourceName Resource name
-   * @param location Location of the reference
-   * @param detail Additional detail
+   * @param entryNumber Resource name
+   * @param defaultCharset Location of the reference
+   * @param defaultCodepage Additional detail
    * @return Formatted message text
    */
-  public static String formatNoDefaultFontDefined(String resourceName, String location, String detail)
+  public static String formatNoDefaultFontDefined(String entryNumber, String defaultCharset, String defaultCodepage)
   {
-    return NoDefaultFontDefinedMessage.format(resourceName, location, detail);
+    return NoDefaultFontDefinedMessage.format(entryNumber, defaultCharset, defaultCodepage);
   }
 
   /**
@@ -730,11 +730,11 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param charsetName Character set name
-   * @param reason Reason for override
+   * @param newWidth Reason for override
    */
-  public static void issueCharsetWidthOverride(ISelverixLogger logger, String charsetName, String reason)
+  public static void issueCharsetWidthOverride(ISelverixLogger logger, String charsetName, String newWidth)
   {
-    issueCharsetWidthOverride(logger, charsetName, reason, null);
+    issueCharsetWidthOverride(logger, charsetName, newWidth, null);
   }
 
   /**
@@ -742,14 +742,14 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param charsetName Character set name
-   * @param reason Reason for override
+   * @param newWidth Reason for override
    * @param e Related exception (may be null)
    */
-  public static void issueCharsetWidthOverride(ISelverixLogger logger, String charsetName, String reason, Throwable e)
+  public static void issueCharsetWidthOverride(ISelverixLogger logger, String charsetName, String newWidth, Throwable e)
   {
     if (testCharsetWidthOverride(logger))
     {
-      CharsetWidthOverrideMessage msg = new CharsetWidthOverrideMessage(charsetName, reason);
+      CharsetWidthOverrideMessage msg = new CharsetWidthOverrideMessage(charsetName, newWidth);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -759,12 +759,12 @@ public final class AfpParserMessages
    * Format CharsetWidthOverride message text without logging.
    *
    * @param charsetName Character set name
-   * @param reason Reason for override
+   * @param newWidth Reason for override
    * @return Formatted message text
    */
-  public static String formatCharsetWidthOverride(String charsetName, String reason)
+  public static String formatCharsetWidthOverride(String charsetName, String newWidth)
   {
-    return CharsetWidthOverrideMessage.format(charsetName, reason);
+    return CharsetWidthOverrideMessage.format(charsetName, newWidth);
   }
 
   /**
@@ -785,27 +785,27 @@ public final class AfpParserMessages
    * Issue UnmappedGlyphs message.
    *
    * @param logger The logger to use
-   * @param charsetName Character set name
-   * @param glyphCount Number of unmapped glyphs
+   * @param fontName Character set name
+   * @param glyphName Number of unmapped glyphs
    */
-  public static void issueUnmappedGlyphs(ISelverixLogger logger, String charsetName, String glyphCount)
+  public static void issueUnmappedGlyphs(ISelverixLogger logger, String fontName, String glyphName)
   {
-    issueUnmappedGlyphs(logger, charsetName, glyphCount, null);
+    issueUnmappedGlyphs(logger, fontName, glyphName, null);
   }
 
   /**
    * Issue UnmappedGlyphs message with related exception.
    *
    * @param logger The logger to use
-   * @param charsetName Character set name
-   * @param glyphCount Number of unmapped glyphs
+   * @param fontName Character set name
+   * @param glyphName Number of unmapped glyphs
    * @param e Related exception (may be null)
    */
-  public static void issueUnmappedGlyphs(ISelverixLogger logger, String charsetName, String glyphCount, Throwable e)
+  public static void issueUnmappedGlyphs(ISelverixLogger logger, String fontName, String glyphName, Throwable e)
   {
     if (testUnmappedGlyphs(logger))
     {
-      UnmappedGlyphsMessage msg = new UnmappedGlyphsMessage(charsetName, glyphCount);
+      UnmappedGlyphsMessage msg = new UnmappedGlyphsMessage(fontName, glyphName);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -814,13 +814,13 @@ public final class AfpParserMessages
   /**
    * Format UnmappedGlyphs message text without logging.
    *
-   * @param charsetName Character set name
-   * @param glyphCount Number of unmapped glyphs
+   * @param fontName Character set name
+   * @param glyphName Number of unmapped glyphs
    * @return Formatted message text
    */
-  public static String formatUnmappedGlyphs(String charsetName, String glyphCount)
+  public static String formatUnmappedGlyphs(String fontName, String glyphName)
   {
-    return UnmappedGlyphsMessage.format(charsetName, glyphCount);
+    return UnmappedGlyphsMessage.format(fontName, glyphName);
   }
 
   /**
@@ -841,29 +841,29 @@ public final class AfpParserMessages
    * Issue InvalidCodepoint message.
    *
    * @param logger The logger to use
-   * @param fontName Font name
-   * @param charsetName Character set name
+   * @param charSet Font name
+   * @param codePage Character set name
    * @param codepoint Invalid codepoint value
    */
-  public static void issueInvalidCodepoint(ISelverixLogger logger, String fontName, String charsetName, int codepoint)
+  public static void issueInvalidCodepoint(ISelverixLogger logger, String charSet, String codePage, int codepoint)
   {
-    issueInvalidCodepoint(logger, fontName, charsetName, codepoint, null);
+    issueInvalidCodepoint(logger, charSet, codePage, codepoint, null);
   }
 
   /**
    * Issue InvalidCodepoint message with related exception.
    *
    * @param logger The logger to use
-   * @param fontName Font name
-   * @param charsetName Character set name
+   * @param charSet Font name
+   * @param codePage Character set name
    * @param codepoint Invalid codepoint value
    * @param e Related exception (may be null)
    */
-  public static void issueInvalidCodepoint(ISelverixLogger logger, String fontName, String charsetName, int codepoint, Throwable e)
+  public static void issueInvalidCodepoint(ISelverixLogger logger, String charSet, String codePage, int codepoint, Throwable e)
   {
     if (testInvalidCodepoint(logger))
     {
-      InvalidCodepointMessage msg = new InvalidCodepointMessage(fontName, charsetName, codepoint);
+      InvalidCodepointMessage msg = new InvalidCodepointMessage(charSet, codePage, codepoint);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -872,14 +872,14 @@ public final class AfpParserMessages
   /**
    * Format InvalidCodepoint message text without logging.
    *
-   * @param fontName Font name
-   * @param charsetName Character set name
+   * @param charSet Font name
+   * @param codePage Character set name
    * @param codepoint Invalid codepoint value
    * @return Formatted message text
    */
-  public static String formatInvalidCodepoint(String fontName, String charsetName, int codepoint)
+  public static String formatInvalidCodepoint(String charSet, String codePage, int codepoint)
   {
-    return InvalidCodepointMessage.format(fontName, charsetName, codepoint);
+    return InvalidCodepointMessage.format(charSet, codePage, codepoint);
   }
 
   /**
@@ -899,27 +899,27 @@ public final class AfpParserMessages
    * Issue UnsupportedFeature message.
    *
    * @param logger The logger to use
-   * @param featureName Feature name
-   * @param objectType Object type where feature was found
+   * @param featureDescription Feature name
+   * @param actionTaken Object type where feature was found
    */
-  public static void issueUnsupportedFeature(ISelverixLogger logger, String featureName, String objectType)
+  public static void issueUnsupportedFeature(ISelverixLogger logger, String featureDescription, String actionTaken)
   {
-    issueUnsupportedFeature(logger, featureName, objectType, null);
+    issueUnsupportedFeature(logger, featureDescription, actionTaken, null);
   }
 
   /**
    * Issue UnsupportedFeature message with related exception.
    *
    * @param logger The logger to use
-   * @param featureName Feature name
-   * @param objectType Object type where feature was found
+   * @param featureDescription Feature name
+   * @param actionTaken Object type where feature was found
    * @param e Related exception (may be null)
    */
-  public static void issueUnsupportedFeature(ISelverixLogger logger, String featureName, String objectType, Throwable e)
+  public static void issueUnsupportedFeature(ISelverixLogger logger, String featureDescription, String actionTaken, Throwable e)
   {
     if (testUnsupportedFeature(logger))
     {
-      UnsupportedFeatureMessage msg = new UnsupportedFeatureMessage(featureName, objectType);
+      UnsupportedFeatureMessage msg = new UnsupportedFeatureMessage(featureDescription, actionTaken);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -928,13 +928,13 @@ public final class AfpParserMessages
   /**
    * Format UnsupportedFeature message text without logging.
    *
-   * @param featureName Feature name
-   * @param objectType Object type where feature was found
+   * @param featureDescription Feature name
+   * @param actionTaken Object type where feature was found
    * @return Formatted message text
    */
-  public static String formatUnsupportedFeature(String featureName, String objectType)
+  public static String formatUnsupportedFeature(String featureDescription, String actionTaken)
   {
-    return UnsupportedFeatureMessage.format(featureName, objectType);
+    return UnsupportedFeatureMessage.format(featureDescription, actionTaken);
   }
 
   /**
@@ -954,29 +954,29 @@ public final class AfpParserMessages
    * Issue UnexpectedFqnNameType message.
    *
    * @param logger The logger to use
-   * @param resourceName Resource name
-   * @param fieldName Structured field name
-   * @param fqnNameType FQN name type found
+   * @param fqnTypeHexString Resource name
+   * @param sfid Structured field name
+   * @param recordNumber FQN name type found
    */
-  public static void issueUnexpectedFqnNameType(ISelverixLogger logger, String resourceName, String fieldName, int fqnNameType)
+  public static void issueUnexpectedFqnNameType(ISelverixLogger logger, String fqnTypeHexString, String sfid, int recordNumber)
   {
-    issueUnexpectedFqnNameType(logger, resourceName, fieldName, fqnNameType, null);
+    issueUnexpectedFqnNameType(logger, fqnTypeHexString, sfid, recordNumber, null);
   }
 
   /**
    * Issue UnexpectedFqnNameType message with related exception.
    *
    * @param logger The logger to use
-   * @param resourceName Resource name
-   * @param fieldName Structured field name
-   * @param fqnNameType FQN name type found
+   * @param fqnTypeHexString Resource name
+   * @param sfid Structured field name
+   * @param recordNumber FQN name type found
    * @param e Related exception (may be null)
    */
-  public static void issueUnexpectedFqnNameType(ISelverixLogger logger, String resourceName, String fieldName, int fqnNameType, Throwable e)
+  public static void issueUnexpectedFqnNameType(ISelverixLogger logger, String fqnTypeHexString, String sfid, int recordNumber, Throwable e)
   {
     if (testUnexpectedFqnNameType(logger))
     {
-      UnexpectedFqnNameTypeMessage msg = new UnexpectedFqnNameTypeMessage(resourceName, fieldName, fqnNameType);
+      UnexpectedFqnNameTypeMessage msg = new UnexpectedFqnNameTypeMessage(fqnTypeHexString, sfid, recordNumber);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -985,14 +985,14 @@ public final class AfpParserMessages
   /**
    * Format UnexpectedFqnNameType message text without logging.
    *
-   * @param resourceName Resource name
-   * @param fieldName Structured field name
-   * @param fqnNameType FQN name type found
+   * @param fqnTypeHexString Resource name
+   * @param sfid Structured field name
+   * @param recordNumber FQN name type found
    * @return Formatted message text
    */
-  public static String formatUnexpectedFqnNameType(String resourceName, String fieldName, int fqnNameType)
+  public static String formatUnexpectedFqnNameType(String fqnTypeHexString, String sfid, int recordNumber)
   {
-    return UnexpectedFqnNameTypeMessage.format(resourceName, fieldName, fqnNameType);
+    return UnexpectedFqnNameTypeMessage.format(fqnTypeHexString, sfid, recordNumber);
   }
 
   /**
@@ -1012,27 +1012,27 @@ public final class AfpParserMessages
    * Issue BadBCOCA message.
    *
    * @param logger The logger to use
-   * @param errorCode BCOCA error code
-   * @param errorDescription Error description
+   * @param filePageNumber BCOCA error code
+   * @param badBCOCAMessage Error description
    */
-  public static void issueBadBCOCA(ISelverixLogger logger, int errorCode, String errorDescription)
+  public static void issueBadBCOCA(ISelverixLogger logger, int filePageNumber, String badBCOCAMessage)
   {
-    issueBadBCOCA(logger, errorCode, errorDescription, null);
+    issueBadBCOCA(logger, filePageNumber, badBCOCAMessage, null);
   }
 
   /**
    * Issue BadBCOCA message with related exception.
    *
    * @param logger The logger to use
-   * @param errorCode BCOCA error code
-   * @param errorDescription Error description
+   * @param filePageNumber BCOCA error code
+   * @param badBCOCAMessage Error description
    * @param e Related exception (may be null)
    */
-  public static void issueBadBCOCA(ISelverixLogger logger, int errorCode, String errorDescription, Throwable e)
+  public static void issueBadBCOCA(ISelverixLogger logger, int filePageNumber, String badBCOCAMessage, Throwable e)
   {
     if (testBadBCOCA(logger))
     {
-      BadBCOCAMessage msg = new BadBCOCAMessage(errorCode, errorDescription);
+      BadBCOCAMessage msg = new BadBCOCAMessage(filePageNumber, badBCOCAMessage);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -1041,13 +1041,13 @@ public final class AfpParserMessages
   /**
    * Format BadBCOCA message text without logging.
    *
-   * @param errorCode BCOCA error code
-   * @param errorDescription Error description
+   * @param filePageNumber BCOCA error code
+   * @param badBCOCAMessage Error description
    * @return Formatted message text
    */
-  public static String formatBadBCOCA(int errorCode, String errorDescription)
+  public static String formatBadBCOCA(int filePageNumber, String badBCOCAMessage)
   {
-    return BadBCOCAMessage.format(errorCode, errorDescription);
+    return BadBCOCAMessage.format(filePageNumber, badBCOCAMessage);
   }
 
   /**
@@ -1068,29 +1068,29 @@ public final class AfpParserMessages
    * Issue GridFontLoaded message.
    *
    * @param logger The logger to use
-   * @param fontName Font name
-   * @param resourceName Resource name
-   * @param detail Additional detail
+   * @param gridRefDescription Font name
+   * @param charsetSummary Resource name
+   * @param codepageSummary Additional detail
    */
-  public static void issueGridFontLoaded(ISelverixLogger logger, String fontName, String resourceName, String detail)
+  public static void issueGridFontLoaded(ISelverixLogger logger, String gridRefDescription, String charsetSummary, String codepageSummary)
   {
-    issueGridFontLoaded(logger, fontName, resourceName, detail, null);
+    issueGridFontLoaded(logger, gridRefDescription, charsetSummary, codepageSummary, null);
   }
 
   /**
    * Issue GridFontLoaded message with related exception.
    *
    * @param logger The logger to use
-   * @param fontName Font name
-   * @param resourceName Resource name
-   * @param detail Additional detail
+   * @param gridRefDescription Font name
+   * @param charsetSummary Resource name
+   * @param codepageSummary Additional detail
    * @param e Related exception (may be null)
    */
-  public static void issueGridFontLoaded(ISelverixLogger logger, String fontName, String resourceName, String detail, Throwable e)
+  public static void issueGridFontLoaded(ISelverixLogger logger, String gridRefDescription, String charsetSummary, String codepageSummary, Throwable e)
   {
     if (testGridFontLoaded(logger))
     {
-      GridFontLoadedMessage msg = new GridFontLoadedMessage(fontName, resourceName, detail);
+      GridFontLoadedMessage msg = new GridFontLoadedMessage(gridRefDescription, charsetSummary, codepageSummary);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -1099,14 +1099,14 @@ public final class AfpParserMessages
   /**
    * Format GridFontLoaded message text without logging.
    *
-   * @param fontName Font name
-   * @param resourceName Resource name
-   * @param detail Additional detail
+   * @param gridRefDescription Font name
+   * @param charsetSummary Resource name
+   * @param codepageSummary Additional detail
    * @return Formatted message text
    */
-  public static String formatGridFontLoaded(String fontName, String resourceName, String detail)
+  public static String formatGridFontLoaded(String gridRefDescription, String charsetSummary, String codepageSummary)
   {
-    return GridFontLoadedMessage.format(fontName, resourceName, detail);
+    return GridFontLoadedMessage.format(gridRefDescription, charsetSummary, codepageSummary);
   }
 
   /**
@@ -1126,29 +1126,29 @@ public final class AfpParserMessages
    * Issue GridFontNotLoaded message.
    *
    * @param logger The logger to use
-   * @param fontName Font name
-   * @param resourceName Resource name
-   * @param detail Additional detail
+   * @param gridRefDescription Font name
+   * @param charsetSummary Resource name
+   * @param codepageSummary Additional detail
    */
-  public static void issueGridFontNotLoaded(ISelverixLogger logger, String fontName, String resourceName, String detail)
+  public static void issueGridFontNotLoaded(ISelverixLogger logger, String gridRefDescription, String charsetSummary, String codepageSummary)
   {
-    issueGridFontNotLoaded(logger, fontName, resourceName, detail, null);
+    issueGridFontNotLoaded(logger, gridRefDescription, charsetSummary, codepageSummary, null);
   }
 
   /**
    * Issue GridFontNotLoaded message with related exception.
    *
    * @param logger The logger to use
-   * @param fontName Font name
-   * @param resourceName Resource name
-   * @param detail Additional detail
+   * @param gridRefDescription Font name
+   * @param charsetSummary Resource name
+   * @param codepageSummary Additional detail
    * @param e Related exception (may be null)
    */
-  public static void issueGridFontNotLoaded(ISelverixLogger logger, String fontName, String resourceName, String detail, Throwable e)
+  public static void issueGridFontNotLoaded(ISelverixLogger logger, String gridRefDescription, String charsetSummary, String codepageSummary, Throwable e)
   {
     if (testGridFontNotLoaded(logger))
     {
-      GridFontNotLoadedMessage msg = new GridFontNotLoadedMessage(fontName, resourceName, detail);
+      GridFontNotLoadedMessage msg = new GridFontNotLoadedMessage(gridRefDescription, charsetSummary, codepageSummary);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -1157,14 +1157,14 @@ public final class AfpParserMessages
   /**
    * Format GridFontNotLoaded message text without logging.
    *
-   * @param fontName Font name
-   * @param resourceName Resource name
-   * @param detail Additional detail
+   * @param gridRefDescription Font name
+   * @param charsetSummary Resource name
+   * @param codepageSummary Additional detail
    * @return Formatted message text
    */
-  public static String formatGridFontNotLoaded(String fontName, String resourceName, String detail)
+  public static String formatGridFontNotLoaded(String gridRefDescription, String charsetSummary, String codepageSummary)
   {
-    return GridFontNotLoadedMessage.format(fontName, resourceName, detail);
+    return GridFontNotLoadedMessage.format(gridRefDescription, charsetSummary, codepageSummary);
   }
 
   /**
@@ -1184,27 +1184,27 @@ public final class AfpParserMessages
    * Issue PageHeaderNotFound message.
    *
    * @param logger The logger to use
-   * @param pageIndex Page index
-   * @param recordNumber Record number
+   * @param recordNumber Page index
+   * @param filePageNumber Record number
    */
-  public static void issuePageHeaderNotFound(ISelverixLogger logger, int pageIndex, int recordNumber)
+  public static void issuePageHeaderNotFound(ISelverixLogger logger, int recordNumber, int filePageNumber)
   {
-    issuePageHeaderNotFound(logger, pageIndex, recordNumber, null);
+    issuePageHeaderNotFound(logger, recordNumber, filePageNumber, null);
   }
 
   /**
    * Issue PageHeaderNotFound message with related exception.
    *
    * @param logger The logger to use
-   * @param pageIndex Page index
-   * @param recordNumber Record number
+   * @param recordNumber Page index
+   * @param filePageNumber Record number
    * @param e Related exception (may be null)
    */
-  public static void issuePageHeaderNotFound(ISelverixLogger logger, int pageIndex, int recordNumber, Throwable e)
+  public static void issuePageHeaderNotFound(ISelverixLogger logger, int recordNumber, int filePageNumber, Throwable e)
   {
     if (testPageHeaderNotFound(logger))
     {
-      PageHeaderNotFoundMessage msg = new PageHeaderNotFoundMessage(pageIndex, recordNumber);
+      PageHeaderNotFoundMessage msg = new PageHeaderNotFoundMessage(recordNumber, filePageNumber);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -1213,13 +1213,13 @@ public final class AfpParserMessages
   /**
    * Format PageHeaderNotFound message text without logging.
    *
-   * @param pageIndex Page index
-   * @param recordNumber Record number
+   * @param recordNumber Page index
+   * @param filePageNumber Record number
    * @return Formatted message text
    */
-  public static String formatPageHeaderNotFound(int pageIndex, int recordNumber)
+  public static String formatPageHeaderNotFound(int recordNumber, int filePageNumber)
   {
-    return PageHeaderNotFoundMessage.format(pageIndex, recordNumber);
+    return PageHeaderNotFoundMessage.format(recordNumber, filePageNumber);
   }
 
   /**
@@ -1239,29 +1239,29 @@ public final class AfpParserMessages
    * Issue UnexpectedModcaRecord message.
    *
    * @param logger The logger to use
-   * @param sfidName Structured Field Introducer name
-   * @param recordType Record type
-   * @param recordLength Record length
+   * @param sfidDescription Structured Field Introducer name
+   * @param recordNumber Record type
+   * @param filePageNumber Record length
    */
-  public static void issueUnexpectedModcaRecord(ISelverixLogger logger, String sfidName, int recordType, int recordLength)
+  public static void issueUnexpectedModcaRecord(ISelverixLogger logger, String sfidDescription, int recordNumber, int filePageNumber)
   {
-    issueUnexpectedModcaRecord(logger, sfidName, recordType, recordLength, null);
+    issueUnexpectedModcaRecord(logger, sfidDescription, recordNumber, filePageNumber, null);
   }
 
   /**
    * Issue UnexpectedModcaRecord message with related exception.
    *
    * @param logger The logger to use
-   * @param sfidName Structured Field Introducer name
-   * @param recordType Record type
-   * @param recordLength Record length
+   * @param sfidDescription Structured Field Introducer name
+   * @param recordNumber Record type
+   * @param filePageNumber Record length
    * @param e Related exception (may be null)
    */
-  public static void issueUnexpectedModcaRecord(ISelverixLogger logger, String sfidName, int recordType, int recordLength, Throwable e)
+  public static void issueUnexpectedModcaRecord(ISelverixLogger logger, String sfidDescription, int recordNumber, int filePageNumber, Throwable e)
   {
     if (testUnexpectedModcaRecord(logger))
     {
-      UnexpectedModcaRecordMessage msg = new UnexpectedModcaRecordMessage(sfidName, recordType, recordLength);
+      UnexpectedModcaRecordMessage msg = new UnexpectedModcaRecordMessage(sfidDescription, recordNumber, filePageNumber);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -1270,14 +1270,14 @@ public final class AfpParserMessages
   /**
    * Format UnexpectedModcaRecord message text without logging.
    *
-   * @param sfidName Structured Field Introducer name
-   * @param recordType Record type
-   * @param recordLength Record length
+   * @param sfidDescription Structured Field Introducer name
+   * @param recordNumber Record type
+   * @param filePageNumber Record length
    * @return Formatted message text
    */
-  public static String formatUnexpectedModcaRecord(String sfidName, int recordType, int recordLength)
+  public static String formatUnexpectedModcaRecord(String sfidDescription, int recordNumber, int filePageNumber)
   {
-    return UnexpectedModcaRecordMessage.format(sfidName, recordType, recordLength);
+    return UnexpectedModcaRecordMessage.format(sfidDescription, recordNumber, filePageNumber);
   }
 
   /**
@@ -1356,25 +1356,25 @@ public final class AfpParserMessages
    * Issue BadCommentEncodingOptionsTranslationTableName message.
    *
    * @param logger The logger to use
-   * @param tableName Translation table name
+   * @param translationTableName Translation table name
    */
-  public static void issueBadCommentEncodingOptionsTranslationTableName(ISelverixLogger logger, String tableName)
+  public static void issueBadCommentEncodingOptionsTranslationTableName(ISelverixLogger logger, String translationTableName)
   {
-    issueBadCommentEncodingOptionsTranslationTableName(logger, tableName, null);
+    issueBadCommentEncodingOptionsTranslationTableName(logger, translationTableName, null);
   }
 
   /**
    * Issue BadCommentEncodingOptionsTranslationTableName message with related exception.
    *
    * @param logger The logger to use
-   * @param tableName Translation table name
+   * @param translationTableName Translation table name
    * @param e Related exception (may be null)
    */
-  public static void issueBadCommentEncodingOptionsTranslationTableName(ISelverixLogger logger, String tableName, Throwable e)
+  public static void issueBadCommentEncodingOptionsTranslationTableName(ISelverixLogger logger, String translationTableName, Throwable e)
   {
     if (testBadCommentEncodingOptionsTranslationTableName(logger))
     {
-      BadCommentEncodingOptionsTranslationTableNameMessage msg = new BadCommentEncodingOptionsTranslationTableNameMessage(tableName);
+      BadCommentEncodingOptionsTranslationTableNameMessage msg = new BadCommentEncodingOptionsTranslationTableNameMessage(translationTableName);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -1383,12 +1383,12 @@ public final class AfpParserMessages
   /**
    * Format BadCommentEncodingOptionsTranslationTableName message text without logging.
    *
-   * @param tableName Translation table name
+   * @param translationTableName Translation table name
    * @return Formatted message text
    */
-  public static String formatBadCommentEncodingOptionsTranslationTableName(String tableName)
+  public static String formatBadCommentEncodingOptionsTranslationTableName(String translationTableName)
   {
-    return BadCommentEncodingOptionsTranslationTableNameMessage.format(tableName);
+    return BadCommentEncodingOptionsTranslationTableNameMessage.format(translationTableName);
   }
 
   /**
@@ -1408,25 +1408,25 @@ public final class AfpParserMessages
    * Issue BadTleEncodingOptionsTranslationTableName message.
    *
    * @param logger The logger to use
-   * @param tableName Translation table name
+   * @param translationTableName Translation table name
    */
-  public static void issueBadTleEncodingOptionsTranslationTableName(ISelverixLogger logger, String tableName)
+  public static void issueBadTleEncodingOptionsTranslationTableName(ISelverixLogger logger, String translationTableName)
   {
-    issueBadTleEncodingOptionsTranslationTableName(logger, tableName, null);
+    issueBadTleEncodingOptionsTranslationTableName(logger, translationTableName, null);
   }
 
   /**
    * Issue BadTleEncodingOptionsTranslationTableName message with related exception.
    *
    * @param logger The logger to use
-   * @param tableName Translation table name
+   * @param translationTableName Translation table name
    * @param e Related exception (may be null)
    */
-  public static void issueBadTleEncodingOptionsTranslationTableName(ISelverixLogger logger, String tableName, Throwable e)
+  public static void issueBadTleEncodingOptionsTranslationTableName(ISelverixLogger logger, String translationTableName, Throwable e)
   {
     if (testBadTleEncodingOptionsTranslationTableName(logger))
     {
-      BadTleEncodingOptionsTranslationTableNameMessage msg = new BadTleEncodingOptionsTranslationTableNameMessage(tableName);
+      BadTleEncodingOptionsTranslationTableNameMessage msg = new BadTleEncodingOptionsTranslationTableNameMessage(translationTableName);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -1435,12 +1435,12 @@ public final class AfpParserMessages
   /**
    * Format BadTleEncodingOptionsTranslationTableName message text without logging.
    *
-   * @param tableName Translation table name
+   * @param translationTableName Translation table name
    * @return Formatted message text
    */
-  public static String formatBadTleEncodingOptionsTranslationTableName(String tableName)
+  public static String formatBadTleEncodingOptionsTranslationTableName(String translationTableName)
   {
-    return BadTleEncodingOptionsTranslationTableNameMessage.format(tableName);
+    return BadTleEncodingOptionsTranslationTableNameMessage.format(translationTableName);
   }
 
   /**
@@ -1460,25 +1460,25 @@ public final class AfpParserMessages
    * Issue BadCommentEncodingOptionsIcuTableId message.
    *
    * @param logger The logger to use
-   * @param tableId ICU table ID
+   * @param icuTableId ICU table ID
    */
-  public static void issueBadCommentEncodingOptionsIcuTableId(ISelverixLogger logger, int tableId)
+  public static void issueBadCommentEncodingOptionsIcuTableId(ISelverixLogger logger, int icuTableId)
   {
-    issueBadCommentEncodingOptionsIcuTableId(logger, tableId, null);
+    issueBadCommentEncodingOptionsIcuTableId(logger, icuTableId, null);
   }
 
   /**
    * Issue BadCommentEncodingOptionsIcuTableId message with related exception.
    *
    * @param logger The logger to use
-   * @param tableId ICU table ID
+   * @param icuTableId ICU table ID
    * @param e Related exception (may be null)
    */
-  public static void issueBadCommentEncodingOptionsIcuTableId(ISelverixLogger logger, int tableId, Throwable e)
+  public static void issueBadCommentEncodingOptionsIcuTableId(ISelverixLogger logger, int icuTableId, Throwable e)
   {
     if (testBadCommentEncodingOptionsIcuTableId(logger))
     {
-      BadCommentEncodingOptionsIcuTableIdMessage msg = new BadCommentEncodingOptionsIcuTableIdMessage(tableId);
+      BadCommentEncodingOptionsIcuTableIdMessage msg = new BadCommentEncodingOptionsIcuTableIdMessage(icuTableId);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -1487,12 +1487,12 @@ public final class AfpParserMessages
   /**
    * Format BadCommentEncodingOptionsIcuTableId message text without logging.
    *
-   * @param tableId ICU table ID
+   * @param icuTableId ICU table ID
    * @return Formatted message text
    */
-  public static String formatBadCommentEncodingOptionsIcuTableId(int tableId)
+  public static String formatBadCommentEncodingOptionsIcuTableId(int icuTableId)
   {
-    return BadCommentEncodingOptionsIcuTableIdMessage.format(tableId);
+    return BadCommentEncodingOptionsIcuTableIdMessage.format(icuTableId);
   }
 
   /**
@@ -1512,25 +1512,25 @@ public final class AfpParserMessages
    * Issue BadTleEncodingOptionsIcuTableId message.
    *
    * @param logger The logger to use
-   * @param tableId ICU table ID
+   * @param icuTableId ICU table ID
    */
-  public static void issueBadTleEncodingOptionsIcuTableId(ISelverixLogger logger, int tableId)
+  public static void issueBadTleEncodingOptionsIcuTableId(ISelverixLogger logger, int icuTableId)
   {
-    issueBadTleEncodingOptionsIcuTableId(logger, tableId, null);
+    issueBadTleEncodingOptionsIcuTableId(logger, icuTableId, null);
   }
 
   /**
    * Issue BadTleEncodingOptionsIcuTableId message with related exception.
    *
    * @param logger The logger to use
-   * @param tableId ICU table ID
+   * @param icuTableId ICU table ID
    * @param e Related exception (may be null)
    */
-  public static void issueBadTleEncodingOptionsIcuTableId(ISelverixLogger logger, int tableId, Throwable e)
+  public static void issueBadTleEncodingOptionsIcuTableId(ISelverixLogger logger, int icuTableId, Throwable e)
   {
     if (testBadTleEncodingOptionsIcuTableId(logger))
     {
-      BadTleEncodingOptionsIcuTableIdMessage msg = new BadTleEncodingOptionsIcuTableIdMessage(tableId);
+      BadTleEncodingOptionsIcuTableIdMessage msg = new BadTleEncodingOptionsIcuTableIdMessage(icuTableId);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -1539,12 +1539,12 @@ public final class AfpParserMessages
   /**
    * Format BadTleEncodingOptionsIcuTableId message text without logging.
    *
-   * @param tableId ICU table ID
+   * @param icuTableId ICU table ID
    * @return Formatted message text
    */
-  public static String formatBadTleEncodingOptionsIcuTableId(int tableId)
+  public static String formatBadTleEncodingOptionsIcuTableId(int icuTableId)
   {
-    return BadTleEncodingOptionsIcuTableIdMessage.format(tableId);
+    return BadTleEncodingOptionsIcuTableIdMessage.format(icuTableId);
   }
 
   /**
@@ -1565,31 +1565,31 @@ public final class AfpParserMessages
    * Issue ChannelNotDefined message.
    *
    * @param logger The logger to use
-   * @param channelId Channel ID
-   * @param recordNumber Record number
-   * @param activeAdf Active ADF
-   * @param partition Partition
+   * @param channelCode Channel ID
+   * @param pageNumber Record number
+   * @param pageDefName Active ADF
+   * @param dataMapName Partition
    */
-  public static void issueChannelNotDefined(ISelverixLogger logger, int channelId, int recordNumber, String activeAdf, String partition)
+  public static void issueChannelNotDefined(ISelverixLogger logger, int channelCode, int pageNumber, String pageDefName, String dataMapName)
   {
-    issueChannelNotDefined(logger, channelId, recordNumber, activeAdf, partition, null);
+    issueChannelNotDefined(logger, channelCode, pageNumber, pageDefName, dataMapName, null);
   }
 
   /**
    * Issue ChannelNotDefined message with related exception.
    *
    * @param logger The logger to use
-   * @param channelId Channel ID
-   * @param recordNumber Record number
-   * @param activeAdf Active ADF
-   * @param partition Partition
+   * @param channelCode Channel ID
+   * @param pageNumber Record number
+   * @param pageDefName Active ADF
+   * @param dataMapName Partition
    * @param e Related exception (may be null)
    */
-  public static void issueChannelNotDefined(ISelverixLogger logger, int channelId, int recordNumber, String activeAdf, String partition, Throwable e)
+  public static void issueChannelNotDefined(ISelverixLogger logger, int channelCode, int pageNumber, String pageDefName, String dataMapName, Throwable e)
   {
     if (testChannelNotDefined(logger))
     {
-      ChannelNotDefinedMessage msg = new ChannelNotDefinedMessage(channelId, recordNumber, activeAdf, partition);
+      ChannelNotDefinedMessage msg = new ChannelNotDefinedMessage(channelCode, pageNumber, pageDefName, dataMapName);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -1598,15 +1598,15 @@ public final class AfpParserMessages
   /**
    * Format ChannelNotDefined message text without logging.
    *
-   * @param channelId Channel ID
-   * @param recordNumber Record number
-   * @param activeAdf Active ADF
-   * @param partition Partition
+   * @param channelCode Channel ID
+   * @param pageNumber Record number
+   * @param pageDefName Active ADF
+   * @param dataMapName Partition
    * @return Formatted message text
    */
-  public static String formatChannelNotDefined(int channelId, int recordNumber, String activeAdf, String partition)
+  public static String formatChannelNotDefined(int channelCode, int pageNumber, String pageDefName, String dataMapName)
   {
-    return ChannelNotDefinedMessage.format(channelId, recordNumber, activeAdf, partition);
+    return ChannelNotDefinedMessage.format(channelCode, pageNumber, pageDefName, dataMapName);
   }
 
   /**
@@ -1627,32 +1627,32 @@ public final class AfpParserMessages
    * Issue BadObpOffsetValue message.
    *
    * @param logger The logger to use
-   * @param pageIndex Page index
-   * @param offsetType Offset type
-   * @param expectedOffset Expected offset
+   * @param ourRecordNumber Page index
+   * @param ourFieldName Offset type
+   * @param ourActualValue Expected offset
    */
-  public static void issueBadObpOffsetValue(ISelverixLogger logger, int pageIndex, String offsetType, int expectedOffset)
+  public static void issueBadObpOffsetValue(ISelverixLogger logger, int ourRecordNumber, String ourFieldName, int ourActualValue)
   {
-    issueBadObpOffsetValue(logger, pageIndex, offsetType, expectedOffset, null);
+    issueBadObpOffsetValue(logger, ourRecordNumber, ourFieldName, ourActualValue, null);
   }
 
   /**
    * Issue BadObpOffsetValue message with related exception.
    *
    * @param logger The logger to use
-   * @param pageIndex Page index
-   * @param offsetType Offset type
-   * @param expectedOffset Expected offset
+   * @param ourRecordNumber Page index
+   * @param ourFieldName Offset type
+   * @param ourActualValue Expected offset
    * @param e Related exception (may be null)
    */
-  public static void issueBadObpOffsetValue(ISelverixLogger logger, int pageIndex, String offsetType, int expectedOffset, Throwable e)
+  public static void issueBadObpOffsetValue(ISelverixLogger logger, int ourRecordNumber, String ourFieldName, int ourActualValue, Throwable e)
   {
     if (testBadObpOffsetValue(logger))
     {
       // As in every issue method, arguments go to the constructor in the same order as the
       // parameters. Reordering parameters here without changing the message class would swap
       // fields in the output.
-      BadObpOffsetValueMessage msg = new BadObpOffsetValueMessage(pageIndex, offsetType, expectedOffset);
+      BadObpOffsetValueMessage msg = new BadObpOffsetValueMessage(ourRecordNumber, ourFieldName, ourActualValue);
       if (null != e) { msg.setRelatedException(e); }
       logger.log(msg);
     }
@@ -1661,14 +1661,14 @@ public final class AfpParserMessages
   /**
    * Format BadObpOffsetValue message text without logging.
    *
-   * @param pageIndex Page index
-   * @param offsetType Offset type
-   * @param expectedOffset Expected offset
+   * @param ourRecordNumber Page index
+   * @param ourFieldName Offset type
+   * @param ourActualValue Expected offset
    * @return Formatted message text
    */
-  public static String formatBadObpOffsetValue(int pageIndex, String offsetType, int expectedOffset)
+  public static String formatBadObpOffsetValue(int ourRecordNumber, String ourFieldName, int ourActualValue)
   {
-    return BadObpOffsetValueMessage.format(pageIndex, offsetType, expectedOffset);
+    return BadObpOffsetValueMessage.format(ourRecordNumber, ourFieldName, ourActualValue);
   }
 
 }
