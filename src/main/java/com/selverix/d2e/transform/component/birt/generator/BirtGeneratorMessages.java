@@ -29,28 +29,28 @@ public final class BirtGeneratorMessages {
      * Issue severity 1 SummaryEnd message.
      *
      * @param     logger    Selverix logging facade ISelverixLogger
-     * @param     genName    generator name
-     * @param     procName    process Name
+     * @param     genname    generator name
+     * @param     condition    process Name
      */
-    public static void issueSummaryEnd(ISelverixLogger logger, String genName,
-        String procName) {
+    public static void issueSummaryEnd(ISelverixLogger logger, String genname,
+        String condition) {
             // Passes null for the exception, so no related exception is attached.
-            issueSummaryEnd(logger, genName, procName, null);
+            issueSummaryEnd(logger, genname, condition, null);
     }
 
     /**
      * Issue severity 1 SummaryEnd message.
      *
      * @param     logger    Selverix logging facade ISelverixLogger
-     * @param     genName    generator name
-     * @param     procName    process Name
+     * @param     genname    generator name
+     * @param     condition    process Name
      */
-    public static void issueSummaryEnd(ISelverixLogger logger, String genName,
-        String procName, Throwable throwable) {
+    public static void issueSummaryEnd(ISelverixLogger logger, String genname,
+        String condition, Throwable throwable) {
         // The message object is built only when the level is enabled, so disabled messages create
         // nothing.
         if (testSummaryEnd(logger)) {
-            SummaryEndMessage m = new SummaryEndMessage(genName, procName);
+            SummaryEndMessage m = new SummaryEndMessage(genname, condition);
             // Null means no exception is attached; the message is logged either way.
             if (throwable != null) {
                 m.setRelatedException(throwable);
@@ -63,13 +63,13 @@ public final class BirtGeneratorMessages {
     /**
      * Format severity 1 SummaryEnd message.
      *
-     * @param     genName    generator name
-     * @param     procName    process Name
+     * @param     genname    generator name
+     * @param     condition    process Name
      * @return    formatted message of severity 1 SummaryEnd.
      */
-    public static String formatSummaryEnd(String genName, String procName) {
+    public static String formatSummaryEnd(String genname, String condition) {
         // Produces the message text without needing a logger or checking its level.
-        return SummaryEndMessage.format(genName, procName);
+        return SummaryEndMessage.format(genname, condition);
     }
 
     /**
@@ -87,28 +87,28 @@ public final class BirtGeneratorMessages {
      * Issue severity 1 SummaryThread message.
      *
      * @param     logger    Selverix logging facade ISelverixLogger
-     * @param     procName    process Name
-     * @param     threadId    thread number
+     * @param     procname    process Name
+     * @param     docsProcessed    thread number
      */
-    public static void issueSummaryThread(ISelverixLogger logger, String procName,
-        int threadId, long waittime) {
+    public static void issueSummaryThread(ISelverixLogger logger, String procname,
+        int docsProcessed, long processTime) {
             // Delegates with a null exception; waittime is passed through unchanged.
-            issueSummaryThread(logger, procName, threadId, waittime, null);
+            issueSummaryThread(logger, procname, docsProcessed, processTime, null);
     }
 
     /**
      * Issue severity 1 SummaryThread message.
      *
      * @param     logger    Selverix logging facade ISelverixLogger
-     * @param     procName    process Name
-     * @param     threadId    thread number
+     * @param     procname    process Name
+     * @param     docsProcessed    thread number
      */
-    public static void issueSummaryThread(ISelverixLogger logger, String procName,
-        int threadId, long waittime, Throwable throwable) {
+    public static void issueSummaryThread(ISelverixLogger logger, String procname,
+        int docsProcessed, long processTime, Throwable throwable) {
         // Skips building the message when this info-level key is disabled.
         if (testSummaryThread(logger)) {
-            SummaryThreadMessage m = new SummaryThreadMessage(procName, threadId,
-                    waittime);
+            SummaryThreadMessage m = new SummaryThreadMessage(procname, docsProcessed,
+                    processTime);
             if (throwable != null) {
                 m.setRelatedException(throwable);
             }
@@ -120,13 +120,13 @@ public final class BirtGeneratorMessages {
     /**
      * Format severity 1 SummaryThread message.
      *
-     * @param     procName    process Name
-     * @param     threadId    thread number
+     * @param     procname    process Name
+     * @param     docsProcessed    thread number
      * @return    formatted message of severity 1 SummaryThread.
      */
-    public static String formatSummaryThread(String procName, int threadId,
-        long waittime) {
-        return SummaryThreadMessage.format(procName, threadId, waittime);
+    public static String formatSummaryThread(String procname, int docsProcessed,
+        long processTime) {
+        return SummaryThreadMessage.format(procname, docsProcessed, processTime);
     }
 
     /**
@@ -144,27 +144,27 @@ public final class BirtGeneratorMessages {
      * Issue severity 1 SummaryCounts message.
      *
      * @param     logger    Selverix logging facade ISelverixLogger
-     * @param     DocCount    number of Documents
-     * @param     PageCount    number of Pages
+     * @param     docCount    number of Documents
+     * @param     pageCount    number of Pages
      */
-    public static void issueSummaryCounts(ISelverixLogger logger, int DocCount,
-        int PageCount) {
+    public static void issueSummaryCounts(ISelverixLogger logger, int docCount,
+        int pageCount) {
             // Delegates with a null exception, so the count message carries no related exception.
-            issueSummaryCounts(logger, DocCount, PageCount, null);
+            issueSummaryCounts(logger, docCount, pageCount, null);
     }
 
     /**
      * Issue severity 1 SummaryCounts message.
      *
      * @param     logger    Selverix logging facade ISelverixLogger
-     * @param     DocCount    number of Documents
-     * @param     PageCount    number of Pages
+     * @param     docCount    number of Documents
+     * @param     pageCount    number of Pages
      */
-    public static void issueSummaryCounts(ISelverixLogger logger, int DocCount,
-        int PageCount, Throwable throwable) {
+    public static void issueSummaryCounts(ISelverixLogger logger, int docCount,
+        int pageCount, Throwable throwable) {
         // Document and page counts are passed as given, with no checks on range or sign.
         if (testSummaryCounts(logger)) {
-            SummaryCountsMessage m = new SummaryCountsMessage(DocCount, PageCount);
+            SummaryCountsMessage m = new SummaryCountsMessage(docCount, pageCount);
             if (throwable != null) {
                 m.setRelatedException(throwable);
             }
@@ -176,12 +176,12 @@ public final class BirtGeneratorMessages {
     /**
      * Format severity 1 SummaryCounts message.
      *
-     * @param     DocCount    number of Documents
-     * @param     PageCount    number of Pages
+     * @param     docCount    number of Documents
+     * @param     pageCount    number of Pages
      * @return    formatted message of severity 1 SummaryCounts.
      */
-    public static String formatSummaryCounts(int DocCount, int PageCount) {
-        return SummaryCountsMessage.format(DocCount, PageCount);
+    public static String formatSummaryCounts(int docCount, int pageCount) {
+        return SummaryCountsMessage.format(docCount, pageCount);
     }
 
     /**
@@ -200,16 +200,16 @@ public final class BirtGeneratorMessages {
      *
      * @param     logger    Selverix logging facade ISelverixLogger
      * @param     parseTime    time spent on parse
-     * @param     createReportTime    time spent on report creation
-     * @param     renderTime    time spent on rendering
-     * @param     totalTime    time spent on total
-     * @param     pageTime    time spent on pages
+     * @param     translationTime    time spent on report creation
+     * @param     odIndexingTime    time spent on rendering
+     * @param     openReportDesign    time spent on total
+     * @param     createReportDesign    time spent on pages
      */
     public static void issueSummaryTimes(ISelverixLogger logger, long parseTime,
-        long createReportTime, long renderTime, long totalTime, long pageTime) {
+        long translationTime, long odIndexingTime, long openReportDesign, long createReportDesign) {
             // Delegates with a null exception; the five timing values keep the same order.
-            issueSummaryTimes(logger, parseTime, createReportTime, renderTime,
-                totalTime, pageTime, null);
+            issueSummaryTimes(logger, parseTime, translationTime, odIndexingTime,
+                openReportDesign, createReportDesign, null);
     }
 
     /**
@@ -217,18 +217,18 @@ public final class BirtGeneratorMessages {
      *
      * @param     logger    Selverix logging facade ISelverixLogger
      * @param     parseTime    time spent on parse
-     * @param     createReportTime    time spent on report creation
-     * @param     renderTime    time spent on rendering
-     * @param     totalTime    time spent on total
-     * @param     pageTime    time spent on pages
+     * @param     translationTime    time spent on report creation
+     * @param     odIndexingTime    time spent on rendering
+     * @param     openReportDesign    time spent on total
+     * @param     createReportDesign    time spent on pages
      */
     public static void issueSummaryTimes(ISelverixLogger logger, long parseTime,
-        long createReportTime, long renderTime, long totalTime, long pageTime,
+        long translationTime, long odIndexingTime, long openReportDesign, long createReportDesign,
         Throwable throwable) {
         // All five times are long values and go to the message constructor in parameter order.
         if (testSummaryTimes(logger)) {
             SummaryTimesMessage m = new SummaryTimesMessage(parseTime,
-                    createReportTime, renderTime, totalTime, pageTime);
+                    translationTime, odIndexingTime, openReportDesign, createReportDesign);
             if (throwable != null) {
                 m.setRelatedException(throwable);
             }
@@ -241,16 +241,16 @@ public final class BirtGeneratorMessages {
      * Format severity 1 SummaryTimes message.
      *
      * @param     parseTime    time spent on parse
-     * @param     createReportTime    time spent on report creation
-     * @param     renderTime    time spent on rendering
-     * @param     totalTime    time spent on total
-     * @param     pageTime    time spent on pages
+     * @param     translationTime    time spent on report creation
+     * @param     odIndexingTime    time spent on rendering
+     * @param     openReportDesign    time spent on total
+     * @param     createReportDesign    time spent on pages
      * @return    formatted message of severity 1 SummaryTimes.
      */
     public static String formatSummaryTimes(long parseTime,
-        long createReportTime, long renderTime, long totalTime, long pageTime) {
-        return SummaryTimesMessage.format(parseTime, createReportTime,
-                renderTime, totalTime, pageTime);
+        long translationTime, long odIndexingTime, long openReportDesign, long createReportDesign) {
+        return SummaryTimesMessage.format(parseTime, translationTime,
+                odIndexingTime, openReportDesign, createReportDesign);
     }
 
     /**
@@ -268,26 +268,26 @@ public final class BirtGeneratorMessages {
      * Issue severity 3 PdfaResourceError message.
      *
      * @param     logger    Selverix logging facade ISelverixLogger
-     * @param     ExceptionDesc    Exception description
+     * @param     exceptionDesc    Exception description
      */
     public static void issuePdfaResourceError(ISelverixLogger logger,
-        String ExceptionDesc) {
+        String exceptionDesc) {
             // Delegates with a null exception; the description text is logged alone.
-            issuePdfaResourceError(logger, ExceptionDesc, null);
+            issuePdfaResourceError(logger, exceptionDesc, null);
     }
 
     /**
      * Issue severity 3 PdfaResourceError message.
      *
      * @param     logger    Selverix logging facade ISelverixLogger
-     * @param     ExceptionDesc    Exception description
+     * @param     exceptionDesc    Exception description
      */
     public static void issuePdfaResourceError(ISelverixLogger logger,
-        String ExceptionDesc, Throwable throwable) {
+        String exceptionDesc, Throwable throwable) {
         // Nothing is logged when the error level is disabled for this key, even if an exception is
         // supplied.
         if (testPdfaResourceError(logger)) {
-            PdfaResourceErrorMessage m = new PdfaResourceErrorMessage(ExceptionDesc);
+            PdfaResourceErrorMessage m = new PdfaResourceErrorMessage(exceptionDesc);
             if (throwable != null) {
                 m.setRelatedException(throwable);
             }
@@ -299,11 +299,11 @@ public final class BirtGeneratorMessages {
     /**
      * Format severity 3 PdfaResourceError message.
      *
-     * @param     ExceptionDesc    Exception description
+     * @param     exceptionDesc    Exception description
      * @return    formatted message of severity 3 PdfaResourceError.
      */
-    public static String formatPdfaResourceError(String ExceptionDesc) {
+    public static String formatPdfaResourceError(String exceptionDesc) {
         // Formats the text without a logger, so callers can use it whatever the log level.
-        return PdfaResourceErrorMessage.format(ExceptionDesc);
+        return PdfaResourceErrorMessage.format(exceptionDesc);
     }
 }
