@@ -13,16 +13,16 @@ public final class ImageParserMessages {
         return logger.isWarningEnabled("InvalidTiffDpi(ImageParser)");
     }
 
-    public static void issueInvalidTiffDpi(ISelverixLogger logger, int dpiX, int dpiY, int dpiUnit, String area) {
-        issueInvalidTiffDpi(logger, dpiX, dpiY, dpiUnit, area, (Throwable)null);
+    public static void issueInvalidTiffDpi(ISelverixLogger logger, int filePageNumber, int documentNumber, int documentPageNumber, String location) {
+        issueInvalidTiffDpi(logger, filePageNumber, documentNumber, documentPageNumber, location, (Throwable)null);
     }
 
     /**
      * The related exception is attached only when it is non-null; the short overload passes null.
      */
-    public static void issueInvalidTiffDpi(ISelverixLogger logger, int dpiX, int dpiY, int dpiUnit, String area, Throwable exception) {
+    public static void issueInvalidTiffDpi(ISelverixLogger logger, int filePageNumber, int documentNumber, int documentPageNumber, String location, Throwable exception) {
         if (testInvalidTiffDpi(logger)) {
-            InvalidTiffDpiMessage message = new InvalidTiffDpiMessage(dpiX, dpiY, dpiUnit, area);
+            InvalidTiffDpiMessage message = new InvalidTiffDpiMessage(filePageNumber, documentNumber, documentPageNumber, location);
             if (exception != null) {
                 message.setRelatedException(exception);
             }
@@ -30,8 +30,8 @@ public final class ImageParserMessages {
         }
     }
 
-    public static String formatInvalidTiffDpi(int dpiX, int dpiY, int dpiUnit, String area) {
-        return InvalidTiffDpiMessage.format(dpiX, dpiY, dpiUnit, area);
+    public static String formatInvalidTiffDpi(int filePageNumber, int documentNumber, int documentPageNumber, String location) {
+        return InvalidTiffDpiMessage.format(filePageNumber, documentNumber, documentPageNumber, location);
     }
 
     public static boolean testUnknownImageFormat(ISelverixLogger logger) {
@@ -39,16 +39,16 @@ public final class ImageParserMessages {
         return logger.isErrorEnabled("UnknownImageFormat(ImageParser)");
     }
 
-    public static void issueUnknownImageFormat(ISelverixLogger logger, int magicNumber, int byteCount, int firstByte, String firstBytes) {
-        issueUnknownImageFormat(logger, magicNumber, byteCount, firstByte, firstBytes, (Throwable)null);
+    public static void issueUnknownImageFormat(ISelverixLogger logger, int filePageNumber, int documentNumber, int documentPageNumber, String location) {
+        issueUnknownImageFormat(logger, filePageNumber, documentNumber, documentPageNumber, location, (Throwable)null);
     }
 
     /**
      * Nothing is built or logged unless the error level is enabled for this message key.
      */
-    public static void issueUnknownImageFormat(ISelverixLogger logger, int magicNumber, int byteCount, int firstByte, String firstBytes, Throwable exception) {
+    public static void issueUnknownImageFormat(ISelverixLogger logger, int filePageNumber, int documentNumber, int documentPageNumber, String location, Throwable exception) {
         if (testUnknownImageFormat(logger)) {
-            UnknownImageFormatMessage message = new UnknownImageFormatMessage(magicNumber, byteCount, firstByte, firstBytes);
+            UnknownImageFormatMessage message = new UnknownImageFormatMessage(filePageNumber, documentNumber, documentPageNumber, location);
             if (exception != null) {
                 message.setRelatedException(exception);
             }
@@ -56,7 +56,7 @@ public final class ImageParserMessages {
         }
     }
 
-    public static String formatUnknownImageFormat(int magicNumber, int byteCount, int firstByte, String firstBytes) {
-        return UnknownImageFormatMessage.format(magicNumber, byteCount, firstByte, firstBytes);
+    public static String formatUnknownImageFormat(int filePageNumber, int documentNumber, int documentPageNumber, String location) {
+        return UnknownImageFormatMessage.format(filePageNumber, documentNumber, documentPageNumber, location);
     }
 }
