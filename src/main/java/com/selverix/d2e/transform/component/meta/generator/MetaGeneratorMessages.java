@@ -24,23 +24,23 @@ public final class MetaGeneratorMessages {
 	/**
 			 * Convenience method to issue a DefaultFontLoadFailed log.
 			 * @param log The logger object which the log is issued to
-			 * @param defaultFont The specified default font name 
+			 * @param fontName The specified default font name 
 			 */
-	public static void issueDefaultFontLoadFailed(ISelverixLogger log, String defaultFont) {
-		issueDefaultFontLoadFailed(log, defaultFont, null);
+	public static void issueDefaultFontLoadFailed(ISelverixLogger log, String fontName) {
+		issueDefaultFontLoadFailed(log, fontName, null);
 	}
 
 	/**
 			 * Convenience method to issue a DefaultFontLoadFailed log.
 			 * @param log The logger object which the log is issued to
-			 * @param defaultFont The specified default font name 
+			 * @param fontName The specified default font name 
 			* @param exception Related exception, may be null
 					 */
-	public static void issueDefaultFontLoadFailed(ISelverixLogger log, String defaultFont, Throwable exception) {
+	public static void issueDefaultFontLoadFailed(ISelverixLogger log, String fontName, Throwable exception) {
 		// Nothing is built or logged when the level is disabled. The related exception is attached
 		// only if it is non-null.
 		if (testDefaultFontLoadFailed(log)) {
-			DefaultFontLoadFailedMessage event = new DefaultFontLoadFailedMessage(defaultFont);
+			DefaultFontLoadFailedMessage event = new DefaultFontLoadFailedMessage(fontName);
 			if (exception != null)
 				event.setRelatedException(exception);
 			log.log(event);
@@ -49,10 +49,10 @@ public final class MetaGeneratorMessages {
 
 	/**
 			 * This method formats the result string of DefaultFontLoadFailed.
-			 * @param defaultFont The specified default font name 
+			 * @param fontName The specified default font name 
 			 */
-	public static String formatDefaultFontLoadFailed(String defaultFont) {
-		return DefaultFontLoadFailedMessage.format(defaultFont);
+	public static String formatDefaultFontLoadFailed(String fontName) {
+		return DefaultFontLoadFailedMessage.format(fontName);
 	}
 
 	/**
@@ -66,25 +66,25 @@ public final class MetaGeneratorMessages {
 	/**
 			 * Convenience method to issue a FontLoadFailed log.
 			 * @param log The logger object which the log is issued to
-			 * @param origFont The specified font name/ 
-			 * @param defaultFont The specified default font  
+			 * @param fontName The specified font name/ 
+			 * @param defaultFontName The specified default font  
 			 */
-	public static void issueFontLoadFailed(ISelverixLogger log, String origFont, String defaultFont) {
-		issueFontLoadFailed(log, origFont, defaultFont, null);
+	public static void issueFontLoadFailed(ISelverixLogger log, String fontName, String defaultFontName) {
+		issueFontLoadFailed(log, fontName, defaultFontName, null);
 	}
 
 	/**
 			 * Convenience method to issue a FontLoadFailed log.
 			 * @param log The logger object which the log is issued to
-			 * @param origFont The specified font name/ 
-			 * @param defaultFont The specified default font  
+			 * @param fontName The specified font name/ 
+			 * @param defaultFontName The specified default font  
 			* @param exception Related exception, may be null
 					 */
-	public static void issueFontLoadFailed(ISelverixLogger log, String origFont, String defaultFont, Throwable exception) {
+	public static void issueFontLoadFailed(ISelverixLogger log, String fontName, String defaultFontName, Throwable exception) {
 		// MetaGenerator logs FontLoadFailedMessage directly through its log handler, so that path
 		// does not go through this level check.
 		if (testFontLoadFailed(log)) {
-			FontLoadFailedMessage event = new FontLoadFailedMessage(origFont, defaultFont);
+			FontLoadFailedMessage event = new FontLoadFailedMessage(fontName, defaultFontName);
 			if (exception != null)
 				event.setRelatedException(exception);
 			log.log(event);
@@ -93,11 +93,11 @@ public final class MetaGeneratorMessages {
 
 	/**
 			 * This method formats the result string of FontLoadFailed.
-			 * @param origFont The specified font name/full name  
-			 * @param defaultFont The specified default font  
+			 * @param fontName The specified font name/full name  
+			 * @param defaultFontName The specified default font  
 			 */
-	public static String formatFontLoadFailed(String origFont, String defaultFont) {
-		return FontLoadFailedMessage.format(origFont, defaultFont);
+	public static String formatFontLoadFailed(String fontName, String defaultFontName) {
+		return FontLoadFailedMessage.format(fontName, defaultFontName);
 	}
 
 	/**
@@ -111,21 +111,21 @@ public final class MetaGeneratorMessages {
 	/**
 			 * Convenience method to issue a NoMatchForUnicode log.
 			 * @param log The logger object which the log is issued to
-			 * @param unicode The specified unicode value.   
+			 * @param unicodeValue The specified unicode value.   
 			 */
-	public static void issueNoMatchForUnicode(ISelverixLogger log, String unicode) {
-		issueNoMatchForUnicode(log, unicode, null);
+	public static void issueNoMatchForUnicode(ISelverixLogger log, String unicodeValue) {
+		issueNoMatchForUnicode(log, unicodeValue, null);
 	}
 
 	/**
 			 * Convenience method to issue a NoMatchForUnicode log.
 			 * @param log The logger object which the log is issued to
-			 * @param unicode The specified unicode value.  
+			 * @param unicodeValue The specified unicode value.  
 			* @param exception Related exception, may be null
 					 */
-	public static void issueNoMatchForUnicode(ISelverixLogger log, String unicode, Throwable exception) {
+	public static void issueNoMatchForUnicode(ISelverixLogger log, String unicodeValue, Throwable exception) {
 		if (testNoMatchForUnicode(log)) {
-			NoMatchForUnicodeMessage event = new NoMatchForUnicodeMessage(unicode);
+			NoMatchForUnicodeMessage event = new NoMatchForUnicodeMessage(unicodeValue);
 			if (exception != null)
 				event.setRelatedException(exception);
 			log.log(event);
@@ -134,10 +134,10 @@ public final class MetaGeneratorMessages {
 
 	/**
 			 * This method formats the result string of NoMatchForUnicode.
-			 * @param unicode The specified unicode value.  
+			 * @param unicodeValue The specified unicode value.  
 			 */
-	public static String formatNoMatchForUnicode(String unicode) {
-		return NoMatchForUnicodeMessage.format(unicode);
+	public static String formatNoMatchForUnicode(String unicodeValue) {
+		return NoMatchForUnicodeMessage.format(unicodeValue);
 	}
 
 }
