@@ -70,9 +70,9 @@ public final class MetaParserMessages
 	 * Convenience overload with no related exception. It passes null, so the message is logged
 	 * without a cause attached.
 	 */
-	public static void issueJslExpectedComma(ISelverixLogger logger, String name, String fileName, String object, String action, String lastToken)
+	public static void issueJslExpectedComma(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String charFound)
 	{
-	    issueJslExpectedComma(logger, name, fileName, object, action, lastToken, null);
+	    issueJslExpectedComma(logger, jslName, lineNumber, statement, assignment, charFound, null);
 	}
 
 	/**
@@ -80,10 +80,10 @@ public final class MetaParserMessages
 	 * costs one lookup and no allocation. A null relatedException is skipped rather than set, so
 	 * the message keeps whatever default cause its constructor leaves.
 	 */
-	public static void issueJslExpectedComma(ISelverixLogger logger, String name, String fileName, String object, String action, String lastToken, Throwable relatedException)
+	public static void issueJslExpectedComma(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String charFound, Throwable relatedException)
 	{
 	    if (testJslExpectedComma(logger)) {
-	        JslExpectedCommaMessage msg = new JslExpectedCommaMessage(name, fileName, object, action, lastToken);
+	        JslExpectedCommaMessage msg = new JslExpectedCommaMessage(jslName, lineNumber, statement, assignment, charFound);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -94,9 +94,9 @@ public final class MetaParserMessages
 	 * Builds the same text that issueJslExpectedComma would log, but checks no level and logs
 	 * nothing. The argument order must match the message constructor's order.
 	 */
-	public static String formatJslExpectedComma(String name, String fileName, String object, String action, String lastToken)
+	public static String formatJslExpectedComma(String jslName, String lineNumber, String statement, String assignment, String charFound)
 	{
-	    return JslExpectedCommaMessage.format(name, fileName, object, action, lastToken);
+	    return JslExpectedCommaMessage.format(jslName, lineNumber, statement, assignment, charFound);
 	}
 
 	/**
@@ -111,18 +111,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null exception. The seven-argument overload then logs without a cause.
 	 */
-	public static void issueJslUnrecognizedStatement(ISelverixLogger logger, String name, String fileName, String object, String keyword)
+	public static void issueJslUnrecognizedStatement(ISelverixLogger logger, String jslName, String lineNumver, String statement, String stringFound)
 	{
-	    issueJslUnrecognizedStatement(logger, name, fileName, object, keyword, null);
+	    issueJslUnrecognizedStatement(logger, jslName, lineNumver, statement, stringFound, null);
 	}
 
 	/**
 	 * The null check keeps an absent exception from being set on the message.
 	 */
-	public static void issueJslUnrecognizedStatement(ISelverixLogger logger, String name, String fileName, String object, String keyword, Throwable relatedException)
+	public static void issueJslUnrecognizedStatement(ISelverixLogger logger, String jslName, String lineNumver, String statement, String stringFound, Throwable relatedException)
 	{
 	    if (testJslUnrecognizedStatement(logger)) {
-	        JslUnrecognizedStatementMessage msg = new JslUnrecognizedStatementMessage(name, fileName, object, keyword);
+	        JslUnrecognizedStatementMessage msg = new JslUnrecognizedStatementMessage(jslName, lineNumver, statement, stringFound);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -132,9 +132,9 @@ public final class MetaParserMessages
 	/**
 	 * Formats only. The result does not depend on whether the warning is enabled.
 	 */
-	public static String formatJslUnrecognizedStatement(String name, String fileName, String object, String keyword)
+	public static String formatJslUnrecognizedStatement(String jslName, String lineNumber, String statement, String stringFound)
 	{
-	    return JslUnrecognizedStatementMessage.format(name, fileName, object, keyword);
+	    return JslUnrecognizedStatementMessage.format(jslName, lineNumber, statement, stringFound);
 	}
 
 	/**
@@ -148,21 +148,21 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslInvalidValue(ISelverixLogger logger, String name, String fileName, String object,
-        String action, String property, String value)
+	public static void issueJslInvalidValue(ISelverixLogger logger, String jslName, String lineNumber, String statement,
+        String assignment, String invalidValue, String defaultValue)
 	{
-	    issueJslInvalidValue(logger, name, fileName, object, action, property, value, null);
+	    issueJslInvalidValue(logger, jslName, lineNumber, statement, assignment, invalidValue, defaultValue, null);
 	}
 
 	/**
-	 * Arguments go to the message in the order name, fileName, object, action, property, value.
+	 * Arguments go to the message in the order jslName, lineNumber, statement, assignment, invalidValue, defaultValue.
 	 * Swapping two String arguments compiles without error but garbles the text.
 	 */
-	public static void issueJslInvalidValue(ISelverixLogger logger, String name, String fileName, String object,
-        String action, String property, String value, Throwable relatedException)
+	public static void issueJslInvalidValue(ISelverixLogger logger, String jslName, String lineNumber, String statement,
+        String assignment, String invalidValue, String defaultValue, Throwable relatedException)
 	{
 	    if (testJslInvalidValue(logger)) {
-	        JslInvalidValueMessage msg = new JslInvalidValueMessage(name, fileName, object, action, property, value);
+	        JslInvalidValueMessage msg = new JslInvalidValueMessage(jslName, lineNumber, statement, assignment, invalidValue, defaultValue);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -172,10 +172,10 @@ public final class MetaParserMessages
 	/**
 	 * Same argument order as the issue overloads. Nothing is logged here.
 	 */
-	public static String formatJslInvalidValue(String name, String fileName, String object, String action,
-        String property, String value)
+	public static String formatJslInvalidValue(String jslName, String lineNumber, String statement, String assignment,
+        String invalidValue, String defaultValue)
 	{
-	    return JslInvalidValueMessage.format(name, fileName, object, action, property, value);
+	    return JslInvalidValueMessage.format(jslName, lineNumber, statement, assignment, invalidValue, defaultValue);
 	}
 
 	/**
@@ -189,18 +189,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueCannotLoadDjdeJdl(ISelverixLogger logger, String name, String jdl)
+	public static void issueCannotLoadDjdeJdl(ISelverixLogger logger, String jdlName, String recordNumber)
 	{
-	    issueCannotLoadDjdeJdl(logger, name, jdl, null);
+	    issueCannotLoadDjdeJdl(logger, jdlName, recordNumber, null);
 	}
 
 	/**
 	 * Builds the message only when the error id is enabled. A null exception is not attached.
 	 */
-	public static void issueCannotLoadDjdeJdl(ISelverixLogger logger, String name, String jdl, Throwable relatedException)
+	public static void issueCannotLoadDjdeJdl(ISelverixLogger logger, String jdlName, String recordNumber, Throwable relatedException)
 	{
 	    if (testCannotLoadDjdeJdl(logger)) {
-	        CannotLoadDjdeJdlMessage msg = new CannotLoadDjdeJdlMessage(name, jdl);
+	        CannotLoadDjdeJdlMessage msg = new CannotLoadDjdeJdlMessage(jdlName, recordNumber);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -210,9 +210,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatCannotLoadDjdeJdl(String name, String jdl)
+	public static String formatCannotLoadDjdeJdl(String jdlName, String recordNumber)
 	{
-	    return CannotLoadDjdeJdlMessage.format(name, jdl);
+	    return CannotLoadDjdeJdlMessage.format(jdlName, recordNumber);
 	}
 
 	/**
@@ -227,18 +227,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueCannotLoadDjdeJde(ISelverixLogger logger, String name, String jde)
+	public static void issueCannotLoadDjdeJde(ISelverixLogger logger, String jdeName, String recordNumber)
 	{
-	    issueCannotLoadDjdeJde(logger, name, jde, null);
+	    issueCannotLoadDjdeJde(logger, jdeName, recordNumber, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueCannotLoadDjdeJde(ISelverixLogger logger, String name, String jde, Throwable relatedException)
+	public static void issueCannotLoadDjdeJde(ISelverixLogger logger, String jdeName, String recordNumber, Throwable relatedException)
 	{
 	    if (testCannotLoadDjdeJde(logger)) {
-	        CannotLoadDjdeJdeMessage msg = new CannotLoadDjdeJdeMessage(name, jde);
+	        CannotLoadDjdeJdeMessage msg = new CannotLoadDjdeJdeMessage(jdeName, recordNumber);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -248,9 +248,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatCannotLoadDjdeJde(String name, String jde)
+	public static String formatCannotLoadDjdeJde(String jdeName, String recordNumber)
 	{
-	    return CannotLoadDjdeJdeMessage.format(name, jde);
+	    return CannotLoadDjdeJdeMessage.format(jdeName, recordNumber);
 	}
 
 	/**
@@ -264,18 +264,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueGeneralError(ISelverixLogger logger, String name)
+	public static void issueGeneralError(ISelverixLogger logger, String details)
 	{
-	    issueGeneralError(logger, name, null);
+	    issueGeneralError(logger, details, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueGeneralError(ISelverixLogger logger, String name, Throwable relatedException)
+	public static void issueGeneralError(ISelverixLogger logger, String details, Throwable relatedException)
 	{
 	    if (testGeneralError(logger)) {
-	        GeneralErrorMessage msg = new GeneralErrorMessage(name);
+	        GeneralErrorMessage msg = new GeneralErrorMessage(details);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -285,9 +285,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatGeneralError(String name)
+	public static String formatGeneralError(String details)
 	{
-	    return GeneralErrorMessage.format(name);
+	    return GeneralErrorMessage.format(details);
 	}
 
 	/**
@@ -301,18 +301,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueLabelledStatementNotFound(ISelverixLogger logger, String name, String fileName, String object)
+	public static void issueLabelledStatementNotFound(ISelverixLogger logger, String statementType, String label, String source)
 	{
-	    issueLabelledStatementNotFound(logger, name, fileName, object, null);
+	    issueLabelledStatementNotFound(logger, statementType, label, source, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueLabelledStatementNotFound(ISelverixLogger logger, String name, String fileName, String object, Throwable relatedException)
+	public static void issueLabelledStatementNotFound(ISelverixLogger logger, String statementType, String label, String source, Throwable relatedException)
 	{
 	    if (testLabelledStatementNotFound(logger)) {
-	        LabelledStatementNotFoundMessage msg = new LabelledStatementNotFoundMessage(name, fileName, object);
+	        LabelledStatementNotFoundMessage msg = new LabelledStatementNotFoundMessage(statementType, label, source);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -322,9 +322,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatLabelledStatementNotFound(String name, String fileName, String object)
+	public static String formatLabelledStatementNotFound(String statementType, String label, String source)
 	{
-	    return LabelledStatementNotFoundMessage.format(name, fileName, object);
+	    return LabelledStatementNotFoundMessage.format(statementType, label, source);
 	}
 
 	/**
@@ -338,19 +338,19 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslExpectedLeftParen(ISelverixLogger logger, String name, String fileName, String object, String action, String lastToken)
+	public static void issueJslExpectedLeftParen(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String charFound)
 	{
-	    issueJslExpectedLeftParen(logger, name, fileName, object, action, lastToken, null);
+	    issueJslExpectedLeftParen(logger, jslName, lineNumber, statement, assignment, charFound, null);
 	}
 
 	/**
 	 * Arguments follow the same order as the comma and right-paren messages, ending with
-	 * lastToken.
+	 * charFound.
 	 */
-	public static void issueJslExpectedLeftParen(ISelverixLogger logger, String name, String fileName, String object, String action, String lastToken, Throwable relatedException)
+	public static void issueJslExpectedLeftParen(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String charFound, Throwable relatedException)
 	{
 	    if (testJslExpectedLeftParen(logger)) {
-	        JslExpectedLeftParenMessage msg = new JslExpectedLeftParenMessage(name, fileName, object, action, lastToken);
+	        JslExpectedLeftParenMessage msg = new JslExpectedLeftParenMessage(jslName, lineNumber, statement, assignment, charFound);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -360,9 +360,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJslExpectedLeftParen(String name, String fileName, String object, String action, String lastToken)
+	public static String formatJslExpectedLeftParen(String jslName, String lineNumber, String statement, String assignment, String charFound)
 	{
-	    return JslExpectedLeftParenMessage.format(name, fileName, object, action, lastToken);
+	    return JslExpectedLeftParenMessage.format(jslName, lineNumber, statement, assignment, charFound);
 	}
 
 	/**
@@ -376,18 +376,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslExpectedRightParen(ISelverixLogger logger, String name, String fileName, String object, String action, String lastToken)
+	public static void issueJslExpectedRightParen(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String charFound)
 	{
-	    issueJslExpectedRightParen(logger, name, fileName, object, action, lastToken, null);
+	    issueJslExpectedRightParen(logger, jslName, lineNumber, statement, assignment, charFound, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueJslExpectedRightParen(ISelverixLogger logger, String name, String fileName, String object, String action, String lastToken, Throwable relatedException)
+	public static void issueJslExpectedRightParen(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String charFound, Throwable relatedException)
 	{
 	    if (testJslExpectedRightParen(logger)) {
-	        JslExpectedRightParenMessage msg = new JslExpectedRightParenMessage(name, fileName, object, action, lastToken);
+	        JslExpectedRightParenMessage msg = new JslExpectedRightParenMessage(jslName, lineNumber, statement, assignment, charFound);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -397,9 +397,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJslExpectedRightParen(String name, String fileName, String object, String action, String lastToken)
+	public static String formatJslExpectedRightParen(String jslName, String lineNumber, String statement, String assignment, String charFound)
 	{
-	    return JslExpectedRightParenMessage.format(name, fileName, object, action, lastToken);
+	    return JslExpectedRightParenMessage.format(jslName, lineNumber, statement, assignment, charFound);
 	}
 
 	/**
@@ -413,18 +413,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslMissingAssignment(ISelverixLogger logger, String name, String fileName, String object, String action, String property)
+	public static void issueJslMissingAssignment(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String expectedAssignmentType)
 	{
-	    issueJslMissingAssignment(logger, name, fileName, object, action, property, null);
+	    issueJslMissingAssignment(logger, jslName, lineNumber, statement, assignment, expectedAssignmentType, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueJslMissingAssignment(ISelverixLogger logger, String name, String fileName, String object, String action, String property, Throwable relatedException)
+	public static void issueJslMissingAssignment(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String expectedAssignmentType, Throwable relatedException)
 	{
 	    if (testJslMissingAssignment(logger)) {
-	        JslMissingAssignmentMessage msg = new JslMissingAssignmentMessage(name, fileName, object, action, property);
+	        JslMissingAssignmentMessage msg = new JslMissingAssignmentMessage(jslName, lineNumber, statement, assignment, expectedAssignmentType);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -434,9 +434,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJslMissingAssignment(String name, String fileName, String object, String action, String property)
+	public static String formatJslMissingAssignment(String jslName, String lineNumber, String statement, String assignment, String expectedAssignmentType)
 	{
-	    return JslMissingAssignmentMessage.format(name, fileName, object, action, property);
+	    return JslMissingAssignmentMessage.format(jslName, lineNumber, statement, assignment, expectedAssignmentType);
 	}
 
 	/**
@@ -451,18 +451,18 @@ public final class MetaParserMessages
 	 * The error detail is passed as a String. The cause itself goes through the overload that
 	 * takes a Throwable.
 	 */
-	public static void issueInputFileReadError(ISelverixLogger logger, String name, String fileName, String error)
+	public static void issueInputFileReadError(ISelverixLogger logger, String recordNumber, String fileLocation, String exceptionMessage)
 	{
-	    issueInputFileReadError(logger, name, fileName, error, null);
+	    issueInputFileReadError(logger, recordNumber, fileLocation, exceptionMessage, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueInputFileReadError(ISelverixLogger logger, String name, String fileName, String error, Throwable relatedException)
+	public static void issueInputFileReadError(ISelverixLogger logger, String recordNumber, String fileLocation, String exceptionMessage, Throwable relatedException)
 	{
 	    if (testInputFileReadError(logger)) {
-	        InputFileReadErrorMessage msg = new InputFileReadErrorMessage(name, fileName, error);
+	        InputFileReadErrorMessage msg = new InputFileReadErrorMessage(recordNumber, fileLocation, exceptionMessage);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -472,9 +472,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatInputFileReadError(String name, String fileName, String error)
+	public static String formatInputFileReadError(String recordNumber, String fileLocation, String exceptionMessage)
 	{
-	    return InputFileReadErrorMessage.format(name, fileName, error);
+	    return InputFileReadErrorMessage.format(recordNumber, fileLocation, exceptionMessage);
 	}
 
 	/**
@@ -488,18 +488,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslStringTooLong(ISelverixLogger logger, String name, String fileName, String object, String action, String property, String maxLen)
+	public static void issueJslStringTooLong(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String stringLength, String maxLength)
 	{
-	    issueJslStringTooLong(logger, name, fileName, object, action, property, maxLen, null);
+	    issueJslStringTooLong(logger, jslName, lineNumber, statement, assignment, stringLength, maxLength, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueJslStringTooLong(ISelverixLogger logger, String name, String fileName, String object, String action, String property, String maxLen, Throwable relatedException)
+	public static void issueJslStringTooLong(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String stringLength, String maxLength, Throwable relatedException)
 	{
 	    if (testJslStringTooLong(logger)) {
-	        JslStringTooLongMessage msg = new JslStringTooLongMessage(name, fileName, object, action, property, maxLen);
+	        JslStringTooLongMessage msg = new JslStringTooLongMessage(jslName, lineNumber, statement, assignment, stringLength, maxLength);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -509,9 +509,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJslStringTooLong(String name, String fileName, String object, String action, String property, String maxLen)
+	public static String formatJslStringTooLong(String jslName, String lineNumber, String statement, String assignment, String stringLength, String maxLength)
 	{
-	    return JslStringTooLongMessage.format(name, fileName, object, action, property, maxLen);
+	    return JslStringTooLongMessage.format(jslName, lineNumber, statement, assignment, stringLength, maxLength);
 	}
 
 	/**
@@ -526,18 +526,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslFatalError(ISelverixLogger logger, String name)
+	public static void issueJslFatalError(ISelverixLogger logger, String fileLocation)
 	{
-	    issueJslFatalError(logger, name, null);
+	    issueJslFatalError(logger, fileLocation, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueJslFatalError(ISelverixLogger logger, String name, Throwable relatedException)
+	public static void issueJslFatalError(ISelverixLogger logger, String fileLocation, Throwable relatedException)
 	{
 	    if (testJslFatalError(logger)) {
-	        JslFatalErrorMessage msg = new JslFatalErrorMessage(name);
+	        JslFatalErrorMessage msg = new JslFatalErrorMessage(fileLocation);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -547,9 +547,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJslFatalError(String name)
+	public static String formatJslFatalError(String fileLocation)
 	{
-	    return JslFatalErrorMessage.format(name);
+	    return JslFatalErrorMessage.format(fileLocation);
 	}
 
 	/**
@@ -563,18 +563,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslStatementMissingLabel(ISelverixLogger logger, String name, String fileName, String object)
+	public static void issueJslStatementMissingLabel(ISelverixLogger logger, String jslName, String lineNumber, String statementType)
 	{
-	    issueJslStatementMissingLabel(logger, name, fileName, object, null);
+	    issueJslStatementMissingLabel(logger, jslName, lineNumber, statementType, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueJslStatementMissingLabel(ISelverixLogger logger, String name, String fileName, String object, Throwable relatedException)
+	public static void issueJslStatementMissingLabel(ISelverixLogger logger, String jslName, String lineNumber, String statementType, Throwable relatedException)
 	{
 	    if (testJslStatementMissingLabel(logger)) {
-	        JslStatementMissingLabelMessage msg = new JslStatementMissingLabelMessage(name, fileName, object);
+	        JslStatementMissingLabelMessage msg = new JslStatementMissingLabelMessage(jslName, lineNumber, statementType);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -584,9 +584,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJslStatementMissingLabel(String name, String fileName, String object)
+	public static String formatJslStatementMissingLabel(String jslName, String lineNumber, String statementType)
 	{
-	    return JslStatementMissingLabelMessage.format(name, fileName, object);
+	    return JslStatementMissingLabelMessage.format(jslName, lineNumber, statementType);
 	}
 
 	/**
@@ -600,18 +600,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJdlNameDoesNotMatch(ISelverixLogger logger, String name, String fileName)
+	public static void issueJdlNameDoesNotMatch(ISelverixLogger logger, String jdlName, String firstJdlName)
 	{
-	    issueJdlNameDoesNotMatch(logger, name, fileName, null);
+	    issueJdlNameDoesNotMatch(logger, jdlName, firstJdlName, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueJdlNameDoesNotMatch(ISelverixLogger logger, String name, String fileName, Throwable relatedException)
+	public static void issueJdlNameDoesNotMatch(ISelverixLogger logger, String jdlName, String firstJdlName, Throwable relatedException)
 	{
 	    if (testJdlNameDoesNotMatch(logger)) {
-	        JdlNameDoesNotMatchMessage msg = new JdlNameDoesNotMatchMessage(name, fileName);
+	        JdlNameDoesNotMatchMessage msg = new JdlNameDoesNotMatchMessage(jdlName, firstJdlName);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -621,9 +621,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJdlNameDoesNotMatch(String name, String fileName)
+	public static String formatJdlNameDoesNotMatch(String jdlName, String firstJdlName)
 	{
-	    return JdlNameDoesNotMatchMessage.format(name, fileName);
+	    return JdlNameDoesNotMatchMessage.format(jdlName, firstJdlName);
 	}
 
 	/**
@@ -638,18 +638,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslWrongTokenWarning(ISelverixLogger logger, String name, String fileName, String object, String action, String token)
+	public static void issueJslWrongTokenWarning(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String tokenFound)
 	{
-	    issueJslWrongTokenWarning(logger, name, fileName, object, action, token, null);
+	    issueJslWrongTokenWarning(logger, jslName, lineNumber, statement, assignment, tokenFound, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueJslWrongTokenWarning(ISelverixLogger logger, String name, String fileName, String object, String action, String token, Throwable relatedException)
+	public static void issueJslWrongTokenWarning(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String tokenFound, Throwable relatedException)
 	{
 	    if (testJslWrongTokenWarning(logger)) {
-	        JslWrongTokenWarningMessage msg = new JslWrongTokenWarningMessage(name, fileName, object, action, token);
+	        JslWrongTokenWarningMessage msg = new JslWrongTokenWarningMessage(jslName, lineNumber, statement, assignment, tokenFound);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -659,9 +659,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJslWrongTokenWarning(String name, String fileName, String object, String action, String token)
+	public static String formatJslWrongTokenWarning(String jslName, String lineNumber, String statement, String assignment, String tokenFound)
 	{
-	    return JslWrongTokenWarningMessage.format(name, fileName, object, action, token);
+	    return JslWrongTokenWarningMessage.format(jslName, lineNumber, statement, assignment, tokenFound);
 	}
 
 	/**
@@ -675,18 +675,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslExpectedKeyword(ISelverixLogger logger, String name, String fileName, String object, String objectName, String action, String keyword)
+	public static void issueJslExpectedKeyword(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String keyword, String tokenFound)
 	{
-	    issueJslExpectedKeyword(logger, name, fileName, object, objectName, action, keyword, null);
+	    issueJslExpectedKeyword(logger, jslName, lineNumber, statement, assignment, keyword, tokenFound, null);
 	}
 
 	/**
-	 * Argument order is name, fileName, object, objectName, action, keyword.
+	 * Argument order is jslName, lineNumber, statement, assignment, keyword, tokenFound.
 	 */
-	public static void issueJslExpectedKeyword(ISelverixLogger logger, String name, String fileName, String object, String objectName, String action, String keyword, Throwable relatedException)
+	public static void issueJslExpectedKeyword(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String keyword, String tokenFound, Throwable relatedException)
 	{
 	    if (testJslExpectedKeyword(logger)) {
-	        JslExpectedKeywordMessage msg = new JslExpectedKeywordMessage(name, fileName, object, objectName, action, keyword);
+	        JslExpectedKeywordMessage msg = new JslExpectedKeywordMessage(jslName, lineNumber, statement, assignment, keyword, tokenFound);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -696,9 +696,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJslExpectedKeyword(String name, String fileName, String object, String objectName, String action, String keyword)
+	public static String formatJslExpectedKeyword(String jslName, String lineNumber, String statement, String assignment, String keyword, String tokenFound)
 	{
-	    return JslExpectedKeywordMessage.format(name, fileName, object, objectName, action, keyword);
+	    return JslExpectedKeywordMessage.format(jslName, lineNumber, statement, assignment, keyword, tokenFound);
 	}
 
 	/**
@@ -712,18 +712,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslWrongToken(ISelverixLogger logger, String name, String fileName, String object, String action, String token)
+	public static void issueJslWrongToken(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String tokenFound)
 	{
-	    issueJslWrongToken(logger, name, fileName, object, action, token, null);
+	    issueJslWrongToken(logger, jslName, lineNumber, statement, assignment, tokenFound, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueJslWrongToken(ISelverixLogger logger, String name, String fileName, String object, String action, String token, Throwable relatedException)
+	public static void issueJslWrongToken(ISelverixLogger logger, String jslName, String lineNumber, String statement, String assignment, String tokenFound, Throwable relatedException)
 	{
 	    if (testJslWrongToken(logger)) {
-	        JslWrongTokenMessage msg = new JslWrongTokenMessage(name, fileName, object, action, token);
+	        JslWrongTokenMessage msg = new JslWrongTokenMessage(jslName, lineNumber, statement, assignment, tokenFound);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -733,9 +733,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJslWrongToken(String name, String fileName, String object, String action, String token)
+	public static String formatJslWrongToken(String jslName, String lineNumber, String statement, String assignment, String tokenFound)
 	{
-	    return JslWrongTokenMessage.format(name, fileName, object, action, token);
+	    return JslWrongTokenMessage.format(jslName, lineNumber, statement, assignment, tokenFound);
 	}
 
 	/**
@@ -749,18 +749,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueNotEnoughBytes(ISelverixLogger logger, String name, String fileName, String object)
+	public static void issueNotEnoughBytes(ISelverixLogger logger, String bytesNeeded, String bytesAvailable, String inputFile)
 	{
-	    issueNotEnoughBytes(logger, name, fileName, object, null);
+	    issueNotEnoughBytes(logger, bytesNeeded, bytesAvailable, inputFile, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueNotEnoughBytes(ISelverixLogger logger, String name, String fileName, String object, Throwable relatedException)
+	public static void issueNotEnoughBytes(ISelverixLogger logger, String bytesNeeded, String bytesAvailable, String inputFile, Throwable relatedException)
 	{
 	    if (testNotEnoughBytes(logger)) {
-	        NotEnoughBytesMessage msg = new NotEnoughBytesMessage(name, fileName, object);
+	        NotEnoughBytesMessage msg = new NotEnoughBytesMessage(bytesNeeded, bytesAvailable, inputFile);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -770,9 +770,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatNotEnoughBytes(String name, String fileName, String object)
+	public static String formatNotEnoughBytes(String bytesNeeded, String bytesAvailable, String inputFile)
 	{
-	    return NotEnoughBytesMessage.format(name, fileName, object);
+	    return NotEnoughBytesMessage.format(bytesNeeded, bytesAvailable, inputFile);
 	}
 
 	/**
@@ -786,18 +786,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueCannotLoadInitialJdl(ISelverixLogger logger, String jdl)
+	public static void issueCannotLoadInitialJdl(ISelverixLogger logger, String initialJdlName)
 	{
-	    issueCannotLoadInitialJdl(logger, jdl, null);
+	    issueCannotLoadInitialJdl(logger, initialJdlName, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueCannotLoadInitialJdl(ISelverixLogger logger, String jdl, Throwable relatedException)
+	public static void issueCannotLoadInitialJdl(ISelverixLogger logger, String initialJdlName, Throwable relatedException)
 	{
 	    if (testCannotLoadInitialJdl(logger)) {
-	        CannotLoadInitialJdlMessage msg = new CannotLoadInitialJdlMessage(jdl);
+	        CannotLoadInitialJdlMessage msg = new CannotLoadInitialJdlMessage(initialJdlName);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -807,9 +807,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatCannotLoadInitialJdl(String jdl)
+	public static String formatCannotLoadInitialJdl(String initialJdlName)
 	{
-	    return CannotLoadInitialJdlMessage.format(jdl);
+	    return CannotLoadInitialJdlMessage.format(initialJdlName);
 	}
 
 	/**
@@ -901,18 +901,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueWrongResourceExtension(ISelverixLogger logger, String name, String fileName, String statement)
+	public static void issueWrongResourceExtension(ISelverixLogger logger, String resourceType, String extensionFound, String extensionRequired)
 	{
-	    issueWrongResourceExtension(logger, name, fileName, statement, null);
+	    issueWrongResourceExtension(logger, resourceType, extensionFound, extensionRequired, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueWrongResourceExtension(ISelverixLogger logger, String name, String fileName, String statement, Throwable relatedException)
+	public static void issueWrongResourceExtension(ISelverixLogger logger, String resourceType, String extensionFound, String extensionRequired, Throwable relatedException)
 	{
 	    if (testWrongResourceExtension(logger)) {
-	        WrongResourceExtensionMessage msg = new WrongResourceExtensionMessage(name, fileName, statement);
+	        WrongResourceExtensionMessage msg = new WrongResourceExtensionMessage(resourceType, extensionFound, extensionRequired);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -922,9 +922,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatWrongResourceExtension(String name, String fileName, String statement)
+	public static String formatWrongResourceExtension(String resourceType, String extensionFound, String extensionRequired)
 	{
-	    return WrongResourceExtensionMessage.format(name, fileName, statement);
+	    return WrongResourceExtensionMessage.format(resourceType, extensionFound, extensionRequired);
 	}
 
 	/**
@@ -938,18 +938,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslUnexpectedDataWarning(ISelverixLogger logger, String name, String fileName, String text)
+	public static void issueJslUnexpectedDataWarning(ISelverixLogger logger, String jslName, String lineNumber, String dataFound)
 	{
-	    issueJslUnexpectedDataWarning(logger, name, fileName, text, null);
+	    issueJslUnexpectedDataWarning(logger, jslName, lineNumber, dataFound, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueJslUnexpectedDataWarning(ISelverixLogger logger, String name, String fileName, String text, Throwable relatedException)
+	public static void issueJslUnexpectedDataWarning(ISelverixLogger logger, String jslName, String lineNumber, String dataFound, Throwable relatedException)
 	{
 	    if (testJslUnexpectedDataWarning(logger)) {
-	        JslUnexpectedDataWarningMessage msg = new JslUnexpectedDataWarningMessage(name, fileName, text);
+	        JslUnexpectedDataWarningMessage msg = new JslUnexpectedDataWarningMessage(jslName, lineNumber, dataFound);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -959,9 +959,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJslUnexpectedDataWarning(String name, String fileName, String text)
+	public static String formatJslUnexpectedDataWarning(String jslName, String lineNumber, String dataFound)
 	{
-	    return JslUnexpectedDataWarningMessage.format(name, fileName, text);
+	    return JslUnexpectedDataWarningMessage.format(jslName, lineNumber, dataFound);
 	}
 
 	/**
@@ -1014,18 +1014,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueMappedColors(ISelverixLogger logger, String name, String fileName)
+	public static void issueMappedColors(ISelverixLogger logger, String mfctColor, String metaInkNames)
 	{
-	    issueMappedColors(logger, name, fileName, null);
+	    issueMappedColors(logger, mfctColor, metaInkNames, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueMappedColors(ISelverixLogger logger, String name, String fileName, Throwable relatedException)
+	public static void issueMappedColors(ISelverixLogger logger, String mfctColor, String metaInkNames, Throwable relatedException)
 	{
 	    if (testMappedColors(logger)) {
-	        MappedColorsMessage msg = new MappedColorsMessage(name, fileName);
+	        MappedColorsMessage msg = new MappedColorsMessage(mfctColor, metaInkNames);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1035,9 +1035,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatMappedColors(String name, String fileName)
+	public static String formatMappedColors(String mfctColor, String metaInkNames)
 	{
-	    return MappedColorsMessage.format(name, fileName);
+	    return MappedColorsMessage.format(mfctColor, metaInkNames);
 	}
 
 	/**
@@ -1051,18 +1051,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueHighlightOnColor(ISelverixLogger logger, String name)
+	public static void issueHighlightOnColor(ISelverixLogger logger, String mfctColor)
 	{
-	    issueHighlightOnColor(logger, name, null);
+	    issueHighlightOnColor(logger, mfctColor, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueHighlightOnColor(ISelverixLogger logger, String name, Throwable relatedException)
+	public static void issueHighlightOnColor(ISelverixLogger logger, String mfctColor, Throwable relatedException)
 	{
 	    if (testHighlightOnColor(logger)) {
-	        HighlightOnColorMessage msg = new HighlightOnColorMessage(name);
+	        HighlightOnColorMessage msg = new HighlightOnColorMessage(mfctColor);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1072,9 +1072,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatHighlightOnColor(String name)
+	public static String formatHighlightOnColor(String mfctColor)
 	{
-	    return HighlightOnColorMessage.format(name);
+	    return HighlightOnColorMessage.format(mfctColor);
 	}
 
 	/**
@@ -1088,18 +1088,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueInvalidFntStructure(ISelverixLogger logger, String name)
+	public static void issueInvalidFntStructure(ISelverixLogger logger, String resourceName)
 	{
-	    issueInvalidFntStructure(logger, name, null);
+	    issueInvalidFntStructure(logger, resourceName, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueInvalidFntStructure(ISelverixLogger logger, String name, Throwable relatedException)
+	public static void issueInvalidFntStructure(ISelverixLogger logger, String resourceName, Throwable relatedException)
 	{
 	    if (testInvalidFntStructure(logger)) {
-	        InvalidFntStructureMessage msg = new InvalidFntStructureMessage(name);
+	        InvalidFntStructureMessage msg = new InvalidFntStructureMessage(resourceName);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1109,9 +1109,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatInvalidFntStructure(String name)
+	public static String formatInvalidFntStructure(String resourceName)
 	{
-	    return InvalidFntStructureMessage.format(name);
+	    return InvalidFntStructureMessage.format(resourceName);
 	}
 
 	/**
@@ -1125,18 +1125,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslMissingCatalog(ISelverixLogger logger, String name, String fileName, String action)
+	public static void issueJslMissingCatalog(ISelverixLogger logger, String jslName, String lineNumber, String missingCatalogName)
 	{
-	    issueJslMissingCatalog(logger, name, fileName, action, null);
+	    issueJslMissingCatalog(logger, jslName, lineNumber, missingCatalogName, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueJslMissingCatalog(ISelverixLogger logger, String name, String fileName, String action, Throwable relatedException)
+	public static void issueJslMissingCatalog(ISelverixLogger logger, String jslName, String lineNumber, String missingCatalogName, Throwable relatedException)
 	{
 	    if (testJslMissingCatalog(logger)) {
-	        JslMissingCatalogMessage msg = new JslMissingCatalogMessage(name, fileName, action);
+	        JslMissingCatalogMessage msg = new JslMissingCatalogMessage(jslName, lineNumber, missingCatalogName);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1146,9 +1146,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJslMissingCatalog(String name, String fileName, String action)
+	public static String formatJslMissingCatalog(String jslName, String lineNumber, String missingCatalogName)
 	{
-	    return JslMissingCatalogMessage.format(name, fileName, action);
+	    return JslMissingCatalogMessage.format(jslName, lineNumber, missingCatalogName);
 	}
 
 	/**
@@ -1162,18 +1162,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslUnexpectedData(ISelverixLogger logger, String name, String fileName, String data)
+	public static void issueJslUnexpectedData(ISelverixLogger logger, String jslName, String lineNumber, String dataFound)
 	{
-	    issueJslUnexpectedData(logger, name, fileName, data, null);
+	    issueJslUnexpectedData(logger, jslName, lineNumber, dataFound, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueJslUnexpectedData(ISelverixLogger logger, String name, String fileName, String data, Throwable relatedException)
+	public static void issueJslUnexpectedData(ISelverixLogger logger, String jslName, String lineNumber, String dataFound, Throwable relatedException)
 	{
 	    if (testJslUnexpectedData(logger)) {
-	        JslUnexpectedDataMessage msg = new JslUnexpectedDataMessage(name, fileName, data);
+	        JslUnexpectedDataMessage msg = new JslUnexpectedDataMessage(jslName, lineNumber, dataFound);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1183,9 +1183,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJslUnexpectedData(String name, String fileName, String data)
+	public static String formatJslUnexpectedData(String jslName, String lineNumber, String dataFound)
 	{
-	    return JslUnexpectedDataMessage.format(name, fileName, data);
+	    return JslUnexpectedDataMessage.format(jslName, lineNumber, dataFound);
 	}
 
 	/**
@@ -1199,18 +1199,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueCannotLoadInitialJde(ISelverixLogger logger, String jde)
+	public static void issueCannotLoadInitialJde(ISelverixLogger logger, String initialJde)
 	{
-	    issueCannotLoadInitialJde(logger, jde, null);
+	    issueCannotLoadInitialJde(logger, initialJde, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueCannotLoadInitialJde(ISelverixLogger logger, String jde, Throwable relatedException)
+	public static void issueCannotLoadInitialJde(ISelverixLogger logger, String initialJde, Throwable relatedException)
 	{
 	    if (testCannotLoadInitialJde(logger)) {
-	        CannotLoadInitialJdeMessage msg = new CannotLoadInitialJdeMessage(jde);
+	        CannotLoadInitialJdeMessage msg = new CannotLoadInitialJdeMessage(initialJde);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1220,9 +1220,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatCannotLoadInitialJde(String jde)
+	public static String formatCannotLoadInitialJde(String initialJde)
 	{
-	    return CannotLoadInitialJdeMessage.format(jde);
+	    return CannotLoadInitialJdeMessage.format(initialJde);
 	}
 
 	/**
@@ -1236,18 +1236,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueUnexpectedRuntimeError(ISelverixLogger logger, String message)
+	public static void issueUnexpectedRuntimeError(ISelverixLogger logger, String errorType)
 	{
-	    issueUnexpectedRuntimeError(logger, message, null);
+	    issueUnexpectedRuntimeError(logger, errorType, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueUnexpectedRuntimeError(ISelverixLogger logger, String message, Throwable relatedException)
+	public static void issueUnexpectedRuntimeError(ISelverixLogger logger, String errorType, Throwable relatedException)
 	{
 	    if (testUnexpectedRuntimeError(logger)) {
-	        UnexpectedRuntimeErrorMessage msg = new UnexpectedRuntimeErrorMessage(message);
+	        UnexpectedRuntimeErrorMessage msg = new UnexpectedRuntimeErrorMessage(errorType);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1257,9 +1257,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatUnexpectedRuntimeError(String message)
+	public static String formatUnexpectedRuntimeError(String errorType)
 	{
-	    return UnexpectedRuntimeErrorMessage.format(message);
+	    return UnexpectedRuntimeErrorMessage.format(errorType);
 	}
 
 	/**
@@ -1273,18 +1273,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueDjdeProcessingError(ISelverixLogger logger, String name)
+	public static void issueDjdeProcessingError(ISelverixLogger logger, String badDjdePortion)
 	{
-	    issueDjdeProcessingError(logger, name, null);
+	    issueDjdeProcessingError(logger, badDjdePortion, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueDjdeProcessingError(ISelverixLogger logger, String name, Throwable relatedException)
+	public static void issueDjdeProcessingError(ISelverixLogger logger, String badDjdePortion, Throwable relatedException)
 	{
 	    if (testDjdeProcessingError(logger)) {
-	        DjdeProcessingErrorMessage msg = new DjdeProcessingErrorMessage(name);
+	        DjdeProcessingErrorMessage msg = new DjdeProcessingErrorMessage(badDjdePortion);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1294,9 +1294,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatDjdeProcessingError(String name)
+	public static String formatDjdeProcessingError(String badDjdePortion)
 	{
-	    return DjdeProcessingErrorMessage.format(name);
+	    return DjdeProcessingErrorMessage.format(badDjdePortion);
 	}
 
 	/**
@@ -1310,18 +1310,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueJslMissingSemicolonAfterJdl(ISelverixLogger logger, String name, String fileName, String line)
+	public static void issueJslMissingSemicolonAfterJdl(ISelverixLogger logger, String jslName, String lineNumber, String dataFound)
 	{
-	    issueJslMissingSemicolonAfterJdl(logger, name, fileName, line, null);
+	    issueJslMissingSemicolonAfterJdl(logger, jslName, lineNumber, dataFound, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueJslMissingSemicolonAfterJdl(ISelverixLogger logger, String name, String fileName, String line, Throwable relatedException)
+	public static void issueJslMissingSemicolonAfterJdl(ISelverixLogger logger, String jslName, String lineNumber, String dataFound, Throwable relatedException)
 	{
 	    if (testJslMissingSemicolonAfterJdl(logger)) {
-	        JslMissingSemicolonAfterJdlMessage msg = new JslMissingSemicolonAfterJdlMessage(name, fileName, line);
+	        JslMissingSemicolonAfterJdlMessage msg = new JslMissingSemicolonAfterJdlMessage(jslName, lineNumber, dataFound);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1331,9 +1331,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatJslMissingSemicolonAfterJdl(String name, String fileName, String line)
+	public static String formatJslMissingSemicolonAfterJdl(String jslName, String lineNumber, String dataFound)
 	{
-	    return JslMissingSemicolonAfterJdlMessage.format(name, fileName, line);
+	    return JslMissingSemicolonAfterJdlMessage.format(jslName, lineNumber, dataFound);
 	}
 
 	/**
@@ -1347,18 +1347,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueUnmappedColors(ISelverixLogger logger, String name, String fileName)
+	public static void issueUnmappedColors(ISelverixLogger logger, String mfctColor, String metaInkNames)
 	{
-	    issueUnmappedColors(logger, name, fileName, null);
+	    issueUnmappedColors(logger, mfctColor, metaInkNames, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueUnmappedColors(ISelverixLogger logger, String name, String fileName, Throwable relatedException)
+	public static void issueUnmappedColors(ISelverixLogger logger, String mfctColor, String metaInkNames, Throwable relatedException)
 	{
 	    if (testUnmappedColors(logger)) {
-	        UnmappedColorsMessage msg = new UnmappedColorsMessage(name, fileName);
+	        UnmappedColorsMessage msg = new UnmappedColorsMessage(mfctColor, metaInkNames);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1368,9 +1368,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatUnmappedColors(String name, String fileName)
+	public static String formatUnmappedColors(String mfctColor, String metaInkNames)
 	{
-	    return UnmappedColorsMessage.format(name, fileName);
+	    return UnmappedColorsMessage.format(mfctColor, metaInkNames);
 	}
 
 	/**
@@ -1384,18 +1384,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueHighlightOffColor(ISelverixLogger logger, String name)
+	public static void issueHighlightOffColor(ISelverixLogger logger, String mfctColor)
 	{
-	    issueHighlightOffColor(logger, name, null);
+	    issueHighlightOffColor(logger, mfctColor, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueHighlightOffColor(ISelverixLogger logger, String name, Throwable relatedException)
+	public static void issueHighlightOffColor(ISelverixLogger logger, String mfctColor, Throwable relatedException)
 	{
 	    if (testHighlightOffColor(logger)) {
-	        HighlightOffColorMessage msg = new HighlightOffColorMessage(name);
+	        HighlightOffColorMessage msg = new HighlightOffColorMessage(mfctColor);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1405,9 +1405,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatHighlightOffColor(String name)
+	public static String formatHighlightOffColor(String mfctColor)
 	{
-	    return HighlightOffColorMessage.format(name);
+	    return HighlightOffColorMessage.format(mfctColor);
 	}
 
 	/**
@@ -1421,18 +1421,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueCannotLoadFont(ISelverixLogger logger, String name)
+	public static void issueCannotLoadFont(ISelverixLogger logger, String resourceName)
 	{
-	    issueCannotLoadFont(logger, name, null);
+	    issueCannotLoadFont(logger, resourceName, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueCannotLoadFont(ISelverixLogger logger, String name, Throwable relatedException)
+	public static void issueCannotLoadFont(ISelverixLogger logger, String resourceName, Throwable relatedException)
 	{
 	    if (testCannotLoadFont(logger)) {
-	        CannotLoadFontMessage msg = new CannotLoadFontMessage(name);
+	        CannotLoadFontMessage msg = new CannotLoadFontMessage(resourceName);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1442,9 +1442,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatCannotLoadFont(String name)
+	public static String formatCannotLoadFont(String resourceName)
 	{
-	    return CannotLoadFontMessage.format(name);
+	    return CannotLoadFontMessage.format(resourceName);
 	}
 
 	/**
@@ -1458,18 +1458,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueAcifGraphicError(ISelverixLogger logger, String name, String fileName)
+	public static void issueAcifGraphicError(ISelverixLogger logger, String graphicName, String errorDetails)
 	{
-	    issueAcifGraphicError(logger, name, fileName, null);
+	    issueAcifGraphicError(logger, graphicName, errorDetails, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueAcifGraphicError(ISelverixLogger logger, String name, String fileName, Throwable relatedException)
+	public static void issueAcifGraphicError(ISelverixLogger logger, String graphicName, String errorDetails, Throwable relatedException)
 	{
 	    if (testAcifGraphicError(logger)) {
-	        AcifGraphicErrorMessage msg = new AcifGraphicErrorMessage(name, fileName);
+	        AcifGraphicErrorMessage msg = new AcifGraphicErrorMessage(graphicName, errorDetails);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1479,9 +1479,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatAcifGraphicError(String name, String fileName)
+	public static String formatAcifGraphicError(String graphicName, String errorDetails)
 	{
-	    return AcifGraphicErrorMessage.format(name, fileName);
+	    return AcifGraphicErrorMessage.format(graphicName, errorDetails);
 	}
 
 	/**
@@ -1496,18 +1496,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueResFntUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName)
+	public static void issueResFntUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    issueResFntUsage(logger, name, used, total, bpp, fileName, null);
+	    issueResFntUsage(logger, resourceName, count, firstPage, lastPage, source, null);
 	}
 
 	/**
 	 * The int counts are passed straight to the message with no range or consistency check.
 	 */
-	public static void issueResFntUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName, Throwable relatedException)
+	public static void issueResFntUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source, Throwable relatedException)
 	{
 	    if (testResFntUsage(logger)) {
-	        ResFntUsageMessage msg = new ResFntUsageMessage(name, used, total, bpp, fileName);
+	        ResFntUsageMessage msg = new ResFntUsageMessage(resourceName, count, firstPage, lastPage, source);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1517,9 +1517,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatResFntUsage(String name, int used, int total, int bpp, String fileName)
+	public static String formatResFntUsage(String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    return ResFntUsageMessage.format(name, used, total, bpp, fileName);
+	    return ResFntUsageMessage.format(resourceName, count, firstPage, lastPage, source);
 	}
 
 	/**
@@ -1533,18 +1533,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueResImgUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName)
+	public static void issueResImgUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    issueResImgUsage(logger, name, used, total, bpp, fileName, null);
+	    issueResImgUsage(logger, resourceName, count, firstPage, lastPage, source, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueResImgUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName, Throwable relatedException)
+	public static void issueResImgUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source, Throwable relatedException)
 	{
 	    if (testResImgUsage(logger)) {
-	        ResImgUsageMessage msg = new ResImgUsageMessage(name, used, total, bpp, fileName);
+	        ResImgUsageMessage msg = new ResImgUsageMessage(resourceName, count, firstPage, lastPage, source);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1554,9 +1554,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatResImgUsage(String name, int used, int total, int bpp, String fileName)
+	public static String formatResImgUsage(String resourceName, int count, int page, int onPage, String source)
 	{
-	    return ResImgUsageMessage.format(name, used, total, bpp, fileName);
+	    return ResImgUsageMessage.format(resourceName, count, page, onPage, source);
 	}
 
 	/**
@@ -1570,18 +1570,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueResCmeUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName)
+	public static void issueResCmeUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    issueResCmeUsage(logger, name, used, total, bpp, fileName, null);
+	    issueResCmeUsage(logger, resourceName, count, firstPage, lastPage, source, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueResCmeUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName, Throwable relatedException)
+	public static void issueResCmeUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source, Throwable relatedException)
 	{
 	    if (testResCmeUsage(logger)) {
-	        ResCmeUsageMessage msg = new ResCmeUsageMessage(name, used, total, bpp, fileName);
+	        ResCmeUsageMessage msg = new ResCmeUsageMessage(resourceName, count, firstPage, lastPage, source);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1591,9 +1591,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatResCmeUsage(String name, int used, int total, int bpp, String fileName)
+	public static String formatResCmeUsage(String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    return ResCmeUsageMessage.format(name, used, total, bpp, fileName);
+	    return ResCmeUsageMessage.format(resourceName, count, firstPage, lastPage, source);
 	}
 
 	/**
@@ -1607,18 +1607,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueResPdeUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName)
+	public static void issueResPdeUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    issueResPdeUsage(logger, name, used, total, bpp, fileName, null);
+	    issueResPdeUsage(logger, resourceName, count, firstPage, lastPage, source, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueResPdeUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName, Throwable relatedException)
+	public static void issueResPdeUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source, Throwable relatedException)
 	{
 	    if (testResPdeUsage(logger)) {
-	        ResPdeUsageMessage msg = new ResPdeUsageMessage(name, used, total, bpp, fileName);
+	        ResPdeUsageMessage msg = new ResPdeUsageMessage(resourceName, count, firstPage, lastPage, source);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1628,9 +1628,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatResPdeUsage(String name, int used, int total, int bpp, String fileName)
+	public static String formatResPdeUsage(String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    return ResPdeUsageMessage.format(name, used, total, bpp, fileName);
+	    return ResPdeUsageMessage.format(resourceName, count, firstPage, lastPage, source);
 	}
 
 	/**
@@ -1644,18 +1644,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueResJslUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName)
+	public static void issueResJslUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    issueResJslUsage(logger, name, used, total, bpp, fileName, null);
+	    issueResJslUsage(logger, resourceName, count, firstPage, lastPage, source, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueResJslUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName, Throwable relatedException)
+	public static void issueResJslUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source, Throwable relatedException)
 	{
 	    if (testResJslUsage(logger)) {
-	        ResJslUsageMessage msg = new ResJslUsageMessage(name, used, total, bpp, fileName);
+	        ResJslUsageMessage msg = new ResJslUsageMessage(resourceName, count, firstPage, lastPage, source);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1665,9 +1665,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatResJslUsage(String name, int used, int total, int bpp, String fileName)
+	public static String formatResJslUsage(String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    return ResJslUsageMessage.format(name, used, total, bpp, fileName);
+	    return ResJslUsageMessage.format(resourceName, count, firstPage, lastPage, source);
 	}
 
 	/**
@@ -1681,18 +1681,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueResJdlUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName)
+	public static void issueResJdlUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    issueResJdlUsage(logger, name, used, total, bpp, fileName, null);
+	    issueResJdlUsage(logger, resourceName, count, firstPage, lastPage, source, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueResJdlUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName, Throwable relatedException)
+	public static void issueResJdlUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source, Throwable relatedException)
 	{
 	    if (testResJdlUsage(logger)) {
-	        ResJdlUsageMessage msg = new ResJdlUsageMessage(name, used, total, bpp, fileName);
+	        ResJdlUsageMessage msg = new ResJdlUsageMessage(resourceName, count, firstPage, lastPage, source);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1702,9 +1702,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatResJdlUsage(String name, int used, int total, int bpp, String fileName)
+	public static String formatResJdlUsage(String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    return ResJdlUsageMessage.format(name, used, total, bpp, fileName);
+	    return ResJdlUsageMessage.format(resourceName, count, firstPage, lastPage, source);
 	}
 
 	/**
@@ -1718,18 +1718,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueResFrmUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName)
+	public static void issueResFrmUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    issueResFrmUsage(logger, name, used, total, bpp, fileName, null);
+	    issueResFrmUsage(logger, resourceName, count, firstPage, lastPage, source, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueResFrmUsage(ISelverixLogger logger, String name, int used, int total, int bpp, String fileName, Throwable relatedException)
+	public static void issueResFrmUsage(ISelverixLogger logger, String resourceName, int count, int firstPage, int lastPage, String source, Throwable relatedException)
 	{
 	    if (testResFrmUsage(logger)) {
-	        ResFrmUsageMessage msg = new ResFrmUsageMessage(name, used, total, bpp, fileName);
+	        ResFrmUsageMessage msg = new ResFrmUsageMessage(resourceName, count, firstPage, lastPage, source);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1739,9 +1739,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatResFrmUsage(String name, int used, int total, int bpp, String fileName)
+	public static String formatResFrmUsage(String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    return ResFrmUsageMessage.format(name, used, total, bpp, fileName);
+	    return ResFrmUsageMessage.format(resourceName, count, firstPage, lastPage, source);
 	}
 
 	/**
@@ -1756,19 +1756,19 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueMeta0x00OutOfRange(ISelverixLogger logger, int mlpHdr, int dataIndex, String name, String fileName)
+	public static void issueMeta0x00OutOfRange(ISelverixLogger logger, int actualValue, int fontListSize, String firstLast, String fontName)
 	{
-	    issueMeta0x00OutOfRange(logger, mlpHdr, dataIndex, name, fileName, null);
+	    issueMeta0x00OutOfRange(logger, actualValue, fontListSize, firstLast, fontName, null);
 	}
 
 	/**
-	 * Argument order must stay mlpHdr, dataIndex, name, fileName. Swapping the two ints compiles
+	 * Argument order must stay actualValue, fontListSize, firstLast, fontName. Swapping the two ints compiles
 	 * without error.
 	 */
-	public static void issueMeta0x00OutOfRange(ISelverixLogger logger, int mlpHdr, int dataIndex, String name, String fileName, Throwable relatedException)
+	public static void issueMeta0x00OutOfRange(ISelverixLogger logger, int actualValue, int fontListSize, String firstLast, String fontName, Throwable relatedException)
 	{
 	    if (testMeta0x00OutOfRange(logger)) {
-	        Meta0x00OutOfRangeMessage msg = new Meta0x00OutOfRangeMessage(mlpHdr, dataIndex, name, fileName);
+	        Meta0x00OutOfRangeMessage msg = new Meta0x00OutOfRangeMessage(actualValue, fontListSize, firstLast, fontName);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1778,9 +1778,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatMeta0x00OutOfRange(int mlpHdr, int dataIndex, String name, String fileName)
+	public static String formatMeta0x00OutOfRange(int actualValue, int fontListSize, String firstLast, String fontName)
 	{
-	    return Meta0x00OutOfRangeMessage.format(mlpHdr, dataIndex, name, fileName);
+	    return Meta0x00OutOfRangeMessage.format(actualValue, fontListSize, firstLast, fontName);
 	}
 
 	/**
@@ -1794,18 +1794,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null related exception.
 	 */
-	public static void issueMissingPDE(ISelverixLogger logger, String name)
+	public static void issueMissingPDE(ISelverixLogger logger, String resourceName)
 	{
-	    issueMissingPDE(logger, name, null);
+	    issueMissingPDE(logger, resourceName, null);
 	}
 
 	/**
 	 * Builds the message only when enabled. A null exception is not attached.
 	 */
-	public static void issueMissingPDE(ISelverixLogger logger, String name, Throwable relatedException)
+	public static void issueMissingPDE(ISelverixLogger logger, String resourceName, Throwable relatedException)
 	{
 	    if (testMissingPDE(logger)) {
-	        MissingPDEMessage msg = new MissingPDEMessage(name);
+	        MissingPDEMessage msg = new MissingPDEMessage(resourceName);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);
@@ -1815,8 +1815,8 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatMissingPDE(String name)
+	public static String formatMissingPDE(String resourceName)
 	{
-	    return MissingPDEMessage.format(name);
+	    return MissingPDEMessage.format(resourceName);
 	}
 }
