@@ -26,19 +26,19 @@ public final class PclGeneratorMessages
     return log.isInfoEnabled("PatternName(PclGenerator)");
   }
   
-  public static void issuePatternName(ISelverixLogger log, String patternName, String patternType, int patternIndex, String colorName, int count)
+  public static void issuePatternName(ISelverixLogger log, String patternName, String shadePatternType, int patternId, String colorStringRGB, int accessedCount)
   {
     // Shorter overloads pass null, and the longer form attaches no related exception in that case.
-    issuePatternName(log, patternName, patternType, patternIndex, colorName, count, null);
+    issuePatternName(log, patternName, shadePatternType, patternId, colorStringRGB, accessedCount, null);
   }
   
-  public static void issuePatternName(ISelverixLogger log, String patternName, String patternType, int patternIndex, String colorName, int count, Throwable relatedException)
+  public static void issuePatternName(ISelverixLogger log, String patternName, String shadePatternType, int patternId, String colorStringRGB, int accessedCount, Throwable relatedException)
   {
     // The message object is built only when the level is enabled, so disabled messages cost
     // nothing beyond this check.
     if (testPatternName(log))
     {
-      PatternNameMessage msg = new PatternNameMessage(patternName, patternType, patternIndex, colorName, count);
+      PatternNameMessage msg = new PatternNameMessage(patternName, shadePatternType, patternId, colorStringRGB, accessedCount);
       if (relatedException != null) {
         msg.setRelatedException(relatedException);
       }
@@ -46,9 +46,9 @@ public final class PclGeneratorMessages
     }
   }
   
-  public static String formatPatternName(String patternName, String patternType, int patternIndex, String colorName, int count)
+  public static String formatPatternName(String patternName, String shadePatternType, int patternId, String colorStringRGB, int accessedCount)
   {
-    return PatternNameMessage.format(patternName, patternType, patternIndex, colorName, count);
+    return PatternNameMessage.format(patternName, shadePatternType, patternId, colorStringRGB, accessedCount);
   }
   
   public static boolean testPatternReplacementList(ISelverixLogger log)
@@ -122,16 +122,16 @@ public final class PclGeneratorMessages
    * then shade, angle and text underline. Callers must keep this positional order, since all the
    * parameters are ints and a mix-up would not be caught at compile time.
    */
-  public static void issueOutOfPrintableArea(ISelverixLogger log, int pageNum, int offsetType, int shadeY, int angleY, int textUnderlineY, int borderY, int borderX, int shadeX, int angleX, int textUnderlineX)
+  public static void issueOutOfPrintableArea(ISelverixLogger log, int pageNumber, int elementCount, int backgroundCount, int barcodesCount, int formsCount, int imagesCount, int linesCount, int shadesCount, int textCount, int vectorsCount)
   {
-    issueOutOfPrintableArea(log, pageNum, offsetType, shadeY, angleY, textUnderlineY, borderY, borderX, shadeX, angleX, textUnderlineX, null);
+    issueOutOfPrintableArea(log, pageNumber, elementCount, backgroundCount, barcodesCount, formsCount, imagesCount, linesCount, shadesCount, textCount, vectorsCount, null);
   }
   
-  public static void issueOutOfPrintableArea(ISelverixLogger log, int pageNum, int offsetType, int shadeY, int angleY, int textUnderlineY, int borderY, int borderX, int shadeX, int angleX, int textUnderlineX, Throwable relatedException)
+  public static void issueOutOfPrintableArea(ISelverixLogger log, int pageNumber, int elementCount, int backgroundCount, int barcodesCount, int formsCount, int imagesCount, int linesCount, int shadesCount, int textCount, int vectorsCount, Throwable relatedException)
   {
     if (testOutOfPrintableArea(log))
     {
-      OutOfPrintableAreaMessage msg = new OutOfPrintableAreaMessage(pageNum, offsetType, shadeY, angleY, textUnderlineY, borderY, borderX, shadeX, angleX, textUnderlineX);
+      OutOfPrintableAreaMessage msg = new OutOfPrintableAreaMessage(pageNumber, elementCount, backgroundCount, barcodesCount, formsCount, imagesCount, linesCount, shadesCount, textCount, vectorsCount);
       if (relatedException != null) {
         msg.setRelatedException(relatedException);
       }
@@ -139,9 +139,9 @@ public final class PclGeneratorMessages
     }
   }
   
-  public static String formatOutOfPrintableArea(int pageNum, int offsetType, int shadeY, int angleY, int textUnderlineY, int borderY, int borderX, int shadeX, int angleX, int textUnderlineX)
+  public static String formatOutOfPrintableArea(int pageNumber, int elementCount, int backgroundCount, int barcodesCount, int formsCount, int imagesCount, int linesCount, int shadesCount, int textCount, int vectorsCount)
   {
-    return OutOfPrintableAreaMessage.format(pageNum, offsetType, shadeY, angleY, textUnderlineY, borderY, borderX, shadeX, angleX, textUnderlineX);
+    return OutOfPrintableAreaMessage.format(pageNumber, elementCount, backgroundCount, barcodesCount, formsCount, imagesCount, linesCount, shadesCount, textCount, vectorsCount);
   }
   
   public static boolean testOutOfPrintableAreaSummary(ISelverixLogger log)
@@ -153,16 +153,16 @@ public final class PclGeneratorMessages
    * The first and last page fragments come from PclGenerator's counters, where 0 means none was
    * recorded. The summary is called only when the count is above zero.
    */
-  public static void issueOutOfPrintableAreaSummary(ISelverixLogger log, int pageFragCount, int firstPageFrag, int lastPageFrag)
+  public static void issueOutOfPrintableAreaSummary(ISelverixLogger log, int pageCount, int firstPage, int lastPage)
   {
-    issueOutOfPrintableAreaSummary(log, pageFragCount, firstPageFrag, lastPageFrag, null);
+    issueOutOfPrintableAreaSummary(log, pageCount, firstPage, lastPage, null);
   }
   
-  public static void issueOutOfPrintableAreaSummary(ISelverixLogger log, int pageFragCount, int firstPageFrag, int lastPageFrag, Throwable relatedException)
+  public static void issueOutOfPrintableAreaSummary(ISelverixLogger log, int pageCount, int firstPage, int lastPage, Throwable relatedException)
   {
     if (testOutOfPrintableAreaSummary(log))
     {
-      OutOfPrintableAreaSummaryMessage msg = new OutOfPrintableAreaSummaryMessage(pageFragCount, firstPageFrag, lastPageFrag);
+      OutOfPrintableAreaSummaryMessage msg = new OutOfPrintableAreaSummaryMessage(pageCount, firstPage, lastPage);
       if (relatedException != null) {
         msg.setRelatedException(relatedException);
       }
@@ -170,9 +170,9 @@ public final class PclGeneratorMessages
     }
   }
   
-  public static String formatOutOfPrintableAreaSummary(int pageFragCount, int firstPageFrag, int lastPageFrag)
+  public static String formatOutOfPrintableAreaSummary(int pageCount, int firstPage, int lastPage)
   {
-    return OutOfPrintableAreaSummaryMessage.format(pageFragCount, firstPageFrag, lastPageFrag);
+    return OutOfPrintableAreaSummaryMessage.format(pageCount, firstPage, lastPage);
   }
   
   public static boolean testPageAdjustment(ISelverixLogger log)
@@ -182,18 +182,18 @@ public final class PclGeneratorMessages
   
   /**
    * Through reportPageAdjustment, the generic num2, num3 and num4 arguments arrive here as
-   * xOffset, yOffset and rotation, in that order.
+   * hShift, vShift and elementCount, in that order.
    */
-  public static void issuePageAdjustment(ISelverixLogger log, int pageFragNum, int xOffset, int yOffset, int rotation)
+  public static void issuePageAdjustment(ISelverixLogger log, int pageCount, int hShift, int vShift, int elementCount)
   {
-    issuePageAdjustment(log, pageFragNum, xOffset, yOffset, rotation, null);
+    issuePageAdjustment(log, pageCount, hShift, vShift, elementCount, null);
   }
   
-  public static void issuePageAdjustment(ISelverixLogger log, int pageFragNum, int xOffset, int yOffset, int rotation, Throwable relatedException)
+  public static void issuePageAdjustment(ISelverixLogger log, int pageCount, int hShift, int vShift, int elementCount, Throwable relatedException)
   {
     if (testPageAdjustment(log))
     {
-      PageAdjustmentMessage msg = new PageAdjustmentMessage(pageFragNum, xOffset, yOffset, rotation);
+      PageAdjustmentMessage msg = new PageAdjustmentMessage(pageCount, hShift, vShift, elementCount);
       if (relatedException != null) {
         msg.setRelatedException(relatedException);
       }
@@ -201,9 +201,9 @@ public final class PclGeneratorMessages
     }
   }
   
-  public static String formatPageAdjustment(int pageFragNum, int xOffset, int yOffset, int rotation)
+  public static String formatPageAdjustment(int pageCount, int hShift, int vShift, int elementCount)
   {
-    return PageAdjustmentMessage.format(pageFragNum, xOffset, yOffset, rotation);
+    return PageAdjustmentMessage.format(pageCount, hShift, vShift, elementCount);
   }
   
   public static boolean testPageAdjustmentSummary(ISelverixLogger log)
@@ -211,16 +211,16 @@ public final class PclGeneratorMessages
     return log.isInfoEnabled("PageAdjustmentSummary(PclGenerator)");
   }
   
-  public static void issuePageAdjustmentSummary(ISelverixLogger log, int pageFragCount, int firstPageFrag, int lastPageFrag)
+  public static void issuePageAdjustmentSummary(ISelverixLogger log, int pageCount, int firstPage, int lastPage)
   {
-    issuePageAdjustmentSummary(log, pageFragCount, firstPageFrag, lastPageFrag, null);
+    issuePageAdjustmentSummary(log, pageCount, firstPage, lastPage, null);
   }
   
-  public static void issuePageAdjustmentSummary(ISelverixLogger log, int pageFragCount, int firstPageFrag, int lastPageFrag, Throwable relatedException)
+  public static void issuePageAdjustmentSummary(ISelverixLogger log, int pageCount, int firstPage, int lastPage, Throwable relatedException)
   {
     if (testPageAdjustmentSummary(log))
     {
-      PageAdjustmentSummaryMessage msg = new PageAdjustmentSummaryMessage(pageFragCount, firstPageFrag, lastPageFrag);
+      PageAdjustmentSummaryMessage msg = new PageAdjustmentSummaryMessage(pageCount, firstPage, lastPage);
       if (relatedException != null) {
         msg.setRelatedException(relatedException);
       }
@@ -228,9 +228,9 @@ public final class PclGeneratorMessages
     }
   }
   
-  public static String formatPageAdjustmentSummary(int pageFragCount, int firstPageFrag, int lastPageFrag)
+  public static String formatPageAdjustmentSummary(int pageCount, int firstPage, int lastPage)
   {
-    return PageAdjustmentSummaryMessage.format(pageFragCount, firstPageFrag, lastPageFrag);
+    return PageAdjustmentSummaryMessage.format(pageCount, firstPage, lastPage);
   }
   
   public static boolean testPageScaled(ISelverixLogger log)
@@ -239,19 +239,19 @@ public final class PclGeneratorMessages
   }
   
   /**
-   * scalePercent is passed through unchanged. The summary's minimum and maximum are the lowest and
+   * scaleRate is passed through unchanged. The summary's minimum and maximum are the lowest and
    * highest of these values seen by the generator.
    */
-  public static void issuePageScaled(ISelverixLogger log, int pageFragNum, int scalePercent)
+  public static void issuePageScaled(ISelverixLogger log, int pageCount, int scaleRate)
   {
-    issuePageScaled(log, pageFragNum, scalePercent, null);
+    issuePageScaled(log, pageCount, scaleRate, null);
   }
   
-  public static void issuePageScaled(ISelverixLogger log, int pageFragNum, int scalePercent, Throwable relatedException)
+  public static void issuePageScaled(ISelverixLogger log, int pageCount, int scaleRate, Throwable relatedException)
   {
     if (testPageScaled(log))
     {
-      PageScaledMessage msg = new PageScaledMessage(pageFragNum, scalePercent);
+      PageScaledMessage msg = new PageScaledMessage(pageCount, scaleRate);
       if (relatedException != null) {
         msg.setRelatedException(relatedException);
       }
@@ -259,9 +259,9 @@ public final class PclGeneratorMessages
     }
   }
   
-  public static String formatPageScaled(int pageFragNum, int scalePercent)
+  public static String formatPageScaled(int pageCount, int scaleRate)
   {
-    return PageScaledMessage.format(pageFragNum, scalePercent);
+    return PageScaledMessage.format(pageCount, scaleRate);
   }
   
   public static boolean testPageScaledSummary(ISelverixLogger log)
@@ -270,19 +270,19 @@ public final class PclGeneratorMessages
   }
   
   /**
-   * minVal must come before maxVal, and both must come before the page range. Like the offsets,
+   * scaleRangeBegin must come before scaleRangeEnd, and both must come before the page range. Like the offsets,
    * these are all ints, so swapped arguments would compile.
    */
-  public static void issuePageScaledSummary(ISelverixLogger log, int pageFragCount, int minVal, int maxVal, int firstPageFrag, int lastPageFrag)
+  public static void issuePageScaledSummary(ISelverixLogger log, int pageCount, int scaleRangeBegin, int scaleRangeEnd, int firstPage, int lastPage)
   {
-    issuePageScaledSummary(log, pageFragCount, minVal, maxVal, firstPageFrag, lastPageFrag, null);
+    issuePageScaledSummary(log, pageCount, scaleRangeBegin, scaleRangeEnd, firstPage, lastPage, null);
   }
   
-  public static void issuePageScaledSummary(ISelverixLogger log, int pageFragCount, int minVal, int maxVal, int firstPageFrag, int lastPageFrag, Throwable relatedException)
+  public static void issuePageScaledSummary(ISelverixLogger log, int pageCount, int scaleRangeBegin, int scaleRangeEnd, int firstPage, int lastPage, Throwable relatedException)
   {
     if (testPageScaledSummary(log))
     {
-      PageScaledSummaryMessage msg = new PageScaledSummaryMessage(pageFragCount, minVal, maxVal, firstPageFrag, lastPageFrag);
+      PageScaledSummaryMessage msg = new PageScaledSummaryMessage(pageCount, scaleRangeBegin, scaleRangeEnd, firstPage, lastPage);
       if (relatedException != null) {
         msg.setRelatedException(relatedException);
       }
@@ -290,9 +290,9 @@ public final class PclGeneratorMessages
     }
   }
   
-  public static String formatPageScaledSummary(int pageFragCount, int minVal, int maxVal, int firstPageFrag, int lastPageFrag)
+  public static String formatPageScaledSummary(int pageCount, int scaleRangeBegin, int scaleRangeEnd, int firstPage, int lastPage)
   {
-    return PageScaledSummaryMessage.format(pageFragCount, minVal, maxVal, firstPageFrag, lastPageFrag);
+    return PageScaledSummaryMessage.format(pageCount, scaleRangeBegin, scaleRangeEnd, firstPage, lastPage);
   }
   
   public static boolean testPageAdjustmentByCoordinationLimitation(ISelverixLogger log)
@@ -304,16 +304,16 @@ public final class PclGeneratorMessages
    * None of the code in these two files calls this message. It takes the page fragment and the X
    * offset as they were before adjustment.
    */
-  public static void issuePageAdjustmentByCoordinationLimitation(ISelverixLogger log, int pageFragNum, int originalXOffset)
+  public static void issuePageAdjustmentByCoordinationLimitation(ISelverixLogger log, int offsetX, int offsetY)
   {
-    issuePageAdjustmentByCoordinationLimitation(log, pageFragNum, originalXOffset, null);
+    issuePageAdjustmentByCoordinationLimitation(log, offsetX, offsetY, null);
   }
   
-  public static void issuePageAdjustmentByCoordinationLimitation(ISelverixLogger log, int pageFragNum, int originalXOffset, Throwable relatedException)
+  public static void issuePageAdjustmentByCoordinationLimitation(ISelverixLogger log, int offsetX, int offsetY, Throwable relatedException)
   {
     if (testPageAdjustmentByCoordinationLimitation(log))
     {
-      PageAdjustmentByCoordinationLimitationMessage msg = new PageAdjustmentByCoordinationLimitationMessage(pageFragNum, originalXOffset);
+      PageAdjustmentByCoordinationLimitationMessage msg = new PageAdjustmentByCoordinationLimitationMessage(offsetX, offsetY);
       if (relatedException != null) {
         msg.setRelatedException(relatedException);
       }
@@ -321,8 +321,8 @@ public final class PclGeneratorMessages
     }
   }
   
-  public static String formatPageAdjustmentByCoordinationLimitation(int pageFragNum, int originalXOffset)
+  public static String formatPageAdjustmentByCoordinationLimitation(int offsetX, int offsetY)
   {
-    return PageAdjustmentByCoordinationLimitationMessage.format(pageFragNum, originalXOffset);
+    return PageAdjustmentByCoordinationLimitationMessage.format(offsetX, offsetY);
   }
 }
