@@ -39,13 +39,13 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   reason  argument of the DumpFileError msg
+     * @param   errorMessage  value for message parameter 0.
      */
 
-    public static void issueDumpFileError(ISelverixLogger logger, String reason)
+    public static void issueDumpFileError(ISelverixLogger logger, String errorMessage)
     {
         // The short form passes a null throwable, so no related exception is attached.
-        issueDumpFileError(logger, reason, null);
+        issueDumpFileError(logger, errorMessage, null);
     }
 
     /**
@@ -54,16 +54,16 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   reason  argument of the DumpFileError msg
+     * @param   errorMessage  value for message parameter 0.
      */
 
-    public static void issueDumpFileError(ISelverixLogger logger, String reason, Throwable t)
+    public static void issueDumpFileError(ISelverixLogger logger, String errorMessage, Throwable t)
     {
         // Nothing is built or logged when error messages of this id are disabled, so a reason
         // string computed by the caller is simply discarded.
         if (testDumpFileError(logger))
         {
-            DumpFileErrorMessage msgobj = new DumpFileErrorMessage(reason);
+            DumpFileErrorMessage msgobj = new DumpFileErrorMessage(errorMessage);
             // The related exception is attached only when present; a null throwable leaves the
             // message without one.
             if (t != null) { msgobj.setRelatedException(t); }
@@ -74,15 +74,15 @@ public final class PclParserMessages {
     /**
      * Format the msg for the DumpFileError msg-id, but do not issue it.
      *
-     * @param   reason  argument of the DumpFileError msg
+     * @param   errorMessage  value for message parameter 0.
      * @return  <code>String</code> containing the formatted msg text.
      */
 
-    public static String formatDumpFileError(String reason)
+    public static String formatDumpFileError(String errorMessage)
     {
         // Formats the text without checking whether the message is enabled, so it works even when
         // logging is switched off.
-        return DumpFileErrorMessage.format(reason);
+        return DumpFileErrorMessage.format(errorMessage);
     }
 
     /**
@@ -105,14 +105,14 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   softFontSource  argument of the UnmappedSoftFont msg
-     * @param   softFontName    argument of the UnmappedSoftFont msg
-     * @param   fontSubUsed     argument of the UnmappedSoftFont msg
+     * @param   softFontType  the softFontType property.
+     * @param   fontDesc    the fontDesc property.
+     * @param   outputFontName     the outputFontName property.
      */
 
-    public static void issueUnmappedSoftFont(ISelverixLogger logger, String softFontSource, String softFontName, String fontSubUsed)
+    public static void issueUnmappedSoftFont(ISelverixLogger logger, String softFontType, String fontDesc, String outputFontName)
     {
-        issueUnmappedSoftFont(logger, softFontSource, softFontName, fontSubUsed, null);
+        issueUnmappedSoftFont(logger, softFontType, fontDesc, outputFontName, null);
     }
 
     /**
@@ -121,18 +121,18 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   softFontSource  argument of the UnmappedSoftFont msg
-     * @param   softFontName    argument of the UnmappedSoftFont msg
-     * @param   fontSubUsed     argument of the UnmappedSoftFont msg
+     * @param   softFontType  the softFontType property.
+     * @param   fontDesc    the fontDesc property.
+     * @param   outputFontName     the outputFontName property.
      */
 
-    public static void issueUnmappedSoftFont(ISelverixLogger logger, String softFontSource, String softFontName, String fontSubUsed, Throwable t)
+    public static void issueUnmappedSoftFont(ISelverixLogger logger, String softFontType, String fontDesc, String outputFontName, Throwable t)
     {
         // The message object is created only after the warning check passes, avoiding its cost
         // when disabled.
         if (testUnmappedSoftFont(logger))
         {
-            UnmappedSoftFontMessage msgobj = new UnmappedSoftFontMessage(softFontSource, softFontName, fontSubUsed);
+            UnmappedSoftFontMessage msgobj = new UnmappedSoftFontMessage(softFontType, fontDesc, outputFontName);
             if (t != null) { msgobj.setRelatedException(t); }
             logger.log(msgobj);
         }
@@ -141,15 +141,15 @@ public final class PclParserMessages {
     /**
      * Format the msg for the UnmappedSoftFont msg-id, but do not issue it.
      *
-     * @param   softFontSource  argument of the UnmappedSoftFont msg
-     * @param   softFontName    argument of the UnmappedSoftFont msg
-     * @param   fontSubUsed     argument of the UnmappedSoftFont msg
+     * @param   softFontType  the softFontType property.
+     * @param   fontDesc    the fontDesc property.
+     * @param   outputFontName     the outputFontName property.
      * @return  <code>String</code> containing the formatted msg text.
      */
 
-    public static String formatUnmappedSoftFont(String softFontSource, String softFontName, String fontSubUsed)
+    public static String formatUnmappedSoftFont(String softFontType, String fontDesc, String outputFontName)
     {
-        return UnmappedSoftFontMessage.format(softFontSource, softFontName, fontSubUsed);
+        return UnmappedSoftFontMessage.format(softFontType, fontDesc, outputFontName);
     }
 
     /**
@@ -173,13 +173,13 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   fontName    argument of the UnmappedPcl5Font msg
-     * @param   fontSubUsed argument of the UnmappedPcl5Font msg
+     * @param   fontDesc    the fontDesc property.
+     * @param   outputFontName the outputFontName property.
      */
 
-    public static void issueUnmappedPcl5Font(ISelverixLogger logger, String fontName, String fontSubUsed)
+    public static void issueUnmappedPcl5Font(ISelverixLogger logger, String fontDesc, String outputFontName)
     {
-        issueUnmappedPcl5Font(logger, fontName, fontSubUsed, null);
+        issueUnmappedPcl5Font(logger, fontDesc, outputFontName, null);
     }
 
     /**
@@ -188,16 +188,16 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   fontName    argument of the UnmappedPcl5Font msg
-     * @param   fontSubUsed argument of the UnmappedPcl5Font msg
+     * @param   fontDesc    the fontDesc property.
+     * @param   outputFontName the outputFontName property.
      */
 
-    public static void issueUnmappedPcl5Font(ISelverixLogger logger, String fontName, String fontSubUsed, Throwable t)
+    public static void issueUnmappedPcl5Font(ISelverixLogger logger, String fontDesc, String outputFontName, Throwable t)
     {
         // Skipped entirely when this warning is disabled for the logger.
         if (testUnmappedPcl5Font(logger))
         {
-            UnmappedPcl5FontMessage msgobj = new UnmappedPcl5FontMessage(fontName, fontSubUsed);
+            UnmappedPcl5FontMessage msgobj = new UnmappedPcl5FontMessage(fontDesc, outputFontName);
             if (t != null) { msgobj.setRelatedException(t); }
             logger.log(msgobj);
         }
@@ -206,14 +206,14 @@ public final class PclParserMessages {
     /**
      * Format the msg for the UnmappedPcl5Font msg-id, but do not issue it.
      *
-     * @param   fontName    argument of the UnmappedPcl5Font msg
-     * @param   fontSubUsed argument of the UnmappedPcl5Font msg
+     * @param   fontDesc    the fontDesc property.
+     * @param   outputFontName the outputFontName property.
      * @return  <code>String</code> containing the formatted msg text.
      */
 
-    public static String formatUnmappedPcl5Font(String fontName, String fontSubUsed)
+    public static String formatUnmappedPcl5Font(String fontDesc, String outputFontName)
     {
-        return UnmappedPcl5FontMessage.format(fontName, fontSubUsed);
+        return UnmappedPcl5FontMessage.format(fontDesc, outputFontName);
     }
 
     /**
@@ -236,13 +236,13 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   fontName    argument of the UnmappedPclXlFont msg
-     * @param   fontSubUsed argument of the UnmappedPclXlFont msg
+     * @param   fontDesc    the fontDesc property.
+     * @param   outputFontName the outputFontName property.
      */
 
-    public static void issueUnmappedPclXlFont(ISelverixLogger logger, String fontName, String fontSubUsed)
+    public static void issueUnmappedPclXlFont(ISelverixLogger logger, String fontDesc, String outputFontName)
     {
-        issueUnmappedPclXlFont(logger, fontName, fontSubUsed, null);
+        issueUnmappedPclXlFont(logger, fontDesc, outputFontName, null);
     }
 
     /**
@@ -251,16 +251,16 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   fontName    argument of the UnmappedPclXlFont msg
-     * @param   fontSubUsed argument of the UnmappedPclXlFont msg
+     * @param   fontDesc    the fontDesc property.
+     * @param   outputFontName the outputFontName property.
      */
 
-    public static void issueUnmappedPclXlFont(ISelverixLogger logger, String fontName, String fontSubUsed, Throwable t)
+    public static void issueUnmappedPclXlFont(ISelverixLogger logger, String fontDesc, String outputFontName, Throwable t)
     {
         // Logged only when the PCL XL warning is enabled.
         if (testUnmappedPclXlFont(logger))
         {
-            UnmappedPclXlFontMessage msgobj = new UnmappedPclXlFontMessage(fontName, fontSubUsed);
+            UnmappedPclXlFontMessage msgobj = new UnmappedPclXlFontMessage(fontDesc, outputFontName);
             if (t != null) { msgobj.setRelatedException(t); }
             logger.log(msgobj);
         }
@@ -269,14 +269,14 @@ public final class PclParserMessages {
     /**
      * Format the msg for the UnmappedPclXlFont msg-id, but do not issue it.
      *
-     * @param   fontName    argument of the UnmappedPclXlFont msg
-     * @param   fontSubUsed argument of the UnmappedPclXlFont msg
+     * @param   fontDesc    the fontDesc property.
+     * @param   outputFontName the outputFontName property.
      * @return  <code>String</code> containing the formatted msg text.
      */
 
-    public static String formatUnmappedPclXlFont(String fontName, String fontSubUsed)
+    public static String formatUnmappedPclXlFont(String fontDesc, String outputFontName)
     {
-        return UnmappedPclXlFontMessage.format(fontName, fontSubUsed);
+        return UnmappedPclXlFontMessage.format(fontDesc, outputFontName);
     }
 
     /**
@@ -300,15 +300,15 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   totalCount          argument of the FontMapped msg
-     * @param   mappingType         argument of the FontMapped msg
-     * @param   textFrameXifObject  argument of the FontMapped msg
-     * @param   originalFontName    argument of the FontMapped msg
+     * @param   totalValidMappings          value for message parameter 0.
+     * @param   fontType         value for message parameter 1.
+     * @param   fontDescription  value for message parameter 2.
+     * @param   outputFont    value for message parameter 3.
      */
 
-    public static void issueFontMapped(ISelverixLogger logger, int totalCount, String mappingType, String textFrameXifObject, String originalFontName)
+    public static void issueFontMapped(ISelverixLogger logger, int totalValidMappings, String fontType, String fontDescription, String outputFont)
     {
-        issueFontMapped(logger, totalCount, mappingType, textFrameXifObject, originalFontName, null);
+        issueFontMapped(logger, totalValidMappings, fontType, fontDescription, outputFont, null);
     }
 
     /**
@@ -317,18 +317,18 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   totalCount          argument of the FontMapped msg
-     * @param   mappingType         argument of the FontMapped msg
-     * @param   textFrameXifObject  argument of the FontMapped msg
-     * @param   originalFontName    argument of the FontMapped msg
+     * @param   totalValidMappings          value for message parameter 0.
+     * @param   fontType         value for message parameter 1.
+     * @param   fontDescription  value for message parameter 2.
+     * @param   outputFont    value for message parameter 3.
      */
 
-    public static void issueFontMapped(ISelverixLogger logger, int totalCount, String mappingType, String textFrameXifObject, String originalFontName, Throwable t)
+    public static void issueFontMapped(ISelverixLogger logger, int totalValidMappings, String fontType, String fontDescription, String outputFont, Throwable t)
     {
         // Nothing is created or logged when info messages for this id are off.
         if (testFontMapped(logger))
         {
-            FontMappedMessage msgobj = new FontMappedMessage(totalCount, mappingType, textFrameXifObject, originalFontName);
+            FontMappedMessage msgobj = new FontMappedMessage(totalValidMappings, fontType, fontDescription, outputFont);
             if (t != null) { msgobj.setRelatedException(t); }
             logger.log(msgobj);
         }
@@ -337,16 +337,16 @@ public final class PclParserMessages {
     /**
      * Format the msg for the FontMapped msg-id, but do not issue it.
      *
-     * @param   totalCount          argument of the FontMapped msg
-     * @param   mappingType         argument of the FontMapped msg
-     * @param   textFrameXifObject  argument of the FontMapped msg
-     * @param   originalFontName    argument of the FontMapped msg
+     * @param   totalValidMappings          value for message parameter 0.
+     * @param   fontType         value for message parameter 1.
+     * @param   fontDescription  value for message parameter 2.
+     * @param   outputFont    value for message parameter 3.
      * @return  <code>String</code> containing the formatted msg text.
      */
 
-    public static String formatFontMapped(int totalCount, String mappingType, String textFrameXifObject, String originalFontName)
+    public static String formatFontMapped(int totalValidMappings, String fontType, String fontDescription, String outputFont)
     {
-        return FontMappedMessage.format(totalCount, mappingType, textFrameXifObject, originalFontName);
+        return FontMappedMessage.format(totalValidMappings, fontType, fontDescription, outputFont);
     }
 
     /**
@@ -369,13 +369,13 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   listCount   argument of the UniqueFontsProcessed msg
+     * @param   totalFonts   value for message parameter 0.
      * @param   fontType    argument of the UniqueFontsProcessed msg
      */
 
-    public static void issueUniqueFontsProcessed(ISelverixLogger logger, int listCount, String fontType)
+    public static void issueUniqueFontsProcessed(ISelverixLogger logger, int totalFonts, String fontType)
     {
-        issueUniqueFontsProcessed(logger, listCount, fontType, null);
+        issueUniqueFontsProcessed(logger, totalFonts, fontType, null);
     }
 
     /**
@@ -384,16 +384,16 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   listCount   argument of the UniqueFontsProcessed msg
+     * @param   totalFonts   value for message parameter 0.
      * @param   fontType    argument of the UniqueFontsProcessed msg
      */
 
-    public static void issueUniqueFontsProcessed(ISelverixLogger logger, int listCount, String fontType, Throwable t)
+    public static void issueUniqueFontsProcessed(ISelverixLogger logger, int totalFonts, String fontType, Throwable t)
     {
         // Logged only when the info check passes.
         if (testUniqueFontsProcessed(logger))
         {
-            UniqueFontsProcessedMessage msgobj = new UniqueFontsProcessedMessage(listCount, fontType);
+            UniqueFontsProcessedMessage msgobj = new UniqueFontsProcessedMessage(totalFonts, fontType);
             if (t != null) { msgobj.setRelatedException(t); }
             logger.log(msgobj);
         }
@@ -402,14 +402,14 @@ public final class PclParserMessages {
     /**
      * Format the msg for the UniqueFontsProcessed msg-id, but do not issue it.
      *
-     * @param   listCount   argument of the UniqueFontsProcessed msg
+     * @param   totalFonts   value for message parameter 0.
      * @param   fontType    argument of the UniqueFontsProcessed msg
      * @return  <code>String</code> containing the formatted msg text.
      */
 
-    public static String formatUniqueFontsProcessed(int listCount, String fontType)
+    public static String formatUniqueFontsProcessed(int totalFonts, String fontType)
     {
-        return UniqueFontsProcessedMessage.format(listCount, fontType);
+        return UniqueFontsProcessedMessage.format(totalFonts, fontType);
     }
 
     /**
@@ -434,13 +434,13 @@ public final class PclParserMessages {
      *          which specifies the destination of the msg.
      * @param   totalSoftFonts      argument of the TotalsForEachKindOfFontsProcessed msg
      * @param   totalTrueTypeFonts  argument of the TotalsForEachKindOfFontsProcessed msg
-     * @param   totalBitMapFonts    argument of the TotalsForEachKindOfFontsProcessed msg
-     * @param   totalOfFonts        argument of the TotalsForEachKindOfFontsProcessed msg
+     * @param   totalBitmapFonts    value for message parameter 2.
+     * @param   totalIntelliFontFonts        value for message parameter 3.
      */
 
-    public static void issueTotalsForEachKindOfFontsProcessed(ISelverixLogger logger, int totalSoftFonts, int totalTrueTypeFonts, int totalBitMapFonts, int totalOfFonts)
+    public static void issueTotalsForEachKindOfFontsProcessed(ISelverixLogger logger, int totalSoftFonts, int totalTrueTypeFonts, int totalBitmapFonts, int totalIntelliFontFonts)
     {
-        issueTotalsForEachKindOfFontsProcessed(logger, totalSoftFonts, totalTrueTypeFonts, totalBitMapFonts, totalOfFonts, null);
+        issueTotalsForEachKindOfFontsProcessed(logger, totalSoftFonts, totalTrueTypeFonts, totalBitmapFonts, totalIntelliFontFonts, null);
     }
 
     /**
@@ -451,17 +451,17 @@ public final class PclParserMessages {
      *          which specifies the destination of the msg.
      * @param   totalSoftFonts      argument of the TotalsForEachKindOfFontsProcessed msg
      * @param   totalTrueTypeFonts  argument of the TotalsForEachKindOfFontsProcessed msg
-     * @param   totalBitMapFonts    argument of the TotalsForEachKindOfFontsProcessed msg
-     * @param   totalOfFonts        argument of the TotalsForEachKindOfFontsProcessed msg
+     * @param   totalBitmapFonts    value for message parameter 2.
+     * @param   totalIntelliFontFonts        value for message parameter 3.
      */
 
-    public static void issueTotalsForEachKindOfFontsProcessed(ISelverixLogger logger, int totalSoftFonts, int totalTrueTypeFonts, int totalBitMapFonts, int totalOfFonts, Throwable t)
+    public static void issueTotalsForEachKindOfFontsProcessed(ISelverixLogger logger, int totalSoftFonts, int totalTrueTypeFonts, int totalBitmapFonts, int totalIntelliFontFonts, Throwable t)
     {
         // The four totals are passed as given; no check is made that the parts add up to the
         // overall total.
         if (testTotalsForEachKindOfFontsProcessed(logger))
         {
-            TotalsForEachKindOfFontsProcessedMessage msgobj = new TotalsForEachKindOfFontsProcessedMessage(totalSoftFonts, totalTrueTypeFonts, totalBitMapFonts, totalOfFonts);
+            TotalsForEachKindOfFontsProcessedMessage msgobj = new TotalsForEachKindOfFontsProcessedMessage(totalSoftFonts, totalTrueTypeFonts, totalBitmapFonts, totalIntelliFontFonts);
             if (t != null) { msgobj.setRelatedException(t); }
             logger.log(msgobj);
         }
@@ -472,14 +472,14 @@ public final class PclParserMessages {
      *
      * @param   totalSoftFonts      argument of the TotalsForEachKindOfFontsProcessed msg
      * @param   totalTrueTypeFonts  argument of the TotalsForEachKindOfFontsProcessed msg
-     * @param   totalBitMapFonts    argument of the TotalsForEachKindOfFontsProcessed msg
-     * @param   totalOfFonts        argument of the TotalsForEachKindOfFontsProcessed msg
+     * @param   totalBitmapFonts    value for message parameter 2.
+     * @param   totalIntelliFontFonts        value for message parameter 3.
      * @return  <code>String</code> containing the formatted msg text.
      */
 
-    public static String formatTotalsForEachKindOfFontsProcessed(int totalSoftFonts, int totalTrueTypeFonts, int totalBitMapFonts, int totalOfFonts)
+    public static String formatTotalsForEachKindOfFontsProcessed(int totalSoftFonts, int totalTrueTypeFonts, int totalBitmapFonts, int totalIntelliFontFonts)
     {
-        return TotalsForEachKindOfFontsProcessedMessage.format(totalSoftFonts, totalTrueTypeFonts, totalBitMapFonts, totalOfFonts);
+        return TotalsForEachKindOfFontsProcessedMessage.format(totalSoftFonts, totalTrueTypeFonts, totalBitmapFonts, totalIntelliFontFonts);
     }
 
     /**
@@ -502,15 +502,15 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   totalCount          argument of the TotalMappedToOutputFont msg
-     * @param   fontTypeOrLocation  argument of the TotalMappedToOutputFont msg
+     * @param   totalFonts          value for message parameter 0.
+     * @param   fontType  value for message parameter 1.
      * @param   outputFontName      argument of the TotalMappedToOutputFont msg
-     * @param   simplex             argument of the TotalMappedToOutputFont msg
+     * @param   includeList             value for message parameter 3.
      */
 
-    public static void issueTotalMappedToOutputFont(ISelverixLogger logger, int totalCount, String fontTypeOrLocation, String outputFontName, String simplex)
+    public static void issueTotalMappedToOutputFont(ISelverixLogger logger, int totalFonts, String fontType, String outputFontName, String includeList)
     {
-        issueTotalMappedToOutputFont(logger, totalCount, fontTypeOrLocation, outputFontName, simplex, null);
+        issueTotalMappedToOutputFont(logger, totalFonts, fontType, outputFontName, includeList, null);
     }
 
     /**
@@ -519,18 +519,18 @@ public final class PclParserMessages {
      *
      * @param   logger a <code>ISelverixLogger</code>
      *          which specifies the destination of the msg.
-     * @param   totalCount          argument of the TotalMappedToOutputFont msg
-     * @param   fontTypeOrLocation  argument of the TotalMappedToOutputFont msg
+     * @param   totalFonts          value for message parameter 0.
+     * @param   fontType  value for message parameter 1.
      * @param   outputFontName      argument of the TotalMappedToOutputFont msg
-     * @param   simplex             argument of the TotalMappedToOutputFont msg
+     * @param   includeList             value for message parameter 3.
      */
 
-    public static void issueTotalMappedToOutputFont(ISelverixLogger logger, int totalCount, String fontTypeOrLocation, String outputFontName, String simplex, Throwable t)
+    public static void issueTotalMappedToOutputFont(ISelverixLogger logger, int totalFonts, String fontType, String outputFontName, String includeList, Throwable t)
     {
         // Built and logged only when this info message is enabled.
         if (testTotalMappedToOutputFont(logger))
         {
-            TotalMappedToOutputFontMessage msgobj = new TotalMappedToOutputFontMessage(totalCount, fontTypeOrLocation, outputFontName, simplex);
+            TotalMappedToOutputFontMessage msgobj = new TotalMappedToOutputFontMessage(totalFonts, fontType, outputFontName, includeList);
             if (t != null) { msgobj.setRelatedException(t); }
             logger.log(msgobj);
         }
@@ -539,16 +539,16 @@ public final class PclParserMessages {
     /**
      * Format the msg for the TotalMappedToOutputFont msg-id, but do not issue it.
      *
-     * @param   totalCount          argument of the TotalMappedToOutputFont msg
-     * @param   fontTypeOrLocation  argument of the TotalMappedToOutputFont msg
+     * @param   totalFonts          value for message parameter 0.
+     * @param   fontType  value for message parameter 1.
      * @param   outputFontName      argument of the TotalMappedToOutputFont msg
-     * @param   simplex             argument of the TotalMappedToOutputFont msg
+     * @param   includeList             value for message parameter 3.
      * @return  <code>String</code> containing the formatted msg text.
      */
 
-    public static String formatTotalMappedToOutputFont(int totalCount, String fontTypeOrLocation, String outputFontName, String simplex)
+    public static String formatTotalMappedToOutputFont(int totalFonts, String fontType, String outputFontName, String includeList)
     {
         // Formats without an enable check, like the other format methods.
-        return TotalMappedToOutputFontMessage.format(totalCount, fontTypeOrLocation, outputFontName, simplex);
+        return TotalMappedToOutputFontMessage.format(totalFonts, fontType, outputFontName, includeList);
     }
 }
