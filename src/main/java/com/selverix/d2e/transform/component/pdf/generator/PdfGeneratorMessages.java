@@ -46,8 +46,8 @@ public final class PdfGeneratorMessages {
 	/**
 	 * Delegates with a null Throwable, so both overloads share one path and one level check.
 	 */
-	public static void issueDocumentsCreated(ISelverixLogger logger, String args0, String args1) {
-		issueDocumentsCreated(logger, args0, args1, null);
+	public static void issueDocumentsCreated(ISelverixLogger logger, String generatorName, String documentCount) {
+		issueDocumentsCreated(logger, generatorName, documentCount, null);
 	}
 
 	/**
@@ -55,9 +55,9 @@ public final class PdfGeneratorMessages {
 	 * lookup and no allocation. A null t means there is no related exception, and the message is
 	 * logged without one.
 	 */
-	public static void issueDocumentsCreated(ISelverixLogger logger, String args0, String args1, Throwable t) {
+	public static void issueDocumentsCreated(ISelverixLogger logger, String generatorName, String documentCount, Throwable t) {
 		if (testDocumentsCreated(logger)) {
-			DocumentsCreatedMessage m = new DocumentsCreatedMessage(args0, args1);
+			DocumentsCreatedMessage m = new DocumentsCreatedMessage(generatorName, documentCount);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
@@ -68,108 +68,108 @@ public final class PdfGeneratorMessages {
 	 * Formatting never consults the logger. It returns the text even when this message's level is
 	 * disabled, for example to embed it in an exception or a report.
 	 */
-	public static String formatDocumentsCreated(String args0, String args1) {
-		return DocumentsCreatedMessage.format(args0, args1);
+	public static String formatDocumentsCreated(String generatorName, String documentCount) {
+		return DocumentsCreatedMessage.format(generatorName, documentCount);
 	}
 	public static boolean testFontsUsed(ISelverixLogger logger) {
 		return logger.isInfoEnabled("FontsUsed(PdfGenerator)");
 	}
 
-	public static void issueFontsUsed(ISelverixLogger logger, String args0, String args1) {
-		issueFontsUsed(logger, args0, args1, null);
+	public static void issueFontsUsed(ISelverixLogger logger, String generatorName, String fontCount) {
+		issueFontsUsed(logger, generatorName, fontCount, null);
 	}
 
-	public static void issueFontsUsed(ISelverixLogger logger, String args0, String args1, Throwable t) {
+	public static void issueFontsUsed(ISelverixLogger logger, String generatorName, String fontCount, Throwable t) {
 		if (testFontsUsed(logger)) {
-			FontsUsedMessage m = new FontsUsedMessage(args0, args1);
+			FontsUsedMessage m = new FontsUsedMessage(generatorName, fontCount);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatFontsUsed(String args0, String args1) {
-		return FontsUsedMessage.format(args0, args1);
+	public static String formatFontsUsed(String generatorName, String fontCount) {
+		return FontsUsedMessage.format(generatorName, fontCount);
 	}
 	public static boolean testFontName(ISelverixLogger logger) {
 		return logger.isInfoEnabled("FontName(PdfGenerator)");
 	}
 
-	public static void issueFontName(ISelverixLogger logger, String args0, String args1) {
-		issueFontName(logger, args0, args1, null);
+	public static void issueFontName(ISelverixLogger logger, String generatorName, String fontName) {
+		issueFontName(logger, generatorName, fontName, null);
 	}
 
-	public static void issueFontName(ISelverixLogger logger, String args0, String args1, Throwable t) {
+	public static void issueFontName(ISelverixLogger logger, String generatorName, String fontName, Throwable t) {
 		if (testFontName(logger)) {
-			FontNameMessage m = new FontNameMessage(args0, args1);
+			FontNameMessage m = new FontNameMessage(generatorName, fontName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatFontName(String args0, String args1) {
-		return FontNameMessage.format(args0, args1);
+	public static String formatFontName(String generatorName, String fontName) {
+		return FontNameMessage.format(generatorName, fontName);
 	}
 	public static boolean testFormsUsed(ISelverixLogger logger) {
 		return logger.isInfoEnabled("FormsUsed(PdfGenerator)");
 	}
 
-	public static void issueFormsUsed(ISelverixLogger logger, String args0, String args1) {
-		issueFormsUsed(logger, args0, args1, null);
+	public static void issueFormsUsed(ISelverixLogger logger, String generatorName, String formCount) {
+		issueFormsUsed(logger, generatorName, formCount, null);
 	}
 
-	public static void issueFormsUsed(ISelverixLogger logger, String args0, String args1, Throwable t) {
+	public static void issueFormsUsed(ISelverixLogger logger, String generatorName, String formCount, Throwable t) {
 		if (testFormsUsed(logger)) {
-			FormsUsedMessage m = new FormsUsedMessage(args0, args1);
+			FormsUsedMessage m = new FormsUsedMessage(generatorName, formCount);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatFormsUsed(String args0, String args1) {
-		return FormsUsedMessage.format(args0, args1);
+	public static String formatFormsUsed(String generatorName, String formCount) {
+		return FormsUsedMessage.format(generatorName, formCount);
 	}
 	public static boolean testFormName(ISelverixLogger logger) {
 		return logger.isInfoEnabled("FormName(PdfGenerator)");
 	}
 
-	public static void issueFormName(ISelverixLogger logger, String args0, String args1) {
-		issueFormName(logger, args0, args1, null);
+	public static void issueFormName(ISelverixLogger logger, String generatorName, String formName) {
+		issueFormName(logger, generatorName, formName, null);
 	}
 
-	public static void issueFormName(ISelverixLogger logger, String args0, String args1, Throwable t) {
+	public static void issueFormName(ISelverixLogger logger, String generatorName, String formName, Throwable t) {
 		if (testFormName(logger)) {
-			FormNameMessage m = new FormNameMessage(args0, args1);
+			FormNameMessage m = new FormNameMessage(generatorName, formName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatFormName(String args0, String args1) {
-		return FormNameMessage.format(args0, args1);
+	public static String formatFormName(String generatorName, String formName) {
+		return FormNameMessage.format(generatorName, formName);
 	}
 	public static boolean testNonBase14(ISelverixLogger logger) {
 		return logger.isInfoEnabled("NonBase14(PdfGenerator)");
 	}
 
-	public static void issueNonBase14(ISelverixLogger logger, String args0, String args1) {
-		issueNonBase14(logger, args0, args1, null);
+	public static void issueNonBase14(ISelverixLogger logger, String generatorName, String fontName) {
+		issueNonBase14(logger, generatorName, fontName, null);
 	}
 
-	public static void issueNonBase14(ISelverixLogger logger, String args0, String args1, Throwable t) {
+	public static void issueNonBase14(ISelverixLogger logger, String generatorName, String fontName, Throwable t) {
 		if (testNonBase14(logger)) {
-			NonBase14Message m = new NonBase14Message(args0, args1);
+			NonBase14Message m = new NonBase14Message(generatorName, fontName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatNonBase14(String args0, String args1) {
-		return NonBase14Message.format(args0, args1);
+	public static String formatNonBase14(String generatorName, String fontName) {
+		return NonBase14Message.format(generatorName, fontName);
 	}
 	/**
 	 * WrongAfm is reported at info level even though its name suggests a problem. Changing the
@@ -179,21 +179,21 @@ public final class PdfGeneratorMessages {
 		return logger.isInfoEnabled("WrongAfm(PdfGenerator)");
 	}
 
-	public static void issueWrongAfm(ISelverixLogger logger, String args0, String args1, String args2) {
-		issueWrongAfm(logger, args0, args1, args2, null);
+	public static void issueWrongAfm(ISelverixLogger logger, String generatorName, String fontName, String afmFileName) {
+		issueWrongAfm(logger, generatorName, fontName, afmFileName, null);
 	}
 
-	public static void issueWrongAfm(ISelverixLogger logger, String args0, String args1, String args2, Throwable t) {
+	public static void issueWrongAfm(ISelverixLogger logger, String generatorName, String fontName, String afmFileName, Throwable t) {
 		if (testWrongAfm(logger)) {
-			WrongAfmMessage m = new WrongAfmMessage(args0, args1, args2);
+			WrongAfmMessage m = new WrongAfmMessage(generatorName, fontName, afmFileName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatWrongAfm(String args0, String args1, String args2) {
-		return WrongAfmMessage.format(args0, args1, args2);
+	public static String formatWrongAfm(String generatorName, String fontName, String afmFileName) {
+		return WrongAfmMessage.format(generatorName, fontName, afmFileName);
 	}
 	/**
 	 * This is the first warning-level message. Callers that filter logs by severity see these
@@ -203,21 +203,21 @@ public final class PdfGeneratorMessages {
 		return logger.isWarningEnabled("MissingLinkTarget(PdfGenerator)");
 	}
 
-	public static void issueMissingLinkTarget(ISelverixLogger logger, String args0, String args1, String args2) {
-		issueMissingLinkTarget(logger, args0, args1, args2, null);
+	public static void issueMissingLinkTarget(ISelverixLogger logger, String generatorName, String linkName, String pdfFileName) {
+		issueMissingLinkTarget(logger, generatorName, linkName, pdfFileName, null);
 	}
 
-	public static void issueMissingLinkTarget(ISelverixLogger logger, String args0, String args1, String args2, Throwable t) {
+	public static void issueMissingLinkTarget(ISelverixLogger logger, String generatorName, String linkName, String pdfFileName, Throwable t) {
 		if (testMissingLinkTarget(logger)) {
-			MissingLinkTargetMessage m = new MissingLinkTargetMessage(args0, args1, args2);
+			MissingLinkTargetMessage m = new MissingLinkTargetMessage(generatorName, linkName, pdfFileName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatMissingLinkTarget(String args0, String args1, String args2) {
-		return MissingLinkTargetMessage.format(args0, args1, args2);
+	public static String formatMissingLinkTarget(String generatorName, String linkName, String pdfFileName) {
+		return MissingLinkTargetMessage.format(generatorName, linkName, pdfFileName);
 	}
 	/**
 	 * Error level. Note that only the enabled check decides whether this is logged. Nothing here
@@ -232,61 +232,61 @@ public final class PdfGeneratorMessages {
 	 * MissingFontFileMessage constructor and its text, because the compiler cannot catch swapped
 	 * strings of the same type.
 	 */
-	public static void issueMissingFontFile(ISelverixLogger logger, String args0, String args1, String args2, String args3) {
-		issueMissingFontFile(logger, args0, args1, args2, args3, null);
+	public static void issueMissingFontFile(ISelverixLogger logger, String generatorName, String fileType, String fileName, String fontName) {
+		issueMissingFontFile(logger, generatorName, fileType, fileName, fontName, null);
 	}
 
-	public static void issueMissingFontFile(ISelverixLogger logger, String args0, String args1, String args2, String args3, Throwable t) {
+	public static void issueMissingFontFile(ISelverixLogger logger, String generatorName, String fileType, String fileName, String fontName, Throwable t) {
 		if (testMissingFontFile(logger)) {
-			MissingFontFileMessage m = new MissingFontFileMessage(args0, args1, args2, args3);
+			MissingFontFileMessage m = new MissingFontFileMessage(generatorName, fileType, fileName, fontName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatMissingFontFile(String args0, String args1, String args2, String args3) {
-		return MissingFontFileMessage.format(args0, args1, args2, args3);
+	public static String formatMissingFontFile(String generatorName, String fileType, String fileName, String fontName) {
+		return MissingFontFileMessage.format(generatorName, fileType, fileName, fontName);
 	}
 	public static boolean testFontCreationError(ISelverixLogger logger) {
 		return logger.isErrorEnabled("FontCreationError(PdfGenerator)");
 	}
 
-	public static void issueFontCreationError(ISelverixLogger logger, String args0, String args1, String args2) {
-		issueFontCreationError(logger, args0, args1, args2, null);
+	public static void issueFontCreationError(ISelverixLogger logger, String generatorName, String fontName, String encodingName) {
+		issueFontCreationError(logger, generatorName, fontName, encodingName, null);
 	}
 
-	public static void issueFontCreationError(ISelverixLogger logger, String args0, String args1, String args2, Throwable t) {
+	public static void issueFontCreationError(ISelverixLogger logger, String generatorName, String fontName, String encodingName, Throwable t) {
 		if (testFontCreationError(logger)) {
-			FontCreationErrorMessage m = new FontCreationErrorMessage(args0, args1, args2);
+			FontCreationErrorMessage m = new FontCreationErrorMessage(generatorName, fontName, encodingName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatFontCreationError(String args0, String args1, String args2) {
-		return FontCreationErrorMessage.format(args0, args1, args2);
+	public static String formatFontCreationError(String generatorName, String fontName, String encodingName) {
+		return FontCreationErrorMessage.format(generatorName, fontName, encodingName);
 	}
 	public static boolean testImagesCached(ISelverixLogger logger) {
 		return logger.isInfoEnabled("ImagesCached(PdfGenerator)");
 	}
 
-	public static void issueImagesCached(ISelverixLogger logger, String args0, String args1) {
-		issueImagesCached(logger, args0, args1, null);
+	public static void issueImagesCached(ISelverixLogger logger, String generatorName, String cachedImageCount) {
+		issueImagesCached(logger, generatorName, cachedImageCount, null);
 	}
 
-	public static void issueImagesCached(ISelverixLogger logger, String args0, String args1, Throwable t) {
+	public static void issueImagesCached(ISelverixLogger logger, String generatorName, String cachedImageCount, Throwable t) {
 		if (testImagesCached(logger)) {
-			ImagesCachedMessage m = new ImagesCachedMessage(args0, args1);
+			ImagesCachedMessage m = new ImagesCachedMessage(generatorName, cachedImageCount);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatImagesCached(String args0, String args1) {
-		return ImagesCachedMessage.format(args0, args1);
+	public static String formatImagesCached(String generatorName, String cachedImageCount) {
+		return ImagesCachedMessage.format(generatorName, cachedImageCount);
 	}
 	public static boolean testPatternName(ISelverixLogger logger) {
 		return logger.isInfoEnabled("PatternName(PdfGenerator)");
@@ -296,21 +296,21 @@ public final class PdfGeneratorMessages {
 	 * Four positional strings, in the same order as PatternNameMessage expects. Swapping two of
 	 * them compiles without error but garbles the output.
 	 */
-	public static void issuePatternName(ISelverixLogger logger, String args0, String args1, String args2, String args3) {
-		issuePatternName(logger, args0, args1, args2, args3, null);
+	public static void issuePatternName(ISelverixLogger logger, String generatorName, String patternName, String colorCommand, String accessedCount) {
+		issuePatternName(logger, generatorName, patternName, colorCommand, accessedCount, null);
 	}
 
-	public static void issuePatternName(ISelverixLogger logger, String args0, String args1, String args2, String args3, Throwable t) {
+	public static void issuePatternName(ISelverixLogger logger, String generatorName, String patternName, String colorCommand, String accessedCount, Throwable t) {
 		if (testPatternName(logger)) {
-			PatternNameMessage m = new PatternNameMessage(args0, args1, args2, args3);
+			PatternNameMessage m = new PatternNameMessage(generatorName, patternName, colorCommand, accessedCount);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatPatternName(String args0, String args1, String args2, String args3) {
-		return PatternNameMessage.format(args0, args1, args2, args3);
+	public static String formatPatternName(String generatorName, String patternName, String colorCommand, String accessedCount) {
+		return PatternNameMessage.format(generatorName, patternName, colorCommand, accessedCount);
 	}
 	/**
 	 * The underscore is part of the message id. The logger key keeps it exactly, as
@@ -320,44 +320,44 @@ public final class PdfGeneratorMessages {
 		return logger.isInfoEnabled("NonBase14_NoAfm(PdfGenerator)");
 	}
 
-	public static void issueNonBase14_NoAfm(ISelverixLogger logger, String args0, String args1) {
-		issueNonBase14_NoAfm(logger, args0, args1, null);
+	public static void issueNonBase14_NoAfm(ISelverixLogger logger, String generatorName, String fontName) {
+		issueNonBase14_NoAfm(logger, generatorName, fontName, null);
 	}
 
-	public static void issueNonBase14_NoAfm(ISelverixLogger logger, String args0, String args1, Throwable t) {
+	public static void issueNonBase14_NoAfm(ISelverixLogger logger, String generatorName, String fontName, Throwable t) {
 		if (testNonBase14_NoAfm(logger)) {
-			NonBase14_NoAfmMessage m = new NonBase14_NoAfmMessage(args0, args1);
+			NonBase14_NoAfmMessage m = new NonBase14_NoAfmMessage(generatorName, fontName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatNonBase14_NoAfm(String args0, String args1) {
-		return NonBase14_NoAfmMessage.format(args0, args1);
+	public static String formatNonBase14_NoAfm(String generatorName, String fontName) {
+		return NonBase14_NoAfmMessage.format(generatorName, fontName);
 	}
 	public static boolean testPatternReplacementList(ISelverixLogger logger) {
 		return logger.isInfoEnabled("PatternReplacementList(PdfGenerator)");
 	}
 
 	/**
-	 * This message takes a single argument, so the null-Throwable overload passes only args0 on.
+	 * This message takes a single argument, so the null-Throwable overload passes only generatorName on.
 	 */
-	public static void issuePatternReplacementList(ISelverixLogger logger, String args0) {
-		issuePatternReplacementList(logger, args0, null);
+	public static void issuePatternReplacementList(ISelverixLogger logger, String generatorName) {
+		issuePatternReplacementList(logger, generatorName, null);
 	}
 
-	public static void issuePatternReplacementList(ISelverixLogger logger, String args0, Throwable t) {
+	public static void issuePatternReplacementList(ISelverixLogger logger, String generatorName, Throwable t) {
 		if (testPatternReplacementList(logger)) {
-			PatternReplacementListMessage m = new PatternReplacementListMessage(args0);
+			PatternReplacementListMessage m = new PatternReplacementListMessage(generatorName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatPatternReplacementList(String args0) {
-		return PatternReplacementListMessage.format(args0);
+	public static String formatPatternReplacementList(String generatorName) {
+		return PatternReplacementListMessage.format(generatorName);
 	}
 	/**
 	 * Error level. The four strings go to ElementExceptionMessage in this exact order.
@@ -366,61 +366,61 @@ public final class PdfGeneratorMessages {
 		return logger.isErrorEnabled("ElementException(PdfGenerator)");
 	}
 
-	public static void issueElementException(ISelverixLogger logger, String args0, String args1, String args2, String args3) {
-		issueElementException(logger, args0, args1, args2, args3, null);
+	public static void issueElementException(ISelverixLogger logger, String generatorName, String elementType, String pageNumber, String stackTrace) {
+		issueElementException(logger, generatorName, elementType, pageNumber, stackTrace, null);
 	}
 
-	public static void issueElementException(ISelverixLogger logger, String args0, String args1, String args2, String args3, Throwable t) {
+	public static void issueElementException(ISelverixLogger logger, String generatorName, String elementType, String pageNumber, String stackTrace, Throwable t) {
 		if (testElementException(logger)) {
-			ElementExceptionMessage m = new ElementExceptionMessage(args0, args1, args2, args3);
+			ElementExceptionMessage m = new ElementExceptionMessage(generatorName, elementType, pageNumber, stackTrace);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatElementException(String args0, String args1, String args2, String args3) {
-		return ElementExceptionMessage.format(args0, args1, args2, args3);
+	public static String formatElementException(String generatorName, String elementType, String pageNumber, String stackTrace) {
+		return ElementExceptionMessage.format(generatorName, elementType, pageNumber, stackTrace);
 	}
 	public static boolean testInvalidFontFile(ISelverixLogger logger) {
 		return logger.isErrorEnabled("InvalidFontFile(PdfGenerator)");
 	}
 
-	public static void issueInvalidFontFile(ISelverixLogger logger, String args0, String args1, String args2, String args3) {
-		issueInvalidFontFile(logger, args0, args1, args2, args3, null);
+	public static void issueInvalidFontFile(ISelverixLogger logger, String generatorName, String metricsFileType, String fileName, String fontName) {
+		issueInvalidFontFile(logger, generatorName, metricsFileType, fileName, fontName, null);
 	}
 
-	public static void issueInvalidFontFile(ISelverixLogger logger, String args0, String args1, String args2, String args3, Throwable t) {
+	public static void issueInvalidFontFile(ISelverixLogger logger, String generatorName, String metricsFileType, String fileName, String fontName, Throwable t) {
 		if (testInvalidFontFile(logger)) {
-			InvalidFontFileMessage m = new InvalidFontFileMessage(args0, args1, args2, args3);
+			InvalidFontFileMessage m = new InvalidFontFileMessage(generatorName, metricsFileType, fileName, fontName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatInvalidFontFile(String args0, String args1, String args2, String args3) {
-		return InvalidFontFileMessage.format(args0, args1, args2, args3);
+	public static String formatInvalidFontFile(String generatorName, String metricsFileType, String fileName, String fontName) {
+		return InvalidFontFileMessage.format(generatorName, metricsFileType, fileName, fontName);
 	}
 	public static boolean testFontFileError(ISelverixLogger logger) {
 		return logger.isErrorEnabled("FontFileError(PdfGenerator)");
 	}
 
-	public static void issueFontFileError(ISelverixLogger logger, String args0, String args1, String args2, String args3) {
-		issueFontFileError(logger, args0, args1, args2, args3, null);
+	public static void issueFontFileError(ISelverixLogger logger, String generatorName, String fileType, String fileName, String fontName) {
+		issueFontFileError(logger, generatorName, fileType, fileName, fontName, null);
 	}
 
-	public static void issueFontFileError(ISelverixLogger logger, String args0, String args1, String args2, String args3, Throwable t) {
+	public static void issueFontFileError(ISelverixLogger logger, String generatorName, String fileType, String fileName, String fontName, Throwable t) {
 		if (testFontFileError(logger)) {
-			FontFileErrorMessage m = new FontFileErrorMessage(args0, args1, args2, args3);
+			FontFileErrorMessage m = new FontFileErrorMessage(generatorName, fileType, fileName, fontName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatFontFileError(String args0, String args1, String args2, String args3) {
-		return FontFileErrorMessage.format(args0, args1, args2, args3);
+	public static String formatFontFileError(String generatorName, String fileType, String fileName, String fontName) {
+		return FontFileErrorMessage.format(generatorName, fileType, fileName, fontName);
 	}
 	/**
 	 * Despite "Error" in its name, this message is checked with isWarningEnabled. It therefore
@@ -430,41 +430,41 @@ public final class PdfGeneratorMessages {
 		return logger.isWarningEnabled("ErrorPdffont(PdfGenerator)");
 	}
 
-	public static void issueErrorPdffont(ISelverixLogger logger, String args0, String args1) {
-		issueErrorPdffont(logger, args0, args1, null);
+	public static void issueErrorPdffont(ISelverixLogger logger, String pdfFontName, String defaultFontName) {
+		issueErrorPdffont(logger, pdfFontName, defaultFontName, null);
 	}
 
-	public static void issueErrorPdffont(ISelverixLogger logger, String args0, String args1, Throwable t) {
+	public static void issueErrorPdffont(ISelverixLogger logger, String pdfFontName, String defaultFontName, Throwable t) {
 		if (testErrorPdffont(logger)) {
-			ErrorPdffontMessage m = new ErrorPdffontMessage(args0, args1);
+			ErrorPdffontMessage m = new ErrorPdffontMessage(pdfFontName, defaultFontName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatErrorPdffont(String args0, String args1) {
-		return ErrorPdffontMessage.format(args0, args1);
+	public static String formatErrorPdffont(String pdfFontName, String defaultFontName) {
+		return ErrorPdffontMessage.format(pdfFontName, defaultFontName);
 	}
 	public static boolean testPdffontEncodingWarning(ISelverixLogger logger) {
 		return logger.isWarningEnabled("PdffontEncodingWarning(PdfGenerator)");
 	}
 
-	public static void issuePdffontEncodingWarning(ISelverixLogger logger, String args0, String args1) {
-		issuePdffontEncodingWarning(logger, args0, args1, null);
+	public static void issuePdffontEncodingWarning(ISelverixLogger logger, String outputFontName, String pdfOutputFontName) {
+		issuePdffontEncodingWarning(logger, outputFontName, pdfOutputFontName, null);
 	}
 
-	public static void issuePdffontEncodingWarning(ISelverixLogger logger, String args0, String args1, Throwable t) {
+	public static void issuePdffontEncodingWarning(ISelverixLogger logger, String outputFontName, String pdfOutputFontName, Throwable t) {
 		if (testPdffontEncodingWarning(logger)) {
-			PdffontEncodingWarningMessage m = new PdffontEncodingWarningMessage(args0, args1);
+			PdffontEncodingWarningMessage m = new PdffontEncodingWarningMessage(outputFontName, pdfOutputFontName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatPdffontEncodingWarning(String args0, String args1) {
-		return PdffontEncodingWarningMessage.format(args0, args1);
+	public static String formatPdffontEncodingWarning(String outputFontName, String pdfOutputFontName) {
+		return PdffontEncodingWarningMessage.format(outputFontName, pdfOutputFontName);
 	}
 	/**
 	 * Warning level. This message mixes types: args1 and args2 are int and the rest are String, so
@@ -478,45 +478,45 @@ public final class PdfGeneratorMessages {
 	 * Eight arguments are forwarded unchanged. Adding or reordering parameters must be done in all
 	 * three methods for this id and in the message class.
 	 */
-	public static void issueDuplicateContainerWarning(ISelverixLogger logger, String args0, int args1, int args2, String args3, String args4, String args5, String args6, String args7) {
-		issueDuplicateContainerWarning(logger, args0, args1, args2, args3, args4, args5, args6, args7, null);
+	public static void issueDuplicateContainerWarning(ISelverixLogger logger, String documentName, int filePageNum, int documentPageNum, String textString, String alreadyType, String alreadyName, String addingType, String addingName) {
+		issueDuplicateContainerWarning(logger, documentName, filePageNum, documentPageNum, textString, alreadyType, alreadyName, addingType, addingName, null);
 	}
 
-	public static void issueDuplicateContainerWarning(ISelverixLogger logger, String args0, int args1, int args2, String args3, String args4, String args5, String args6, String args7, Throwable t) {
+	public static void issueDuplicateContainerWarning(ISelverixLogger logger, String documentName, int filePageNum, int documentPageNum, String textString, String alreadyType, String alreadyName, String addingType, String addingName, Throwable t) {
 		if (testDuplicateContainerWarning(logger)) {
-			DuplicateContainerWarningMessage m = new DuplicateContainerWarningMessage(args0, args1, args2, args3, args4, args5, args6, args7);
+			DuplicateContainerWarningMessage m = new DuplicateContainerWarningMessage(documentName, filePageNum, documentPageNum, textString, alreadyType, alreadyName, addingType, addingName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatDuplicateContainerWarning(String args0, int args1, int args2, String args3, String args4, String args5, String args6, String args7) {
-		return DuplicateContainerWarningMessage.format(args0, args1, args2, args3, args4, args5, args6, args7);
+	public static String formatDuplicateContainerWarning(String documentName, int filePageNum, int documentPageNum, String textString, String alreadyType, String alreadyName, String addingType, String addingName) {
+		return DuplicateContainerWarningMessage.format(documentName, filePageNum, documentPageNum, textString, alreadyType, alreadyName, addingType, addingName);
 	}
 	public static boolean testDuplicateXftTextWarning(ISelverixLogger logger) {
 		return logger.isWarningEnabled("DuplicateXftTextWarning(PdfGenerator)");
 	}
 
 	/**
-	 * Same layout as the duplicate container warning but with six arguments. args1 and args2 are
+	 * Same layout as the duplicate container warning but with six arguments. filePageNumber and documentPageNumber are
 	 * int.
 	 */
-	public static void issueDuplicateXftTextWarning(ISelverixLogger logger, String args0, int args1, int args2, String args3, String args4, String args5) {
-		issueDuplicateXftTextWarning(logger, args0, args1, args2, args3, args4, args5, null);
+	public static void issueDuplicateXftTextWarning(ISelverixLogger logger, String documentName, int filePageNumber, int documentPageNumber, String textString, String xftFieldOneName, String xftFieldTwoName) {
+		issueDuplicateXftTextWarning(logger, documentName, filePageNumber, documentPageNumber, textString, xftFieldOneName, xftFieldTwoName, null);
 	}
 
-	public static void issueDuplicateXftTextWarning(ISelverixLogger logger, String args0, int args1, int args2, String args3, String args4, String args5, Throwable t) {
+	public static void issueDuplicateXftTextWarning(ISelverixLogger logger, String documentName, int filePageNumber, int documentPageNumber, String textString, String xftFieldOneName, String xftFieldTwoName, Throwable t) {
 		if (testDuplicateXftTextWarning(logger)) {
-			DuplicateXftTextWarningMessage m = new DuplicateXftTextWarningMessage(args0, args1, args2, args3, args4, args5);
+			DuplicateXftTextWarningMessage m = new DuplicateXftTextWarningMessage(documentName, filePageNumber, documentPageNumber, textString, xftFieldOneName, xftFieldTwoName);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatDuplicateXftTextWarning(String args0, int args1, int args2, String args3, String args4, String args5) {
-		return DuplicateXftTextWarningMessage.format(args0, args1, args2, args3, args4, args5);
+	public static String formatDuplicateXftTextWarning(String documentName, int filePageNumber, int documentPageNumber, String textString, String xftFieldOneName, String xftFieldTwoName) {
+		return DuplicateXftTextWarningMessage.format(documentName, filePageNumber, documentPageNumber, textString, xftFieldOneName, xftFieldTwoName);
 	}
 	/**
 	 * Loading problems are reported at warning level, while the missing-profile case below is
@@ -526,21 +526,21 @@ public final class PdfGeneratorMessages {
 		return logger.isWarningEnabled("ErrorLoadingIcc(PdfGenerator)");
 	}
 
-	public static void issueErrorLoadingIcc(ISelverixLogger logger, String args0) {
-		issueErrorLoadingIcc(logger, args0, null);
+	public static void issueErrorLoadingIcc(ISelverixLogger logger, String exceptionDesc) {
+		issueErrorLoadingIcc(logger, exceptionDesc, null);
 	}
 
-	public static void issueErrorLoadingIcc(ISelverixLogger logger, String args0, Throwable t) {
+	public static void issueErrorLoadingIcc(ISelverixLogger logger, String exceptionDesc, Throwable t) {
 		if (testErrorLoadingIcc(logger)) {
-			ErrorLoadingIccMessage m = new ErrorLoadingIccMessage(args0);
+			ErrorLoadingIccMessage m = new ErrorLoadingIccMessage(exceptionDesc);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatErrorLoadingIcc(String args0) {
-		return ErrorLoadingIccMessage.format(args0);
+	public static String formatErrorLoadingIcc(String exceptionDesc) {
+		return ErrorLoadingIccMessage.format(exceptionDesc);
 	}
 	/**
 	 * Takes no message arguments, so the text is fixed by IccProfileRequiredMessage.
@@ -582,20 +582,20 @@ public final class PdfGeneratorMessages {
 		return logger.isErrorEnabled("PdfaResourceError(PdfGenerator)");
 	}
 
-	public static void issuePdfaResourceError(ISelverixLogger logger, String args0) {
-		issuePdfaResourceError(logger, args0, null);
+	public static void issuePdfaResourceError(ISelverixLogger logger, String exceptionDesc) {
+		issuePdfaResourceError(logger, exceptionDesc, null);
 	}
 
-	public static void issuePdfaResourceError(ISelverixLogger logger, String args0, Throwable t) {
+	public static void issuePdfaResourceError(ISelverixLogger logger, String exceptionDesc, Throwable t) {
 		if (testPdfaResourceError(logger)) {
-			PdfaResourceErrorMessage m = new PdfaResourceErrorMessage(args0);
+			PdfaResourceErrorMessage m = new PdfaResourceErrorMessage(exceptionDesc);
 			if (t != null)
 				m.setRelatedException(t);
 			logger.log(m);
 		}
 	}
 
-	public static String formatPdfaResourceError(String args0) {
-		return PdfaResourceErrorMessage.format(args0);
+	public static String formatPdfaResourceError(String exceptionDesc) {
+		return PdfaResourceErrorMessage.format(exceptionDesc);
 	}
 }
