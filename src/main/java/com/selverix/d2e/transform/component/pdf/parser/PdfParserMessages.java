@@ -104,13 +104,13 @@ public final class PdfParserMessages
       Explanation: Unexpected errors occurred while reading the PDF.<br>
       User response: Contact the PDF originator and inform them that the PDF appears corrupted.<br>
       @param logger - The SelverixLogger used for this issue event.
-      @param errorDetails - The errorDetails used for this issue event.
+      @param details - The details used for this issue event.
     */
-    public static void issueErrorReadingPdf(ISelverixLogger logger, String errorDetails)
+    public static void issueErrorReadingPdf(ISelverixLogger logger, String details)
     {
         // Passing null means no related exception is attached; the three-argument overload skips
         // null.
-        issueErrorReadingPdf(logger, errorDetails, null);
+        issueErrorReadingPdf(logger, details, null);
     }
     
         /**
@@ -118,14 +118,14 @@ public final class PdfParserMessages
       Explanation: Unexpected errors occurred while reading the PDF.<br>
       User response: Contact the PDF originator and inform them that the PDF appears corrupted.<br>
       @param logger - The SelverixLogger used for this issue event.
-      @param errorDetails - The errorDetails used for this issue event.
+      @param details - The details used for this issue event.
       @param relatedThrowable - The relatedThrowable used for this issue event.
     */
-    public static void issueErrorReadingPdf(ISelverixLogger logger, String errorDetails, Throwable relatedThrowable)
+    public static void issueErrorReadingPdf(ISelverixLogger logger, String details, Throwable relatedThrowable)
     {
         if (testErrorReadingPdf(logger))
         {
-            ErrorReadingPdfMessage message = new ErrorReadingPdfMessage(errorDetails);
+            ErrorReadingPdfMessage message = new ErrorReadingPdfMessage(details);
             // A null throwable is skipped, so the message carries no related exception.
             if (relatedThrowable != null)
             {
@@ -139,11 +139,11 @@ public final class PdfParserMessages
       Formats the ErrorReadingPdf message.<br>
       Explanation: Unexpected errors occurred while reading the PDF.<br>
       User response: Contact the PDF originator and inform them that the PDF appears corrupted.<br>
-      @param errorDetails - The errorDetails used for this format event.
+      @param details - The details used for this format event.
     */
-    public static String formatErrorReadingPdf(String errorDetails)
+    public static String formatErrorReadingPdf(String details)
     {
-        String formatted = ErrorReadingPdfMessage.format(errorDetails);
+        String formatted = ErrorReadingPdfMessage.format(details);
         return(formatted);
     }
     
@@ -534,13 +534,13 @@ public final class PdfParserMessages
       @param logger - The SelverixLogger used for this issue event.
       @param xDpi - The xDpi used for this issue event.
       @param yDpi - The yDpi used for this issue event.
-      @param imageName - The imageName used for this issue event.
-      @param imageDetail - The imageDetail used for this issue event.
+      @param pageNumber - The pageNumber used for this issue event.
+      @param objectId - The objectId used for this issue event.
     */
-    public static void issueInvalidImageDpi(ISelverixLogger logger, int xDpi, int yDpi, String imageName, String imageDetail)
+    public static void issueInvalidImageDpi(ISelverixLogger logger, int xDpi, int yDpi, String pageNumber, String objectId)
     {
         // Delegates with no related exception.
-        issueInvalidImageDpi(logger, xDpi, yDpi, imageName, imageDetail, null);
+        issueInvalidImageDpi(logger, xDpi, yDpi, pageNumber, objectId, null);
     }
     
         /**
@@ -550,15 +550,15 @@ public final class PdfParserMessages
       @param logger - The SelverixLogger used for this issue event.
       @param xDpi - The xDpi used for this issue event.
       @param yDpi - The yDpi used for this issue event.
-      @param imageName - The imageName used for this issue event.
-      @param imageDetail - The imageDetail used for this issue event.
+      @param pageNumber - The pageNumber used for this issue event.
+      @param objectId - The objectId used for this issue event.
       @param relatedThrowable - The relatedThrowable used for this issue event.
     */
-    public static void issueInvalidImageDpi(ISelverixLogger logger, int xDpi, int yDpi, String imageName, String imageDetail, Throwable relatedThrowable)
+    public static void issueInvalidImageDpi(ISelverixLogger logger, int xDpi, int yDpi, String pageNumber, String objectId, Throwable relatedThrowable)
     {
         if (testInvalidImageDpi(logger))
         {
-            InvalidImageDpiMessage message = new InvalidImageDpiMessage(xDpi, yDpi, imageName, imageDetail);
+            InvalidImageDpiMessage message = new InvalidImageDpiMessage(xDpi, yDpi, pageNumber, objectId);
             if (relatedThrowable != null)
             {
                 message.setRelatedException(relatedThrowable);
@@ -573,12 +573,12 @@ public final class PdfParserMessages
       User response: This may cause a valid image to be displayed at incorrect scale on the output page. If this causes visible problems, set an output image that holds the entire bitmap and scale it down to the output device resolution.<br>
       @param xDpi - The xDpi used for this format event.
       @param yDpi - The yDpi used for this format event.
-      @param imageName - The imageName used for this format event.
-      @param imageDetail - The imageDetail used for this format event.
+      @param pageNumber - The pageNumber used for this format event.
+      @param objectId - The objectId used for this format event.
     */
-    public static String formatInvalidImageDpi(int xDpi, int yDpi, String imageName, String imageDetail)
+    public static String formatInvalidImageDpi(int xDpi, int yDpi, String pageNumber, String objectId)
     {
-        String formatted = InvalidImageDpiMessage.format(xDpi, yDpi, imageName, imageDetail);
+        String formatted = InvalidImageDpiMessage.format(xDpi, yDpi, pageNumber, objectId);
         return(formatted);
     }
     
@@ -779,12 +779,12 @@ public final class PdfParserMessages
       @param logger - The SelverixLogger used for this issue event.
       @param filePageNumber - The filePageNumber used for this issue event.
       @param resourceType - The resourceType used for this issue event.
-      @param resourceKey - The resourceKey used for this issue event.
+      @param resourceName - The resourceName used for this issue event.
     */
-    public static void issueUndefinedResource(ISelverixLogger logger, int filePageNumber, String resourceType, String resourceKey)
+    public static void issueUndefinedResource(ISelverixLogger logger, int filePageNumber, String resourceType, String resourceName)
     {
         // Delegates with no related exception.
-        issueUndefinedResource(logger, filePageNumber, resourceType, resourceKey, null);
+        issueUndefinedResource(logger, filePageNumber, resourceType, resourceName, null);
     }
     
         /**
@@ -794,14 +794,14 @@ public final class PdfParserMessages
       @param logger - The SelverixLogger used for this issue event.
       @param filePageNumber - The filePageNumber used for this issue event.
       @param resourceType - The resourceType used for this issue event.
-      @param resourceKey - The resourceKey used for this issue event.
+      @param resourceName - The resourceName used for this issue event.
       @param relatedThrowable - The relatedThrowable used for this issue event.
     */
-    public static void issueUndefinedResource(ISelverixLogger logger, int filePageNumber, String resourceType, String resourceKey, Throwable relatedThrowable)
+    public static void issueUndefinedResource(ISelverixLogger logger, int filePageNumber, String resourceType, String resourceName, Throwable relatedThrowable)
     {
         if (testUndefinedResource(logger))
         {
-            UndefinedResourceMessage message = new UndefinedResourceMessage(filePageNumber, resourceType, resourceKey);
+            UndefinedResourceMessage message = new UndefinedResourceMessage(filePageNumber, resourceType, resourceName);
             if (relatedThrowable != null)
             {
                 message.setRelatedException(relatedThrowable);
@@ -816,11 +816,11 @@ public final class PdfParserMessages
       User response: The PDF originator should include the resource on this page.<br>
       @param filePageNumber - The filePageNumber used for this format event.
       @param resourceType - The resourceType used for this format event.
-      @param resourceKey - The resourceKey used for this format event.
+      @param resourceName - The resourceName used for this format event.
     */
-    public static String formatUndefinedResource(int filePageNumber, String resourceType, String resourceKey)
+    public static String formatUndefinedResource(int filePageNumber, String resourceType, String resourceName)
     {
-        String formatted = UndefinedResourceMessage.format(filePageNumber, resourceType, resourceKey);
+        String formatted = UndefinedResourceMessage.format(filePageNumber, resourceType, resourceName);
         return(formatted);
     }
     
