@@ -24,18 +24,18 @@ public final class PsGeneratorMessages {
     /**
      * @see com.selverix.d2e.transform.component.ps.generator.messages.UnmappedPatternMessage
      */
-    public static void issueUnmappedPattern(ISelverixLogger logger, String patternName, String pdgPageName, int count) {
-        issueUnmappedPattern(logger, patternName, pdgPageName, count, null);
+    public static void issueUnmappedPattern(ISelverixLogger logger, String patternName, String originalColor, int usageCount) {
+        issueUnmappedPattern(logger, patternName, originalColor, usageCount, null);
     }
 
     /**
      * @see com.selverix.d2e.transform.component.ps.generator.messages.UnmappedPatternMessage
      */
-    public static void issueUnmappedPattern(ISelverixLogger logger, String patternName, String pdgPageName, int count, Throwable t) {
+    public static void issueUnmappedPattern(ISelverixLogger logger, String patternName, String originalColor, int usageCount, Throwable t) {
         // The message object is built only when the category is enabled, so a disabled logger
         // costs only this check.
         if (testUnmappedPattern(logger)) {
-            UnmappedPatternMessage msg = new UnmappedPatternMessage(patternName, pdgPageName, count);
+            UnmappedPatternMessage msg = new UnmappedPatternMessage(patternName, originalColor, usageCount);
             // A null throwable means the message carries no related exception.
             if (t != null)
                 msg.setRelatedException(t);
@@ -46,8 +46,8 @@ public final class PsGeneratorMessages {
     /**
      * @see com.selverix.d2e.transform.component.ps.generator.messages.UnmappedPatternMessage
      */
-    public static String formatUnmappedPattern(String patternName, String pdgPageName, int count) {
-        return UnmappedPatternMessage.format(patternName, pdgPageName, count);
+    public static String formatUnmappedPattern(String patternName, String originalColor, int usageCount) {
+        return UnmappedPatternMessage.format(patternName, originalColor, usageCount);
     }
 
     /**
@@ -61,16 +61,16 @@ public final class PsGeneratorMessages {
     /**
      * @see com.selverix.d2e.transform.component.ps.generator.messages.MappedPatternMessage
      */
-    public static void issueMappedPattern(ISelverixLogger logger, String patternName, String pdgPageName, int count) {
-        issueMappedPattern(logger, patternName, pdgPageName, count, null);
+    public static void issueMappedPattern(ISelverixLogger logger, String patternName, String colorName, int usageCount) {
+        issueMappedPattern(logger, patternName, colorName, usageCount, null);
     }
 
     /**
      * @see com.selverix.d2e.transform.component.ps.generator.messages.MappedPatternMessage
      */
-    public static void issueMappedPattern(ISelverixLogger logger, String patternName, String pdgPageName, int count, Throwable t) {
+    public static void issueMappedPattern(ISelverixLogger logger, String patternName, String colorName, int usageCount, Throwable t) {
         if (testMappedPattern(logger)) {
-            MappedPatternMessage msg = new MappedPatternMessage(patternName, pdgPageName, count);
+            MappedPatternMessage msg = new MappedPatternMessage(patternName, colorName, usageCount);
             if (t != null)
                 msg.setRelatedException(t);
             logger.log(msg);
@@ -80,8 +80,8 @@ public final class PsGeneratorMessages {
     /**
      * @see com.selverix.d2e.transform.component.ps.generator.messages.MappedPatternMessage
      */
-    public static String formatMappedPattern(String patternName, String pdgPageName, int count) {
-        return MappedPatternMessage.format(patternName, pdgPageName, count);
+    public static String formatMappedPattern(String patternName, String colorName, int usageCount) {
+        return MappedPatternMessage.format(patternName, colorName, usageCount);
     }
 
     /**
