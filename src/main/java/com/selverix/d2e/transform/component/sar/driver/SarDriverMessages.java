@@ -27,20 +27,20 @@ public final class SarDriverMessages
 
 	
 
-	public static void issueSkippingSection(ISelverixLogger msgLogger, String section, int pagenum)
+	public static void issueSkippingSection(ISelverixLogger msgLogger, String sectionName, int recNum)
 	{
 		// Same as the four-argument form without a related exception.
-		issueSkippingSection(msgLogger, section, pagenum, null);
+		issueSkippingSection(msgLogger, sectionName, recNum, null);
 	}
 
 	
 
-	public static void issueSkippingSection(ISelverixLogger msgLogger, String section, int pagenum, Throwable th)
+	public static void issueSkippingSection(ISelverixLogger msgLogger, String sectionName, int recNum, Throwable th)
 	{
 		// Checking first means the message object is built only when it will be logged.
 		if (testSkippingSection(msgLogger))
 		{
-			SkippingSectionMessage __theMessage = new SkippingSectionMessage(section, pagenum);
+			SkippingSectionMessage __theMessage = new SkippingSectionMessage(sectionName, recNum);
 			// A null cause is allowed and means none is attached.
 			if (th != null)
 			{
@@ -55,9 +55,9 @@ public final class SarDriverMessages
 	/**
 	 * Builds the text without logging it, regardless of the enabled levels.
 	 */
-	public static String formatSkippingSection(String section, int pagenum)
+	public static String formatSkippingSection(String sectionName, int recNum)
 	{
-		return SkippingSectionMessage.format(section, pagenum);
+		return SkippingSectionMessage.format(sectionName, recNum);
 	}
 
 	public static boolean testProcessingSection(ISelverixLogger msgLogger)
@@ -68,19 +68,19 @@ public final class SarDriverMessages
 
 	
 
-	public static void issueProcessingSection(ISelverixLogger msgLogger, String section, int pagenum)
+	public static void issueProcessingSection(ISelverixLogger msgLogger, String sectionName, int recNum)
 	{
-		issueProcessingSection(msgLogger, section, pagenum, null);
+		issueProcessingSection(msgLogger, sectionName, recNum, null);
 	}
 
 	
 
-	public static void issueProcessingSection(ISelverixLogger msgLogger, String section, int pagenum, Throwable th)
+	public static void issueProcessingSection(ISelverixLogger msgLogger, String sectionName, int recNum, Throwable th)
 	{
 		// Same guard as for skipping; the message is built only when enabled.
 		if (testProcessingSection(msgLogger))
 		{
-			ProcessingSectionMessage __theMessage = new ProcessingSectionMessage(section, pagenum);
+			ProcessingSectionMessage __theMessage = new ProcessingSectionMessage(sectionName, recNum);
 			if (th != null)
 			{
 				__theMessage.setRelatedException(th);
@@ -91,9 +91,9 @@ public final class SarDriverMessages
 
 	
 
-	public static String formatProcessingSection(String section, int pagenum)
+	public static String formatProcessingSection(String sectionName, int recNum)
 	{
-		return ProcessingSectionMessage.format(section, pagenum);
+		return ProcessingSectionMessage.format(sectionName, recNum);
 	}
 
 	public static boolean testSkippingResource(ISelverixLogger msgLogger)
@@ -104,18 +104,18 @@ public final class SarDriverMessages
 
 	
 
-	public static void issueSkippingResource(ISelverixLogger msgLogger, String resource, int pagenum)
+	public static void issueSkippingResource(ISelverixLogger msgLogger, String resourceName, int recNum)
 	{
-		issueSkippingResource(msgLogger, resource, pagenum, null);
+		issueSkippingResource(msgLogger, resourceName, recNum, null);
 	}
 
 	
 
-	public static void issueSkippingResource(ISelverixLogger msgLogger, String resource, int pagenum, Throwable th)
+	public static void issueSkippingResource(ISelverixLogger msgLogger, String resourceName, int recNum, Throwable th)
 	{
 		if (testSkippingResource(msgLogger))
 		{
-			SkippingResourceMessage __theMessage = new SkippingResourceMessage(resource, pagenum);
+			SkippingResourceMessage __theMessage = new SkippingResourceMessage(resourceName, recNum);
 			if (th != null)
 			{
 				__theMessage.setRelatedException(th);
@@ -126,9 +126,9 @@ public final class SarDriverMessages
 
 	
 
-	public static String formatSkippingResource(String resource, int pagenum)
+	public static String formatSkippingResource(String resourceName, int recNum)
 	{
-		return SkippingResourceMessage.format(resource, pagenum);
+		return SkippingResourceMessage.format(resourceName, recNum);
 	}
 
 	public static boolean testProcessingResource(ISelverixLogger msgLogger)
@@ -139,18 +139,18 @@ public final class SarDriverMessages
 
 	
 
-	public static void issueProcessingResource(ISelverixLogger msgLogger, String resource, int pagenum)
+	public static void issueProcessingResource(ISelverixLogger msgLogger, String resourceName, int recNum)
 	{
-		issueProcessingResource(msgLogger, resource, pagenum, null);
+		issueProcessingResource(msgLogger, resourceName, recNum, null);
 	}
 
 	
 
-	public static void issueProcessingResource(ISelverixLogger msgLogger, String resource, int pagenum, Throwable th)
+	public static void issueProcessingResource(ISelverixLogger msgLogger, String resourceName, int recNum, Throwable th)
 	{
 		if (testProcessingResource(msgLogger))
 		{
-			ProcessingResourceMessage __theMessage = new ProcessingResourceMessage(resource, pagenum);
+			ProcessingResourceMessage __theMessage = new ProcessingResourceMessage(resourceName, recNum);
 			if (th != null)
 			{
 				__theMessage.setRelatedException(th);
@@ -161,9 +161,9 @@ public final class SarDriverMessages
 
 	
 
-	public static String formatProcessingResource(String resource, int pagenum)
+	public static String formatProcessingResource(String resourceName, int recNum)
 	{
-		return ProcessingResourceMessage.format(resource, pagenum);
+		return ProcessingResourceMessage.format(resourceName, recNum);
 	}
 
 	public static boolean testFontUsage(ISelverixLogger msgLogger)
@@ -174,18 +174,18 @@ public final class SarDriverMessages
 
 	
 
-	public static void issueFontUsage(ISelverixLogger msgLogger, String font, int pagenum)
+	public static void issueFontUsage(ISelverixLogger msgLogger, String fontName, int index)
 	{
-		issueFontUsage(msgLogger, font, pagenum, null);
+		issueFontUsage(msgLogger, fontName, index, null);
 	}
 
 	
 
-	public static void issueFontUsage(ISelverixLogger msgLogger, String font, int pagenum, Throwable th)
+	public static void issueFontUsage(ISelverixLogger msgLogger, String fontName, int index, Throwable th)
 	{
 		if (testFontUsage(msgLogger))
 		{
-			FontUsageMessage __theMessage = new FontUsageMessage(font, pagenum);
+			FontUsageMessage __theMessage = new FontUsageMessage(fontName, index);
 			if (th != null)
 			{
 				__theMessage.setRelatedException(th);
@@ -196,9 +196,9 @@ public final class SarDriverMessages
 
 	
 
-	public static String formatFontUsage(String font, int pagenum)
+	public static String formatFontUsage(String fontName, int index)
 	{
-		return FontUsageMessage.format(font, pagenum);
+		return FontUsageMessage.format(fontName, index);
 	}
 
 	public static boolean testPrematureEndOfLine(ISelverixLogger msgLogger)
@@ -209,18 +209,18 @@ public final class SarDriverMessages
 
 	
 
-	public static void issuePrematureEndOfLine(ISelverixLogger msgLogger, int lineNr)
+	public static void issuePrematureEndOfLine(ISelverixLogger msgLogger, int recNum)
 	{
-		issuePrematureEndOfLine(msgLogger, lineNr, null);
+		issuePrematureEndOfLine(msgLogger, recNum, null);
 	}
 
 	
 
-	public static void issuePrematureEndOfLine(ISelverixLogger msgLogger, int lineNr, Throwable th)
+	public static void issuePrematureEndOfLine(ISelverixLogger msgLogger, int recNum, Throwable th)
 	{
 		if (testPrematureEndOfLine(msgLogger))
 		{
-			PrematureEndOfLineMessage __theMessage = new PrematureEndOfLineMessage(lineNr);
+			PrematureEndOfLineMessage __theMessage = new PrematureEndOfLineMessage(recNum);
 			if (th != null)
 			{
 				__theMessage.setRelatedException(th);
@@ -231,9 +231,9 @@ public final class SarDriverMessages
 
 	
 
-	public static String formatPrematureEndOfLine(int lineNr)
+	public static String formatPrematureEndOfLine(int recNum)
 	{
-		return PrematureEndOfLineMessage.format(lineNr);
+		return PrematureEndOfLineMessage.format(recNum);
 	}
 
 	public static boolean testEndOfLineExpected(ISelverixLogger msgLogger)
@@ -244,18 +244,18 @@ public final class SarDriverMessages
 
 	
 
-	public static void issueEndOfLineExpected(ISelverixLogger msgLogger, int lineNr)
+	public static void issueEndOfLineExpected(ISelverixLogger msgLogger, int recNum)
 	{
-		issueEndOfLineExpected(msgLogger, lineNr, null);
+		issueEndOfLineExpected(msgLogger, recNum, null);
 	}
 
 	
 
-	public static void issueEndOfLineExpected(ISelverixLogger msgLogger, int lineNr, Throwable th)
+	public static void issueEndOfLineExpected(ISelverixLogger msgLogger, int recNum, Throwable th)
 	{
 		if (testEndOfLineExpected(msgLogger))
 		{
-			EndOfLineExpectedMessage __theMessage = new EndOfLineExpectedMessage(lineNr);
+			EndOfLineExpectedMessage __theMessage = new EndOfLineExpectedMessage(recNum);
 			if (th != null)
 			{
 				__theMessage.setRelatedException(th);
@@ -266,9 +266,9 @@ public final class SarDriverMessages
 
 	
 
-	public static String formatEndOfLineExpected(int lineNr)
+	public static String formatEndOfLineExpected(int recNum)
 	{
-		return EndOfLineExpectedMessage.format(lineNr);
+		return EndOfLineExpectedMessage.format(recNum);
 	}
 
 	public static boolean testUnknownTextSequence(ISelverixLogger msgLogger)
@@ -279,18 +279,18 @@ public final class SarDriverMessages
 
 	
 
-	public static void issueUnknownTextSequence(ISelverixLogger msgLogger, int lineNr, String keyword, String allowedValues)
+	public static void issueUnknownTextSequence(ISelverixLogger msgLogger, int recNum, String val1, String val2)
 	{
-		issueUnknownTextSequence(msgLogger, lineNr, keyword, allowedValues, null);
+		issueUnknownTextSequence(msgLogger, recNum, val1, val2, null);
 	}
 
 	
 
-	public static void issueUnknownTextSequence(ISelverixLogger msgLogger, int lineNr, String keyword, String allowedValues, Throwable th)
+	public static void issueUnknownTextSequence(ISelverixLogger msgLogger, int recNum, String val1, String val2, Throwable th)
 	{
 		if (testUnknownTextSequence(msgLogger))
 		{
-			UnknownTextSequenceMessage __theMessage = new UnknownTextSequenceMessage(lineNr, keyword, allowedValues);
+			UnknownTextSequenceMessage __theMessage = new UnknownTextSequenceMessage(recNum, val1, val2);
 			if (th != null)
 			{
 				__theMessage.setRelatedException(th);
@@ -301,9 +301,9 @@ public final class SarDriverMessages
 
 	
 
-	public static String formatUnknownTextSequence(int lineNr, String keyword, String allowedValues)
+	public static String formatUnknownTextSequence(int recNum, String val1, String val2)
 	{
-		return UnknownTextSequenceMessage.format(lineNr, keyword, allowedValues);
+		return UnknownTextSequenceMessage.format(recNum, val1, val2);
 	}
 
 	public static boolean testInconsistancy(ISelverixLogger msgLogger)
@@ -314,18 +314,18 @@ public final class SarDriverMessages
 
 	
 
-	public static void issueInconsistancy(ISelverixLogger msgLogger, int lineNr, String keyword)
+	public static void issueInconsistancy(ISelverixLogger msgLogger, int recNum, String details)
 	{
-		issueInconsistancy(msgLogger, lineNr, keyword, null);
+		issueInconsistancy(msgLogger, recNum, details, null);
 	}
 
 	
 
-	public static void issueInconsistancy(ISelverixLogger msgLogger, int lineNr, String keyword, Throwable th)
+	public static void issueInconsistancy(ISelverixLogger msgLogger, int recNum, String details, Throwable th)
 	{
 		if (testInconsistancy(msgLogger))
 		{
-			InconsistancyMessage __theMessage = new InconsistancyMessage(lineNr, keyword);
+			InconsistancyMessage __theMessage = new InconsistancyMessage(recNum, details);
 			if (th != null)
 			{
 				__theMessage.setRelatedException(th);
@@ -336,9 +336,9 @@ public final class SarDriverMessages
 
 	
 
-	public static String formatInconsistancy(int lineNr, String keyword)
+	public static String formatInconsistancy(int recNum, String details)
 	{
-		return InconsistancyMessage.format(lineNr, keyword);
+		return InconsistancyMessage.format(recNum, details);
 	}
 
 	public static boolean testInconsistantValue(ISelverixLogger msgLogger)
@@ -349,19 +349,19 @@ public final class SarDriverMessages
 
 	
 
-	public static void issueInconsistantValue(ISelverixLogger msgLogger, int lineNr, String keyword, String value, String allowedValues)
+	public static void issueInconsistantValue(ISelverixLogger msgLogger, int recNum, String details, String shouldBeValue, String realValue)
 	{
-		issueInconsistantValue(msgLogger, lineNr, keyword, value, allowedValues, null);
+		issueInconsistantValue(msgLogger, recNum, details, shouldBeValue, realValue, null);
 	}
 
 	
 
-	public static void issueInconsistantValue(ISelverixLogger msgLogger, int lineNr, String keyword, String value, String allowedValues, Throwable th)
+	public static void issueInconsistantValue(ISelverixLogger msgLogger, int recNum, String details, String shouldBeValue, String realValue, Throwable th)
 	{
 		if (testInconsistantValue(msgLogger))
 		{
-			// Argument order is line, keyword, value, allowed values.
-			InconsistantValueMessage __theMessage = new InconsistantValueMessage(lineNr, keyword, value, allowedValues);
+			// Argument order is line, details, shouldBeValue, allowed values.
+			InconsistantValueMessage __theMessage = new InconsistantValueMessage(recNum, details, shouldBeValue, realValue);
 			if (th != null)
 			{
 				__theMessage.setRelatedException(th);
@@ -372,8 +372,8 @@ public final class SarDriverMessages
 
 	
 
-	public static String formatInconsistantValue(int lineNr, String keyword, String value, String allowedValues)
+	public static String formatInconsistantValue(int recNum, String details, String shouldBeValue, String realValue)
 	{
-		return InconsistantValueMessage.format(lineNr, keyword, value, allowedValues);
+		return InconsistantValueMessage.format(recNum, details, shouldBeValue, realValue);
 	}
 }
