@@ -35,25 +35,25 @@ public final class TiffGeneratorMessages {
   /**
    * Return specific number of slices processed.
    * 
-   * @param p_generatorName
+   * @param generatorName
    *          the name of the generator
-   * @param p_num
+   * @param documentCount
    *          the number of slices processed
    * @param p_logHandler
    *          the logger to issue message to
    */
   public static void issueDocumentsCreated(final ISelverixLogger p_logHandler,
-      final String p_generatorName, final String p_num) {
+      final String generatorName, final String documentCount) {
     // Delegates with a null cause, so no related exception is attached.
-    issueDocumentsCreated(p_logHandler, p_generatorName, p_num, null);
+    issueDocumentsCreated(p_logHandler, generatorName, documentCount, null);
   }
 
   /**
    * Return specific number of slices processed.
    * 
-   * @param p_generatorName
+   * @param generatorName
    *          the name of the generator
-   * @param p_num
+   * @param documentCount
    *          the number of slices processed
    * @param p_logHandler
    *          the logger to issue message to
@@ -61,12 +61,12 @@ public final class TiffGeneratorMessages {
    *          the cause of the problem
    */
   public static void issueDocumentsCreated(final ISelverixLogger p_logHandler,
-      final String p_generatorName, final String p_num, Throwable p_cause) {
+      final String generatorName, final String documentCount, Throwable p_cause) {
     // When the message is disabled, no message object is built.
     final boolean test = testDocumentsCreated(p_logHandler);
     if (test) {
       final DocumentsCreatedMessage message = 
-        new DocumentsCreatedMessage(p_generatorName, p_num);
+        new DocumentsCreatedMessage(generatorName, documentCount);
       // A cause is attached only when one is supplied.
       if (p_cause != null) message.setRelatedException(p_cause);
       p_logHandler.log(message);
@@ -77,15 +77,15 @@ public final class TiffGeneratorMessages {
   /**
    * Formats the documents-created message.
    * 
-   * @param p_generatorName
+   * @param generatorName
    *          the name of the generator
-   * @param p_num
+   * @param documentCount
    *          the number of slices processed
    */
-  public static String formatDocumentsCreated(final String p_generatorName,
-      final String p_num) {
+  public static String formatDocumentsCreated(final String generatorName,
+      final String documentCount) {
     // Builds the same text that the issued message carries, without logging it.
-    return DocumentsCreatedMessage.format(p_generatorName, p_num);
+    return DocumentsCreatedMessage.format(generatorName, documentCount);
   }
 
   
@@ -105,31 +105,31 @@ public final class TiffGeneratorMessages {
   /**
    * Issue translation message warning about compressed data.
    * 
-   * @param p_compType
+   * @param compressionType
    *          the type of compression originally used
-   * @param p_colorDepth
+   * @param colorDepth
    *          the color depth of the image
-   * @param p_defCompType
+   * @param defaultCompression
    *          the new compression scheme being used
    * @param p_logHandler
    *          the logger to issue message to
    */
   public static void issueUnsupportedCompression(final ISelverixLogger p_logHandler,
-      final String p_compType, final String p_colorDepth,
-      final String p_defCompType) {
+      final String compressionType, final String colorDepth,
+      final String defaultCompression) {
     // The values arrive as strings and are passed to the message unchanged.
-    issueUnsupportedCompression(p_logHandler, p_compType, p_colorDepth,
-        p_defCompType, null);
+    issueUnsupportedCompression(p_logHandler, compressionType, colorDepth,
+        defaultCompression, null);
   }
 
   /**
    * Issue translation message warning about compressed data.
    * 
-   * @param p_compType
+   * @param compressionType
    *          the type of compression originally used
-   * @param p_colorDepth
+   * @param colorDepth
    *          the color depth of the image
-   * @param p_defCompType
+   * @param defaultCompression
    *          the new compression scheme being used
    * @param p_logHandler
    *          the logger to issue message to
@@ -137,15 +137,15 @@ public final class TiffGeneratorMessages {
    *          the cause of the problem
    */
   public static void issueUnsupportedCompression(final ISelverixLogger p_logHandler,
-      final String p_compType, final String p_colorDepth,
-      final String p_defCompType, Throwable p_cause) {
+      final String compressionType, final String colorDepth,
+      final String defaultCompression, Throwable p_cause) {
     final boolean test = testUnsupportedCompression(p_logHandler);
     if (test) {
       // The argument order must match the UnsupportedCompressionMessage constructor: original
       // type, color depth, then replacement type.
       final UnsupportedCompressionMessage message = 
-        new UnsupportedCompressionMessage(p_compType, p_colorDepth,
-              p_defCompType);
+        new UnsupportedCompressionMessage(compressionType, colorDepth,
+              defaultCompression);
       if (p_cause != null) message.setRelatedException(p_cause);
       p_logHandler.log(message);
     }
@@ -155,18 +155,18 @@ public final class TiffGeneratorMessages {
   /**
    * Formats the translation message warning about compressed data.
    * 
-   * @param p_compType
+   * @param compressionType
    *          the type of compression originally used
-   * @param p_colorDepth
+   * @param colorDepth
    *          the color depth of the image
-   * @param p_defCompType
+   * @param defaultCompression
    *          the new compression scheme being used
    */
-  public static String formatUnsupportedCompression(final String p_compType,
-      final String p_colorDepth, final String p_defCompType) {
+  public static String formatUnsupportedCompression(final String compressionType,
+      final String colorDepth, final String defaultCompression) {
 
-    return UnsupportedCompressionMessage.format(p_compType, p_colorDepth,
-        p_defCompType);
+    return UnsupportedCompressionMessage.format(compressionType, colorDepth,
+        defaultCompression);
   }
 
 
@@ -184,58 +184,58 @@ public final class TiffGeneratorMessages {
   /**
    * Return result of processed slices identified by color.
    * 
-   * @param p_countOne the number of one-bit color slices processed
-   * @param p_firstOne the first slice number processed with one-bit color
-   * @param p_lastOne the last slice number processed with one-bit color
-   * @param p_countTwo the number of 16 gray color slices processed
-   * @param p_firstTwo the first slice number processed with 16 gray color
-   * @param p_lastTwo the last slice number processed with 16 gray color
-   * @param p_countThree the number of full-color slices processed
-   * @param p_firstThree the first slice number processed with full-color
-   * @param p_lastThree the last slice number processed with full-color
+   * @param totalBwPages the number of one-bit color slices processed
+   * @param firstBwPageNumber the first slice number processed with one-bit color
+   * @param lastBwPageNumber the last slice number processed with one-bit color
+   * @param totalGrayscalePages the number of 16 gray color slices processed
+   * @param firstGrayscalePageNumber the first slice number processed with 16 gray color
+   * @param lastGrayscalePageNumber the last slice number processed with 16 gray color
+   * @param totalFullColorPages the number of full-color slices processed
+   * @param firstFullColorPageNumber the first slice number processed with full-color
+   * @param lastFullColorPageNumber the last slice number processed with full-color
    * @param p_logHandler
    *          the logger to issue message to
    */
   public static void issueAutoColorDepthReport(final ISelverixLogger p_logHandler,
-      final int p_countOne, final int p_firstOne, final int p_lastOne,
-      final int p_countTwo, final int p_firstTwo, final int p_lastTwo,
-      final int p_countThree, final int p_firstThree, final int p_lastThree) {
+      final int totalBwPages, final int firstBwPageNumber, final int lastBwPageNumber,
+      final int totalGrayscalePages, final int firstGrayscalePageNumber, final int lastGrayscalePageNumber,
+      final int totalFullColorPages, final int firstFullColorPageNumber, final int lastFullColorPageNumber) {
     // The argument order is count, first, last for each depth in turn. TiffGenerator passes count,
     // min, max from ColorDepthStats in that order.
-    issueAutoColorDepthReport(p_logHandler, p_countOne, p_firstOne, p_lastOne,
-        p_countTwo, p_firstTwo, p_lastTwo, p_countThree, p_firstThree, p_lastThree,
+    issueAutoColorDepthReport(p_logHandler, totalBwPages, firstBwPageNumber, lastBwPageNumber,
+        totalGrayscalePages, firstGrayscalePageNumber, lastGrayscalePageNumber, totalFullColorPages, firstFullColorPageNumber, lastFullColorPageNumber,
         null);
   }
 
   /**
    * Return result of processed slices identified by color.
    * 
-   * @param p_countOne the number of one-bit color slices processed
-   * @param p_firstOne the first slice number processed with one-bit color
-   * @param p_lastOne the last slice number processed with one-bit color
-   * @param p_countTwo the number of 16 gray color slices processed
-   * @param p_firstTwo the first slice number processed with 16 gray color
-   * @param p_lastTwo the last slice number processed with 16 gray color
-   * @param p_countThree the number of full-color slices processed
-   * @param p_firstThree the first slice number processed with full-color
-   * @param p_lastThree the last slice number processed with full-color
+   * @param totalBwPages the number of one-bit color slices processed
+   * @param firstBwPageNumber the first slice number processed with one-bit color
+   * @param lastBwPageNumber the last slice number processed with one-bit color
+   * @param totalGrayscalePages the number of 16 gray color slices processed
+   * @param firstGrayscalePageNumber the first slice number processed with 16 gray color
+   * @param lastGrayscalePageNumber the last slice number processed with 16 gray color
+   * @param totalFullColorPages the number of full-color slices processed
+   * @param firstFullColorPageNumber the first slice number processed with full-color
+   * @param lastFullColorPageNumber the last slice number processed with full-color
    * @param p_logHandler
    *          the logger to issue message to
    * @param p_cause
    *          the cause of the problem
    */
   public static void issueAutoColorDepthReport(final ISelverixLogger p_logHandler,
-      final int p_countOne, final int p_firstOne, final int p_lastOne,
-      final int p_countTwo, final int p_firstTwo, final int p_lastTwo,
-      final int p_countThree, final int p_firstThree, final int p_lastThree,
+      final int totalBwPages, final int firstBwPageNumber, final int lastBwPageNumber,
+      final int totalGrayscalePages, final int firstGrayscalePageNumber, final int lastGrayscalePageNumber,
+      final int totalFullColorPages, final int firstFullColorPageNumber, final int lastFullColorPageNumber,
       Throwable p_cause) {
     final boolean test = testAutoColorDepthReport(p_logHandler);
     if (test) {
       // The nine integers are passed in the same positional order as received. Swapping them would
       // mislabel the report without any error.
       final AutoColorDepthReportMessage message = 
-        new AutoColorDepthReportMessage(p_countOne, p_firstOne, p_lastOne,
-              p_countTwo, p_firstTwo, p_lastTwo, p_countThree,p_firstThree, p_lastThree);
+        new AutoColorDepthReportMessage(totalBwPages, firstBwPageNumber, lastBwPageNumber,
+              totalGrayscalePages, firstGrayscalePageNumber, lastGrayscalePageNumber, totalFullColorPages,firstFullColorPageNumber, lastFullColorPageNumber);
       if (p_cause != null) message.setRelatedException(p_cause);
       p_logHandler.log(message);
     }
@@ -245,24 +245,24 @@ public final class TiffGeneratorMessages {
   /**
    * Formats the result of processed slices identified by color.
    * 
-    * @param p_countOne the number of one-bit color slices processed
-    * @param p_firstOne the first slice number processed with one-bit color
-    * @param p_lastOne the last slice number processed with one-bit color
-    * @param p_countTwo the number of 16 gray color slices processed
-    * @param p_firstTwo the first slice number processed with 16 gray color
-    * @param p_lastTwo the last slice number processed with 16 gray color
-    * @param p_countThree the number of full-color slices processed
-    * @param p_firstThree the first slice number processed with full-color
-    * @param p_lastThree the last slice number processed with full-color
+    * @param totalBwPages the number of one-bit color slices processed
+    * @param firstBwPageNumber the first slice number processed with one-bit color
+    * @param lastBwPageNumber the last slice number processed with one-bit color
+    * @param totalGrayscalePages the number of 16 gray color slices processed
+    * @param firstGrayscalePageNumber the first slice number processed with 16 gray color
+    * @param lastGrayscalePageNumber the last slice number processed with 16 gray color
+    * @param totalFullColorPages the number of full-color slices processed
+    * @param firstFullColorPageNumber the first slice number processed with full-color
+    * @param lastFullColorPageNumber the last slice number processed with full-color
    */
-  public static String formatAutoColorDepthReport(final int p_countOne, 
-	  final int p_firstOne, final int p_lastOne,
-      final int p_countTwo, final int p_firstTwo, final int p_lastTwo,
-      final int p_countThree, final int p_firstThree, final int p_lastThree) {
+  public static String formatAutoColorDepthReport(final int totalBwPages, 
+	  final int firstBwPageNumber, final int lastBwPageNumber,
+      final int totalGrayscalePages, final int firstGrayscalePageNumber, final int lastGrayscalePageNumber,
+      final int totalFullColorPages, final int firstFullColorPageNumber, final int lastFullColorPageNumber) {
 
     // Formatting uses the same count, first, last order as the issue methods.
-    return AutoColorDepthReportMessage.format(p_countOne, p_firstOne, p_lastOne,
-              p_countTwo, p_firstTwo, p_lastTwo, p_countThree,p_firstThree, p_lastThree);
+    return AutoColorDepthReportMessage.format(totalBwPages, firstBwPageNumber, lastBwPageNumber,
+              totalGrayscalePages, firstGrayscalePageNumber, lastGrayscalePageNumber, totalFullColorPages,firstFullColorPageNumber, lastFullColorPageNumber);
   }
 
 }
