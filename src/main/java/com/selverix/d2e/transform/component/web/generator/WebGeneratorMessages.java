@@ -9,19 +9,19 @@ public final class WebGeneratorMessages
     {
         return logger.isInfoEnabled("ShadePatternNamesInfo(WebGenerator)");
     }
-    public static void issueShadePatternNamesInfo(ISelverixLogger logger, String shadePatternNamesList)
+    public static void issueShadePatternNamesInfo(ISelverixLogger logger, String patternNames)
     {
-        issueShadePatternNamesInfo(logger, shadePatternNamesList, null);
+        issueShadePatternNamesInfo(logger, patternNames, null);
     }
     /**
      * The message is built and logged only when the info level for this message ID is enabled. The
      * exception is optional.
      */
-    public static void issueShadePatternNamesInfo(ISelverixLogger logger, String shadePatternNamesList, Throwable t)
+    public static void issueShadePatternNamesInfo(ISelverixLogger logger, String patternNames, Throwable t)
     {
         if(testShadePatternNamesInfo(logger))
         {
-            ShadePatternNamesInfoMessage msg = new ShadePatternNamesInfoMessage(shadePatternNamesList);
+            ShadePatternNamesInfoMessage msg = new ShadePatternNamesInfoMessage(patternNames);
             if(null != t) msg.setRelatedException(t);
             logger.log(msg);
         }
