@@ -18,18 +18,18 @@ public final class ConstantPrintMessages
 		return logger.isErrorEnabled("ErrorReadingImage(ConstantPrint)");
 	}
 
-	public static void issueErrorReadingImage(ISelverixLogger logger, String file, String format, String imageName)
+	public static void issueErrorReadingImage(ISelverixLogger logger, String imageType, String filename, String details)
 	{
 		// This overload passes a null throwable, so no related exception is attached.
-		issueErrorReadingImage(logger, file, format, imageName, null);
+		issueErrorReadingImage(logger, imageType, filename, details, null);
 	}
 
-	public static void issueErrorReadingImage(ISelverixLogger logger, String file, String format, String imageName, Throwable t)
+	public static void issueErrorReadingImage(ISelverixLogger logger, String imageType, String filename, String details, Throwable t)
 	{
 		// The message object is only built when logging is enabled for it.
 		if (testErrorReadingImage(logger))
 		{
-			ErrorReadingImageMessage msg = new ErrorReadingImageMessage(file, format, imageName);
+			ErrorReadingImageMessage msg = new ErrorReadingImageMessage(imageType, filename, details);
 			if (t != null)
 			{
 				msg.setRelatedException(t);
@@ -38,9 +38,9 @@ public final class ConstantPrintMessages
 		}
 	}
 
-	public static String formatErrorReadingImage(String file, String format, String imageName)
+	public static String formatErrorReadingImage(String imageType, String filename, String details)
 	{
-		return ErrorReadingImageMessage.format(file, format, imageName);
+		return ErrorReadingImageMessage.format(imageType, filename, details);
 	}
 
 	// ***************************
@@ -52,17 +52,17 @@ public final class ConstantPrintMessages
 		return logger.isErrorEnabled("ErrorLoadingFile(ConstantPrint)");
 	}
 
-	public static void issueErrorLoadingFile(ISelverixLogger logger, String file, String parm, String name)
+	public static void issueErrorLoadingFile(ISelverixLogger logger, String fileType, String fileName, String details)
 	{
-		issueErrorLoadingFile(logger, file, parm, name, null);
+		issueErrorLoadingFile(logger, fileType, fileName, details, null);
 	}
 
-	public static void issueErrorLoadingFile(ISelverixLogger logger, String file, String parm, String name, Throwable t)
+	public static void issueErrorLoadingFile(ISelverixLogger logger, String fileType, String fileName, String details, Throwable t)
 	{
 		// A related exception is attached only when one is supplied.
 		if (testErrorLoadingFile(logger))
 		{
-			ErrorLoadingFileMessage msg = new ErrorLoadingFileMessage(file, parm, name);
+			ErrorLoadingFileMessage msg = new ErrorLoadingFileMessage(fileType, fileName, details);
 			if (t != null)
 			{
 				msg.setRelatedException(t);
@@ -71,9 +71,9 @@ public final class ConstantPrintMessages
 		}
 	}
 
-	public static String formatErrorLoadingFile(String file, String parm, String name)
+	public static String formatErrorLoadingFile(String fileType, String fileName, String details)
 	{
-		return ErrorLoadingFileMessage.format(file, parm, name);
+		return ErrorLoadingFileMessage.format(fileType, fileName, details);
 	}
 
 	// ***************************
@@ -85,17 +85,17 @@ public final class ConstantPrintMessages
 		return logger.isErrorEnabled("InvalidImage(ConstantPrint)");
 	}
 
-	public static void issueInvalidImage(ISelverixLogger logger, String file, String parm)
+	public static void issueInvalidImage(ISelverixLogger logger, String imageType, String filename)
 	{
-		issueInvalidImage(logger, file, parm, null);
+		issueInvalidImage(logger, imageType, filename, null);
 	}
 
-	public static void issueInvalidImage(ISelverixLogger logger, String file, String parm, Throwable t)
+	public static void issueInvalidImage(ISelverixLogger logger, String imageType, String filename, Throwable t)
 	{
 		// Nothing is logged or built when this error is disabled.
 		if (testInvalidImage(logger))
 		{
-			InvalidImageMessage msg = new InvalidImageMessage(file, parm);
+			InvalidImageMessage msg = new InvalidImageMessage(imageType, filename);
 			if (t != null)
 			{
 				msg.setRelatedException(t);
@@ -104,8 +104,8 @@ public final class ConstantPrintMessages
 		}
 	}
 
-	public static String formatInvalidImage(String file, String parm)
+	public static String formatInvalidImage(String imageType, String filename)
 	{
-		return InvalidImageMessage.format(file, parm);
+		return InvalidImageMessage.format(imageType, filename);
 	}
 }
