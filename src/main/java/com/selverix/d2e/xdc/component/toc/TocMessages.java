@@ -18,17 +18,17 @@ public final class TocMessages {
     /**
      * Delegates with a null cause, so no related exception is attached to the message.
      */
-    public static void issueTocentryMissingValues(ISelverixLogger iLogger, String entryText, String entryType, String entryId) {
-        issueTocentryMissingValues(iLogger, entryText, entryType, entryId, (Throwable)null);
+    public static void issueTocentryMissingValues(ISelverixLogger iLogger, String componentName, String entryID, String entryText) {
+        issueTocentryMissingValues(iLogger, componentName, entryID, entryText, (Throwable)null);
     }
 
     /**
      * Nothing is constructed or logged unless warnings are enabled for
      * "TocentryMissingValues(Toc)"; callers with costly arguments can call the test method first.
      */
-    public static void issueTocentryMissingValues(ISelverixLogger iLogger, String entryText, String entryType, String entryId, Throwable th) {
+    public static void issueTocentryMissingValues(ISelverixLogger iLogger, String componentName, String entryID, String entryText, Throwable th) {
         if (testTocentryMissingValues(iLogger)) {
-            TocentryMissingValuesMessage msg = new TocentryMissingValuesMessage(entryText, entryType, entryId);
+            TocentryMissingValuesMessage msg = new TocentryMissingValuesMessage(componentName, entryID, entryText);
             // A null cause leaves the message without a related exception instead of setting null
             // on it.
             if (th != null) {
@@ -44,8 +44,8 @@ public final class TocMessages {
      * Builds the same text as the logged message without a logger, whether or not the level is
      * enabled.
      */
-    public static String formatTocentryMissingValues(String entryText, String entryType, String entryId) {
-        return TocentryMissingValuesMessage.format(entryText, entryType, entryId);
+    public static String formatTocentryMissingValues(String componentName, String entryID, String entryText) {
+        return TocentryMissingValuesMessage.format(componentName, entryID, entryText);
     }
 
     public static boolean testTocException(ISelverixLogger iLogger) {
@@ -54,17 +54,17 @@ public final class TocMessages {
         return iLogger.isErrorEnabled("TocException(Toc)");
     }
 
-    public static void issueTocException(ISelverixLogger iLogger, String exceptionClassName, String exceptionMsg) {
-        issueTocException(iLogger, exceptionClassName, exceptionMsg, (Throwable)null);
+    public static void issueTocException(ISelverixLogger iLogger, String currentEvent, String exceptionDetail) {
+        issueTocException(iLogger, currentEvent, exceptionDetail, (Throwable)null);
     }
 
     /**
      * Logs only when error output is enabled for "TocException(Toc)"; otherwise the call has no
      * effect.
      */
-    public static void issueTocException(ISelverixLogger iLogger, String exceptionClassName, String exceptionMsg, Throwable th) {
+    public static void issueTocException(ISelverixLogger iLogger, String currentEvent, String exceptionDetail, Throwable th) {
         if (testTocException(iLogger)) {
-            TocExceptionMessage msg = new TocExceptionMessage(exceptionClassName, exceptionMsg);
+            TocExceptionMessage msg = new TocExceptionMessage(currentEvent, exceptionDetail);
             if (th != null) {
                 msg.setRelatedException(th);
             }
@@ -74,8 +74,8 @@ public final class TocMessages {
 
     }
 
-    public static String formatTocException(String exceptionClassName, String exceptionMsg) {
-        return TocExceptionMessage.format(exceptionClassName, exceptionMsg);
+    public static String formatTocException(String currentEvent, String exceptionDetail) {
+        return TocExceptionMessage.format(currentEvent, exceptionDetail);
     }
 
     /**
@@ -85,17 +85,17 @@ public final class TocMessages {
         return iLogger.isWarningEnabled("TocentryMissingParent(Toc)");
     }
 
-    public static void issueTocentryMissingParent(ISelverixLogger iLogger, String entryId, String entryText, String entryType, String entryParentId) {
-        issueTocentryMissingParent(iLogger, entryId, entryText, entryType, entryParentId, (Throwable)null);
+    public static void issueTocentryMissingParent(ISelverixLogger iLogger, String componentName, String entryID, String parentEntryID, String entryText) {
+        issueTocentryMissingParent(iLogger, componentName, entryID, parentEntryID, entryText, (Throwable)null);
     }
 
     /**
      * Argument order differs from the missing-values message: id comes first, then text, type and
      * parent id.
      */
-    public static void issueTocentryMissingParent(ISelverixLogger iLogger, String entryId, String entryText, String entryType, String entryParentId, Throwable th) {
+    public static void issueTocentryMissingParent(ISelverixLogger iLogger, String componentName, String entryID, String parentEntryID, String entryText, Throwable th) {
         if (testTocentryMissingParent(iLogger)) {
-            TocentryMissingParentMessage msg = new TocentryMissingParentMessage(entryId, entryText, entryType, entryParentId);
+            TocentryMissingParentMessage msg = new TocentryMissingParentMessage(componentName, entryID, parentEntryID, entryText);
             if (th != null) {
                 msg.setRelatedException(th);
             }
@@ -105,8 +105,8 @@ public final class TocMessages {
 
     }
 
-    public static String formatTocentryMissingParent(String entryId, String entryText, String entryType, String entryParentId) {
-        return TocentryMissingParentMessage.format(entryId, entryText, entryType, entryParentId);
+    public static String formatTocentryMissingParent(String componentName, String entryID, String parentEntryID, String entryText) {
+        return TocentryMissingParentMessage.format(componentName, entryID, parentEntryID, entryText);
     }
 
     /**
@@ -116,13 +116,13 @@ public final class TocMessages {
         return iLogger.isInfoEnabled("TocDocInfo(Toc)");
     }
 
-    public static void issueTocDocInfo(ISelverixLogger iLogger, String filename, String version) {
-        issueTocDocInfo(iLogger, filename, version, (Throwable)null);
+    public static void issueTocDocInfo(ISelverixLogger iLogger, String componentName, String infoText) {
+        issueTocDocInfo(iLogger, componentName, infoText, (Throwable)null);
     }
 
-    public static void issueTocDocInfo(ISelverixLogger iLogger, String filename, String version, Throwable th) {
+    public static void issueTocDocInfo(ISelverixLogger iLogger, String componentName, String infoText, Throwable th) {
         if (testTocDocInfo(iLogger)) {
-            TocDocInfoMessage msg = new TocDocInfoMessage(filename, version);
+            TocDocInfoMessage msg = new TocDocInfoMessage(componentName, infoText);
             if (th != null) {
                 msg.setRelatedException(th);
             }
@@ -132,8 +132,8 @@ public final class TocMessages {
 
     }
 
-    public static String formatTocDocInfo(String filename, String version) {
-        return TocDocInfoMessage.format(filename, version);
+    public static String formatTocDocInfo(String componentName, String infoText) {
+        return TocDocInfoMessage.format(componentName, infoText);
     }
 
 }
