@@ -26,21 +26,21 @@ public final class GenericMessages
 
     /**
      * @param logger a logger
-     * @param text the text
+     * @param messageString the text
      */
-    public static void issueInfo(ISelverixLogger logger, String text)
+    public static void issueInfo(ISelverixLogger logger, String messageString)
     {
-        GenericInfoMessage msg = new GenericInfoMessage(text);
+        GenericInfoMessage msg = new GenericInfoMessage(messageString);
         if (logger != null && msg.isEnabledFor(logger)) logger.log(msg);
     }
 
     /**
      * @param logger a logger
-     * @param text the text
+     * @param messageString the text
      */
-    public static void issueWarning(ISelverixLogger logger, String text)
+    public static void issueWarning(ISelverixLogger logger, String messageString)
     {
-        GenericWarningMessage msg = new GenericWarningMessage(text);
+        GenericWarningMessage msg = new GenericWarningMessage(messageString);
         if (logger != null && msg.isEnabledFor(logger)) logger.log(msg);
     }
 
