@@ -111,18 +111,18 @@ public final class MetaParserMessages
 	/**
 	 * Delegates with a null exception. The seven-argument overload then logs without a cause.
 	 */
-	public static void issueJslUnrecognizedStatement(ISelverixLogger logger, String jslName, String lineNumver, String statement, String stringFound)
+	public static void issueJslUnrecognizedStatement(ISelverixLogger logger, String jslName, String lineNumber, String statement, String stringFound)
 	{
-	    issueJslUnrecognizedStatement(logger, jslName, lineNumver, statement, stringFound, null);
+	    issueJslUnrecognizedStatement(logger, jslName, lineNumber, statement, stringFound, null);
 	}
 
 	/**
 	 * The null check keeps an absent exception from being set on the message.
 	 */
-	public static void issueJslUnrecognizedStatement(ISelverixLogger logger, String jslName, String lineNumver, String statement, String stringFound, Throwable relatedException)
+	public static void issueJslUnrecognizedStatement(ISelverixLogger logger, String jslName, String lineNumber, String statement, String stringFound, Throwable relatedException)
 	{
 	    if (testJslUnrecognizedStatement(logger)) {
-	        JslUnrecognizedStatementMessage msg = new JslUnrecognizedStatementMessage(jslName, lineNumver, statement, stringFound);
+	        JslUnrecognizedStatementMessage msg = new JslUnrecognizedStatementMessage(jslName, lineNumber, statement, stringFound);
 	        if (relatedException != null)
 	            msg.setRelatedException(relatedException);
 	        logger.log(msg);

@@ -40,14 +40,14 @@ public class JslUnrecognizedStatementMessage
 
     public JslUnrecognizedStatementMessage(
           String jslName,
-          String lineNumver,
+          String lineNumber,
           String statement,
           String stringFound 
     )
     {
         this.jslName = jslName;
         // The second constructor parameter lands in lineNumber and is argument 1 in every output.
-        this.lineNumber = lineNumver;
+        this.lineNumber = lineNumber;
         this.statement = statement;
         this.stringFound = stringFound;
     }
