@@ -34,9 +34,9 @@ public class JslValueMessageOtext implements IJslValue {
    * Pass null for passNum to leave the pass number out. The two flags add END or WAIT to the
    * output.
    */
-  public JslValueMessageOtext(JslValueString originatorName, 
+  public JslValueMessageOtext(JslValueString string, 
       JslValueInt passNum, boolean endParamUsed, boolean waitParamUsed) {
-    m_stringConstant = originatorName;
+    m_stringConstant = string;
     m_passNum = passNum;
     m_end = endParamUsed;
     m_wait = waitParamUsed;
