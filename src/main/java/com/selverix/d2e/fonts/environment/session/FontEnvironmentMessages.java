@@ -80,7 +80,7 @@ public final class FontEnvironmentMessages
      * Returns a formatted FontNotLocated message from FontEnvironment.
      *
      * @param fontName        the name of the font that cannot be located
-     * @param exception  the list of possible causes
+     * @param exception  exception
      * @return the formatted message
      */
 
