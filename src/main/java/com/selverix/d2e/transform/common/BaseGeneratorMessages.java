@@ -33,7 +33,7 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue a SUMMARY level message related to a successful file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param generatorName - the class object where the message was issued
+	 * @param generatorName - generator name
 	 * @param pageCount - number of pages which were generated.
 	 * @param documentCount - number of documents which were generated.
 	 */
@@ -47,7 +47,7 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue a SUMMARY level message related to a successful file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param generatorName - the class object where the message was issued
+	 * @param generatorName - generator name
 	 * @param pageCount - number of pages which were generated.
 	 * @param documentCount - number of documents which were generated.
 	 * @param e Throwable (exception) related to the message, or null
@@ -91,7 +91,7 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue a INFORMATION level message related to the status of file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param generatorName - the class object where the message was issued
+	 * @param generatorName - generator name
 	 * @param pageCount - number of pages processed so far
 	 */
 	public static void issueGenerateStatus(ISelverixLogger logger, String generatorName, String pageCount) {
@@ -102,7 +102,7 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue a INFORMATION level message related to the status of file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param generatorName - the class object where the message was issued
+	 * @param generatorName - generator name
 	 * @param pageCount - number of pages processed so far
 	 * @param e Throwable (exception) related to the message, or null
 	 */
@@ -137,7 +137,7 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue an ERROR level message related to a generation failure.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param generatorName - the class object where the message was issued
+	 * @param generatorName - generator name
 	 */
 	public static void issueGeneratorAborted(ISelverixLogger logger, String generatorName) {
 		// Delegates with a null exception even though the failure is usually caused by one; pass
@@ -148,7 +148,7 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue an ERROR level message related to a generation failure.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param generatorName - the class object where the message was issued
+	 * @param generatorName - generator name
 	 * @param e Throwable (exception) which triggered the failure
 	 */
 	public static void issueGeneratorAborted(ISelverixLogger logger, String generatorName, Throwable e) {
@@ -182,8 +182,8 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue an ERROR level message related to too many producers.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param producerName - the generator class object where the error was detected
-	 * @param consumerName - the producer class object where the error was detected
+	 * @param producerName - producer name
+	 * @param consumerName - consumer name
 	 */
 	public static void issueTooManyProducers(ISelverixLogger logger, 
 			String producerName, String consumerName) {
@@ -195,8 +195,8 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue an ERROR level message related to too many producers.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param producerName - the generator class object where the error was detected
-	 * @param consumerName - the producer class object where the error was detected
+	 * @param producerName - producer name
+	 * @param consumerName - consumer name
 	 * @param e Throwable (exception) which triggered the failure
 	 */
 	public static void issueTooManyProducers(ISelverixLogger logger, 
@@ -230,7 +230,7 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue an ERROR level message related to an exception during file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param generatorName - the class object where the message was issued
+	 * @param generatorName - generator name
 	 * @param details - additional text supplied with the exception
 	 */
 	public static void issueGenerateException(ISelverixLogger logger, String generatorName, String details) {
@@ -241,7 +241,7 @@ public final class BaseGeneratorMessages {
 	/** Function used to issue an ERROR level message related to an exception during file generation.
 	 * <p>
 	 * @param logger - Logger to receive and process the message
-	 * @param generatorName - the class object where the message was issued
+	 * @param generatorName - generator name
 	 * @param details - additional text supplied with the exception
 	 * @param e Throwable (exception) which triggered the failure
 	 */
