@@ -82,8 +82,8 @@ public final class XifMessages
    * This method does not issue the message.
 	 *
 	 * @return The formatted message.
-	 * @param documentPgNum The argument <code>page</code>.
-	 * @param filePgNum The argument <code>line</code>.
+	 * @param documentPgNum Document page number.
+	 * @param filePgNum File page number.
 	 * @param exceptionInfo The argument <code>info</code>.
 	 */
 	public static String formatPageRasterException(
@@ -309,7 +309,7 @@ public final class XifMessages
 	 * @param textString The argument <code>textString</code>.
 	 * @param textHeightInInches The argument <code>textHeightInInches</code>.
 	 * @param filePageNumber The argument <code>page</code>.
-	 * @param documentPgNum The argument <code>line</code>.
+	 * @param documentPgNum Document page number.
 	 * @param pageheightInInches The argument <code>pageheightInInches</code>.
 	 */
 	public static void issuePageRasterInvalidTextHeight(
@@ -333,7 +333,7 @@ public final class XifMessages
 	 * @param textString The argument <code>textString</code>.
 	 * @param textHeightInInches The argument <code>textHeightInInches</code>.
 	 * @param filePageNumber The argument <code>page</code>.
-	 * @param documentPgNum The argument <code>line</code>.
+	 * @param documentPgNum Document page number.
 	 * @param pageheightInInches The argument <code>pageheightInInches</code>.
 	 * @param cause The nested <code>Throwable</code>.
 	 */
@@ -365,7 +365,7 @@ public final class XifMessages
 	 * @param textString The argument <code>textString</code>.
 	 * @param textHeightInInches The argument <code>textHeightInInches</code>.
 	 * @param filePageNumber The argument <code>page</code>.
-	 * @param documentPgNum The argument <code>line</code>.
+	 * @param documentPgNum Document page number.
 	 * @param pageheightInInches The argument <code>pageheightInInches</code>.
 	 */
 	public static String formatPageRasterInvalidTextHeight(
