@@ -42,7 +42,7 @@ public final class AfpCommonMessages {
      * @param actualName       reference number
      * @param expectedName referencing resource
      * @param inputFileName expected resource name
-     * @param recordNumber   actual resource name
+     * @param recordNumber   record number
      */
     public static void issueResNameDoesNotMatch(ISelverixLogger logger, String resourceType, String actualName, String expectedName, String inputFileName, String recordNumber) {
         // Delegates with a null cause, so only one overload builds and logs the message. Changes
@@ -58,7 +58,7 @@ public final class AfpCommonMessages {
      * @param actualName       reference number
      * @param expectedName referencing resource
      * @param inputFileName expected resource name
-     * @param recordNumber   actual resource name
+     * @param recordNumber   record number
      * @param cause        related throwable (may be {@code null})
      */
     public static void issueResNameDoesNotMatch(ISelverixLogger logger, String resourceType, String actualName, String expectedName, String inputFileName, String recordNumber, Throwable cause) {
@@ -90,7 +90,7 @@ public final class AfpCommonMessages {
      * @param actualName       reference number
      * @param expectedName referencing resource
      * @param inputFileName expected resource name
-     * @param recordNumber   actual resource name
+     * @param recordNumber   record number
      * @return formatted message
      */
     public static String formatResNameDoesNotMatch(String resourceType, String actualName, String expectedName, String inputFileName, String recordNumber) {
@@ -120,7 +120,7 @@ public final class AfpCommonMessages {
      * @param resourceType resource type
      * @param resourceName       reference number
      * @param inputFileName       resource that uses the resource
-     * @param recordNumber       reason text
+     * @param recordNumber       record number
      */
     public static void issueResCannotBeUsed(ISelverixLogger logger, String resourceType, String resourceName, String inputFileName, String recordNumber) {
         issueResCannotBeUsed(logger, resourceType, resourceName, inputFileName, recordNumber, null);
@@ -133,7 +133,7 @@ public final class AfpCommonMessages {
      * @param resourceType resource type
      * @param resourceName       reference number
      * @param inputFileName       resource that uses the resource
-     * @param recordNumber       reason text
+     * @param recordNumber       record number
      * @param cause        related throwable (may be {@code null})
      */
     public static void issueResCannotBeUsed(ISelverixLogger logger, String resourceType, String resourceName, String inputFileName, String recordNumber, Throwable cause) {
@@ -158,7 +158,7 @@ public final class AfpCommonMessages {
      * @param resourceType resource type
      * @param resourceName       reference number
      * @param inputFileName       resource that uses the resource
-     * @param recordNumber       reason text
+     * @param recordNumber       record number
      * @return formatted message
      */
     public static String formatResCannotBeUsed(String resourceType, String resourceName, String inputFileName, String recordNumber) {
@@ -182,7 +182,7 @@ public final class AfpCommonMessages {
      *
      * @param logger    logger
      * @param sfid  expected SFID
-     * @param resourceType    actual SFID encountered
+     * @param resourceType    resource type
      * @param inputFileName    file offset of the record
      * @param recordNumber  additional context
      */
@@ -195,7 +195,7 @@ public final class AfpCommonMessages {
      *
      * @param logger    logger
      * @param sfid  expected SFID
-     * @param resourceType    actual SFID encountered
+     * @param resourceType    resource type
      * @param inputFileName    file offset of the record
      * @param recordNumber  additional context
      * @param cause     related throwable (may be {@code null})
@@ -220,7 +220,7 @@ public final class AfpCommonMessages {
      * Formats an UnexpectedSfidIgnored message without logging.
      *
      * @param sfid  expected SFID
-     * @param resourceType    actual SFID encountered
+     * @param resourceType    resource type
      * @param inputFileName    file offset of the record
      * @param recordNumber  additional context
      * @return formatted message
@@ -248,7 +248,7 @@ public final class AfpCommonMessages {
      * @param objectType    object name/type
      * @param fileType    parent object name/type
      * @param inputFileName        file offset of the object
-     * @param recordNumber  current or post state
+     * @param recordNumber  record number
      */
     public static void issueUnsupportedObjectIgnored(ISelverixLogger logger, String objectType, String fileType, String inputFileName, String recordNumber) {
         issueUnsupportedObjectIgnored(logger, objectType, fileType, inputFileName, recordNumber, null);
@@ -261,7 +261,7 @@ public final class AfpCommonMessages {
      * @param objectType    object name/type
      * @param fileType    parent object name/type
      * @param inputFileName        file offset of the object
-     * @param recordNumber  current or post state
+     * @param recordNumber  record number
      * @param cause         related throwable (may be {@code null})
      */
     public static void issueUnsupportedObjectIgnored(ISelverixLogger logger, String objectType, String fileType, String inputFileName, String recordNumber, Throwable cause) {
@@ -286,7 +286,7 @@ public final class AfpCommonMessages {
      * @param objectType    object name/type
      * @param fileType    parent object name/type
      * @param inputFileName        file offset of the object
-     * @param recordNumber  current or post state
+     * @param recordNumber  record number
      * @return formatted message
      */
     public static String formatUnsupportedObjectIgnored(String objectType, String fileType, String inputFileName, String recordNumber) {
@@ -309,11 +309,11 @@ public final class AfpCommonMessages {
      * Issues an RecordTooShort message to the logger.
      *
      * @param logger   logger
-     * @param recordNumber expected length
-     * @param sfid   actual length
+     * @param recordNumber record number
+     * @param sfid   sfid
      * @param fileType   file offset of the record
-     * @param inputFileName     structured field id (SFID) in use
-     * @param bytesNeeded   additional detail
+     * @param inputFileName     input file name
+     * @param bytesNeeded   bytes needed
      * @param bytesAvailable additional context
      */
     public static void issueRecordTooShort(ISelverixLogger logger, String recordNumber, String sfid, String fileType, String inputFileName, String bytesNeeded, String bytesAvailable) {
@@ -324,11 +324,11 @@ public final class AfpCommonMessages {
      * Issues an RecordTooShort message to the logger with an optional related throwable.
      *
      * @param logger   logger
-     * @param recordNumber expected length
-     * @param sfid   actual length
+     * @param recordNumber record number
+     * @param sfid   sfid
      * @param fileType   file offset of the record
-     * @param inputFileName     structured field id (SFID) in use
-     * @param bytesNeeded   additional detail
+     * @param inputFileName     input file name
+     * @param bytesNeeded   bytes needed
      * @param bytesAvailable additional context
      * @param cause    related throwable (may be {@code null})
      */
@@ -353,11 +353,11 @@ public final class AfpCommonMessages {
     /**
      * Formats an RecordTooShort message without logging.
      *
-     * @param recordNumber expected length
-     * @param sfid   actual length
+     * @param recordNumber record number
+     * @param sfid   sfid
      * @param fileType   file offset of the record
-     * @param inputFileName     structured field id (SFID) in use
-     * @param bytesNeeded   additional detail
+     * @param inputFileName     input file name
+     * @param bytesNeeded   bytes needed
      * @param bytesAvailable additional context
      * @return formatted message
      */
@@ -381,10 +381,10 @@ public final class AfpCommonMessages {
      * Issues an SfidDifferentThanExpected message to the logger.
      *
      * @param logger       logger
-     * @param recordNumber        where the validation occurred
-     * @param fileType expected SFID
-     * @param inputFileName   actual SFID
-     * @param foundSfid       file offset of the record
+     * @param recordNumber        record number
+     * @param fileType file type
+     * @param inputFileName   input file name
+     * @param foundSfid       found sfid
      * @param expectedSfid     additional context
      */
     public static void issueSfidDifferentThanExpected(ISelverixLogger logger, String recordNumber, String fileType, String inputFileName, String foundSfid, String expectedSfid) {
@@ -395,10 +395,10 @@ public final class AfpCommonMessages {
      * Issues an SfidDifferentThanExpected message to the logger with an optional related throwable.
      *
      * @param logger       logger
-     * @param recordNumber        where the validation occurred
-     * @param fileType expected SFID
-     * @param inputFileName   actual SFID
-     * @param foundSfid       file offset of the record
+     * @param recordNumber        record number
+     * @param fileType file type
+     * @param inputFileName   input file name
+     * @param foundSfid       found sfid
      * @param expectedSfid     additional context
      * @param cause        related throwable (may be {@code null})
      */
@@ -420,10 +420,10 @@ public final class AfpCommonMessages {
     /**
      * Formats an SfidDifferentThanExpected message without logging.
      *
-     * @param recordNumber        where the validation occurred
-     * @param fileType expected SFID
-     * @param inputFileName   actual SFID
-     * @param foundSfid       file offset of the record
+     * @param recordNumber        record number
+     * @param fileType file type
+     * @param inputFileName   input file name
+     * @param foundSfid       found sfid
      * @param expectedSfid     additional context
      * @return formatted message
      */
@@ -447,8 +447,8 @@ public final class AfpCommonMessages {
      * Issues an BadSfidEncountered message to the logger.
      *
      * @param logger     logger
-     * @param recordNumber expected high byte for SFID
-     * @param inputType   actual high byte encountered
+     * @param recordNumber record number
+     * @param inputType   input type
      * @param inputFileName     file offset of the record
      * @param sfid       structured field id (SFID) in use
      * @param details   additional context
@@ -461,8 +461,8 @@ public final class AfpCommonMessages {
      * Issues an BadSfidEncountered message to the logger with an optional related throwable.
      *
      * @param logger     logger
-     * @param recordNumber expected high byte for SFID
-     * @param inputType   actual high byte encountered
+     * @param recordNumber record number
+     * @param inputType   input type
      * @param inputFileName     file offset of the record
      * @param sfid       structured field id (SFID) in use
      * @param details   additional context
@@ -488,8 +488,8 @@ public final class AfpCommonMessages {
     /**
      * Formats an BadSfidEncountered message without logging.
      *
-     * @param recordNumber expected high byte for SFID
-     * @param inputType   actual high byte encountered
+     * @param recordNumber record number
+     * @param inputType   input type
      * @param inputFileName     file offset of the record
      * @param sfid       structured field id (SFID) in use
      * @param details   additional context
@@ -514,8 +514,8 @@ public final class AfpCommonMessages {
      * Issues an ShortIrd message to the logger.
      *
      * @param logger     logger
-     * @param dataLength     file offset of the record
-     * @param requiredLength renumbering level
+     * @param dataLength     data length
+     * @param requiredLength required length
      */
     public static void issueShortIrd(ISelverixLogger logger, String dataLength, String requiredLength) {
         issueShortIrd(logger, dataLength, requiredLength, null);
@@ -525,8 +525,8 @@ public final class AfpCommonMessages {
      * Issues an ShortIrd message to the logger with an optional related throwable.
      *
      * @param logger     logger
-     * @param dataLength     file offset of the record
-     * @param requiredLength renumbering level
+     * @param dataLength     data length
+     * @param requiredLength required length
      * @param cause      related throwable (may be {@code null})
      */
     public static void issueShortIrd(ISelverixLogger logger, String dataLength, String requiredLength, Throwable cause) {
@@ -544,8 +544,8 @@ public final class AfpCommonMessages {
     /**
      * Formats an ShortIrd message without logging.
      *
-     * @param dataLength     file offset of the record
-     * @param requiredLength renumbering level
+     * @param dataLength     data length
+     * @param requiredLength required length
      * @return formatted message
      */
     public static String formatShortIrd(String dataLength, String requiredLength) {
@@ -569,9 +569,9 @@ public final class AfpCommonMessages {
      *
      * @param logger       logger
      * @param codedfontName       reference number
-     * @param charsetName   resource id
+     * @param charsetName   charset name
      * @param codepageName substitution description
-     * @param details          resource/font key
+     * @param details          details
      */
     public static void issueResCodedfontLoadError(ISelverixLogger logger, String codedfontName, String charsetName, String codepageName, String details) {
         issueResCodedfontLoadError(logger, codedfontName, charsetName, codepageName, details, null);
@@ -582,9 +582,9 @@ public final class AfpCommonMessages {
      *
      * @param logger       logger
      * @param codedfontName       reference number
-     * @param charsetName   resource id
+     * @param charsetName   charset name
      * @param codepageName substitution description
-     * @param details          resource/font key
+     * @param details          details
      * @param cause        related throwable (may be {@code null})
      */
     public static void issueResCodedfontLoadError(ISelverixLogger logger, String codedfontName, String charsetName, String codepageName, String details, Throwable cause) {
@@ -605,9 +605,9 @@ public final class AfpCommonMessages {
      * Formats an ResCodedfontLoadError message without logging.
      *
      * @param codedfontName       reference number
-     * @param charsetName   resource id
+     * @param charsetName   charset name
      * @param codepageName substitution description
-     * @param details          resource/font key
+     * @param details          details
      * @return formatted message
      */
     public static String formatResCodedfontLoadError(String codedfontName, String charsetName, String codepageName, String details) {
@@ -630,7 +630,7 @@ public final class AfpCommonMessages {
      *
      * @param logger   logger
      * @param fontName font name
-     * @param resourceName   reason text
+     * @param resourceName   resource name
      */
     public static void issueFontLoadFailed(ISelverixLogger logger, String fontName, String resourceName) {
         issueFontLoadFailed(logger, fontName, resourceName, null);
@@ -641,7 +641,7 @@ public final class AfpCommonMessages {
      *
      * @param logger   logger
      * @param fontName font name
-     * @param resourceName   reason text
+     * @param resourceName   resource name
      * @param cause    related throwable (may be {@code null})
      */
     public static void issueFontLoadFailed(ISelverixLogger logger, String fontName, String resourceName, Throwable cause) {
@@ -660,7 +660,7 @@ public final class AfpCommonMessages {
      * Formats an FontLoadFailed message without logging.
      *
      * @param fontName font name
-     * @param resourceName   reason text
+     * @param resourceName   resource name
      * @return formatted message
      */
     public static String formatFontLoadFailed(String fontName, String resourceName) {
@@ -683,7 +683,7 @@ public final class AfpCommonMessages {
      *
      * @param logger     logger
      * @param inputFileName   file name
-     * @param recordNumber file offset
+     * @param recordNumber record number
      * @param details    message text
      */
     public static void issueAfpRecordIoException(ISelverixLogger logger, String inputFileName, int recordNumber, String details) {
@@ -696,7 +696,7 @@ public final class AfpCommonMessages {
      *
      * @param logger     logger
      * @param inputFileName   file name
-     * @param recordNumber file offset
+     * @param recordNumber record number
      * @param details    message text
      * @param cause      related throwable (may be {@code null})
      */
@@ -720,7 +720,7 @@ public final class AfpCommonMessages {
      * Formats an AfpRecordIoException message without logging.
      *
      * @param inputFileName   file name
-     * @param recordNumber file offset
+     * @param recordNumber record number
      * @param details    message text
      * @return formatted message
      */
@@ -746,7 +746,7 @@ public final class AfpCommonMessages {
      *
      * @param logger   logger
      * @param resourceType resource filename
-     * @param resourceName   file offset
+     * @param resourceName   resource name
      * @param details  message text
      */
     public static void issueResIoException(ISelverixLogger logger, String resourceType, String resourceName, String details) {
@@ -758,7 +758,7 @@ public final class AfpCommonMessages {
      *
      * @param logger   logger
      * @param resourceType resource filename
-     * @param resourceName   file offset
+     * @param resourceName   resource name
      * @param details  message text
      * @param cause    related throwable (may be {@code null})
      */
@@ -779,7 +779,7 @@ public final class AfpCommonMessages {
      * Formats an ResIoException message without logging.
      *
      * @param resourceType resource filename
-     * @param resourceName   file offset
+     * @param resourceName   resource name
      * @param details  message text
      * @return formatted message
      */
@@ -803,7 +803,7 @@ public final class AfpCommonMessages {
      * Issues an AcifParsingError message to the logger.
      *
      * @param logger   logger
-     * @param errorDetails ACIF data
+     * @param errorDetails Error details
      */
     public static void issueAcifParsingError(ISelverixLogger logger, String errorDetails) {
         issueAcifParsingError(logger, errorDetails, null);
@@ -813,7 +813,7 @@ public final class AfpCommonMessages {
      * Issues an AcifParsingError message to the logger with an optional related throwable.
      *
      * @param logger   logger
-     * @param errorDetails ACIF data
+     * @param errorDetails Error details
      * @param cause    related throwable (may be {@code null})
      */
     public static void issueAcifParsingError(ISelverixLogger logger, String errorDetails, Throwable cause) {
@@ -832,7 +832,7 @@ public final class AfpCommonMessages {
     /**
      * Formats an AcifParsingError message without logging.
      *
-     * @param errorDetails ACIF data
+     * @param errorDetails Error details
      * @return formatted message
      */
     public static String formatAcifParsingError(String errorDetails) {
