@@ -460,7 +460,7 @@ public final class AfpGeneratorMessages
 	/**
 	 * Issue the FormUsage message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param inOverlayCount Name of form or formdef associated with the document.
+	 * @param inOverlayCount Overlay count.
 	 * @param inPagesegCount Number of overlays used.
 	 */
   public static void issueFormUsage(ISelverixLogger theLog,
@@ -473,7 +473,7 @@ public final class AfpGeneratorMessages
 	/**
 	 * Issue the FormUsage message.
 	 * @param theLog The ISelverixLogger instance to use.
-	 * @param inOverlayCount Name of form or formdef associated with the document.
+	 * @param inOverlayCount Overlay count.
 	 * @param inPagesegCount Number of overlays used.
 	 * @param e An exception that may be associated with the error.
 	 */
@@ -494,7 +494,7 @@ public final class AfpGeneratorMessages
 
   /**
 	 * Format the FormUsage message to a string.
-   * @param inOverlayCount Name of form or formdef associated with the document.
+   * @param inOverlayCount Overlay count.
    * @param inPagesegCount Number of overlays used.
    */
   public static String formatFormUsage(String inOverlayCount,
@@ -569,7 +569,7 @@ public final class AfpGeneratorMessages
 	 * Issue the ErrorGeneratingResource message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param resourceType Name of the resource being generated.
-	 * @param resourceName Short message describing the error.
+	 * @param resourceName Resource name.
 	 * @param details More detailed information associated with the error.
 	 */
   public static void issueErrorGeneratingResource(ISelverixLogger theLog,
@@ -584,7 +584,7 @@ public final class AfpGeneratorMessages
 	 * Issue the ErrorGeneratingResource message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param resourceType Name of the resource being generated.
-	 * @param resourceName Short message describing the error.
+	 * @param resourceName Resource name.
 	 * @param details More detailed information associated with the error.
 	 * @param e An exception that may be associated with the error.
 	 */
@@ -608,7 +608,7 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the ErrorGeneratingResource message to a string.
    * @param resourceType Name of the resource being generated.
-   * @param resourceName Short message describing the error.
+   * @param resourceName Resource name.
    * @param details More detailed information associated with the error.
    */
   public static String formatErrorGeneratingResource(String resourceType,
@@ -800,7 +800,7 @@ public final class AfpGeneratorMessages
 	 * @param inInputTypeDescription Description of the source document.
 	 * @param inInputPatternDescription Source document element content.
 	 * @param inOutputAfpPatternID Output object type (document, page, etc.).
-	 * @param inOutputAfpPatternColorID Name of the destination object.
+	 * @param inOutputAfpPatternColorID Output afp pattern color ID.
 	 */
   public static void issuePatternMapping(ISelverixLogger theLog,
                                          String inInputTypeDescription,
@@ -817,7 +817,7 @@ public final class AfpGeneratorMessages
 	 * @param inInputTypeDescription Description of the source document.
 	 * @param inInputPatternDescription Source document element content.
 	 * @param inOutputAfpPatternID Output object type (document, page, etc.).
-	 * @param inOutputAfpPatternColorID Name of the destination object.
+	 * @param inOutputAfpPatternColorID Output afp pattern color ID.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issuePatternMapping(ISelverixLogger theLog,
@@ -846,7 +846,7 @@ public final class AfpGeneratorMessages
    * @param inInputTypeDescription Description of the source document.
    * @param inInputPatternDescription Source document element content.
    * @param inOutputAfpPatternID Output object type (document, page, etc.).
-   * @param inOutputAfpPatternColorID Name of the destination object.
+   * @param inOutputAfpPatternColorID Output afp pattern color ID.
    */
   public static String formatPatternMapping(String inInputTypeDescription,
                                             String inInputPatternDescription,
@@ -1042,7 +1042,7 @@ public final class AfpGeneratorMessages
 	 * Issue the ICUTableNotFound message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param inIcuId ICU table or conversion ID that was not found.
-	 * @param inFontDesc Optional details of error.
+	 * @param inFontDesc Font desc.
 	 */
   public static void issueICUTableNotFound(ISelverixLogger theLog,
                                            int inIcuId,
@@ -1055,7 +1055,7 @@ public final class AfpGeneratorMessages
 	 * Issue the ICUTableNotFound message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param inIcuId ICU table or conversion ID that was not found.
-	 * @param inFontDesc Optional details of error.
+	 * @param inFontDesc Font desc.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueICUTableNotFound(ISelverixLogger theLog,
@@ -1076,7 +1076,7 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the ICUTableNotFound message to a string.
    * @param inIcuId ICU table or conversion ID that was not found.
-   * @param inFontDesc Optional details of error.
+   * @param inFontDesc Font desc.
    */
   public static String formatICUTableNotFound(int inIcuId,
                                               String inFontDesc)
@@ -1100,7 +1100,7 @@ public final class AfpGeneratorMessages
 	 * Issue the EncodingMethod message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param encodingDesc Text label describing the encoding method in use.
-	 * @param fontDesc Optional details about or further explanation of the encoding method in use.
+	 * @param fontDesc Font desc.
 	 */
   public static void issueEncodingMethod(ISelverixLogger theLog,
                                          String encodingDesc,
@@ -1113,7 +1113,7 @@ public final class AfpGeneratorMessages
 	 * Issue the EncodingMethod message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param encodingDesc Text label describing the encoding method in use.
-	 * @param fontDesc Optional details about or further explanation of the encoding method in use.
+	 * @param fontDesc Font desc.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueEncodingMethod(ISelverixLogger theLog,
@@ -1134,7 +1134,7 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the EncodingMethod message to a string.
    * @param encodingDesc Text label describing the encoding method in use.
-   * @param fontDesc Optional details about or further explanation of the encoding method in use.
+   * @param fontDesc Font desc.
    */
   public static String formatEncodingMethod(String encodingDesc,
                                             String fontDesc)
@@ -1225,7 +1225,7 @@ public final class AfpGeneratorMessages
 	 * Issue the DumpResourceError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param resourceType Type of resource being dumped.
-	 * @param resourceName Short message describing the error.
+	 * @param resourceName Resource name.
 	 * @param details Additional information associated with the error.
 	 */
   public static void issueDumpResourceError(ISelverixLogger theLog,
@@ -1240,7 +1240,7 @@ public final class AfpGeneratorMessages
 	 * Issue the DumpResourceError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param resourceType Type of resource being dumped.
-	 * @param resourceName Short message describing the error.
+	 * @param resourceName Resource name.
 	 * @param details Additional information associated with the error.
 	 * @param e An exception that may be associated with the error.
 	 */
@@ -1263,7 +1263,7 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the DumpResourceError message to a string.
    * @param resourceType Type of resource being dumped.
-   * @param resourceName Short message describing the error.
+   * @param resourceName Resource name.
    * @param details Additional information associated with the error.
    */
   public static String formatDumpResourceError(String resourceType,
@@ -1288,7 +1288,7 @@ public final class AfpGeneratorMessages
 	 * Issue the IocaProcessingError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param inDocumentPageNumber Number of the page in which the error occurred.
-	 * @param inFilePageNumber Error code returned to AFP generator.
+	 * @param inFilePageNumber File page number.
 	 */
   public static void issueIocaProcessingError(ISelverixLogger theLog,
                                               int inDocumentPageNumber,
@@ -1301,7 +1301,7 @@ public final class AfpGeneratorMessages
 	 * Issue the IocaProcessingError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param inDocumentPageNumber Number of the page in which the error occurred.
-	 * @param inFilePageNumber Error code returned to AFP generator.
+	 * @param inFilePageNumber File page number.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueIocaProcessingError(ISelverixLogger theLog,
@@ -1323,7 +1323,7 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the IocaProcessingError message to a string.
    * @param inDocumentPageNumber Number of the page in which the error occurred.
-   * @param inFilePageNumber Error code returned to AFP generator.
+   * @param inFilePageNumber File page number.
    */
   public static String formatIocaProcessingError(int inDocumentPageNumber,
                                                  int inFilePageNumber)
@@ -1346,7 +1346,7 @@ public final class AfpGeneratorMessages
 	 * Issue the IocaTransparencyMaskError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param inDocumentPageNumber Number of the page in which the error occurred.
-	 * @param inFilePageNumber Error code returned by AFP generator.
+	 * @param inFilePageNumber File page number.
 	 */
   public static void issueIocaTransparencyMaskError(ISelverixLogger theLog,
                                                     int inDocumentPageNumber,
@@ -1359,7 +1359,7 @@ public final class AfpGeneratorMessages
 	 * Issue the IocaTransparencyMaskError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param inDocumentPageNumber Number of the page in which the error occurred.
-	 * @param inFilePageNumber Error code returned by AFP generator.
+	 * @param inFilePageNumber File page number.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueIocaTransparencyMaskError(ISelverixLogger theLog,
@@ -1380,7 +1380,7 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the IocaTransparencyMaskError message to a string.
    * @param inDocumentPageNumber Number of the page in which the error occurred.
-   * @param inFilePageNumber Error code returned by AFP generator.
+   * @param inFilePageNumber File page number.
    */
   public static String formatIocaTransparencyMaskError(int inDocumentPageNumber,
                                                        int inFilePageNumber)
@@ -1403,7 +1403,7 @@ public final class AfpGeneratorMessages
 	 * Issue the IocaTransparencyMaskFormatError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param inDocumentPageNumber Number of the page in which the error occurred.
-	 * @param inFilePageNumber Error code returned by the AFP generator.
+	 * @param inFilePageNumber File page number.
 	 */
   public static void issueIocaTransparencyMaskFormatError(ISelverixLogger theLog,
                                                           int inDocumentPageNumber,
@@ -1416,7 +1416,7 @@ public final class AfpGeneratorMessages
 	 * Issue the IocaTransparencyMaskFormatError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param inDocumentPageNumber Number of the page in which the error occurred.
-	 * @param inFilePageNumber Error code returned by the AFP generator.
+	 * @param inFilePageNumber File page number.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueIocaTransparencyMaskFormatError(ISelverixLogger theLog,
@@ -1437,7 +1437,7 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the IocaTransparencyMaskFormatError message to a string.
    * @param inDocumentPageNumber Number of the page in which the error occurred.
-   * @param inFilePageNumber Error code returned by the AFP generator.
+   * @param inFilePageNumber File page number.
    */
   public static String formatIocaTransparencyMaskFormatError(int inDocumentPageNumber,
                                                              int inFilePageNumber)
@@ -1460,7 +1460,7 @@ public final class AfpGeneratorMessages
 	 * Issue the IocaImageTypeNotDefinedError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param inDocumentPageNumber Number of the page in which the error occurred.
-	 * @param inFilePageNumber Error code returned by the AFP generator.
+	 * @param inFilePageNumber File page number.
 	 * @param inImageFormat Type of the image requested by the AFP generator.
 	 * @param inImageType Name of the image requested by the AFP generator.
 	 */
@@ -1477,7 +1477,7 @@ public final class AfpGeneratorMessages
 	 * Issue the IocaImageTypeNotDefinedError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param inDocumentPageNumber Number of the page in which the error occurred.
-	 * @param inFilePageNumber Error code returned by the AFP generator.
+	 * @param inFilePageNumber File page number.
 	 * @param inImageFormat Type of the image requested by the AFP generator.
 	 * @param inImageType Name of the image requested by the AFP generator.
 	 * @param e An exception that may be associated with the error.
@@ -1506,7 +1506,7 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the IocaImageTypeNotDefinedError message to a string.
    * @param inDocumentPageNumber Number of the page in which the error occurred.
-   * @param inFilePageNumber Error code returned by the AFP generator.
+   * @param inFilePageNumber File page number.
    * @param inImageFormat Type of the image requested by the AFP generator.
    * @param inImageType Name of the image requested by the AFP generator.
    */
@@ -1538,7 +1538,7 @@ public final class AfpGeneratorMessages
 	 * Issue the ExceededMaximumMpsError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param documentPageNumber Page number the error was found on.
-	 * @param filePageNumber Error code received from AFP generator.
+	 * @param filePageNumber File page number.
 	 */
   public static void issueExceededMaximumMpsError(ISelverixLogger theLog,
                                                   int documentPageNumber,
@@ -1551,7 +1551,7 @@ public final class AfpGeneratorMessages
 	 * Issue the ExceededMaximumMpsError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param documentPageNumber Page number the error was found on.
-	 * @param filePageNumber Error code received from AFP generator.
+	 * @param filePageNumber File page number.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueExceededMaximumMpsError(ISelverixLogger theLog,
@@ -1572,7 +1572,7 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the ExceededMaximumMpsError message to a string.
    * @param documentPageNumber Page number the error was found on.
-   * @param filePageNumber Error code received from AFP generator.
+   * @param filePageNumber File page number.
    */
   public static String formatExceededMaximumMpsError(int documentPageNumber,
                                                      int filePageNumber)
@@ -1595,7 +1595,7 @@ public final class AfpGeneratorMessages
 	 * Issue the ExceededMaximumMpoError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param documentPageNumber Page number the error was found on.
-	 * @param filePageNumber Error code received from AFP generator.
+	 * @param filePageNumber File page number.
 	 */
   public static void issueExceededMaximumMpoError(ISelverixLogger theLog,
                                                   int documentPageNumber,
@@ -1608,7 +1608,7 @@ public final class AfpGeneratorMessages
 	 * Issue the ExceededMaximumMpoError message.
 	 * @param theLog The ISelverixLogger instance to use.
 	 * @param documentPageNumber Page number the error was found on.
-	 * @param filePageNumber Error code received from AFP generator.
+	 * @param filePageNumber File page number.
 	 * @param e An exception that may be associated with the error.
 	 */
   public static void issueExceededMaximumMpoError(ISelverixLogger theLog,
@@ -1629,7 +1629,7 @@ public final class AfpGeneratorMessages
   /**
 	 * Format the ExceededMaximumMpoError message to a string.
    * @param documentPageNumber Page number the error was found on.
-   * @param filePageNumber Error code received from AFP generator.
+   * @param filePageNumber File page number.
    */
   public static String formatExceededMaximumMpoError(int documentPageNumber,
                                                      int filePageNumber)
