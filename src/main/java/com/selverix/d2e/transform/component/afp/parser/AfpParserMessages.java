@@ -66,10 +66,10 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param overlayName Name of the overlay
-   * @param count Source of the reference
-   * @param firstPage Volume of the overlay
-   * @param lastPage Path within volume
-   * @param source Additional detail
+   * @param count Count
+   * @param firstPage First page
+   * @param lastPage Last page
+   * @param source Source
    */
   public static void issueResOverlayUsage(ISelverixLogger logger, String overlayName, String count, String firstPage, String lastPage, String source)
   {
@@ -83,10 +83,10 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param overlayName Name of the overlay
-   * @param count Source of the reference
-   * @param firstPage Volume of the overlay
-   * @param lastPage Path within volume
-   * @param source Additional detail
+   * @param count Count
+   * @param firstPage First page
+   * @param lastPage Last page
+   * @param source Source
    * @param e Related exception (may be null)
    */
   public static void issueResOverlayUsage(ISelverixLogger logger, String overlayName, String count, String firstPage, String lastPage, String source, Throwable e)
@@ -108,10 +108,10 @@ public final class AfpParserMessages
    * Format ResOverlayUsage message text without logging.
    *
    * @param overlayName Name of the overlay
-   * @param count Source of the reference
-   * @param firstPage Volume of the overlay
-   * @param lastPage Path within volume
-   * @param source Additional detail
+   * @param count Count
+   * @param firstPage First page
+   * @param lastPage Last page
+   * @param source Source
    * @return Formatted message text
    */
   public static String formatResOverlayUsage(String overlayName, String count, String firstPage, String lastPage, String source)
@@ -140,10 +140,10 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param pagesegName Name of the pageseg
-   * @param count Source of the reference
-   * @param firstPage Volume of the pageseg
-   * @param lastPage Path within volume
-   * @param source Additional detail
+   * @param count Count
+   * @param firstPage First page
+   * @param lastPage Last page
+   * @param source Source
    */
   public static void issueResPagesegUsage(ISelverixLogger logger, String pagesegName, String count, String firstPage, String lastPage, String source)
   {
@@ -155,10 +155,10 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param pagesegName Name of the pageseg
-   * @param count Source of the reference
-   * @param firstPage Volume of the pageseg
-   * @param lastPage Path within volume
-   * @param source Additional detail
+   * @param count Count
+   * @param firstPage First page
+   * @param lastPage Last page
+   * @param source Source
    * @param e Related exception (may be null)
    */
   public static void issueResPagesegUsage(ISelverixLogger logger, String pagesegName, String count, String firstPage, String lastPage, String source, Throwable e)
@@ -175,10 +175,10 @@ public final class AfpParserMessages
    * Format ResPagesegUsage message text without logging.
    *
    * @param pagesegName Name of the pageseg
-   * @param count Source of the reference
-   * @param firstPage Volume of the pageseg
-   * @param lastPage Path within volume
-   * @param source Additional detail
+   * @param count Count
+   * @param firstPage First page
+   * @param lastPage Last page
+   * @param source Source
    * @return Formatted message text
    */
   public static String formatResPagesegUsage(String pagesegName, String count, String firstPage, String lastPage, String source)
@@ -317,8 +317,8 @@ public final class AfpParserMessages
    * @param logger The logger to use
    * @param fontName Font FQN form
    * @param count Architecture resource references
-   * @param firstPage CSID reference name
-   * @param lastPage Control code reference
+   * @param firstPage First page
+   * @param lastPage Last page
    */
   public static void issueResFontUsage(ISelverixLogger logger, String fontName, String count, String firstPage, String lastPage)
   {
@@ -331,8 +331,8 @@ public final class AfpParserMessages
    * @param logger The logger to use
    * @param fontName Font FQN form
    * @param count Architecture resource references
-   * @param firstPage CSID reference name
-   * @param lastPage Control code reference
+   * @param firstPage First page
+   * @param lastPage Last page
    * @param e Related exception (may be null)
    */
   public static void issueResFontUsage(ISelverixLogger logger, String fontName, String count, String firstPage, String lastPage, Throwable e)
@@ -350,8 +350,8 @@ public final class AfpParserMessages
    *
    * @param fontName Font FQN form
    * @param count Architecture resource references
-   * @param firstPage CSID reference name
-   * @param lastPage Control code reference
+   * @param firstPage First page
+   * @param lastPage Last page
    * @return Formatted message text
    */
   public static String formatResFontUsage(String fontName, String count, String firstPage, String lastPage)
@@ -377,10 +377,10 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param openTypeFontName OpenType font FQN form
-   * @param source Last page reference
-   * @param count Font description
-   * @param firstPage Font family name
-   * @param lastPage Font reference name
+   * @param source Source
+   * @param count Count
+   * @param firstPage First page
+   * @param lastPage Last page
    */
   public static void issueResOpenTypeFontUsage(ISelverixLogger logger, 
                                                 String openTypeFontName, 
@@ -397,10 +397,10 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param openTypeFontName OpenType font FQN form
-   * @param source Last page reference
-   * @param count Font description
-   * @param firstPage Font family name
-   * @param lastPage Font reference name
+   * @param source Source
+   * @param count Count
+   * @param firstPage First page
+   * @param lastPage Last page
    * @param e Related exception (may be null)
    */
   public static void issueResOpenTypeFontUsage(ISelverixLogger logger, 
@@ -423,10 +423,10 @@ public final class AfpParserMessages
    * Format ResOpenTypeFontUsage message text without logging.
    *
    * @param openTypeFontName OpenType font FQN form
-   * @param source Last page reference
-   * @param count Font description
-   * @param firstPage Font family name
-   * @param lastPage Font reference name
+   * @param source Source
+   * @param count Count
+   * @param firstPage First page
+   * @param lastPage Last page
    * @return Formatted message text
    */
   public static String formatResOpenTypeFontUsage(String openTypeFontName, 
@@ -670,9 +670,9 @@ public final class AfpParserMessages
    * Issue NoDefaultFontDefined message.
    *
    * @param logger The logger to use
-   * @param entryNumber Resource name
-   * @param defaultCharset Location of the reference
-   * @param defaultCodepage Additional detail
+   * @param entryNumber Entry number
+   * @param defaultCharset Default charset
+   * @param defaultCodepage Default codepage
    */
   public static void issueNoDefaultFontDefined(ISelverixLogger logger, String entryNumber, String defaultCharset, String defaultCodepage)
   {
@@ -683,9 +683,9 @@ public final class AfpParserMessages
    * Issue NoDefaultFontDefined message with related exception.
    *
    * @param logger The logger to use
-   * @param entryNumber Resource name
-   * @param defaultCharset Location of the reference
-   * @param defaultCodepage Additional detail
+   * @param entryNumber Entry number
+   * @param defaultCharset Default charset
+   * @param defaultCodepage Default codepage
    * @param e Related exception (may be null)
    */
   public static void issueNoDefaultFontDefined(ISelverixLogger logger, String entryNumber, String defaultCharset, String defaultCodepage, Throwable e)
@@ -701,9 +701,9 @@ public final class AfpParserMessages
   /**
    * Format NoDefaultFontDefined message text without logging.
    *
-   * @param entryNumber Resource name
-   * @param defaultCharset Location of the reference
-   * @param defaultCodepage Additional detail
+   * @param entryNumber Entry number
+   * @param defaultCharset Default charset
+   * @param defaultCodepage Default codepage
    * @return Formatted message text
    */
   public static String formatNoDefaultFontDefined(String entryNumber, String defaultCharset, String defaultCodepage)
@@ -730,7 +730,7 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param charsetName Character set name
-   * @param newWidth Reason for override
+   * @param newWidth New width
    */
   public static void issueCharsetWidthOverride(ISelverixLogger logger, String charsetName, String newWidth)
   {
@@ -742,7 +742,7 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param charsetName Character set name
-   * @param newWidth Reason for override
+   * @param newWidth New width
    * @param e Related exception (may be null)
    */
   public static void issueCharsetWidthOverride(ISelverixLogger logger, String charsetName, String newWidth, Throwable e)
@@ -759,7 +759,7 @@ public final class AfpParserMessages
    * Format CharsetWidthOverride message text without logging.
    *
    * @param charsetName Character set name
-   * @param newWidth Reason for override
+   * @param newWidth New width
    * @return Formatted message text
    */
   public static String formatCharsetWidthOverride(String charsetName, String newWidth)
@@ -841,8 +841,8 @@ public final class AfpParserMessages
    * Issue InvalidCodepoint message.
    *
    * @param logger The logger to use
-   * @param charSet Font name
-   * @param codePage Character set name
+   * @param charSet Char set
+   * @param codePage Code page
    * @param codepoint Invalid codepoint value
    */
   public static void issueInvalidCodepoint(ISelverixLogger logger, String charSet, String codePage, int codepoint)
@@ -854,8 +854,8 @@ public final class AfpParserMessages
    * Issue InvalidCodepoint message with related exception.
    *
    * @param logger The logger to use
-   * @param charSet Font name
-   * @param codePage Character set name
+   * @param charSet Char set
+   * @param codePage Code page
    * @param codepoint Invalid codepoint value
    * @param e Related exception (may be null)
    */
@@ -872,8 +872,8 @@ public final class AfpParserMessages
   /**
    * Format InvalidCodepoint message text without logging.
    *
-   * @param charSet Font name
-   * @param codePage Character set name
+   * @param charSet Char set
+   * @param codePage Code page
    * @param codepoint Invalid codepoint value
    * @return Formatted message text
    */
@@ -900,7 +900,7 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param featureDescription Feature name
-   * @param actionTaken Object type where feature was found
+   * @param actionTaken Action taken
    */
   public static void issueUnsupportedFeature(ISelverixLogger logger, String featureDescription, String actionTaken)
   {
@@ -912,7 +912,7 @@ public final class AfpParserMessages
    *
    * @param logger The logger to use
    * @param featureDescription Feature name
-   * @param actionTaken Object type where feature was found
+   * @param actionTaken Action taken
    * @param e Related exception (may be null)
    */
   public static void issueUnsupportedFeature(ISelverixLogger logger, String featureDescription, String actionTaken, Throwable e)
@@ -929,7 +929,7 @@ public final class AfpParserMessages
    * Format UnsupportedFeature message text without logging.
    *
    * @param featureDescription Feature name
-   * @param actionTaken Object type where feature was found
+   * @param actionTaken Action taken
    * @return Formatted message text
    */
   public static String formatUnsupportedFeature(String featureDescription, String actionTaken)
@@ -954,9 +954,9 @@ public final class AfpParserMessages
    * Issue UnexpectedFqnNameType message.
    *
    * @param logger The logger to use
-   * @param fqnTypeHexString Resource name
-   * @param sfid Structured field name
-   * @param recordNumber FQN name type found
+   * @param fqnTypeHexString Fqn type hex string
+   * @param sfid Sfid
+   * @param recordNumber Record number
    */
   public static void issueUnexpectedFqnNameType(ISelverixLogger logger, String fqnTypeHexString, String sfid, int recordNumber)
   {
@@ -967,9 +967,9 @@ public final class AfpParserMessages
    * Issue UnexpectedFqnNameType message with related exception.
    *
    * @param logger The logger to use
-   * @param fqnTypeHexString Resource name
-   * @param sfid Structured field name
-   * @param recordNumber FQN name type found
+   * @param fqnTypeHexString Fqn type hex string
+   * @param sfid Sfid
+   * @param recordNumber Record number
    * @param e Related exception (may be null)
    */
   public static void issueUnexpectedFqnNameType(ISelverixLogger logger, String fqnTypeHexString, String sfid, int recordNumber, Throwable e)
@@ -985,9 +985,9 @@ public final class AfpParserMessages
   /**
    * Format UnexpectedFqnNameType message text without logging.
    *
-   * @param fqnTypeHexString Resource name
-   * @param sfid Structured field name
-   * @param recordNumber FQN name type found
+   * @param fqnTypeHexString Fqn type hex string
+   * @param sfid Sfid
+   * @param recordNumber Record number
    * @return Formatted message text
    */
   public static String formatUnexpectedFqnNameType(String fqnTypeHexString, String sfid, int recordNumber)
@@ -1012,8 +1012,8 @@ public final class AfpParserMessages
    * Issue BadBCOCA message.
    *
    * @param logger The logger to use
-   * @param filePageNumber BCOCA error code
-   * @param badBCOCAMessage Error description
+   * @param filePageNumber File page number
+   * @param badBCOCAMessage Bad BCOCA message
    */
   public static void issueBadBCOCA(ISelverixLogger logger, int filePageNumber, String badBCOCAMessage)
   {
@@ -1024,8 +1024,8 @@ public final class AfpParserMessages
    * Issue BadBCOCA message with related exception.
    *
    * @param logger The logger to use
-   * @param filePageNumber BCOCA error code
-   * @param badBCOCAMessage Error description
+   * @param filePageNumber File page number
+   * @param badBCOCAMessage Bad BCOCA message
    * @param e Related exception (may be null)
    */
   public static void issueBadBCOCA(ISelverixLogger logger, int filePageNumber, String badBCOCAMessage, Throwable e)
@@ -1041,8 +1041,8 @@ public final class AfpParserMessages
   /**
    * Format BadBCOCA message text without logging.
    *
-   * @param filePageNumber BCOCA error code
-   * @param badBCOCAMessage Error description
+   * @param filePageNumber File page number
+   * @param badBCOCAMessage Bad BCOCA message
    * @return Formatted message text
    */
   public static String formatBadBCOCA(int filePageNumber, String badBCOCAMessage)
@@ -1068,9 +1068,9 @@ public final class AfpParserMessages
    * Issue GridFontLoaded message.
    *
    * @param logger The logger to use
-   * @param gridRefDescription Font name
-   * @param charsetSummary Resource name
-   * @param codepageSummary Additional detail
+   * @param gridRefDescription Grid ref description
+   * @param charsetSummary Charset summary
+   * @param codepageSummary Codepage summary
    */
   public static void issueGridFontLoaded(ISelverixLogger logger, String gridRefDescription, String charsetSummary, String codepageSummary)
   {
@@ -1081,9 +1081,9 @@ public final class AfpParserMessages
    * Issue GridFontLoaded message with related exception.
    *
    * @param logger The logger to use
-   * @param gridRefDescription Font name
-   * @param charsetSummary Resource name
-   * @param codepageSummary Additional detail
+   * @param gridRefDescription Grid ref description
+   * @param charsetSummary Charset summary
+   * @param codepageSummary Codepage summary
    * @param e Related exception (may be null)
    */
   public static void issueGridFontLoaded(ISelverixLogger logger, String gridRefDescription, String charsetSummary, String codepageSummary, Throwable e)
@@ -1099,9 +1099,9 @@ public final class AfpParserMessages
   /**
    * Format GridFontLoaded message text without logging.
    *
-   * @param gridRefDescription Font name
-   * @param charsetSummary Resource name
-   * @param codepageSummary Additional detail
+   * @param gridRefDescription Grid ref description
+   * @param charsetSummary Charset summary
+   * @param codepageSummary Codepage summary
    * @return Formatted message text
    */
   public static String formatGridFontLoaded(String gridRefDescription, String charsetSummary, String codepageSummary)
@@ -1126,9 +1126,9 @@ public final class AfpParserMessages
    * Issue GridFontNotLoaded message.
    *
    * @param logger The logger to use
-   * @param gridRefDescription Font name
-   * @param charsetSummary Resource name
-   * @param codepageSummary Additional detail
+   * @param gridRefDescription Grid ref description
+   * @param charsetSummary Charset summary
+   * @param codepageSummary Codepage summary
    */
   public static void issueGridFontNotLoaded(ISelverixLogger logger, String gridRefDescription, String charsetSummary, String codepageSummary)
   {
@@ -1139,9 +1139,9 @@ public final class AfpParserMessages
    * Issue GridFontNotLoaded message with related exception.
    *
    * @param logger The logger to use
-   * @param gridRefDescription Font name
-   * @param charsetSummary Resource name
-   * @param codepageSummary Additional detail
+   * @param gridRefDescription Grid ref description
+   * @param charsetSummary Charset summary
+   * @param codepageSummary Codepage summary
    * @param e Related exception (may be null)
    */
   public static void issueGridFontNotLoaded(ISelverixLogger logger, String gridRefDescription, String charsetSummary, String codepageSummary, Throwable e)
@@ -1157,9 +1157,9 @@ public final class AfpParserMessages
   /**
    * Format GridFontNotLoaded message text without logging.
    *
-   * @param gridRefDescription Font name
-   * @param charsetSummary Resource name
-   * @param codepageSummary Additional detail
+   * @param gridRefDescription Grid ref description
+   * @param charsetSummary Charset summary
+   * @param codepageSummary Codepage summary
    * @return Formatted message text
    */
   public static String formatGridFontNotLoaded(String gridRefDescription, String charsetSummary, String codepageSummary)
@@ -1184,7 +1184,7 @@ public final class AfpParserMessages
    * Issue PageHeaderNotFound message.
    *
    * @param logger The logger to use
-   * @param recordNumber Page index
+   * @param recordNumber Record number
    * @param filePageNumber Record number
    */
   public static void issuePageHeaderNotFound(ISelverixLogger logger, int recordNumber, int filePageNumber)
@@ -1196,7 +1196,7 @@ public final class AfpParserMessages
    * Issue PageHeaderNotFound message with related exception.
    *
    * @param logger The logger to use
-   * @param recordNumber Page index
+   * @param recordNumber Record number
    * @param filePageNumber Record number
    * @param e Related exception (may be null)
    */
@@ -1213,7 +1213,7 @@ public final class AfpParserMessages
   /**
    * Format PageHeaderNotFound message text without logging.
    *
-   * @param recordNumber Page index
+   * @param recordNumber Record number
    * @param filePageNumber Record number
    * @return Formatted message text
    */
@@ -1239,9 +1239,9 @@ public final class AfpParserMessages
    * Issue UnexpectedModcaRecord message.
    *
    * @param logger The logger to use
-   * @param sfidDescription Structured Field Introducer name
+   * @param sfidDescription Sfid description
    * @param recordNumber Record type
-   * @param filePageNumber Record length
+   * @param filePageNumber File page number
    */
   public static void issueUnexpectedModcaRecord(ISelverixLogger logger, String sfidDescription, int recordNumber, int filePageNumber)
   {
@@ -1252,9 +1252,9 @@ public final class AfpParserMessages
    * Issue UnexpectedModcaRecord message with related exception.
    *
    * @param logger The logger to use
-   * @param sfidDescription Structured Field Introducer name
+   * @param sfidDescription Sfid description
    * @param recordNumber Record type
-   * @param filePageNumber Record length
+   * @param filePageNumber File page number
    * @param e Related exception (may be null)
    */
   public static void issueUnexpectedModcaRecord(ISelverixLogger logger, String sfidDescription, int recordNumber, int filePageNumber, Throwable e)
@@ -1270,9 +1270,9 @@ public final class AfpParserMessages
   /**
    * Format UnexpectedModcaRecord message text without logging.
    *
-   * @param sfidDescription Structured Field Introducer name
+   * @param sfidDescription Sfid description
    * @param recordNumber Record type
-   * @param filePageNumber Record length
+   * @param filePageNumber File page number
    * @return Formatted message text
    */
   public static String formatUnexpectedModcaRecord(String sfidDescription, int recordNumber, int filePageNumber)
@@ -1567,8 +1567,8 @@ public final class AfpParserMessages
    * @param logger The logger to use
    * @param channelCode Channel ID
    * @param pageNumber Record number
-   * @param pageDefName Active ADF
-   * @param dataMapName Partition
+   * @param pageDefName Page def name
+   * @param dataMapName Data map name
    */
   public static void issueChannelNotDefined(ISelverixLogger logger, int channelCode, int pageNumber, String pageDefName, String dataMapName)
   {
@@ -1581,8 +1581,8 @@ public final class AfpParserMessages
    * @param logger The logger to use
    * @param channelCode Channel ID
    * @param pageNumber Record number
-   * @param pageDefName Active ADF
-   * @param dataMapName Partition
+   * @param pageDefName Page def name
+   * @param dataMapName Data map name
    * @param e Related exception (may be null)
    */
   public static void issueChannelNotDefined(ISelverixLogger logger, int channelCode, int pageNumber, String pageDefName, String dataMapName, Throwable e)
@@ -1600,8 +1600,8 @@ public final class AfpParserMessages
    *
    * @param channelCode Channel ID
    * @param pageNumber Record number
-   * @param pageDefName Active ADF
-   * @param dataMapName Partition
+   * @param pageDefName Page def name
+   * @param dataMapName Data map name
    * @return Formatted message text
    */
   public static String formatChannelNotDefined(int channelCode, int pageNumber, String pageDefName, String dataMapName)
@@ -1627,9 +1627,9 @@ public final class AfpParserMessages
    * Issue BadObpOffsetValue message.
    *
    * @param logger The logger to use
-   * @param ourRecordNumber Page index
-   * @param ourFieldName Offset type
-   * @param ourActualValue Expected offset
+   * @param ourRecordNumber Record number
+   * @param ourFieldName Field name
+   * @param ourActualValue Actual value
    */
   public static void issueBadObpOffsetValue(ISelverixLogger logger, int ourRecordNumber, String ourFieldName, int ourActualValue)
   {
@@ -1640,9 +1640,9 @@ public final class AfpParserMessages
    * Issue BadObpOffsetValue message with related exception.
    *
    * @param logger The logger to use
-   * @param ourRecordNumber Page index
-   * @param ourFieldName Offset type
-   * @param ourActualValue Expected offset
+   * @param ourRecordNumber Record number
+   * @param ourFieldName Field name
+   * @param ourActualValue Actual value
    * @param e Related exception (may be null)
    */
   public static void issueBadObpOffsetValue(ISelverixLogger logger, int ourRecordNumber, String ourFieldName, int ourActualValue, Throwable e)
@@ -1661,9 +1661,9 @@ public final class AfpParserMessages
   /**
    * Format BadObpOffsetValue message text without logging.
    *
-   * @param ourRecordNumber Page index
-   * @param ourFieldName Offset type
-   * @param ourActualValue Expected offset
+   * @param ourRecordNumber Record number
+   * @param ourFieldName Field name
+   * @param ourActualValue Actual value
    * @return Formatted message text
    */
   public static String formatBadObpOffsetValue(int ourRecordNumber, String ourFieldName, int ourActualValue)
