@@ -29,8 +29,8 @@ public final class BirtGeneratorMessages {
      * Issue severity 1 SummaryEnd message.
      *
      * @param     logger    Selverix logging facade ISelverixLogger
-     * @param     genname    generator name
-     * @param     condition    process Name
+     * @param     genname    genname
+     * @param     condition    condition
      */
     public static void issueSummaryEnd(ISelverixLogger logger, String genname,
         String condition) {
@@ -42,8 +42,8 @@ public final class BirtGeneratorMessages {
      * Issue severity 1 SummaryEnd message.
      *
      * @param     logger    Selverix logging facade ISelverixLogger
-     * @param     genname    generator name
-     * @param     condition    process Name
+     * @param     genname    genname
+     * @param     condition    condition
      */
     public static void issueSummaryEnd(ISelverixLogger logger, String genname,
         String condition, Throwable throwable) {
@@ -63,8 +63,8 @@ public final class BirtGeneratorMessages {
     /**
      * Format severity 1 SummaryEnd message.
      *
-     * @param     genname    generator name
-     * @param     condition    process Name
+     * @param     genname    genname
+     * @param     condition    condition
      * @return    formatted message of severity 1 SummaryEnd.
      */
     public static String formatSummaryEnd(String genname, String condition) {
@@ -87,8 +87,8 @@ public final class BirtGeneratorMessages {
      * Issue severity 1 SummaryThread message.
      *
      * @param     logger    Selverix logging facade ISelverixLogger
-     * @param     procname    process Name
-     * @param     docsProcessed    thread number
+     * @param     procname    procname
+     * @param     docsProcessed    docs processed
      */
     public static void issueSummaryThread(ISelverixLogger logger, String procname,
         int docsProcessed, long processTime) {
@@ -100,8 +100,8 @@ public final class BirtGeneratorMessages {
      * Issue severity 1 SummaryThread message.
      *
      * @param     logger    Selverix logging facade ISelverixLogger
-     * @param     procname    process Name
-     * @param     docsProcessed    thread number
+     * @param     procname    procname
+     * @param     docsProcessed    docs processed
      */
     public static void issueSummaryThread(ISelverixLogger logger, String procname,
         int docsProcessed, long processTime, Throwable throwable) {
@@ -120,8 +120,8 @@ public final class BirtGeneratorMessages {
     /**
      * Format severity 1 SummaryThread message.
      *
-     * @param     procname    process Name
-     * @param     docsProcessed    thread number
+     * @param     procname    procname
+     * @param     docsProcessed    docs processed
      * @return    formatted message of severity 1 SummaryThread.
      */
     public static String formatSummaryThread(String procname, int docsProcessed,
@@ -202,8 +202,8 @@ public final class BirtGeneratorMessages {
      * @param     parseTime    time spent on parse
      * @param     translationTime    time spent on report creation
      * @param     odIndexingTime    time spent on rendering
-     * @param     openReportDesign    time spent on total
-     * @param     createReportDesign    time spent on pages
+     * @param     openReportDesign    open report design
+     * @param     createReportDesign    create report design
      */
     public static void issueSummaryTimes(ISelverixLogger logger, long parseTime,
         long translationTime, long odIndexingTime, long openReportDesign, long createReportDesign) {
@@ -219,8 +219,8 @@ public final class BirtGeneratorMessages {
      * @param     parseTime    time spent on parse
      * @param     translationTime    time spent on report creation
      * @param     odIndexingTime    time spent on rendering
-     * @param     openReportDesign    time spent on total
-     * @param     createReportDesign    time spent on pages
+     * @param     openReportDesign    open report design
+     * @param     createReportDesign    create report design
      */
     public static void issueSummaryTimes(ISelverixLogger logger, long parseTime,
         long translationTime, long odIndexingTime, long openReportDesign, long createReportDesign,
@@ -243,8 +243,8 @@ public final class BirtGeneratorMessages {
      * @param     parseTime    time spent on parse
      * @param     translationTime    time spent on report creation
      * @param     odIndexingTime    time spent on rendering
-     * @param     openReportDesign    time spent on total
-     * @param     createReportDesign    time spent on pages
+     * @param     openReportDesign    open report design
+     * @param     createReportDesign    create report design
      * @return    formatted message of severity 1 SummaryTimes.
      */
     public static String formatSummaryTimes(long parseTime,
