@@ -184,7 +184,7 @@ public final class TiffGeneratorMessages {
   /**
    * Return result of processed slices identified by color.
    * 
-   * @param totalBwPages the number of one-bit color slices processed
+   * @param totalBwPages total bw pages
    * @param firstBwPageNumber the first slice number processed with one-bit color
    * @param lastBwPageNumber the last slice number processed with one-bit color
    * @param totalGrayscalePages the number of 16 gray color slices processed
@@ -210,7 +210,7 @@ public final class TiffGeneratorMessages {
   /**
    * Return result of processed slices identified by color.
    * 
-   * @param totalBwPages the number of one-bit color slices processed
+   * @param totalBwPages total bw pages
    * @param firstBwPageNumber the first slice number processed with one-bit color
    * @param lastBwPageNumber the last slice number processed with one-bit color
    * @param totalGrayscalePages the number of 16 gray color slices processed
@@ -245,7 +245,7 @@ public final class TiffGeneratorMessages {
   /**
    * Formats the result of processed slices identified by color.
    * 
-    * @param totalBwPages the number of one-bit color slices processed
+    * @param totalBwPages total bw pages
     * @param firstBwPageNumber the first slice number processed with one-bit color
     * @param lastBwPageNumber the last slice number processed with one-bit color
     * @param totalGrayscalePages the number of 16 gray color slices processed
