@@ -1554,9 +1554,9 @@ public final class MetaParserMessages
 	/**
 	 * Returns the formatted text only.
 	 */
-	public static String formatResImgUsage(String resourceName, int count, int page, int onPage, String source)
+	public static String formatResImgUsage(String resourceName, int count, int firstPage, int lastPage, String source)
 	{
-	    return ResImgUsageMessage.format(resourceName, count, page, onPage, source);
+	    return ResImgUsageMessage.format(resourceName, count, firstPage, lastPage, source);
 	}
 
 	/**

@@ -170,17 +170,17 @@ public class ResImgUsageMessage extends com.selverix.framework.util.message.Base
 	}
 
 	/**
-	 * The parameters page and onPage take firstPage and lastPage, in that order, as slots {2} and
+	 * The parameters firstPage and lastPage take, in that order, slots {2} and
 	 * {3}.
 	 */
-	public static String format (String resourceName, int count, int page, int onPage, String source)
+	public static String format (String resourceName, int count, int firstPage, int lastPage, String source)
 	{
 		String pattern = MetaParserMessageResources.getResImgUsageText();
 		java.text.MessageFormat formatter = new java.text.MessageFormat(pattern);
 		// Numbers are passed as strings so MessageFormat does not insert locale grouping; 1234
 		// shows as "1234" and not "1,234".
-		return formatter.format(new Object[] {resourceName, String.valueOf(count), String.valueOf(page), 
-											  String.valueOf(onPage), source });
+		return formatter.format(new Object[] {resourceName, String.valueOf(count), String.valueOf(firstPage), 
+											  String.valueOf(lastPage), source });
 	}
 
 	public final String getLocalizedHelp()
