@@ -360,8 +360,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
     // wording has to come from another IPoRetriever implementation returned by the bundle wrapper.
     // The value returned is the same literal that the static block stores under
     // KEY_FOR_UnmappedFontMessage_text.
-    String returnValue = UnmappedFontMessage_text;
-    return returnValue;
+    return UnmappedFontMessage_text;
   }
     
   /**
@@ -390,8 +389,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
    **/
                 
   public final String retrieveUnmappedFontMessageHelp() {     
-    String returnValue = UnmappedFontMessage_help;
-    return returnValue;
+    return UnmappedFontMessage_help;
   }
     
   /**
@@ -420,8 +418,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
    **/
                 
   public final String retrieveUnknownColorMessageText() {     
-    String returnValue = UnknownColorMessage_text;
-    return returnValue;
+    return UnknownColorMessage_text;
   }
     
   /**
@@ -450,8 +447,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
    **/
                 
   public final String retrieveUnknownColorMessageHelp() {     
-    String returnValue = UnknownColorMessage_help;
-    return returnValue;
+    return UnknownColorMessage_help;
   }
     
   /**
@@ -484,8 +480,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
     // that describe where it was found. With MessageFormat and the arguments "X", "in", "Y", this
     // gives "Invalid output font name X in in Y". A missing argument leaves its placeholder
     // unchanged in the output, for example "{2}".
-    String returnValue = InvalidOutputfontMessage_text;
-    return returnValue;
+    return InvalidOutputfontMessage_text;
   }
     
   /**
@@ -514,8 +509,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
    **/
                 
   public final String retrieveInvalidOutputfontMessageHelp() {     
-    String returnValue = InvalidOutputfontMessage_help;
-    return returnValue;
+    return InvalidOutputfontMessage_help;
   }
     
   /**
@@ -546,8 +540,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
   public final String retrieveInvalidTrantabMessageText() {     
     // The table name goes in {0} and the output font in {1}. If the arguments are swapped, the
     // message still formats without error but names the wrong things.
-    String returnValue = InvalidTrantabMessage_text;
-    return returnValue;
+    return InvalidTrantabMessage_text;
   }
     
   /**
@@ -576,8 +569,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
    **/
                 
   public final String retrieveInvalidTrantabMessageHelp() {     
-    String returnValue = InvalidTrantabMessage_help;
-    return returnValue;
+    return InvalidTrantabMessage_help;
   }
     
   /**
@@ -608,8 +600,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
   public final String retrieveMappedFontMessageText() {     
     // With the arguments "A" and "B", this pattern formats to "Font A maps to B". The input font
     // comes first and the output font second.
-    String returnValue = MappedFontMessage_text;
-    return returnValue;
+    return MappedFontMessage_text;
   }
     
   /**
@@ -638,8 +629,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
    **/
                 
   public final String retrieveMappedFontMessageHelp() {     
-    String returnValue = MappedFontMessage_help;
-    return returnValue;
+    return MappedFontMessage_help;
   }
     
   /**
@@ -668,8 +658,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
    **/
                 
   public final String retrieveUnknownAfpcolortableMessageText() {     
-    String returnValue = UnknownAfpcolortableMessage_text;
-    return returnValue;
+    return UnknownAfpcolortableMessage_text;
   }
     
   /**
@@ -698,8 +687,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
    **/
                 
   public final String retrieveUnknownAfpcolortableMessageHelp() {     
-    String returnValue = UnknownAfpcolortableMessage_help;
-    return returnValue;
+    return UnknownAfpcolortableMessage_help;
   }
     
   /**
@@ -730,8 +718,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
   public final String retrieveInvalidColornameMessageText() {     
     // The color name goes in {0} and the AFP color table name in {1}. The arguments follow the
     // same order as they appear in the sentence.
-    String returnValue = InvalidColornameMessage_text;
-    return returnValue;
+    return InvalidColornameMessage_text;
   }
     
   /**
@@ -760,8 +747,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
    **/
                 
   public final String retrieveInvalidColornameMessageHelp() {     
-    String returnValue = InvalidColornameMessage_help;
-    return returnValue;
+    return InvalidColornameMessage_help;
   }
     
   /**
@@ -793,8 +779,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
     // There are two placeholders separated by " : ". Formatting with "E" and "detail" gives "An
     // exception has occured E : detail". If only one argument is passed, the text "{1}" is left in
     // the output.
-    String returnValue = ExceptionMessage_text;
-    return returnValue;
+    return ExceptionMessage_text;
   }
     
   /**
@@ -823,8 +808,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
    **/
                 
   public final String retrieveExceptionMessageHelp() {     
-    String returnValue = ExceptionMessage_help;
-    return returnValue;
+    return ExceptionMessage_help;
   }
     
   /**
@@ -855,8 +839,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
   public final String retrieveUnexpectedAfpfontPrefixMessageText() {     
     // Both placeholders name the font definition being processed. The wording says nothing about
     // which prefix was expected.
-    String returnValue = UnexpectedAfpfontPrefixMessage_text;
-    return returnValue;
+    return UnexpectedAfpfontPrefixMessage_text;
   }
     
   /**
@@ -885,8 +868,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
    **/
                 
   public final String retrieveUnexpectedAfpfontPrefixMessageHelp() {     
-    String returnValue = UnexpectedAfpfontPrefixMessage_help;
-    return returnValue;
+    return UnexpectedAfpfontPrefixMessage_help;
   }
     
   /**
@@ -918,8 +900,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
     // The number 8 is part of the fixed text, not a placeholder. If the length limit checked by
     // callers is ever changed, this literal has to be changed to match, and no argument can carry
     // the new value.
-    String returnValue = UnexpectedAfpfontLengthMessage_text;
-    return returnValue;
+    return UnexpectedAfpfontLengthMessage_text;
   }
     
   /**
@@ -948,8 +929,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
    **/
                 
   public final String retrieveUnexpectedAfpfontLengthMessageHelp() {     
-    String returnValue = UnexpectedAfpfontLengthMessage_help;
-    return returnValue;
+    return UnexpectedAfpfontLengthMessage_help;
   }
     
   /**
@@ -980,8 +960,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
   public final String retrieveUsingDefaultMessageText() {     
     // There is a single placeholder, filled with the default value that was used. For example,
     // formatting with "10" gives "Using default value: 10".
-    String returnValue = UsingDefaultMessage_text;
-    return returnValue;
+    return UsingDefaultMessage_text;
   }
     
   /**
@@ -1016,8 +995,7 @@ public class PoMessageResources extends ResourceBundle implements IPoRetriever {
     // The help texts have no placeholders, so they can be shown as they are without formatting. If
     // one is passed through MessageFormat anyway, the result is unchanged as long as the text
     // contains no braces or single quotes.
-    String returnValue = UsingDefaultMessage_help;
-    return returnValue;
+    return UsingDefaultMessage_help;
   }
     
 }
