@@ -38,9 +38,9 @@ public class ParseStatusMessage extends BaseMessage {
 
     @SuppressWarnings({"UnnecessaryBoxing", "cast"})
     public ParseStatusMessage(String parserName, String pageCount, String byteCount) {
-        this.parserName = (String)parserName;
-        this.pageCount = (String)pageCount;
-        this.byteCount = (String)byteCount;
+        this.parserName = parserName;
+        this.pageCount = pageCount;
+        this.byteCount = byteCount;
     }
 
     @SuppressWarnings({"UnnecessaryBoxing"})

@@ -27,8 +27,8 @@ public class ParseSuccessfulMessage extends BaseMessage {
 
     @SuppressWarnings({"UnnecessaryBoxing", "cast"})
     public ParseSuccessfulMessage(String parserName, String pageCount) {
-        this.parserName = (String)parserName;
-        this.pageCount = (String)pageCount;
+        this.parserName = parserName;
+        this.pageCount = pageCount;
     }
 
     @SuppressWarnings({"UnnecessaryBoxing"})

@@ -26,7 +26,7 @@ public class ParserAbortedMessage extends BaseMessage {
 
     @SuppressWarnings({"UnnecessaryBoxing", "cast"})
     public ParserAbortedMessage(String parserName) {
-        this.parserName = (String)parserName;
+        this.parserName = parserName;
     }
 
     @SuppressWarnings({"UnnecessaryBoxing"})

@@ -28,8 +28,8 @@ public class ParserExceptionMessage extends BaseMessage {
 
     @SuppressWarnings({"UnnecessaryBoxing", "cast"})
     public ParserExceptionMessage(String description, String className) {
-        this.description = (String)description;
-        this.className = (String)className;
+        this.description = description;
+        this.className = className;
     }
 
     @SuppressWarnings({"UnnecessaryBoxing"})

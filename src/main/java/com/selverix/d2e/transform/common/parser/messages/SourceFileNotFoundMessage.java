@@ -26,7 +26,7 @@ public class SourceFileNotFoundMessage extends BaseMessage {
 
     @SuppressWarnings({"UnnecessaryBoxing", "cast"})
     public SourceFileNotFoundMessage(String sourceFile) {
-        this.sourceFile = (String)sourceFile;
+        this.sourceFile = sourceFile;
     }
 
     @SuppressWarnings({"UnnecessaryBoxing"})

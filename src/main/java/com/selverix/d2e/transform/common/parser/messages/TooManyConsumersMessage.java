@@ -28,8 +28,8 @@ public class TooManyConsumersMessage extends BaseMessage {
 
     @SuppressWarnings({"UnnecessaryBoxing", "cast"})
     public TooManyConsumersMessage(String consumer, String producer) {
-        this.consumer = (String)consumer;
-        this.producer = (String)producer;
+        this.consumer = consumer;
+        this.producer = producer;
     }
 
     @SuppressWarnings({"UnnecessaryBoxing"})
