@@ -242,7 +242,7 @@ public class SarDriverMessageResources extends ResourceBundle implements ISarDri
        // This returns null for a key not in the table, which lets ResourceBundle.getObject fall
        // back to the parent bundle. If no bundle has the key, getObject throws
        // MissingResourceException.
-       return (Object)m_properties.getProperty(key);
+       return m_properties.getProperty(key);
     }
 
 
