@@ -73,12 +73,12 @@ class PdfPage extends GeneratorPage {
    * @param xifPage XifPage that is basis for this PDF page
    * @param document PdfDocumentWriter
    * @param sliceIndex 
-   * @param aValidTotalPages total number of pages in the document
+   * @param pageKind page kind; 1 marks the first page of the document
    */
-  PdfPage(PdfGenerator parent, XifPage xifPage, PdfDocumentWriter document, int sliceIndex, int aValidTotalPages) {
+  PdfPage(PdfGenerator parent, XifPage xifPage, PdfDocumentWriter document, int sliceIndex, int pageKind) {
     // Only the media box is set here; contents, rotation and resources are added later by process,
     // once an object id for the contents stream can be drawn from the writer.
-    super(parent, xifPage, document, sliceIndex, aValidTotalPages);
+    super(parent, xifPage, document, sliceIndex, pageKind);
     DebugContext dc = classDebug;
     dc.entry();
 
