@@ -1017,7 +1017,6 @@ public class PrintPageConverter
         if (records != null && records.size() == 1)
         {
             PrintLineRecord rec = (PrintLineRecord) records.get(0);
-            // must adjust position before testing
             rec.dumpRecord();
 
             long pos1 = rec.getDataOffset();
