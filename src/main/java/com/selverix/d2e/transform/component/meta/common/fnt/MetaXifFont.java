@@ -660,7 +660,7 @@ public class MetaXifFont extends XifFont {
      return adjBBox;
   }
    
-   public void drawText(RasterCanvas possRl2, int dpi,
+   public void drawText(RasterCanvas canvas, int dpi,
          ICharacterList characters, int x, int y,
          XifTextPrintDirection printDirection, int maxLineHeight, int extraSpacePerChar, 
          int[] charXPosArray, int rotationAngle) {
@@ -681,7 +681,7 @@ public class MetaXifFont extends XifFont {
              drawDebug.log(9, "font name=" + getName());
              drawDebug.log(9, data.getInfo().toString());
          }
-         possRl2.draw(data, new java.awt.Point(x + dummyPoint.x, y
+         canvas.draw(data, new java.awt.Point(x + dummyPoint.x, y
                + dummyPoint.y), null, null, RasterCanvas.DRAW_MODE);
       } else if (printDirection == XifTextPrintDirection.LEFT_TO_RIGHT || printDirection == XifTextPrintDirection.RIGHT_TO_LEFT) {
          if (fnt.getOrientation().isSameOrientation(Orientation.INVERSE_PORTRAIT))
@@ -721,7 +721,7 @@ public class MetaXifFont extends XifFont {
 						dstPt.y += offsetPt.y; 
 				  	    dstPt.x += offsetPt.x;
 					}
-					possRl2.draw(sr1, dstPt, null, null, RasterCanvas.DRAW_MODE);
+					canvas.draw(sr1, dstPt, null, null, RasterCanvas.DRAW_MODE);
 			  }
 			}
 			x += fnt.getSpaceWidth(ccp);			
@@ -738,7 +738,7 @@ public class MetaXifFont extends XifFont {
               }
               // Top-to-bottom text is placed from its lower end; the shift is skipped when it
               // would run past the canvas height.
-              y = (y+extent <= possRl2.getHeight()) ? (y +extent) : y;    
+              y = (y+extent <= canvas.getHeight()) ? (y +extent) : y;    
           }	        
    		Point dstPt = new Point();	
    		Point offsetPt = new Point( );
@@ -759,7 +759,7 @@ public class MetaXifFont extends XifFont {
 					  dstPt.y += offsetPt.y; 
 					  dstPt.x += offsetPt.x;
 			      }
-					possRl2.draw(sr, dstPt, null, null, RasterCanvas.DRAW_MODE);
+					canvas.draw(sr, dstPt, null, null, RasterCanvas.DRAW_MODE);
 				}
 			}
 			// Vertical text advances upward, so y shrinks by each character's advance.

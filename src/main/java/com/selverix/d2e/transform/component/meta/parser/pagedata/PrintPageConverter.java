@@ -95,11 +95,11 @@ public class PrintPageConverter
     /**
      * Sets the statement.
      * 
-     * @param site_Setup
+     * @param cmeStatement
      */
-    public void setStatement(JslStatementCme site_Setup)
+    public void setStatement(JslStatementCme cmeStatement)
     {
-        statement = site_Setup;
+        statement = cmeStatement;
     }
 
     /**
