@@ -346,10 +346,10 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 		fontName2 = type;
 		document = doc;
 
-		CompressParm ztp = (doc.getGenerator()).getParameters()
+		CompressParm compressParm = (doc.getGenerator()).getParameters()
 				.getCompress();
-		if (ztp.getLevel() != LevelEnum.NONE
-				&& ztp.getFont() == FontEnum.FLATE)
+		if (compressParm.getLevel() != LevelEnum.NONE
+				&& compressParm.getFont() == FontEnum.FLATE)
 			compressionFilter = new PdfFilter(
 					ImageCompressor.FLATE_COMPRESSION,
 					new FlateCompressionParm());
