@@ -1618,8 +1618,7 @@ public class PdfXifFontCore extends XifFont
 	public boolean canRaster()
  	{	
  		// Rendering needs an embedded resource or a Type 3 font; without them the flag is ignored.
- 		boolean canr = ((m_fontResource != null || isType3())? m_canRaster : false);
- 		return canr;
+ 		return ((m_fontResource != null || isType3())? m_canRaster : false);
  	}
  	
  	//
