@@ -89,7 +89,7 @@ public abstract class PdfFont2 extends PdfDictionary implements PdfResource {
 
     protected PdfFilter[] fontFilters;
 
-    protected PdfName subtype;
+    protected PdfName resourceName;
 
     protected PdfArray widths = null;
 
@@ -355,7 +355,7 @@ public abstract class PdfFont2 extends PdfDictionary implements PdfResource {
 
     public PdfName getResourceName()
     {
-        return subtype;
+        return resourceName;
     }
 
     public boolean getSubset()
@@ -408,7 +408,7 @@ public abstract class PdfFont2 extends PdfDictionary implements PdfResource {
         this.fontName = fontName;
         this.encoding = font.getEncoding();
         this.encodingFile = font.getEncodingFile();
-        subtype = resourceName;
+        this.resourceName = resourceName;
         // Filters start from the generator's defaults; setFontFilters can replace them later.
         fontFilters =
             (writer.getGeneratorStatus()).getFontFilters();
@@ -427,6 +427,6 @@ public abstract class PdfFont2 extends PdfDictionary implements PdfResource {
     protected PdfFont2(PdfDocumentWriter writer, String fontName, PdfName resourceName)
     {
         this.fontName = fontName;
-        subtype = resourceName;
+        this.resourceName = resourceName;
     }
 }
