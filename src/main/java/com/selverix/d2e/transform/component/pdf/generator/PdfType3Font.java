@@ -331,8 +331,8 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 	}
 
 	public PdfType3Font(PdfDocumentWriter doc, PdfOutputFont font,
-			String fontName, PdfName type) {
-		super(doc, font, fontName, type);
+			String fontName, PdfName resourceName) {
+		super(doc, font, fontName, resourceName);
 
 		DebugContext dc = log;
 		dc.entry();
@@ -343,7 +343,7 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 		}
 		
 		super.fontName = fontName;
-		fontName2 = type;
+		fontName2 = resourceName;
 		document = doc;
 
 		CompressParm compressParm = (doc.getGenerator()).getParameters()
