@@ -66,10 +66,10 @@ extends PdfFont2 {
 
   public PdfTransferOutputFont(PdfTransferResource cachedResource,
                                PdfDocumentWriter pdfDocWriter,
-                               String type,
+                               String fontName,
                                PdfName resourceName) {
 
-    super(pdfDocWriter, type, resourceName);
+    super(pdfDocWriter, fontName, resourceName);
     debugMain.entry();
 
     objects           = new PdfObject[cachedResource.getSize()];
