@@ -618,21 +618,21 @@ public class PageMetaWriter extends GeneratorPage{
      */
     private final boolean isListChanged()
     {
-        boolean flag = true;
-        ArrayList arraylist = currentSettings.getFontList();
-        ArrayList arraylist1 = previousSettings.getFontList();
-        ArrayList arraylist2 = currentSettings.getInkList();
-        ArrayList arraylist3 = previousSettings.getInkList();
+        boolean changed = true;
+        ArrayList currentFonts = currentSettings.getFontList();
+        ArrayList previousFonts = previousSettings.getFontList();
+        ArrayList currentInks = currentSettings.getInkList();
+        ArrayList previousInks = previousSettings.getInkList();
 
-        if(currentSettings.getFrmSource() != null && previousSettings.getFrmSource() != null && currentSettings.getFrmSource().matches(previousSettings.getFrmSource()) && arraylist1 != null && arraylist != null && arraylist1.containsAll(arraylist) && arraylist.containsAll(arraylist1) && (arraylist3 != null) & (arraylist2 != null) && arraylist3.containsAll(arraylist2) && arraylist2.containsAll(arraylist3))
+        if(currentSettings.getFrmSource() != null && previousSettings.getFrmSource() != null && currentSettings.getFrmSource().matches(previousSettings.getFrmSource()) && previousFonts != null && currentFonts != null && previousFonts.containsAll(currentFonts) && currentFonts.containsAll(previousFonts) && (previousInks != null) & (currentInks != null) && previousInks.containsAll(currentInks) && currentInks.containsAll(previousInks))
         {
-            flag = false;
-        } else if (currentSettings.getFrmSource() == null && previousSettings.getFrmSource() == null && arraylist1 != null && arraylist != null && arraylist1.containsAll(arraylist) && arraylist.containsAll(arraylist1) && (arraylist3 != null) & (arraylist2 != null) && arraylist3.containsAll(arraylist2) && arraylist2.containsAll(arraylist3))
+            changed = false;
+        } else if (currentSettings.getFrmSource() == null && previousSettings.getFrmSource() == null && previousFonts != null && currentFonts != null && previousFonts.containsAll(currentFonts) && currentFonts.containsAll(previousFonts) && (previousInks != null) & (currentInks != null) && previousInks.containsAll(currentInks) && currentInks.containsAll(previousInks))
         {
-            flag = false;
+            changed = false;
         }
 
-        return flag;
+        return changed;
     }
 
     /**
