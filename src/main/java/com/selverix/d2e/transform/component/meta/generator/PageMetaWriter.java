@@ -140,26 +140,26 @@ public class PageMetaWriter extends GeneratorPage{
      */
     private final String computeRasterHash(Raster2 raster2)
     {
-        int j = raster2.getHeight();
-        int l = raster2.getWidth();
+        int height = raster2.getHeight();
+        int width = raster2.getWidth();
         Raster2.Options aobj = null;
-        byte abyte0[] = raster2.getData(aobj);
-        int i = 0;
-        for(int k = 0; k < j; k++)
+        byte data[] = raster2.getData(aobj);
+        int sum = 0;
+        for(int row = 0; row < height; row++)
         {
-            int i1 = k * l;
-            for(int j1 = 0; j1 < l; j1++)
+            int rowOffset = row * width;
+            for(int column = 0; column < width; column++)
             {
-                // The mask binds before the XOR, so this is k ^ (unsigned byte), not (k ^ 0xff) &
+                // The mask binds before the XOR, so this is row ^ (unsigned byte), not (row ^ 0xff) &
                 // byte.
-                i += k ^ 0xff & abyte0[i1 + j1];
+                sum += row ^ 0xff & data[rowOffset + column];
             }
 
         }
 
         // The abs is applied after the remainder, so a negative running sum still yields 0..9999.
-        int i2 = Math.abs(i % 10000);
-        return Integer.toString(i2);
+        int hash = Math.abs(sum % 10000);
+        return Integer.toString(hash);
     }
 
     public void addFormRefElement(XifFormRefElement xiffrmrefelement)
