@@ -333,11 +333,11 @@ public class PageMetaWriter extends GeneratorPage{
         parameters = ((MetaGenerator)super.component).getParameters();
         resourceHandler = ((MetaGenerator)super.component).getResourceHandler();
         pagePrefix = "PAGE" + page.getDocumentPageNumber();
-        int i = page.getPageSizeX();
-        int j = page.getPageSizeY();
+        int pageSizeX = page.getPageSizeX();
+        int pageSizeY = page.getPageSizeY();
         // The coordinate system maps from the page's DPI to the fixed 300 DPI target, with
         // rotation 0.
-        coordSys = new CoordSys(i,j,page.getPageDPI(), 300, 0);
+        coordSys = new CoordSys(pageSizeX,pageSizeY,page.getPageDPI(), 300, 0);
         // A suppressed page gets the full first-page DJDE set. Otherwise only the differences from
         // previousSettings are written.
         if(super.isSuppressed())
@@ -380,31 +380,31 @@ public class PageMetaWriter extends GeneratorPage{
      */
     private final int toPatternIndex(MetaShadeIdEnum metashadeidenum)
     {
-        int i = 16;
+        int patternIndex = 16;
         if(metashadeidenum.equals(MetaShadeIdEnum.SHADE_PATTERN_0X11))
         {
-            i = 17;
+            patternIndex = 17;
         } else
         if(metashadeidenum.equals(MetaShadeIdEnum.SHADE_PATTERN_0X12))
         {
-            i = 18;
+            patternIndex = 18;
         } else
         if(metashadeidenum.equals(MetaShadeIdEnum.SHADE_PATTERN_0X13))
         {
-            i = 19;
+            patternIndex = 19;
         } else
         if(metashadeidenum.equals(MetaShadeIdEnum.SHADE_PATTERN_0X14))
         {
-            i = 20;
+            patternIndex = 20;
         } else
         if(metashadeidenum.equals(MetaShadeIdEnum.SHADE_PATTERN_0X15))
         {
-            i = 21;
+            patternIndex = 21;
         } else
         {
             super.getComponent().getLogHandler().logSimpleMessage('W',"invalid shade Map:" + metashadeidenum + "use default value");
         }
-        return i;
+        return patternIndex;
     }
 
     /**
@@ -642,9 +642,9 @@ public class PageMetaWriter extends GeneratorPage{
      */
     public String getImageName()
     {
-        String s = "X";
-        int i = ((MetaGenerator)super.component).getImageCounter();
-        String j = i < 10 ? s + "0000" + i : (i < 100 ? s + "000" + i : (i < 1000 ? s + "00" + i : (i < 10000 ? s + "0" + i : s + i)));
+        String prefix = "X";
+        int counter = ((MetaGenerator)super.component).getImageCounter();
+        String j = counter < 10 ? prefix + "0000" + counter : (counter < 100 ? prefix + "000" + counter : (counter < 1000 ? prefix + "00" + counter : (counter < 10000 ? prefix + "0" + counter : prefix + counter)));
         return j;
     }
 
@@ -690,12 +690,12 @@ public class PageMetaWriter extends GeneratorPage{
         DebugContext debugcontext = pageElementsDebugContext;
         debugcontext.entry();
         
-        int i = MetacodeImage.getDefaultDpi();
+        int dpi = MetacodeImage.getDefaultDpi();
         
-        Raster2 raster2 = xifbarcodeelement.getRaster(i,xifbarcodeelement.getRotation(), generator.getComponent().getMfctSession());
+        Raster2 raster2 = xifbarcodeelement.getRaster(dpi,xifbarcodeelement.getRotation(), generator.getComponent().getMfctSession());
         if(raster2 != null)
         {
-            addImageElement(new XifImageElement(xifbarcodeelement.getBboxX(), xifbarcodeelement.getBboxY(), xifbarcodeelement.getBboxWidth(), xifbarcodeelement.getBboxHeight(), xifbarcodeelement.getColor(), raster2, i, 1.0, XifImageDrawMode.TRANSPARENT));
+            addImageElement(new XifImageElement(xifbarcodeelement.getBboxX(), xifbarcodeelement.getBboxY(), xifbarcodeelement.getBboxWidth(), xifbarcodeelement.getBboxHeight(), xifbarcodeelement.getColor(), raster2, dpi, 1.0, XifImageDrawMode.TRANSPARENT));
         } else
         {
             if(debugcontext.isEnabled(9))
@@ -718,10 +718,10 @@ public class PageMetaWriter extends GeneratorPage{
         ShadeOptionsParm shadeoptionsparm = currentSettings.getShadeOptions();
         if(shadeoptionsparm.getEnableMetaShadePassThrough())
         {
-            byte byte1 = xifshadeelement.getMetacodeShadeID();
-            if(byte1 > 0)
+            byte metaShadeId = xifshadeelement.getMetacodeShadeID();
+            if(metaShadeId > 0)
             {
-                textProcessor.processShadeFromMeta(xifshadeelement,coordSys, byte1, true);
+                textProcessor.processShadeFromMeta(xifshadeelement,coordSys, metaShadeId, true);
             } else
             {
                 if(debugcontext.isEnabled(9))
@@ -733,20 +733,20 @@ public class PageMetaWriter extends GeneratorPage{
         } else
         if(shadeoptionsparm.getShadeMode().equals(ShadeModeEnum.MAP))
         {
-            String s = computeRasterHash(xifshadeelement.getRaster());
-            String s1 = s + ShadeMappingEntryParm.OLD_KEY_FLAG;
-            String s2 = xifshadeelement.getShadeMapPatternName();
+            String hashKey = computeRasterHash(xifshadeelement.getRaster());
+            String oldKey = hashKey + ShadeMappingEntryParm.OLD_KEY_FLAG;
+            String patternName = xifshadeelement.getShadeMapPatternName();
             // The lookup tries the pattern name first, then the raster hash with the old-key flag.
             // An entry found under the old key is re-stored under the pattern name. Later shades
             // with the same name then hit the first lookup, and the old key is no longer present.
-            ShadeMappingEntryParm shademappingentryparm = shadeoptionsparm.getShadeMappingList(s2);
+            ShadeMappingEntryParm shademappingentryparm = shadeoptionsparm.getShadeMappingList(patternName);
             if(shademappingentryparm == null)
             {
-                shademappingentryparm = shadeoptionsparm.getShadeMappingList(s1);
+                shademappingentryparm = shadeoptionsparm.getShadeMappingList(oldKey);
                 if(shademappingentryparm != null)
                 {
-                    shadeoptionsparm.removeShadeMappingList(s1);
-                    shademappingentryparm.setXifShadeName(s2);
+                    shadeoptionsparm.removeShadeMappingList(oldKey);
+                    shademappingentryparm.setXifShadeName(patternName);
                     shadeoptionsparm.putShadeMappingList(shademappingentryparm);
                 }
             }
@@ -756,14 +756,14 @@ public class PageMetaWriter extends GeneratorPage{
             {
                 if(debugcontext.isEnabled(1))
                 {
-                    debugcontext.log(1, "Error: no shadeMappingEntry found for shadeHashKey :" + s2);
+                    debugcontext.log(1, "Error: no shadeMappingEntry found for shadeHashKey :" + patternName);
                 }
-                super.component.getLogHandler().logSimpleMessage('E',"no matched shadeMappingEntry found for shadeHashKey:" + s2);
+                super.component.getLogHandler().logSimpleMessage('E',"no matched shadeMappingEntry found for shadeHashKey:" + patternName);
             } else
             {
-                int i = toPatternIndex(shademappingentryparm.getMetaShadeId());
+                int patternIndex = toPatternIndex(shademappingentryparm.getMetaShadeId());
                 MetaInkName metainkname = shademappingentryparm.getShadeColor().getMetaInkName();
-                textProcessor.processMappedShade(xifshadeelement,coordSys, i, metainkname);
+                textProcessor.processMappedShade(xifshadeelement,coordSys, patternIndex, metainkname);
             }
         } else
         if(shadeoptionsparm.getShadeMode().equals(ShadeModeEnum.RASTERIZE))
@@ -775,8 +775,8 @@ public class PageMetaWriter extends GeneratorPage{
                              
                 //convert shade to raster
                 XifImageElement xifImage = imageProcessor.convertShadeToImage(xifshadeelement,coordsys);
-                String s3 = computeRasterHash(xifshadeelement.getRaster());
-                super.component.getLogHandler().logSimpleMessage('i',"Shade HaskKey :" + s3);
+                String shadeHashKey = computeRasterHash(xifshadeelement.getRaster());
+                super.component.getLogHandler().logSimpleMessage('i',"Shade HaskKey :" + shadeHashKey);
                 addImageElement(xifImage);
                 
             } else
