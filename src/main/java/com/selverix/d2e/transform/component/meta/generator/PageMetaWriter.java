@@ -644,8 +644,7 @@ public class PageMetaWriter extends GeneratorPage{
     {
         String prefix = "X";
         int counter = ((MetaGenerator)super.component).getImageCounter();
-        String j = counter < 10 ? prefix + "0000" + counter : (counter < 100 ? prefix + "000" + counter : (counter < 1000 ? prefix + "00" + counter : (counter < 10000 ? prefix + "0" + counter : prefix + counter)));
-        return j;
+        return counter < 10 ? prefix + "0000" + counter : (counter < 100 ? prefix + "000" + counter : (counter < 1000 ? prefix + "00" + counter : (counter < 10000 ? prefix + "0" + counter : prefix + counter)));
     }
 
     private final void processVectorElement(XifVectorElement xifvectorelement, CoordSys coordsys)
