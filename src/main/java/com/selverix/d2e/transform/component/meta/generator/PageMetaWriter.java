@@ -419,9 +419,9 @@ public class PageMetaWriter extends GeneratorPage{
         try
         {
             MetaTextRecordOutputStream metatextrecordoutputstream = null;
-            byte byte0 = currentSettings.getHeaderInfo().getSkipCh1Cc();
-            byte byte1 = currentSettings.getHeaderInfo().getPrintCc();
-            byte abyte0[] = null;
+            byte skipCc = currentSettings.getHeaderInfo().getSkipCh1Cc();
+            byte printCc = currentSettings.getHeaderInfo().getPrintCc();
+            byte djdeIden[] = null;
             FirstDjdeEncodingEnum firstdjdeencodingenum = null;
             jslBuffer.writeTo(jslOutput);
             if(formProcessor.getOutputBuffer() != null)
@@ -431,31 +431,31 @@ public class PageMetaWriter extends GeneratorPage{
                 if(super.isSuppressed())
                 {
                     DjdeRecordOutputStream djderecordoutputstream = new DjdeRecordOutputStream();
-                    abyte0 = currentSettings.getDjdeIdenBytes();
+                    djdeIden = currentSettings.getDjdeIdenBytes();
                     firstdjdeencodingenum = currentSettings.getFirstDjdeEncoding();
-                    djderecordoutputstream.writeKeywordEncoded(byte1,abyte0,JslKeyword.END,firstdjdeencodingenum, ";");
+                    djderecordoutputstream.writeKeywordEncoded(printCc,djdeIden,JslKeyword.END,firstdjdeencodingenum, ";");
                     djderecordoutputstream.endRecord();
                     djderecordoutputstream.writeTo(jslOutput);
                 }
                 metatextrecordoutputstream = new MetaTextRecordOutputStream(20);
-                metatextrecordoutputstream.initRecord(byte0);
+                metatextrecordoutputstream.initRecord(skipCc);
                 metatextrecordoutputstream.endRecord();
                 metatextrecordoutputstream.writeTo(jslOutput);
                 formProcessor.getOutputBuffer().writeTo(jslOutput);
             } else
             {
                 DjdeRecordOutputStream djderecordoutputstream1 = new DjdeRecordOutputStream();
-                abyte0 = currentSettings.getDjdeIdenBytes();
-                String s = "=NONE,END;";
+                djdeIden = currentSettings.getDjdeIdenBytes();
+                String formsValue = "=NONE,END;";
                 // Only suppressed pages use the configured first-DJDE encoding. All other pages
                 // always write FORMS=NONE in ASCII.
                 if(super.isSuppressed())
                 {
                     firstdjdeencodingenum = currentSettings.getFirstDjdeEncoding();
-                    djderecordoutputstream1.writeKeywordEncoded(byte1,abyte0,JslKeyword.FORMS,firstdjdeencodingenum, s);
+                    djderecordoutputstream1.writeKeywordEncoded(printCc,djdeIden,JslKeyword.FORMS,firstdjdeencodingenum, formsValue);
                 } else
                 {
-                    djderecordoutputstream1.writeKeywordEncoded(byte1,abyte0,JslKeyword.FORMS,FirstDjdeEncodingEnum.ASCII, s);
+                    djderecordoutputstream1.writeKeywordEncoded(printCc,djdeIden,JslKeyword.FORMS,FirstDjdeEncodingEnum.ASCII, formsValue);
                 }
                 djderecordoutputstream1.endRecord();
                 djderecordoutputstream1.writeTo(jslOutput);
@@ -466,14 +466,14 @@ public class PageMetaWriter extends GeneratorPage{
             if(!textProcessor.hasData())
             {
                 metatextrecordoutputstream = new MetaTextRecordOutputStream(20);
-                metatextrecordoutputstream.initRecord(byte0);
+                metatextrecordoutputstream.initRecord(skipCc);
                 metatextrecordoutputstream.endRecord();
                 if(!hasPendingShade && !hasNonEmptyShade)
                 {
-                    metatextrecordoutputstream.initRecord(byte1);
+                    metatextrecordoutputstream.initRecord(printCc);
                     metatextrecordoutputstream.write(32);
                     metatextrecordoutputstream.endRecord();
-                    metatextrecordoutputstream.initRecord(byte0);
+                    metatextrecordoutputstream.initRecord(skipCc);
                     metatextrecordoutputstream.endRecord();
                 }
                 metatextrecordoutputstream.writeTo(jslOutput);
@@ -498,43 +498,43 @@ public class PageMetaWriter extends GeneratorPage{
      */
     private final void writeFirstPageLevelDjde() throws IOException, UnsupportedEncodingException{
         firstPageLevelDjdeDebugContext.entry();
-        byte byte0 = currentSettings.getHeaderInfo().getPrintCc();
-        byte abyte0[] = currentSettings.getDjdeIdenBytes();
+        byte printCc = currentSettings.getHeaderInfo().getPrintCc();
+        byte djdeIden[] = currentSettings.getDjdeIdenBytes();
         FirstDjdeEncodingEnum firstdjdeencodingenum = currentSettings.getFirstDjdeEncoding();
-        jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.JDL,firstdjdeencodingenum, "=".concat(currentSettings.getFormId().concat(",")));
-        jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.JDE,firstdjdeencodingenum, "=".concat(currentSettings.getFormName().concat(",")));
-        jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.PMODE,firstdjdeencodingenum, "=".concat(currentSettings.getFontName().concat(",")));
+        jslBuffer.writeKeywordEncoded(printCc,djdeIden,JslKeyword.JDL,firstdjdeencodingenum, "=".concat(currentSettings.getFormId().concat(",")));
+        jslBuffer.writeKeywordEncoded(printCc,djdeIden,JslKeyword.JDE,firstdjdeencodingenum, "=".concat(currentSettings.getFormName().concat(",")));
+        jslBuffer.writeKeywordEncoded(printCc,djdeIden,JslKeyword.PMODE,firstdjdeencodingenum, "=".concat(currentSettings.getFontName().concat(",")));
         jslBuffer.endRecord();
         if(currentSettings.isDuplex())
         {
-            jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.DUPLEX,firstdjdeencodingenum, "=YES,");
+            jslBuffer.writeKeywordEncoded(printCc,djdeIden,JslKeyword.DUPLEX,firstdjdeencodingenum, "=YES,");
             // SIDE is written only for BACK or NEW_BACK. A front side relies on the default.
             if(page.getForcePageSide().equals(XifForcePage.BACK))
             {
-                jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.SIDE,firstdjdeencodingenum, "=BACK,");
+                jslBuffer.writeKeywordEncoded(printCc,djdeIden,JslKeyword.SIDE,firstdjdeencodingenum, "=BACK,");
             } else
             if(page.getForcePageSide().equals(XifForcePage.NEW_BACK))
             {
-                jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.SIDE,firstdjdeencodingenum, "=NUBACK,");
+                jslBuffer.writeKeywordEncoded(printCc,djdeIden,JslKeyword.SIDE,firstdjdeencodingenum, "=NUBACK,");
             }
         } else
         {
-            jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.DUPLEX,firstdjdeencodingenum, "=NO,");
+            jslBuffer.writeKeywordEncoded(printCc,djdeIden,JslKeyword.DUPLEX,firstdjdeencodingenum, "=NO,");
         }
         if(currentSettings.getLabel() != null)
         {
-            String s1 = "=".concat(currentSettings.getLabel()).concat(",");
-            jslBuffer.writeKeywordEncoded(byte0,abyte0,JslKeyword.FEED,firstdjdeencodingenum, s1);
+            String feedValue = "=".concat(currentSettings.getLabel()).concat(",");
+            jslBuffer.writeKeywordEncoded(printCc,djdeIden,JslKeyword.FEED,firstdjdeencodingenum, feedValue);
         }
-        ArrayList arraylist = currentSettings.getFontList();
-        if(arraylist != null && arraylist.size() > 0)
+        ArrayList fontList = currentSettings.getFontList();
+        if(fontList != null && fontList.size() > 0)
         {
-            jslBuffer.writeFontListEncoded(byte0,abyte0,firstdjdeencodingenum, arraylist);
+            jslBuffer.writeFontListEncoded(printCc,djdeIden,firstdjdeencodingenum, fontList);
         }
-        ArrayList arraylist1 = currentSettings.getInkList();
-        if(arraylist1 != null && arraylist1.size() > 0)
+        ArrayList inkList = currentSettings.getInkList();
+        if(inkList != null && inkList.size() > 0)
         {
-            jslBuffer.writeIListEncoded(byte0,abyte0,firstdjdeencodingenum, arraylist1);
+            jslBuffer.writeIListEncoded(printCc,djdeIden,firstdjdeencodingenum, inkList);
         }
         jslBuffer.endRecord();
     }
@@ -548,28 +548,28 @@ public class PageMetaWriter extends GeneratorPage{
     private final void writeLaterPageLevelDjde() throws IOException, UnsupportedEncodingException{
         DebugContext debugcontext = laterPageLevelDjdeDebugContext;
         debugcontext.entry();
-        byte byte0 = currentSettings.getHeaderInfo().getPrintCc();
-        byte abyte0[] = currentSettings.getDjdeIdenBytes();
+        byte printCc = currentSettings.getHeaderInfo().getPrintCc();
+        byte djdeIden[] = currentSettings.getDjdeIdenBytes();
         if(previousSettings.getFormId() != null && !currentSettings.getFormId().equalsIgnoreCase(previousSettings.getFormId()))
         {
-            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.JDL, "=".concat(currentSettings.getFormId().concat(",")));
-            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.JDE, "=".concat(currentSettings.getFormName().concat(",")));
+            jslBuffer.writeKeyword(printCc,djdeIden,JslKeyword.JDL, "=".concat(currentSettings.getFormId().concat(",")));
+            jslBuffer.writeKeyword(printCc,djdeIden,JslKeyword.JDE, "=".concat(currentSettings.getFormName().concat(",")));
         } else
         if(previousSettings.getFormName() != null && !currentSettings.getFormName().equalsIgnoreCase(previousSettings.getFormName()))
         {
-            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.JDE, "=".concat(currentSettings.getFormName().concat(",")));
+            jslBuffer.writeKeyword(printCc,djdeIden,JslKeyword.JDE, "=".concat(currentSettings.getFormName().concat(",")));
         }
         if(previousSettings.getFontName() != null && !currentSettings.getFontName().equalsIgnoreCase(previousSettings.getFontName()))
         {
-            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.PMODE, "=".concat(currentSettings.getFontName().concat(",")));
+            jslBuffer.writeKeyword(printCc,djdeIden,JslKeyword.PMODE, "=".concat(currentSettings.getFontName().concat(",")));
         }
         if(currentSettings.isDuplex() && !previousSettings.isDuplex())
         {
-            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.DUPLEX, "=YES,");
+            jslBuffer.writeKeyword(printCc,djdeIden,JslKeyword.DUPLEX, "=YES,");
         } else
         if(!currentSettings.isDuplex() && previousSettings.isDuplex())
         {
-            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.DUPLEX, "=NO,");
+            jslBuffer.writeKeyword(printCc,djdeIden,JslKeyword.DUPLEX, "=NO,");
         }
         // SIDE is emitted only when the generator's forced side and the page's forced side agree
         // on FRONT or on BACK.
@@ -577,31 +577,31 @@ public class PageMetaWriter extends GeneratorPage{
         {
             if(super.forcePage.equals(XifForcePage.FRONT) && page.getForcePageSide().equals(XifForcePage.FRONT))
             {
-                jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.SIDE, "=NUFRONT,");
+                jslBuffer.writeKeyword(printCc,djdeIden,JslKeyword.SIDE, "=NUFRONT,");
             } else
             if(super.forcePage.equals(XifForcePage.BACK) && page.getForcePageSide().equals(XifForcePage.BACK))
             {
-                jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.SIDE, "=NUBACK,");
+                jslBuffer.writeKeyword(printCc,djdeIden,JslKeyword.SIDE, "=NUBACK,");
             }
         }
         // FEED is re-sent only when both labels are present and differ. A label that appears or
         // disappears causes no keyword.
         if(currentSettings.getLabel() != null && previousSettings.getLabel() != null && !currentSettings.getLabel().equalsIgnoreCase(previousSettings.getLabel()))
         {
-            String s1 = "=".concat(currentSettings.getLabel()).concat(",");
-            jslBuffer.writeKeyword(byte0,abyte0,JslKeyword.FEED, s1);
+            String feedValue = "=".concat(currentSettings.getLabel()).concat(",");
+            jslBuffer.writeKeyword(printCc,djdeIden,JslKeyword.FEED, feedValue);
         }
         if(isListChanged())
         {
-            ArrayList arraylist = currentSettings.getFontList();
-            if(arraylist != null && arraylist.size() != 0)
+            ArrayList fontList = currentSettings.getFontList();
+            if(fontList != null && fontList.size() != 0)
             {
-                jslBuffer.writeFontList(byte0,abyte0,arraylist);
+                jslBuffer.writeFontList(printCc,djdeIden,fontList);
             }
-            ArrayList arraylist1 = currentSettings.getInkList();
-            if(arraylist1 != null && arraylist1.size() != 0)
+            ArrayList inkList = currentSettings.getInkList();
+            if(inkList != null && inkList.size() != 0)
             {
-                jslBuffer.writeIList(byte0,abyte0,arraylist1);
+                jslBuffer.writeIList(printCc,djdeIden,inkList);
             }
         }
         if(debugcontext.isEnabled(15))
