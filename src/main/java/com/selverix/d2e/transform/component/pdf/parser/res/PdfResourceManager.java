@@ -328,8 +328,8 @@ public class PdfResourceManager {
 			}
 		}
 
-		int transform = m.getRotation();
-		int rot = transform;
+		int rotation = m.getRotation();
+		int rot = rotation;
 
 		// adjust the origin for the rotation when both mirror values are 0
 		if (m.getMirrorX()==0 && m.getMirrorY()==0) {
@@ -355,14 +355,14 @@ public class PdfResourceManager {
 			}
 		  XifFormRefElement element = new XifFormRefElement(x,y,formWidth,formHeight,
 		  																									MfctColor.BLACK, form, (short) rot, m.getMirrorX(),m.getMirrorY());
-		  // rot always equals transform, so this warning is never logged.
-		  if (rot != transform) {
+		  // rot always equals rotation, so this warning is never logged.
+		  if (rot != rotation) {
 		  	translator.getLogHandler().logSimpleMessage('W', "form <"+element.getForm().getName()+">" +
-		  			" has rotation :" + transform + " has been normalized to " + rot);
+		  			" has rotation :" + rotation + " has been normalized to " + rot);
 		  }
 			element.setScale(xScale, yScale);
 			// The exact rotation angle is kept as an extra property for any non-zero rotation.
-			if (transform != 0) {
+			if (rotation != 0) {
 				element.addExtraProperty("RotationAngle", new Double(m.getRotationAngle()));
 			}
 
