@@ -1245,12 +1245,12 @@ public class PdfType3Font extends PdfFont2 implements TextRenderer {
 					// Only the low 16 bits of the char code are written as four hex digits; codes
 					// without a glyph map to 0000. Example: code 0x41 with char 'A' gives
 					// "<41><0041>".
-					int h2v4 = glyphs[k].getCharCode();
+					int charCode = glyphs[k].getCharCode();
 
-					b[5] = hexDigit(h2v4 >> 12);
-					b[6] = hexDigit((h2v4 >> 8) & 0xf);
-					b[7] = hexDigit((h2v4 >> 4) & 0xf);
-					b[8] = hexDigit((h2v4) & 0xf);
+					b[5] = hexDigit(charCode >> 12);
+					b[6] = hexDigit((charCode >> 8) & 0xf);
+					b[7] = hexDigit((charCode >> 4) & 0xf);
+					b[8] = hexDigit((charCode) & 0xf);
 				}
 				toUnicodeStream.append(b);
 				toUnicodeStream.append("\n");
