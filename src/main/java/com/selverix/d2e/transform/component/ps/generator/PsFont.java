@@ -19,8 +19,8 @@ public class PsFont extends PsResource {
 
     private static final String ISO_LATIN1_ENCODING = "IsoLatin1";
 
-    public PsFont(String uidName, String codePage, String typeface) {
-        super(uidName, "Font",  typeface);
+    public PsFont(String typeface, String codePage, String resourceName) {
+        super(typeface, "Font",  resourceName);
 
         m_dc.entry();
 
