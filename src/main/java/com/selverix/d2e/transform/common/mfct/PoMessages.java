@@ -52,9 +52,6 @@ public final class PoMessages {
     {
         return logger.isWarningEnabled("UnknownColor(Mfct)");
     }
-    /**
-     * The parameter is named fontname but is passed on as the unknown color name.
-     */
     public static void issueUnknownColor(ISelverixLogger logger, String colorName)
     {
         issueUnknownColor( logger, colorName, null );

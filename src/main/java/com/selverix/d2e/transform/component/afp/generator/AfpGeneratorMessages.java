@@ -1164,9 +1164,6 @@ public final class AfpGeneratorMessages
                                                  String inOriginalResourceName,
                                                  String inNewResourceName)
     {
-    // Despite the parameter names, inOriginalResourceName carries the reference to the resource being mapped
-    // and inNewResourceName carries the new name assigned to it. Callers must pass them in that order,
-    // because the message cannot tell them apart.
     issueRvcToUniqueNameMapping(theLog, inResourceType, inOriginalResourceName, inNewResourceName, null);
     }
 
@@ -1311,8 +1308,6 @@ public final class AfpGeneratorMessages
     {
     if (testIocaProcessingError(theLog))
       {
-      // The page number comes before the error code. Both are ints, so reversing them compiles
-      // silently.
       IocaProcessingErrorMessage message = new IocaProcessingErrorMessage(inDocumentPageNumber, inFilePageNumber);
       if (e != null)
         message.setRelatedException(e);
