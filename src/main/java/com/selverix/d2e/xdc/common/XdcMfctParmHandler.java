@@ -30,9 +30,6 @@ public abstract class XdcMfctParmHandler extends ParmHandler implements IHasPref
 	private static final DebugContext m_dcWriteXml  = Debug.getDC("com.selverix.d2e.xdc.common.XdcMfctParmHandler.writeXml");
 	private static final DebugContext m_dcToString  = Debug.getDC("com.selverix.d2e.xdc.common.XdcMfctParmHandler.toString");
 	private static final DebugContext m_dcClone  = Debug.getDC("com.selverix.d2e.xdc.common.XdcMfctParmHandler.clone");
-	/**
-	 * Despite the field names, these contexts trace getFdMfct and setFdMfct.
-	 */
 	private static final DebugContext m_dcGetFdMfct  = Debug.getDC("com.selverix.d2e.xdc.common.XdcMfctParmHandler.getFdMfct");
 	private static final DebugContext m_dcSetFdMfct  = Debug.getDC("com.selverix.d2e.xdc.common.XdcMfctParmHandler.setFdMfct");
 
