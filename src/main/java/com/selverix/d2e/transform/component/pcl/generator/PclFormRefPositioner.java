@@ -85,7 +85,7 @@ public class PclFormRefPositioner extends PclPositioner
         CoordSys formCoords = new CoordSys(formPage.getPageSizeX(), formPage.getPageSizeY(),
                                            CoordSys.POINTS_PER_INCH, coordSys.getOutputDpi(), 0);
 
-        PclFormResource forms = ((PclGeneratorJob) context.getGenerator()).getResources().getFontResource();
+        PclFormResource forms = ((PclGeneratorJob) context.getGenerator()).getResources().getFormResource();
         PclEscapeString callMacro;
         try
         {

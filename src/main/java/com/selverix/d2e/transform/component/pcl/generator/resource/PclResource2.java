@@ -20,10 +20,7 @@ public class PclResource2 {
         
         PclPatternResource patternResource;
         
-        /**
-         * Despite its name, this field holds the form resource (PclFormResource).
-         */
-        PclFormResource fontResource;
+        PclFormResource formResource;
 
         PclSoftFontResource softFontResource;
         
@@ -34,7 +31,7 @@ public class PclResource2 {
                 // The pattern resource takes its parameters from the generator; the job is not
                 // passed to it.
                 patternResource = new PclPatternResource(generator, generator.getParameters());
-                fontResource = new PclFormResource(generator, job);
+                formResource = new PclFormResource(generator, job);
                 softFontResource = new PclSoftFontResource(generator, job);
         }
 
@@ -53,7 +50,7 @@ public class PclResource2 {
                 debugContext.entry();
                 
                 patternResource.writeResources(out, id);
-                fontResource.writeResources(out, id);
+                formResource.writeResources(out, id);
 
                 softFontResource.writeResources(out, id);
                 
@@ -68,10 +65,10 @@ public class PclResource2 {
         }
 
         /**
-         * @return Returns the fontResource.
+         * @return Returns the formResource.
          */
-        public PclFormResource getFontResource() {
-                return fontResource;
+        public PclFormResource getFormResource() {
+                return formResource;
         }
         
         /**
