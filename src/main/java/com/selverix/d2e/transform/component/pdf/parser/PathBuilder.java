@@ -423,12 +423,12 @@ public class PathBuilder {
 			path.setIsStroked(stroked);
 		
 		}
-		ColorSpace2 colorSpace = state.getXObjectResource();
+		ColorSpace2 colorSpace = state.getStrokeColorSpace();
 		if (colorSpace != null && colorSpace.getName().equals(PdfName.CALRGB))  {
 			vector.setStrokeColorSpaceType(colorSpace.getName());
 			vector.setStrokeFunction(((CalRgb)colorSpace.getFunction()));
 		}
-		colorSpace = state.getFontResource();
+		colorSpace = state.getFillColorSpace();
 		if (colorSpace != null && colorSpace.getName().equals(PdfName.CALRGB))  {
 			vector.setFillColorSpaceType(colorSpace.getName());
 			vector.setFillFunction(((CalRgb)colorSpace.getFunction()));

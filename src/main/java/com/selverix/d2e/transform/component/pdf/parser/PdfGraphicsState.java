@@ -53,8 +53,8 @@ public class PdfGraphicsState
 	private MfctColor fillColor = new MfctColor(0,0,0);
 	private MfctColor strokeColor = new MfctColor(0,0,0);
 
-	private ColorSpace2 fontResource =  null;
-	private ColorSpace2 xObjectResource =  null;
+	private ColorSpace2 fillColorSpace =  null;
+	private ColorSpace2 strokeColorSpace =  null;
 	private PdfName shadingName = null;
 
 	private XifVectorPath.XifVectorFillMode fillMode = null; 
@@ -177,8 +177,8 @@ public class PdfGraphicsState
 		for (int i = 0; i < 6; i++)
 			textMatrix[i] = parentState.textMatrix[i];
 
-		fontResource = parentState.fontResource;
-		xObjectResource = parentState.xObjectResource;
+		fillColorSpace = parentState.fillColorSpace;
+		strokeColorSpace = parentState.strokeColorSpace;
 		shadingName = parentState.shadingName;
 		renderMode = parentState.renderMode;
 
@@ -245,26 +245,26 @@ public class PdfGraphicsState
 		applyMatrix(defaultDashStyle, path);
 	}
 
-	protected void setFontResource(
-			ColorSpace2 fontResource)
+	protected void setFillColorSpace(
+			ColorSpace2 fillColorSpace)
 	{
-		this.fontResource = fontResource;
+		this.fillColorSpace = fillColorSpace;
 	}
 
-	protected ColorSpace2 getFontResource()
+	protected ColorSpace2 getFillColorSpace()
 	{
-		return fontResource;
+		return fillColorSpace;
 	}
 
-	protected void setXObjectResource(
-			ColorSpace2 xObjectResource)
+	protected void setStrokeColorSpace(
+			ColorSpace2 strokeColorSpace)
 	{
-		this.xObjectResource = xObjectResource;
+		this.strokeColorSpace = strokeColorSpace;
 	}
 
-	protected ColorSpace2 getXObjectResource()
+	protected ColorSpace2 getStrokeColorSpace()
 	{
-		return xObjectResource;
+		return strokeColorSpace;
 	}
 
 	protected void setShadingName(

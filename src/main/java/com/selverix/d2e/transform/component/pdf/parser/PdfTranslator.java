@@ -411,12 +411,12 @@ public class PdfTranslator implements PdfOperatorCodes {
         case SET_FILL_COLOR_SPACE:
             c.fillSpace = colorSpace(c, op.get(0));
             gs.setParserResources(null);
-            gs.setFontResource(c.fillSpace);
+            gs.setFillColorSpace(c.fillSpace);
             gs.setFillGray(0);
             break;
         case SET_STROKE_COLOR_SPACE:
             c.strokeSpace = colorSpace(c, op.get(0));
-            gs.setXObjectResource(c.strokeSpace);
+            gs.setStrokeColorSpace(c.strokeSpace);
             gs.setStrokeGray(0);
             break;
         case SET_FILL_COLOR:
