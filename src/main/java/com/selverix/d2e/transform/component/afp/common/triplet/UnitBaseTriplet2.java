@@ -63,14 +63,6 @@ public class UnitBaseTriplet2 extends TripletBase {
     return convertToInches(baseUnitX, unitsPerBaseX);
   }
 
-  /**
-   * Uses the X fields, so this equals getXSize even when the axes differ; getMeasuredYSize reads
-   * the Y fields.
-   */
-  public double getYSize() {
-    return convertToInches(baseUnitX, unitsPerBaseX);
-  }
-
   public double getMeasuredYSize() {
     return convertToInches(baseUnitY, unitsPerBaseY);
   }

@@ -133,7 +133,7 @@ public class Ioca implements DrawItem, IResource {
 				}
 				CoordSys coordSys = afpParser.getCoordSys();
 				Point myPoint = coordSys.convert(0, 0);
-				int ytenths = (int)resTriplet.getYSize();
+				int ytenths = (int)resTriplet.getXSize();
 			
 				int dpi = afpParser.getCoordSys().getInputDpi();
 				
@@ -317,7 +317,7 @@ public class Ioca implements DrawItem, IResource {
 		}
 		
 		//Units of the Object Area Descriptor and its display size.
-		double xUnits = imageEnvironment.getTriplet4b().getYSize();
+		double xUnits = imageEnvironment.getTriplet4b().getXSize();
 		double yUnits = imageEnvironment.getTriplet4b().getMeasuredYSize();
 		double defaultImageDisplayWidth = imageEnvironment.getTriplet4c().getWidth();
 		double defaultImageDisplayHeight = imageEnvironment.getTriplet4c().getHeight();

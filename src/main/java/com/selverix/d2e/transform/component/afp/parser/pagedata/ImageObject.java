@@ -239,7 +239,7 @@ public class ImageObject implements DrawItem {
 			double dpiY = 300.0;
 
 			if (dimensionTriplet != null) {
-				dpiX = dimensionTriplet.getYSize();
+				dpiX = dimensionTriplet.getXSize();
 				dpiY = dimensionTriplet.getMeasuredYSize();
 			}
 			int displayX = 0;
@@ -299,7 +299,7 @@ public class ImageObject implements DrawItem {
 				double rx = 0.0;
 				double ry = 0.0;
 				if (dimensionTriplet != null) {
-					displayX = (int) dimensionTriplet.getYSize();
+					displayX = (int) dimensionTriplet.getXSize();
 					displayY = (int) dimensionTriplet.getMeasuredYSize();
 				}
 				if (this.positionTriplet != null) {
