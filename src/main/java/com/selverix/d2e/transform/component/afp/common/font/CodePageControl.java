@@ -139,7 +139,7 @@ public class CodePageControl implements Serializable
 	/**
 	 * Sets the graphic character gid found at the space character code point.
 	 */
-	public void setCodePageName(String gid)
+	public void setSpaceCharGid(String gid)
 	{
 		this.codePageName = gid;
 	}
@@ -148,7 +148,7 @@ public class CodePageControl implements Serializable
 	 * 
 	 * @return the graphic character gid found at the space character code point
 	 */
-	public String getCodePageName()
+	public String getSpaceCharGid()
 	{
 		return this.codePageName;
 	}

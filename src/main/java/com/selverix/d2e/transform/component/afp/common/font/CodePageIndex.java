@@ -65,7 +65,7 @@ public class CodePageIndex implements Serializable
 			
 				if (entry.getCodePoint() == codePageControl.getSpaceCharCodePoint()) {
 					// update the code page name in the control record with this gid
-					codePageControl.setCodePageName(entry.getGraphicCharGid());
+					codePageControl.setSpaceCharGid(entry.getGraphicCharGid());
 				}
 
 				// a gid may map to several code points; all of them are kept
