@@ -104,7 +104,7 @@ public class Ioca implements DrawItem, IResource {
 	 * Fills the environment-derived fields before any add method runs; those methods read them and
 	 * would fail on null otherwise.
 	 */
-	public void convertToXif(XifPage page, PageState afpParser,
+	public void convertToXif(XifPage page, PageState pageState,
 			ScratchBuffers localPageData, ResourceRecord resRec, ResourceVersionProvider resVerProvider) {
 		final DebugContext dc = convertDebugContext;
 		dc.entry();
@@ -115,7 +115,7 @@ public class Ioca implements DrawItem, IResource {
 		presentationSpace = this.environment.getPresentationGroup();
 		tripletSet = this.environment.getTripletGroup();
 		mappingTriplet = tripletSet.getMappingOption();
-		this.afpParser = afpParser;
+		this.afpParser = pageState;
 		// With no image data, the object area is drawn as a filled rectangle in the area's color,
 		// black by default; nothing is drawn when either size is zero or negative.
 		if(data == null){
@@ -129,13 +129,13 @@ public class Ioca implements DrawItem, IResource {
 				MfctColor color = MfctColor.BLACK;
 				if(colorTriplet != null){
 					AfpColor afpColor = colorTriplet.getColor();
-					color = afpParser.getMfctSession2().queryAfpColor(afpColor);
+					color = pageState.getMfctSession2().queryAfpColor(afpColor);
 				}
-				CoordSys coordSys = afpParser.getCoordSys();
+				CoordSys coordSys = pageState.getCoordSys();
 				Point myPoint = coordSys.convert(0, 0);
 				int ytenths = (int)resTriplet.getXSize();
 			
-				int dpi = afpParser.getCoordSys().getInputDpi();
+				int dpi = pageState.getCoordSys().getInputDpi();
 				
 				//Use the OBD's coordinate system with inDpi == resTriplet's yTenths and outDpi == 72000
 				CoordSys cs2 = new CoordSys(100, 100, ytenths, 72000, 0);
@@ -176,7 +176,7 @@ public class Ioca implements DrawItem, IResource {
 			    case 0x2D:
 			    case 0x0A:
 			    case 0x0B:
-				    bs = new BeginSegment2(imageInfo.getIdoName(), ar2, afpParser.getParser().getParameters().getImagePassThrough().getOptions());
+				    bs = new BeginSegment2(imageInfo.getIdoName(), ar2, pageState.getParser().getParameters().getImagePassThrough().getOptions());
 				    break;
 			    default:
 				    dc.log(1, "Encountered unsupported functionSet " + Integer.toHexString(fset).toLowerCase());
@@ -195,9 +195,9 @@ public class Ioca implements DrawItem, IResource {
 			case 0x0B:
 				// Images with alpha are placed tile by tile; all others as one image.
 				if(bs.hasAlpha())
-					addTiledImages(page, afpParser, bs);
+					addTiledImages(page, pageState, bs);
 				else
-					addSingleImage(page, afpParser, bs);
+					addSingleImage(page, pageState, bs);
 				break;
 			default:
 				dc.log(1, "Unsupport function set " + Integer.toString(fset));
@@ -213,10 +213,10 @@ public class Ioca implements DrawItem, IResource {
 	 * Places each palette entry as its own element, doubling its size when the relative resolution
 	 * is 2.
 	 */
-	private final void addPlacedImages(XifPage page, PageState pageState, BeginSegment2 impg) {
+	private final void addPlacedImages(XifPage page, PageState pageState, BeginSegment2 segment) {
 		ImageTransform transform = new ImageTransform(imageParameters, imageEnvironment, presentationSpace, tripletSet, pageState.getCoordSys());
 		ImageContext image = null;
-		while((image = impg.getPalette()) != null){
+		while((image = segment.getPalette()) != null){
 			int targetWidth = image.getTileSize().getWidth();
 			int targetHeight = image.getTileSize().getHeight();
 			if(image.getTileSize().getDepth() == 2){
@@ -229,7 +229,7 @@ public class Ioca implements DrawItem, IResource {
 			target = transform.intersectImage(target);
 			
 			//Calculate the appropriate rotation to display this component.
-			int totalScale = (transform.getRotation() + presentationSpace.getContentRotation()) % 360;
+			int totalRotation = (transform.getRotation() + presentationSpace.getContentRotation()) % 360;
 			int afpRotation = (transform.getRotation() + pageState.getCoordSys().getRotation()) % 360;
 			
 			//Now that we know where to place the image on the page, convert it into an XifImageElement and add it to the page.
@@ -244,7 +244,7 @@ public class Ioca implements DrawItem, IResource {
 					xie.setScale(transform.getScaleX() * 2);
 				else
 					xie.setScale(transform.getScaleX());
-				String imageName = impg.getName();
+				String imageName = segment.getName();
 				if(imageName != null)
 					xie.setName(imageName);
 				xie.setPlacement(0, 0);
@@ -264,7 +264,7 @@ public class Ioca implements DrawItem, IResource {
 	 * Places each tile; a relative resolution of 0 is treated as 1 so the DPI division cannot be
 	 * by zero.
 	 */
-	private final void addTiledImages(XifPage page, PageState afpParser, BeginSegment2 impgx2) {
+	private final void addTiledImages(XifPage page, PageState pageState, BeginSegment2 segment) {
 		int inImagePs_x = imageParameters.getXSize();
 		int inImagePs_y = imageParameters.getYSize();
 		int Xres = imageParameters.getXResolution();
@@ -272,8 +272,8 @@ public class Ioca implements DrawItem, IResource {
 		
 		//Each tile stores its location, size, and transformation within an IOCA BEGIN TILE structured field.
 		ImageContext tile = null;
-		while((tile = impgx2.getPalette()) != null){
-			XifImageElement tiledImage = buildTileImage(tile, impgx2.getName(), inImagePs_x, inImagePs_y, Xres, Yres);
+		while((tile = segment.getPalette()) != null){
+			XifImageElement tiledImage = buildTileImage(tile, segment.getName(), inImagePs_x, inImagePs_y, Xres, Yres);
 			//Scale the default DPI of the image with the scaling multiplier of the Tile.
 			int scaleFactor = tile.getTileSize().getDepth();
 			if(scaleFactor == 0)
@@ -426,25 +426,25 @@ public class Ioca implements DrawItem, IResource {
 	 * Places the whole image as one element whose placement follows the transform mode: 1 trim at
 	 * offset, 2 fit, 3 fill, 4 trim centered.
 	 */
-	private final void addSingleImage(XifPage page, PageState afpParser, BeginSegment2 impgx2){
+	private final void addSingleImage(XifPage page, PageState pageState, BeginSegment2 segment){
 		DebugContext dc = simpleImageDebugContext;		
-		ImageTransform transform = new ImageTransform(imageParameters, imageEnvironment, presentationSpace, tripletSet, afpParser.getCoordSys());
-		Rectangle target = new Rectangle(0,0, impgx2.getParamFour(), impgx2.getParamFive());
+		ImageTransform transform = new ImageTransform(imageParameters, imageEnvironment, presentationSpace, tripletSet, pageState.getCoordSys());
+		Rectangle target = new Rectangle(0,0, segment.getParamFour(), segment.getParamFive());
 		Rectangle mapped = transform.mapRectangle(target, imageParameters.getXResolution(), imageParameters.getYResolution());
 		target = transform.intersectImage(mapped);
 		//Best fit keeps the whole mapped area
 		if(transform.getMode() == 2) target = mapped;
-		int rotation = (transform.getRotation() + 90 * afpParser.getCoordSys().getRotation()) % 360;
+		int rotation = (transform.getRotation() + 90 * pageState.getCoordSys().getRotation()) % 360;
 		AfpColor imgColor = imageParameters.getColor();
 		MfctColor mfctColor = MfctColor.BLACK;
 		if(imgColor != null)
-			mfctColor = afpParser.getMfctSession2().queryAfpColor("IOCA", imgColor);
-		D2eImage image = impgx2.getImage();
-		final int outputDpi = afpParser.getCoordSys().getOutputDpi();
+			mfctColor = pageState.getMfctSession2().queryAfpColor("IOCA", imgColor);
+		D2eImage image = segment.getImage();
+		final int outputDpi = pageState.getCoordSys().getOutputDpi();
 		// Rounds to the nearest pixel by adding half the output DPI before dividing; 100 units at
 		// 300 with output 72000 gives 0.
-		int width = (target.width * impgx2.getParamTwo() + (outputDpi / 2) ) / outputDpi;
-		int height = (target.height * impgx2.getParamThree() + (outputDpi / 2) )/ outputDpi;
+		int width = (target.width * segment.getParamTwo() + (outputDpi / 2) ) / outputDpi;
+		int height = (target.height * segment.getParamThree() + (outputDpi / 2) )/ outputDpi;
 		if(image != null){
 			XifImageElement xie = new XifImageElement(target.x, target.y, target.width, target.height, image);
 			xie.setDpi(imageParameters.getXResolution());
