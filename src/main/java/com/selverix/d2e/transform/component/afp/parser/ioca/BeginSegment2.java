@@ -88,11 +88,11 @@ public class BeginSegment2
 	public String getName() 	        {return name;}
 
 	// These parameters are used to delegate to the Image Data function parser.
-    public int getParamOne()            {return header.getImageSize().getUnitBase();}
-	public int getParamTwo()            {return header.getImageSize().getXResolution();}
-	public int getParamThree()          {return header.getImageSize().getYResolution();}
-	public int getParamFour()           {return header.getImageSize().getXSize();}
-	public int getParamFive()           {return header.getImageSize().getYSize();}
+    public int getUnitBase()            {return header.getImageSize().getUnitBase();}
+	public int getXResolution()            {return header.getImageSize().getXResolution();}
+	public int getYResolution()          {return header.getImageSize().getYResolution();}
+	public int getXSize()           {return header.getImageSize().getXSize();}
+	public int getYSize()           {return header.getImageSize().getYSize();}
 	public CompressedImageData getDecoder(int height, int width) {return header.getDecoder(height, width);}
 	public D2eImage getImage()          {return header.getImage();}
 	public Raster2 getRaster()           { return header.getImage().getRaster(); }

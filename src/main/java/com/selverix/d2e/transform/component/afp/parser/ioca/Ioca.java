@@ -429,7 +429,7 @@ public class Ioca implements DrawItem, IResource {
 	private final void addSingleImage(XifPage page, PageState pageState, BeginSegment2 segment){
 		DebugContext dc = simpleImageDebugContext;		
 		ImageTransform transform = new ImageTransform(imageParameters, imageEnvironment, presentationSpace, tripletSet, pageState.getCoordSys());
-		Rectangle target = new Rectangle(0,0, segment.getParamFour(), segment.getParamFive());
+		Rectangle target = new Rectangle(0,0, segment.getXSize(), segment.getYSize());
 		Rectangle mapped = transform.mapRectangle(target, imageParameters.getXResolution(), imageParameters.getYResolution());
 		target = transform.intersectImage(mapped);
 		//Best fit keeps the whole mapped area
@@ -443,8 +443,8 @@ public class Ioca implements DrawItem, IResource {
 		final int outputDpi = pageState.getCoordSys().getOutputDpi();
 		// Rounds to the nearest pixel by adding half the output DPI before dividing; 100 units at
 		// 300 with output 72000 gives 0.
-		int width = (target.width * segment.getParamTwo() + (outputDpi / 2) ) / outputDpi;
-		int height = (target.height * segment.getParamThree() + (outputDpi / 2) )/ outputDpi;
+		int width = (target.width * segment.getXResolution() + (outputDpi / 2) ) / outputDpi;
+		int height = (target.height * segment.getYResolution() + (outputDpi / 2) )/ outputDpi;
 		if(image != null){
 			XifImageElement xie = new XifImageElement(target.x, target.y, target.width, target.height, image);
 			xie.setDpi(imageParameters.getXResolution());
