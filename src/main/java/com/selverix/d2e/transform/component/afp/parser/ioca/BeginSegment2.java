@@ -97,8 +97,8 @@ public class BeginSegment2
 	public D2eImage getImage()          {return header.getImage();}
 	public Raster2 getRaster()           { return header.getImage().getRaster(); }
 	/**
-	 * Alpha presence is taken from the tile state of the parsed image data.
+	 * Taken from the tile state of the parsed image data.
 	 */
-	public boolean hasAlpha()           { return header.isInTile(); }
-	public ImageContext getPalette()    {return header.pollTile();}
+	public boolean isTiled()            { return header.isInTile(); }
+	public ImageContext pollTile()      {return header.pollTile();}
 }

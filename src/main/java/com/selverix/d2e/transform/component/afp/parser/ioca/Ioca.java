@@ -193,8 +193,8 @@ public class Ioca implements DrawItem, IResource {
 			case 0x2D:
 			case 0x0A:
 			case 0x0B:
-				// Images with alpha are placed tile by tile; all others as one image.
-				if(bs.hasAlpha())
+				// Tiled images are placed tile by tile; all others as one image.
+				if(bs.isTiled())
 					addTiledImages(page, pageState, bs);
 				else
 					addSingleImage(page, pageState, bs);
@@ -216,7 +216,7 @@ public class Ioca implements DrawItem, IResource {
 	private final void addPlacedImages(XifPage page, PageState pageState, BeginSegment2 segment) {
 		ImageTransform transform = new ImageTransform(imageParameters, imageEnvironment, presentationSpace, tripletSet, pageState.getCoordSys());
 		ImageContext image = null;
-		while((image = segment.getPalette()) != null){
+		while((image = segment.pollTile()) != null){
 			int targetWidth = image.getTileSize().getWidth();
 			int targetHeight = image.getTileSize().getHeight();
 			if(image.getTileSize().getDepth() == 2){
@@ -272,7 +272,7 @@ public class Ioca implements DrawItem, IResource {
 		
 		//Each tile stores its location, size, and transformation within an IOCA BEGIN TILE structured field.
 		ImageContext tile = null;
-		while((tile = segment.getPalette()) != null){
+		while((tile = segment.pollTile()) != null){
 			XifImageElement tiledImage = buildTileImage(tile, segment.getName(), inImagePs_x, inImagePs_y, Xres, Yres);
 			//Scale the default DPI of the image with the scaling multiplier of the Tile.
 			int scaleFactor = tile.getTileSize().getDepth();
