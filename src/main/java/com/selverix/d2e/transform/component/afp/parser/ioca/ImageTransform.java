@@ -13,7 +13,7 @@ public class ImageTransform {
     public static final int MODE_POSITION = 1;
     public static final int MODE_SCALE_TO_FIT = 2;
     public static final int MODE_SCALE_FREE = 3;
-    public static final int MODE_SCALE_TO_FILL = 4;
+    public static final int MODE_CENTER_AND_TRIM = 4;
 
 
     private IddSegment source;
@@ -87,7 +87,7 @@ public class ImageTransform {
                     this.source.getXResolution(), this.source
                             .getYResolution(), this.pageEnv.getTriplet4b()
                             .getXSize(), this.pageEnv.getTriplet4b().getXSize(), inputDpi);
-            mode = MODE_SCALE_TO_FILL;
+            mode = MODE_CENTER_AND_TRIM;
             this.envOrientation.setFlipped(true);
         } else {
             extentRect = (Rectangle) imageRect.clone();
