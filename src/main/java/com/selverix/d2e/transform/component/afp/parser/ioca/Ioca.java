@@ -433,7 +433,7 @@ public class Ioca implements DrawItem, IResource {
 		Rectangle mapped = transform.mapRectangle(target, imageParameters.getXResolution(), imageParameters.getYResolution());
 		target = transform.intersectImage(mapped);
 		//Best fit keeps the whole mapped area
-		if(transform.getMode() == 2) target = mapped;
+		if(transform.getMode() == ImageTransform.MODE_SCALE_TO_FIT) target = mapped;
 		int rotation = (transform.getRotation() + 90 * pageState.getCoordSys().getRotation()) % 360;
 		AfpColor imgColor = imageParameters.getColor();
 		MfctColor mfctColor = MfctColor.BLACK;
@@ -467,21 +467,21 @@ public class Ioca implements DrawItem, IResource {
 			xie.setScale(transform.getScaleX());
 			XifImagePlacement placement;
 			switch(transform.getMode()){
-				case 1:
+				case ImageTransform.MODE_POSITION:
 					placement = XifImagePlacement.TRIM;
 					xie.setPlacement(target.x - transform.getImageRect().x, target.y - transform.getImageRect().y);
 					break;
-				case 2:
+				case ImageTransform.MODE_SCALE_TO_FIT:
 					placement = XifImagePlacement.FIT;
 					xie.setPlacement(placement);
 					xie.setTargetArea(r);
 					xie.setScale(1);
 					break;
-				case 3:
+				case ImageTransform.MODE_SCALE_FREE:
 					placement = XifImagePlacement.FILL;
 					xie.setPlacement(placement);
 					break;
-				case 4:
+				case ImageTransform.MODE_CENTER_AND_TRIM:
 					placement = XifImagePlacement.TRIM;
 					xie.setPlacement(placement);
 					xie.setAnchor(XifImageAnchor.CENTER);
