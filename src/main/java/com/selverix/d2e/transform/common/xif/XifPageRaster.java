@@ -855,12 +855,12 @@ public class XifPageRaster implements ITextWriter, IResourceLoader {
 	 * raster at the given position.
 	 */
 	public void printText(int x, int y, CharSequence glyphedString,
-			int glyphType, byte[] direction, int justificationSpaces,
-			int interCharSpace, XifTextPrintDirection printDirection, Object glyph, Rectangle stringBox) throws IOException {
+			int textWidth, byte[] originalText, int offset,
+			int length, XifTextPrintDirection printDirection, Object owner, Rectangle clipArea) throws IOException {
 
 		DebugContext dc = m_dcPrintText;
 		Point position = new Point(x, y);
-        XifTextElement textElement = (XifTextElement) glyph;
+        XifTextElement textElement = (XifTextElement) owner;
 		Raster2.RasterRotation rotation;
 		// Right angles use the shared rotation constants. Other angles get an ad hoc rotation
 		// object, which adjustInlineAndBaseline handles in its default branch.
@@ -888,7 +888,7 @@ public class XifPageRaster implements ITextWriter, IResourceLoader {
 			if (m_awtRasterizer == null) {
 				m_awtRasterizer = new AwtRasterizer();
 			}
-           rasterString = m_awtRasterizer.rasterize(m_currentFont, textElement.getFont().getResolvedPointSize(), glyphedString.toString(), m_requiredDPI, glyphType, position);
+           rasterString = m_awtRasterizer.rasterize(m_currentFont, textElement.getFont().getResolvedPointSize(), glyphedString.toString(), m_requiredDPI, textWidth, position);
 		} else {
             // get font
             MfctXifFont mfctXifFont = textElement.getFont();
