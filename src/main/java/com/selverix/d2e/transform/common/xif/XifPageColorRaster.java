@@ -2685,7 +2685,7 @@ public class XifPageColorRaster implements ITextWriter, IResourceLoader {
      */
     public void printText
     ( int    x, int y, CharSequence text, int textDotWidth, 
-      byte[] costumMap, int maxMap, int getCostumA,
+      byte[] originalText, int offset, int length,
       XifTextPrintDirection printDirection,   
       Object textElemPointer, Rectangle clipPath ) throws IOException {
         
