@@ -2107,28 +2107,28 @@ public class AfpResourceHandler
 
     protected String generateOverlayName(XifForm xifForm)
     {
-        String pagesegName = null;
-
-        // Generate custom form name
-        if (parameters.getFormNamingScheme() == FormNamingSchemeEnum.DESCRIPTIVE)
-            pagesegName = buildDescriptiveName(xifForm, OVERLAY_PREFIX);
-        else
-            pagesegName = appendSequenceNumber(OVERLAY_PREFIX + 'X', ++overlayCounter);
-
-        return pagesegName;
-    }
-
-    protected String generatePagesegName(XifForm xifForm)
-    {
         String overlayName = null;
 
         // Generate custom form name
         if (parameters.getFormNamingScheme() == FormNamingSchemeEnum.DESCRIPTIVE)
-            overlayName = buildDescriptiveName(xifForm, PAGESEG_PREFIX);
+            overlayName = buildDescriptiveName(xifForm, OVERLAY_PREFIX);
         else
-            overlayName = appendSequenceNumber(PAGESEG_PREFIX + 'X', ++pagesegCounter);
+            overlayName = appendSequenceNumber(OVERLAY_PREFIX + 'X', ++overlayCounter);
 
         return overlayName;
+    }
+
+    protected String generatePagesegName(XifForm xifForm)
+    {
+        String pagesegName = null;
+
+        // Generate custom form name
+        if (parameters.getFormNamingScheme() == FormNamingSchemeEnum.DESCRIPTIVE)
+            pagesegName = buildDescriptiveName(xifForm, PAGESEG_PREFIX);
+        else
+            pagesegName = appendSequenceNumber(PAGESEG_PREFIX + 'X', ++pagesegCounter);
+
+        return pagesegName;
     }
 
     /**
