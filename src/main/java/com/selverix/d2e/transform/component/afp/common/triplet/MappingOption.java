@@ -78,8 +78,7 @@ public class MappingOption {
      * Compares stored codes. Passing null throws NullPointerException.
      */
     public boolean matches(MappingOption otherMappingOption) {
-        boolean rv = code == otherMappingOption.getCode();
-        return rv;
+        return code == otherMappingOption.getCode();
     }
 
     private final int getCode() {

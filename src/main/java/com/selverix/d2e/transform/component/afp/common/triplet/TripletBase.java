@@ -97,8 +97,7 @@ public class TripletBase implements Serializable {
 
     @Override
     public String toString() {
-        String returnToString = "ID=" + Translate.intToHexString(this.type) + ", length=" + this.length;
-        return returnToString;
+        return "ID=" + Translate.intToHexString(this.type) + ", length=" + this.length;
     }
 
 }
