@@ -25,37 +25,37 @@ public class FontIndex2 implements Serializable, Cloneable {
     /**
      * Constructor FontIndex2
      */
-    public FontIndex2(final AfpRecord c1, final int length) throws UserNotifiableException {
+    public FontIndex2(final AfpRecord afpRecord, final int length) throws UserNotifiableException {
 
         LOG.entry();
 
-        final int beforeLevel = c1.getCurrentLevel();
+        final int beforeLevel = afpRecord.getCurrentLevel();
 
         // Fails if fewer than the group length bytes remain, so offsets up to 24 are read only
         // within range.
-        c1.verifyBytesLeftAtLeast(length);      // check for optional length field....
+        afpRecord.verifyBytesLeftAtLeast(length);      // check for optional length field....
 
-        this.fontCharSetName = c1.getEbcdicStringTrimmed(0, 8);
-        this.codePageName = c1.getEbcdicStringTrimmed(8, 8);
+        this.fontCharSetName = afpRecord.getEbcdicStringTrimmed(0, 8);
+        this.codePageName = afpRecord.getEbcdicStringTrimmed(8, 8);
         // Fixed layout: two 8-byte EBCDIC names at 0 and 8, two 2-byte values at 16 and 18,
         // reserved 20 to 23, section number at 24.
-        this.specVertFontSize = c1.getMvsUInt2(16);
-        this.specHorizScale = c1.getMvsUInt2(18);
+        this.specVertFontSize = afpRecord.getMvsUInt2(16);
+        this.specHorizScale = afpRecord.getMvsUInt2(18);
         // reserved 4 bytes at this point on 20-23
-        this.sectionNo = c1.getUByte(24);
+        this.sectionNo = afpRecord.getUByte(24);
 
         if (LOG.isEnabled(9,beforeLevel)) LOG.log(9,beforeLevel,toString());
 
         // Compares against eight blanks; the names come from getEbcdicStringTrimmed, and equals is
         // called before the null test, so a null name throws NullPointerException instead.
         if (this.fontCharSetName.equals("        ") || this.fontCharSetName == null)
-            throw new BadSfidException(c1, "fontCharSetName cannot be blank");
+            throw new BadSfidException(afpRecord, "fontCharSetName cannot be blank");
 
         if (this.codePageName.equals("        ") || this.codePageName == null)
-            throw new BadSfidException(c1, "codePageName cannot be blank");
+            throw new BadSfidException(afpRecord, "codePageName cannot be blank");
 
         // Advances by the full group length, skipping any bytes past offset 24.
-        c1.incrementPosition(length);
+        afpRecord.incrementPosition(length);
 
         LOG.exit();
 
