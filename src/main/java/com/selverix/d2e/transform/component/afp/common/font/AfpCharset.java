@@ -38,36 +38,36 @@ public class AfpCharset implements IResource {
     private boolean usesFontNameTable = false;
 
     /**
-     * @param c1
+     * @param afpRecord
      * @throws UserNotifiableException
      *
      */
-    public AfpCharset(final AfpRecord c1)  throws UserNotifiableException {
+    public AfpCharset(final AfpRecord afpRecord)  throws UserNotifiableException {
         // An empty expected name turns off the BFN name check below.
-        this(c1, "");
+        this(afpRecord, "");
     }
 
     /**
-     * @param c1
+     * @param afpRecord
      * @param name
      * @throws UserNotifiableException
      */
-    public AfpCharset(AfpRecord c1, String name)  throws UserNotifiableException {
+    public AfpCharset(AfpRecord afpRecord, String name)  throws UserNotifiableException {
 
 
         LOG.entry();
 
         // Every exit must pop this level; the catch below does so for UserNotifiableException
         // only.
-        int bl = c1.pushLevel(LOG.getAltLevelFor(name));
+        int bl = afpRecord.pushLevel(LOG.getAltLevelFor(name));
         LOG.log(5, bl, "Loading Charset [{0}]", name);
         this.charsetName = name;
 
         try {
 
 
-        c1.readNextRecord();
-        this.fontName = new FontNameRecord(c1);
+        afpRecord.readNextRecord();
+        this.fontName = new FontNameRecord(afpRecord);
         String fontName = this.fontName.getName();
         // A mismatch is only reported; loading continues with the BFN name kept.
         if ( !( fontName.equals("") ) && !( this.charsetName.equals("") ) &&
@@ -78,50 +78,50 @@ public class AfpCharset implements IResource {
                 new Object[] { this.charsetName, this.fontName.getName() } );
             // Only the form of the message differs between the two branches.
             if (ClassicFormatCheck.isClassicFormat()) {
-                c1.issueMessage(AfpParserMessageId.RES_NAME_DOES_NOT_MATCH,
+                afpRecord.issueMessage(AfpParserMessageId.RES_NAME_DOES_NOT_MATCH,
                         new Object[] { "Charset", this.fontName.getName(), this.charsetName,
-                        c1.getLocationName(), new Integer(c1.getRecordCount())});
+                        afpRecord.getLocationName(), new Integer(afpRecord.getRecordCount())});
             } else {
                 AfpCommonMessages.issueResNameDoesNotMatch(
-                        c1.getLogHandler(),
+                        afpRecord.getLogHandler(),
                         "Charset", this.fontName.getName(), this.charsetName,
-                        c1.getLocationName(),
-                        new Integer(c1.getRecordCount()).toString());
+                        afpRecord.getLocationName(),
+                        new Integer(afpRecord.getRecordCount()).toString());
             }
         }
 
         // Records are read in a fixed order, each constructor verifying its own structured field,
         // so an out-of-order record fails the load.
-        c1.readNextRecord();
-        this.fontDescriptor = new TypefaceDescriptor(c1);
+        afpRecord.readNextRecord();
+        this.fontDescriptor = new TypefaceDescriptor(afpRecord);
 
-        c1.readNextRecord();
-        this.fontControl = new FontControl2(c1);
+        afpRecord.readNextRecord();
+        this.fontControl = new FontControl2(afpRecord);
 
         // Pattern technology 5 has a character box list here and raster pattern data at the end;
         // others have a name table and outline data.
         if (this.fontControl.getPatternTechId() == 5) {
-            c1.readNextRecord();
-            this.fontMap = new CharacterBoxList(c1, this.fontControl);
+            afpRecord.readNextRecord();
+            this.fontMap = new CharacterBoxList(afpRecord, this.fontControl);
 
         } else {
             this.fontMap = null;
         }
 
-        c1.readNextRecord();
-        this.fontOrientation = new FontIndex(c1, this.fontControl);
+        afpRecord.readNextRecord();
+        this.fontOrientation = new FontIndex(afpRecord, this.fontControl);
 
-        c1.readNextRecord();
-        this.fontPosition = new FontMetricsIndex(c1, this.fontControl);
+        afpRecord.readNextRecord();
+        this.fontPosition = new FontMetricsIndex(afpRecord, this.fontControl);
 
-        c1.readNextRecord();
-        this.fontIndexList = new FontIndexGroupList(c1, this.fontControl);
+        afpRecord.readNextRecord();
+        this.fontIndexList = new FontIndexGroupList(afpRecord, this.fontControl);
 
         // a font name table is read only when the pattern technology is not 5
         if (this.fontControl.getPatternTechId() != 5) {
             this.usesFontNameTable = true;
-            c1.readNextRecord();
-            this.fontNameTable = new FontNameIndex(c1, this.fontControl);
+            afpRecord.readNextRecord();
+            this.fontNameTable = new FontNameIndex(afpRecord, this.fontControl);
 
         } else {
             this.fontNameTable = null;
@@ -129,28 +129,28 @@ public class AfpCharset implements IResource {
 
         // One record is read before either buffer is built, and both buffer types parse this same
         // record.
-        c1.readNextRecord();
+        afpRecord.readNextRecord();
 
         if (this.fontControl.getPatternTechId() == 5) {
-            this.glyphData = new PatternDataBuffer(c1);
+            this.glyphData = new PatternDataBuffer(afpRecord);
 
         } else {
-            this.glyphData = new OutlineDataBuffer(c1, this.fontControl);
+            this.glyphData = new OutlineDataBuffer(afpRecord, this.fontControl);
         }
 
-        c1.readNextRecord();
-        this.endFontRecord = new CharSetName(c1);
+        afpRecord.readNextRecord();
+        this.endFontRecord = new CharSetName(afpRecord);
 
         } catch ( UserNotifiableException une ) {
             // Restores the level pushed above before passing the exception on.
-            c1.popLevel();
+            afpRecord.popLevel();
             throw une;
         }
 
         // Runs only after a full successful parse, since it reads the parsed records.
         logRasterCharacters(bl);
 
-        c1.popLevel();
+        afpRecord.popLevel();
 
         LOG.exit();
 

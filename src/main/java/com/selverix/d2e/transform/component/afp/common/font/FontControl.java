@@ -26,28 +26,28 @@ public class FontControl implements Serializable, Cloneable {
     /**
      * Constructor FontControl
      *
-     * @param c1
+     * @param afpRecord
      * @throws UserNotifiableException
      */
-    public FontControl(final AfpRecord c1) throws UserNotifiableException {
+    public FontControl(final AfpRecord afpRecord) throws UserNotifiableException {
 
         LOG.entry();
-        final int beforeLevel = c1.getCurrentLevel();
+        final int beforeLevel = afpRecord.getCurrentLevel();
 
-        c1.verifySfid(Sfid.CFC);
+        afpRecord.verifySfid(Sfid.CFC);
         // Needs the group length byte and one reserved byte; fewer than 2 fails before parsing.
-        c1.verifyBytesLeftAtLeast(2);       // check for optional field
+        afpRecord.verifyBytesLeftAtLeast(2);       // check for optional field
 
-        this.rgLength = c1.getUByte(0);
+        this.rgLength = afpRecord.getUByte(0);
         // A zero group length would make the FontIndexList reading loop never consume bytes.
         if (this.rgLength < 1) {
-            throw new BadSfidException(c1, "repeating group length cannot be zero");
+            throw new BadSfidException(afpRecord, "repeating group length cannot be zero");
         }
         // there's 1 reserved byte
-        c1.incrementPosition(2);
+        afpRecord.incrementPosition(2);
         // Whatever follows the two fixed bytes is parsed as one unit base triplet.
-        if (c1.getBytesLeft() > 0) {
-            this.metricAdjustment = new UnitBaseTriplet(c1);
+        if (afpRecord.getBytesLeft() > 0) {
+            this.metricAdjustment = new UnitBaseTriplet(afpRecord);
             this.metricAdjustmentPresent = true;
         } else {
             this.metricAdjustment = null;

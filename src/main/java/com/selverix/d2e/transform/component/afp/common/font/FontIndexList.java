@@ -25,17 +25,17 @@ public class FontIndexList implements Serializable, Cloneable {
     /**
      * Constructor FontIndexList
      *
-     * @param c1
-     * @param fC1
+     * @param afpRecord
+     * @param fontControl
      * @throws UserNotifiableException
      */
-    public FontIndexList(final AfpRecord c1, final FontControl fC1) throws UserNotifiableException {
+    public FontIndexList(final AfpRecord afpRecord, final FontControl fontControl) throws UserNotifiableException {
 
         LOG.entry();
 
-        final int beforeLevel = c1.getCurrentLevel();
+        final int beforeLevel = afpRecord.getCurrentLevel();
 
-        c1.verifySfid(Sfid.CFI);
+        afpRecord.verifySfid(Sfid.CFI);
 
         // Create each font structure for the Font Index List
         //  based on the length of the font index entry.
@@ -43,23 +43,23 @@ public class FontIndexList implements Serializable, Cloneable {
 
         // Consecutive CFI records form one list; reading stops at the first record with another
         // id.
-        while (c1.currentSfid == Sfid.CFI) {
+        while (afpRecord.currentSfid == Sfid.CFI) {
 
-            FontIndex2 fIn2;
+            FontIndex2 fontIndex;
             // Trailing bytes shorter than one group are ignored and never parsed as an entry.
-            while (c1.getBytesLeft() >= fC1.getRgLength()) {
+            while (afpRecord.getBytesLeft() >= fontControl.getRgLength()) {
                 // Each FontIndex2 advances the position by the group length, so the loop
                 // terminates.
-                fIn2 = new FontIndex2(c1, fC1.getRgLength());
-                entries.addElement(fIn2);
+                fontIndex = new FontIndex2(afpRecord, fontControl.getRgLength());
+                entries.addElement(fontIndex);
             }
 
             // the CFI data may continue in the next record
-            c1.readNextRecord();
+            afpRecord.readNextRecord();
         }
 
         // the record that ended the loop is kept for the next read
-        c1.skipNextRead();
+        afpRecord.skipNextRead();
 
         LOG.exit();
 
@@ -75,8 +75,8 @@ public class FontIndexList implements Serializable, Cloneable {
     /**
      * Method getEntry
      */
-    public FontIndex2 getEntry(int i1) {
-        return (FontIndex2) entries.elementAt(i1);
+    public FontIndex2 getEntry(int index) {
+        return (FontIndex2) entries.elementAt(index);
     }
 
     /**
@@ -86,12 +86,12 @@ public class FontIndexList implements Serializable, Cloneable {
      */
     @Override
     public String toString() {
-        StringBuffer s1 = new StringBuffer();
-        for (int i1 = 0; i1 < entries.size(); i1++) {
-            s1.append(entries.elementAt(i1));
-            s1.append("\n");
+        StringBuffer buffer = new StringBuffer();
+        for (int index = 0; index < entries.size(); index++) {
+            buffer.append(entries.elementAt(index));
+            buffer.append("\n");
         }
-        return s1.toString();
+        return buffer.toString();
     }// EndOfMethod
 
     /**
