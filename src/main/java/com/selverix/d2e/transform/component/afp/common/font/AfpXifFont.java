@@ -406,9 +406,9 @@ public class AfpXifFont extends XifFont implements Cloneable {
    }
 
    @Override
-   public boolean isSpaceCodePoint(int i, int i1) {
+   public boolean isSpaceCodePoint(int highByte, int lowByte) {
       // The high and low bytes are combined as (high << 8) + low before the comparison.
-      return this.isSpaceCodePoint((i << 8) + i1) || this.isSpaceCodePoint(i) && this.isSpaceCodePoint(i);
+      return this.isSpaceCodePoint((highByte << 8) + lowByte) || this.isSpaceCodePoint(highByte) && this.isSpaceCodePoint(highByte);
    }
 
    @Override
