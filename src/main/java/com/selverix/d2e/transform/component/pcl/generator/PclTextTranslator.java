@@ -113,7 +113,7 @@ public class PclTextTranslator extends PclImageGenerator implements ITextWriter
     }
 
     @Override
-    public void printText(int x, int y, CharSequence text, int n, byte[] data, int i, int j,
+    public void printText(int x, int y, CharSequence text, int textWidth, byte[] originalText, int offset, int length,
                           XifTextPrintDirection printDirection, Object tunnel, Rectangle clipBox) throws IOException
     {
         printTextDebug.entry();
