@@ -8,16 +8,16 @@ import com.selverix.d2e.transform.common.xif.XifPage;
  * Describes how a form is referenced: its type, name and internal name.
  */
 public class FormRefEntry {
-	public static final int TYPE_1 = 1; // page segment, included by IPS
-	public static final int TYPE_2 = 2; // overlay, included by IPO
-	public static final int TYPE_3 = 3; // page segment object area, included by IOB
-	public static final int TYPE_4 = 4; // object area with resource type 3
-	public static final int TYPE_5 = 5; // object area with resource type 5
-	public static final int TYPE_6 = 6; // object area with resource type 6
+	public static final int TYPE_PAGESEG = 1; // page segment, included by IPS
+	public static final int TYPE_OVERLAY = 2; // overlay, included by IPO
+	public static final int TYPE_PAGESEG_OBJECT = 3; // page segment object area, included by IOB
+	public static final int TYPE_GOCA = 4; // object area with resource type 3
+	public static final int TYPE_BCOCA = 5; // object area with resource type 5
+	public static final int TYPE_IOCA = 6; // object area with resource type 6
 	/**
-	 * TYPE_7 has no placement branch in FormRefWriter and maps to -1 in getMappedId.
+	 * TYPE_CONTAINER has no placement branch in FormRefWriter and maps to -1 in getMappedId.
 	 */
-	public static final int TYPE_7 = 7;
+	public static final int TYPE_CONTAINER = 7;
 	
 	private int type;
 	private String formName;
@@ -76,22 +76,22 @@ public class FormRefEntry {
 		
 		int resourceType = getType();
 		switch (resourceType) {
-			case TYPE_1:
+			case TYPE_PAGESEG:
 				result = 251;
 				break;
-			case TYPE_2:
+			case TYPE_OVERLAY:
 				result = 252;
 				break;
-			case TYPE_3:
+			case TYPE_PAGESEG_OBJECT:
 				result = 251;
 				break;
-			case TYPE_4:
+			case TYPE_GOCA:
 				result = 3;
 				break;
-			case TYPE_5:
+			case TYPE_BCOCA:
 				result = 5;
 				break;
-			case TYPE_6:
+			case TYPE_IOCA:
 				result = 6;
 				break;
 		}

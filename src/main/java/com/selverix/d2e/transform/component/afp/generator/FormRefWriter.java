@@ -146,7 +146,7 @@ public class FormRefWriter {
 							rotation,
 							formContext.getRvcResourceMap());
 				}
-			} else if (entry.getType() == FormRefEntry.TYPE_1)
+			} else if (entry.getType() == FormRefEntry.TYPE_PAGESEG)
 				writeIncludePageSegment(
 						form,
 						entry,
@@ -155,7 +155,7 @@ public class FormRefWriter {
 						envGroup,
 						document,
 						formContext.getRvcResourceMap());
-			else if (entry.getType() == FormRefEntry.TYPE_3)
+			else if (entry.getType() == FormRefEntry.TYPE_PAGESEG_OBJECT)
 				writeIncludeObjectArea(
 						form,
 						entry,
@@ -167,7 +167,7 @@ public class FormRefWriter {
 						95,
 						251,
 						formContext.getRvcResourceMap());
-			else if (entry.getType() == FormRefEntry.TYPE_4)
+			else if (entry.getType() == FormRefEntry.TYPE_GOCA)
 				writeIncludeObjectArea(
 						form,
 						entry,
@@ -179,7 +179,7 @@ public class FormRefWriter {
 						187,
 						3,
 						formContext.getRvcResourceMap());
-			else if (entry.getType() == FormRefEntry.TYPE_5)
+			else if (entry.getType() == FormRefEntry.TYPE_BCOCA)
 				writeIncludeObjectArea(
 						form,
 						entry,
@@ -191,7 +191,7 @@ public class FormRefWriter {
 						235,
 						5,
 						formContext.getRvcResourceMap());
-			else if (entry.getType() == FormRefEntry.TYPE_6)
+			else if (entry.getType() == FormRefEntry.TYPE_IOCA)
 				writeIncludeObjectArea(
 						form,
 						entry,
@@ -278,7 +278,7 @@ public class FormRefWriter {
 		if (entry.isShared()) {
 			// Shared forms get their unique name from the plain form name
 			if (uniqueNames) {
-				// Overlays are named with type 252, the value getMappedId gives for TYPE_2.
+				// Overlays are named with type 252, the value getMappedId gives for TYPE_OVERLAY.
 				internalName = resourceNamer.getUniqueResourceName(formName, 252);
 			}
 		} else {
@@ -460,7 +460,7 @@ public class FormRefWriter {
 		formContext.updateRvcNop(entry.getFormName(), entry.getMappedId(), entry.getInternalName());
 		// Nested forms are only taken along unless this is an overlay reference
 		// to a form that is neither an AFP overlay nor an AFP page segment
-		boolean includeForms = (entry.getType() != FormRefEntry.TYPE_2)
+		boolean includeForms = (entry.getType() != FormRefEntry.TYPE_OVERLAY)
 								|| (xifForm.getFormType() == XifFormType.AFP_OVERLAY)
 								|| (xifForm.getFormType() == XifFormType.AFP_PAGESEG);
 		ArrayList elements = includeForms 
