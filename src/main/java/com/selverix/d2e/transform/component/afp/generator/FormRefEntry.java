@@ -139,13 +139,13 @@ public class FormRefEntry {
 			pageResource = false; // Forms with form references are placed as overlays
 		}
 		if (form.getFormType() == XifFormType.AFP_OVERLAY) {
-			result = 2;
+			result = TYPE_OVERLAY;
 		} else if (pageResource && rotation == 0) {
-			result = 1;
+			result = TYPE_PAGESEG;
 		} else if (pageResource && rotation > 0 && allowRotatedPageSegments) {
-			result = 3;
+			result = TYPE_PAGESEG_OBJECT;
 		} else {
-			result = 2;
+			result = TYPE_OVERLAY;
 		}
 		return result;
 	}

@@ -91,7 +91,7 @@ public class FormRefWriter {
 		// itself be an overlay all render the form's content directly, so no include record is
 		// written.
 		if (parm.getFormMode() == FormModeEnum.INLINE
-				|| (placementMode == AfpPage.OVERLAY && mode == 2) 
+				|| (placementMode == AfpPage.OVERLAY && mode == FormRefEntry.TYPE_OVERLAY) 
 				|| placementMode == AfpPage.PAGESEG) {
 			placeFormRefDirect(element, sys, area);
 		} else {

@@ -318,7 +318,7 @@ public class AfpResourceHandler
         if ((formType == XifFormType.AFP_OVERLAY) && afpToAfpOptions.getReuseOverlays())
         {
             refName = findAfpFormName(xifForm);
-            result = new FormRefEntry(2, refName);
+            result = new FormRefEntry(FormRefEntry.TYPE_OVERLAY, refName);
             ensureOverlayAvailable(refName, resourceMap);
         }
         else if ((formType == XifFormType.AFP_PAGESEG) && ((rotation == 0) || allowRotatedPagesegs) && afpToAfpOptions.getReusePagesegs())
@@ -327,34 +327,34 @@ public class AfpResourceHandler
             // A reused pageseg that is rotated (only when rotated pagesegs are allowed) is
             // reported as mode 3 instead of 1.
             if (rotation > 0)
-                result = new FormRefEntry(3, refName);
+                result = new FormRefEntry(FormRefEntry.TYPE_PAGESEG_OBJECT, refName);
             else
-                result = new FormRefEntry(1, refName);
+                result = new FormRefEntry(FormRefEntry.TYPE_PAGESEG, refName);
 
             ensurePagesegAvailable(refName, resourceMap);
         }
         else if ((formType == XifFormType.AFP_GOCA_RESOURCE_OBJECT) && afpToAfpOptions.getReuseGocaResourceObjects())
         {
             refName = findAfpFormName(xifForm);
-            result = new FormRefEntry(4, refName);
+            result = new FormRefEntry(FormRefEntry.TYPE_GOCA, refName);
             ensureGocaAvailable(refName, resourceMap);
         }
         else if ((formType == XifFormType.AFP_BCOCA_RESOURCE_OBJECT) && afpToAfpOptions.getReuseBcocaResourceObjects())
         {
             refName = findAfpFormName(xifForm);
-            result = new FormRefEntry(5, refName);
+            result = new FormRefEntry(FormRefEntry.TYPE_BCOCA, refName);
             ensureBcocaAvailable(refName, resourceMap);
         }
         else if ((formType == XifFormType.AFP_IOCA_RESOURCE_OBJECT) && afpToAfpOptions.getReuseIocaResourceObjects())
         {
             refName = findAfpFormName(xifForm);
-            result = new FormRefEntry(6, refName);
+            result = new FormRefEntry(FormRefEntry.TYPE_IOCA, refName);
             ensureIocaAvailable(refName, resourceMap);
         }
         else if ((formType == XifFormType.AFP_TIFF_RESOURCE_OBJECT) && afpToAfpOptions.getReuseContainerResourceObjects())
         {
             refName = findAfpFormName(xifForm);
-            result = new FormRefEntry(7, refName);
+            result = new FormRefEntry(FormRefEntry.TYPE_CONTAINER, refName);
             ensureContainerAvailable(refName, resourceMap);
         }
         else if (xifForm != null)
