@@ -235,7 +235,7 @@ public class FormRefWriter {
 		if (entry.isShared()) {
 			// Shared forms get their unique name from the plain form name
 			if (uniqueNames) {
-				internalName = resourceNamer.getUniqueResourceName(formName, 251);
+				internalName = resourceNamer.getUniqueResourceName(formName, AfpResourceHandler.TYPE_PAGESEG);
 			}
 		} else {
 			// Non-shared forms are renamed only when the versioned resource map has an entry for
@@ -245,7 +245,7 @@ public class FormRefWriter {
 					formName=(String)rvcResourceMap.get(formName);
 				}
 				if (uniqueNames) {
-					internalName = resourceNamer.getUniqueResourceName(formName, 251);
+					internalName = resourceNamer.getUniqueResourceName(formName, AfpResourceHandler.TYPE_PAGESEG);
 				}
 			}				
 		}
@@ -279,7 +279,7 @@ public class FormRefWriter {
 			// Shared forms get their unique name from the plain form name
 			if (uniqueNames) {
 				// Overlays are named with type 252, the value getMappedId gives for TYPE_OVERLAY.
-				internalName = resourceNamer.getUniqueResourceName(formName, 252);
+				internalName = resourceNamer.getUniqueResourceName(formName, AfpResourceHandler.TYPE_OVERLAY);
 			}
 		} else {
 			if (rvcResourceMap != null && rvcResourceMap.containsKey(formName)) {
@@ -287,7 +287,7 @@ public class FormRefWriter {
 					formName=(String)rvcResourceMap.get(formName);
 				}
 				if (uniqueNames) {
-					internalName = resourceNamer.getUniqueResourceName(formName, 252);
+					internalName = resourceNamer.getUniqueResourceName(formName, AfpResourceHandler.TYPE_OVERLAY);
 				}
 			}				
 		}

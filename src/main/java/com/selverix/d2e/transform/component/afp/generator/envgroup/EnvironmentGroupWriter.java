@@ -164,14 +164,14 @@ public class EnvironmentGroupWriter {
 				// name.
 				if (entry.isShared()) {
 					if (this.uniqueNames) {
-						unq= this.resourceNamer.getUniqueResourceName(rsrcName, 252);
+						unq= this.resourceNamer.getUniqueResourceName(rsrcName, AfpResourceHandler.TYPE_OVERLAY);
 					}
 				}
 				else if ((idTable != null) && (idTable.containsKey(rsrcName))) {
 					if (this.useVersionedNames)
 						fileName= (String)idTable.get(rsrcName);
 					if (this.uniqueNames) {
-						unq= this.resourceNamer.getUniqueResourceName(fileName, 252);
+						unq= this.resourceNamer.getUniqueResourceName(fileName, AfpResourceHandler.TYPE_OVERLAY);
 					}
 				}
 				
@@ -221,14 +221,14 @@ public class EnvironmentGroupWriter {
 				Hashtable idTable= this.fileResourceCollection.getRvcResourceMap();
 				if (entry.isShared()) {
 					if (this.uniqueNames) {
-						unq= this.resourceNamer.getUniqueResourceName(rsrcName, 251);
+						unq= this.resourceNamer.getUniqueResourceName(rsrcName, AfpResourceHandler.TYPE_PAGESEG);
 					}
 				}
 				else if ((idTable != null) && (idTable.containsKey(rsrcName))) {
 					if (this.useVersionedNames)
 						fileName= (String)idTable.get(rsrcName);
 					if (this.uniqueNames) {
-						unq= this.resourceNamer.getUniqueResourceName(fileName, 251);
+						unq= this.resourceNamer.getUniqueResourceName(fileName, AfpResourceHandler.TYPE_PAGESEG);
 					}
 				}
 				// 4 bytes reserved

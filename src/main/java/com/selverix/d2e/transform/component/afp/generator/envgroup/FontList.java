@@ -521,7 +521,7 @@ public class FontList {
                 }
                 if(generateUniqueNames) {
                     lNewUniqueCodedFont =
-                            resource.getUniqueResourceName(lNewName, 66);
+                            resource.getUniqueResourceName(lNewName, AfpResourceHandler.TYPE_CODED_FONT);
                 }
             }
 
