@@ -3,6 +3,7 @@ package com.selverix.d2e.transform.component.afp.generator;
 import com.selverix.d2e.transform.common.xif.XifForm;
 import com.selverix.d2e.transform.common.xif.XifFormType;
 import com.selverix.d2e.transform.common.xif.XifPage;
+import com.selverix.d2e.transform.component.afp.generator.resource.AfpResourceHandler;
 
 /**
  * Describes how a form is referenced: its type, name and internal name.
@@ -77,22 +78,22 @@ public class FormRefEntry {
 		int resourceType = getType();
 		switch (resourceType) {
 			case TYPE_PAGESEG:
-				result = 251;
+				result = AfpResourceHandler.TYPE_PAGESEG;
 				break;
 			case TYPE_OVERLAY:
-				result = 252;
+				result = AfpResourceHandler.TYPE_OVERLAY;
 				break;
 			case TYPE_PAGESEG_OBJECT:
-				result = 251;
+				result = AfpResourceHandler.TYPE_PAGESEG;
 				break;
 			case TYPE_GOCA:
-				result = 3;
+				result = AfpResourceHandler.TYPE_GOCA;
 				break;
 			case TYPE_BCOCA:
-				result = 5;
+				result = AfpResourceHandler.TYPE_BCOCA;
 				break;
 			case TYPE_IOCA:
-				result = 6;
+				result = AfpResourceHandler.TYPE_IOCA;
 				break;
 		}
 		return result;
