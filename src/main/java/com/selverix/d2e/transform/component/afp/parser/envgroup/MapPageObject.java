@@ -90,7 +90,7 @@ public class MapPageObject implements Serializable
                 // idKey.
                 switch (layoutTriplet.getType2())
                 {
-                case 2:
+                case LocalIdTriplet.TYPE_2:
                     id = layoutTriplet.getLocalId();
                     debugContext.log(9, indentLevel, "MPO: id specified by Trip24, id={0}", id);
                     break;

@@ -251,7 +251,7 @@ public class McfListEntry implements Serializable {
             case 0x24 /* local id triplet */:
                 LocalIdTriplet localIdTriplet = (LocalIdTriplet) triplet;
                 // A local ID triplet with a resource type other than 5 rejects the whole record.
-                if (localIdTriplet.getType2() != 5) {
+                if (localIdTriplet.getType2() != LocalIdTriplet.TYPE_5) {
                     throw new BadSfidException(r, "Triplet 24 has wrong ResType");
                 }
                 this.localId = localIdTriplet.getLocalId();
