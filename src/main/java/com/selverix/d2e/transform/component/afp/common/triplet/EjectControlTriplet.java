@@ -12,7 +12,7 @@ import com.selverix.d2e.util.debug.DebugContext;
  */
 public class EjectControlTriplet extends TripletBase {
 
-  private static final DebugContext debugContext49 =
+  private static final DebugContext debugContext =
     Debug.getDC("com.selverix.d2e.transform.component.afp.common.triplet.s");
   
   private final int ejectControl;
@@ -20,7 +20,7 @@ public class EjectControlTriplet extends TripletBase {
   public EjectControlTriplet(AfpRecord rec) throws UserNotifiableException {
     super(rec);
 
-    debugContext49.entry();
+    debugContext.entry();
     int level = rec.getCurrentLevel();
 
     super.verifyIdAndLength(rec, 0x45, 4);
@@ -34,12 +34,12 @@ public class EjectControlTriplet extends TripletBase {
                                         ", range is 0x00 to 0x04");
     }
 
-    if (debugContext49.isEnabled(9, level)) {
-      debugContext49.log(9, level, "EjCtrl={0}", 
+    if (debugContext.isEnabled(9, level)) {
+      debugContext.log(9, level, "EjCtrl={0}", 
                         new Object[] { new Integer(ejectControl) });
     }
 
-    debugContext49.exit();
+    debugContext.exit();
   }
 
   public int getEjectControl() { return ejectControl; }

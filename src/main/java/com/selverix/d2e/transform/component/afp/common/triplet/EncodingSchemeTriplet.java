@@ -12,7 +12,7 @@ import com.selverix.d2e.util.debug.DebugContext;
  */
 public class EncodingSchemeTriplet extends TripletBase {
 
-  private static final DebugContext debugContext56 =
+  private static final DebugContext debugContext =
     Debug.getDC("com.selverix.d2e.transform.component.afp.common.triplet.z");
 
   private final int esId;
@@ -29,7 +29,7 @@ public class EncodingSchemeTriplet extends TripletBase {
   public EncodingSchemeTriplet(AfpRecord rec) throws UserNotifiableException {
     super(rec);
 
-    debugContext56.entry();
+    debugContext.entry();
     int lvl = rec.getCurrentLevel();
 
     super.verifyIdAndLengthRange(rec, 0x50, 4, 6);
@@ -111,15 +111,15 @@ public class EncodingSchemeTriplet extends TripletBase {
       userDataCodeExtensionMethod = 0x0;
     }
 
-    if (debugContext56.isEnabled(9, lvl)) {
-      debugContext56.log(9, lvl,
+    if (debugContext.isEnabled(9, lvl)) {
+      debugContext.log(9, lvl,
                          "ESid={0}, Basic Encoding Structure={1}, " +
                          "Number of Bytes per Code Point{2}, Code Extension Method{3}",
                           new Object[] { new Integer(esId), new Byte(basicEncodingStructure), 
                                          new Byte(bytesPerCodePoint), new Byte(codeExtensionMethod) });
     }
 
-    debugContext56.exit();
+    debugContext.exit();
   }
 
   public int getEsId() { return esId; }

@@ -12,7 +12,7 @@ import com.selverix.d2e.util.debug.DebugContext;
  */
 public class FrequencyTriplet extends TripletBase {
 
-  private static final DebugContext debugContext51 =
+  private static final DebugContext debugContext =
     Debug.getDC("com.selverix.d2e.transform.component.afp.common.triplet.u");
 
   private final int frequency;
@@ -20,7 +20,7 @@ public class FrequencyTriplet extends TripletBase {
   public FrequencyTriplet(AfpRecord rec) throws UserNotifiableException {
     super(rec);
 
-    debugContext51.entry();
+    debugContext.entry();
     int level = rec.getCurrentLevel();
 
     super.verifyIdAndLength(rec, 0x47, 3);
@@ -34,11 +34,11 @@ public class FrequencyTriplet extends TripletBase {
                                       + ", should be 0x00 or 0xff");
     }
 
-    if (debugContext51.isEnabled(9, level)) {
-      debugContext51.log(9, level, toString());
+    if (debugContext.isEnabled(9, level)) {
+      debugContext.log(9, level, toString());
     }
 
-    debugContext51.exit();
+    debugContext.exit();
   }
 
 

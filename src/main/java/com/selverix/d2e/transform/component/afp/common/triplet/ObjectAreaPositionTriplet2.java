@@ -12,7 +12,7 @@ import com.selverix.d2e.util.debug.DebugContext;
  */
 public class ObjectAreaPositionTriplet2 extends TripletBase {
 
-  private static final DebugContext debugContext54 =
+  private static final DebugContext debugContext =
     Debug.getDC("com.selverix.d2e.transform.component.afp.common.triplet.x");
 
   private final int xOffset;
@@ -23,7 +23,7 @@ public class ObjectAreaPositionTriplet2 extends TripletBase {
   public ObjectAreaPositionTriplet2(AfpRecord rec) throws UserNotifiableException {
     super(rec);
 
-    debugContext54.entry();
+    debugContext.entry();
     int lvl = rec.getCurrentLevel();
   
     super.verifyIdAndLength(rec, 0x4d, 15);
@@ -60,14 +60,14 @@ public class ObjectAreaPositionTriplet2 extends TripletBase {
                                         "must be 1-32767");
     }
 
-    if (debugContext54.isEnabled(9, lvl)) {
-      debugContext54.log(9, lvl, 
+    if (debugContext.isEnabled(9, lvl)) {
+      debugContext.log(9, lvl, 
                          "XarOset={0}, YarOset={1}, XarSize={2}, XarSize={3}",
                          new Object[] { new Integer(xOffset), new Integer(yOffset),
                                         new Integer(xSize), new Integer(ySize) });
     }
 
-    debugContext54.exit();
+    debugContext.exit();
   }
 
   public int getXOffset() { return xOffset; }

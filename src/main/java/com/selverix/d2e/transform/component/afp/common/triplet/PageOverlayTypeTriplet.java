@@ -11,7 +11,7 @@ import com.selverix.d2e.util.debug.DebugContext;
  */
 public class PageOverlayTypeTriplet extends TripletBase {
 
-  private static final DebugContext debugContext50 =
+  private static final DebugContext debugContext =
     Debug.getDC("com.selverix.d2e.transform.component.afp.common.triplet.t");
 
   private final int pageOverlayType;
@@ -20,7 +20,7 @@ public class PageOverlayTypeTriplet extends TripletBase {
   public PageOverlayTypeTriplet(AfpRecord rec) throws UserNotifiableException {
     super(rec);
 
-    debugContext50.entry();
+    debugContext.entry();
     int lvl = rec.getCurrentLevel();
 
     super.verifyIdAndLengthRange(rec, 0x46, 3, 4);
@@ -49,11 +49,11 @@ public class PageOverlayTypeTriplet extends TripletBase {
       level = 0;
     }
 
-    if (debugContext50.isEnabled(9, lvl)) {
-      debugContext50.log(9, lvl, toString());
+    if (debugContext.isEnabled(9, lvl)) {
+      debugContext.log(9, lvl, toString());
     }
 
-    debugContext50.exit();
+    debugContext.exit();
   }
 
 

@@ -12,7 +12,7 @@ import com.selverix.d2e.util.debug.DebugContext;
  */
 public class UnitBaseTriplet2 extends TripletBase {
 
-  private static final DebugContext debugContext52 =
+  private static final DebugContext debugContext =
     Debug.getInstance().getContext("com.selverix.d2e.transform.component.afp.common.triplet.v");
 
   private final int baseUnitX;
@@ -25,7 +25,7 @@ public class UnitBaseTriplet2 extends TripletBase {
 
   public UnitBaseTriplet2(AfpRecord rec) throws UserNotifiableException {
     super (rec);
-    debugContext52.entry();
+    debugContext.entry();
     int lvl = rec.getCurrentLevel();
 
     super.verifyIdAndLength(rec, 0x4b, 8);
@@ -43,14 +43,14 @@ public class UnitBaseTriplet2 extends TripletBase {
     unitsPerBaseY = rec.getMvsUInt2(6);
 
     if (unitsPerBaseX != unitsPerBaseY) {
-      debugContext52.log(1, lvl, 
+      debugContext.log(1, lvl, 
                          "Unsupported feature: Units per base on triplet 0x4b do"
                        + "not match (X-axis = {0}, Y-axis = {1})",
                          new Object[] { new Integer(unitsPerBaseX),
                          new Integer(unitsPerBaseY) });
     }
 
-    debugContext52.exit();
+    debugContext.exit();
   }
   
   
