@@ -36,7 +36,7 @@ public class ParseStatusMessage extends BaseMessage {
      */
     private String shortMessage = null;
 
-    @SuppressWarnings({"UnnecessaryBoxing", "cast"})
+    @SuppressWarnings({"UnnecessaryBoxing"})
     public ParseStatusMessage(String parserName, String pageCount, String byteCount) {
         this.parserName = parserName;
         this.pageCount = pageCount;

@@ -25,7 +25,7 @@ public class ParseSuccessfulMessage extends BaseMessage {
     private static String[] ARG_NAMES = {"parserName", "pageCount"};
     private String shortMessage = null;
 
-    @SuppressWarnings({"UnnecessaryBoxing", "cast"})
+    @SuppressWarnings({"UnnecessaryBoxing"})
     public ParseSuccessfulMessage(String parserName, String pageCount) {
         this.parserName = parserName;
         this.pageCount = pageCount;

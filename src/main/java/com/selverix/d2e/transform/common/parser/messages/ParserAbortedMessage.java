@@ -24,7 +24,7 @@ public class ParserAbortedMessage extends BaseMessage {
     private static String[] ARG_NAMES = {"parserName"};
     private String shortMessage = null;
 
-    @SuppressWarnings({"UnnecessaryBoxing", "cast"})
+    @SuppressWarnings({"UnnecessaryBoxing"})
     public ParserAbortedMessage(String parserName) {
         this.parserName = parserName;
     }

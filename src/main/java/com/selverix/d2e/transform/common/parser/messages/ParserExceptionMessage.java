@@ -26,7 +26,7 @@ public class ParserExceptionMessage extends BaseMessage {
     private static String[] ARG_NAMES = {"description", "className"};
     private String shortMessage = null;
 
-    @SuppressWarnings({"UnnecessaryBoxing", "cast"})
+    @SuppressWarnings({"UnnecessaryBoxing"})
     public ParserExceptionMessage(String description, String className) {
         this.description = description;
         this.className = className;

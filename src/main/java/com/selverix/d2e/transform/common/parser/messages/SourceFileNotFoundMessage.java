@@ -24,7 +24,7 @@ public class SourceFileNotFoundMessage extends BaseMessage {
     private static String[] ARG_NAMES = {"sourceFile"};
     private String shortMessage = null;
 
-    @SuppressWarnings({"UnnecessaryBoxing", "cast"})
+    @SuppressWarnings({"UnnecessaryBoxing"})
     public SourceFileNotFoundMessage(String sourceFile) {
         this.sourceFile = sourceFile;
     }

@@ -26,7 +26,7 @@ public class TooManyConsumersMessage extends BaseMessage {
     private static String[] ARG_NAMES = {"consumer", "producer"};
     private String shortMessage = null;
 
-    @SuppressWarnings({"UnnecessaryBoxing", "cast"})
+    @SuppressWarnings({"UnnecessaryBoxing"})
     public TooManyConsumersMessage(String consumer, String producer) {
         this.consumer = consumer;
         this.producer = producer;
