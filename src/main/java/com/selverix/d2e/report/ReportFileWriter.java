@@ -32,7 +32,7 @@ public class ReportFileWriter implements IReportListener
   // Instance variables
   private PrintStream  m_outputStream;           // output stream
   private FileDefList  m_reportFileDef;          // Report file definition
-  private String       m_reportFilename;         // >> Filename in file def
+  private String       m_reportFilename;         // >> Filename reported (the resolved location)
   private String       m_resolvedReportFilename; // >> Filename resolved (location)
   private boolean      m_fileOpen      = false;  // True == file open
   private boolean      m_showTime      = false;  // True == add time to messages
@@ -91,9 +91,9 @@ public class ReportFileWriter implements IReportListener
     D2EOutputStream dos = D2eProcess.getSystemIoUtility().createOutputStream(reportFileDef,
                                                                              new String[] { outputName },
                                                                              append);
-    // The resolved location is kept apart from m_reportFilename, which this class never assigns,
-    // so getFilename and getListenerName report null.
+    // getFilename and getListenerName report the resolved location.
     m_resolvedReportFilename = dos.getLocationName();
+    m_reportFilename = m_resolvedReportFilename;
     m_outputStream = new PrintStream(dos);
      
     m_fileOpen = true;
