@@ -6,8 +6,8 @@ import com.selverix.framework.util.message.ISelverixLogger;
 import com.selverix.framework.util.message.Severity;
 
 /**
- * Message with no arguments. Its severity is INFO, and isEnabledFor checks the matching info
- * level.
+ * Message with no arguments. Its severity is WARNING, as that of a successful reset, and
+ * isEnabledFor checks the matching warning level.
  */
 public class ResetFailMessage extends BaseMessage {
 
@@ -29,7 +29,7 @@ public class ResetFailMessage extends BaseMessage {
     /**
      * the severity
      */
-    static public final Severity SEVERITY = Severity.INFO;
+    static public final Severity SEVERITY = Severity.WARNING;
 
     /**
      * Creates a new ResetFailMessage.
@@ -93,8 +93,8 @@ public class ResetFailMessage extends BaseMessage {
      */
     @Override
     public final boolean isEnabledFor(ISelverixLogger a_logger) {
-        // The info level matches SEVERITY; change both together.
-        return a_logger.isInfoEnabled(ID);
+        // The warning level matches SEVERITY; change both together.
+        return a_logger.isWarningEnabled(ID);
     }
 
     /**
