@@ -323,7 +323,7 @@ public class InputRMIListener extends UnicastRemoteObject implements IInputRMILi
         dc.entry();
         Vector args = new Vector();
         
-        D2ECommand cmd= new D2ECommand(m_className,"","RESET",args,"",m_inputMonitor.getDefaultCommandReport());
+        D2ECommand cmd= new D2ECommand(m_className,"","RESETSYSTEM",args,"",m_inputMonitor.getDefaultCommandReport());
         m_commands.addElement(cmd);
         
         dc.exit();

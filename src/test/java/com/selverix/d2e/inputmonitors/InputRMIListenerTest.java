@@ -17,6 +17,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.selverix.d2e.JobManager;
+import com.selverix.d2e.mail.IMailSubscriber;
+import com.selverix.d2e.mail.MailServer;
+import com.selverix.d2e.mail.messages.CommandMessageID;
+import com.selverix.d2e.mail.messages.Message;
 import com.selverix.d2e.system.parm.InputMonitorParm;
 import com.selverix.d2e.types.D2ECommand;
 import com.selverix.d2e.types.JobRecord;
@@ -99,6 +103,55 @@ class InputRMIListenerTest
             listener.getProcessingThread().join(5000);
             UnicastRemoteObject.unexportObject(events, true);
             UnicastRemoteObject.unexportObject(listener, true);
+            UnicastRemoteObject.unexportObject(registry, true);
+        }
+    }
+
+    /** Takes the messages mailed to it. */
+    static class Mailbox implements IMailSubscriber
+    {
+        final BlockingQueue<Message> messages = new ArrayBlockingQueue<>(4);
+        public Message getNextMessage() { return messages.poll(); }
+        public boolean isMailAvailable() { return !messages.isEmpty(); }
+        public void addMessage(Message msg) { messages.add(msg); }
+        public String getSubscriberName() { return "Mailbox"; }
+    }
+
+    @Test
+    void resetRequestReachesTheSystem(@TempDir Path dir) throws Exception
+    {
+        int port;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = s.getLocalPort();
+        }
+        Registry registry = LocateRegistry.createRegistry(port);
+        XdcTestJob.create(dir);
+        InputMonitorParm parm = new InputMonitorParm();
+        parm.addInputSource("InputRMIListener,true,20," + port);
+        InputMonitor monitor = new InputMonitor(parm);
+        Mailbox mailbox = new Mailbox();
+        MailServer.addSubscriber(mailbox, CommandMessageID.RESET_SYSTEM);
+        InputRMIListener listener = null;
+        try {
+            monitor.starting();
+            listener = (InputRMIListener) monitor.getInputSources().nextElement();
+            IInputRMIListener remote = (IInputRMIListener) LocateRegistry.getRegistry("127.0.0.1", port)
+                .lookup(InputRMIListener.class.getName());
+            remote.resetSystem();
+
+            // the monitor takes the listener's command and mails it to the system
+            monitor.listen();
+            Message msg = mailbox.messages.poll();
+            assertNotNull(msg);
+            assertEquals(CommandMessageID.RESET_SYSTEM, msg.getMessageID());
+        }
+        finally {
+            MailServer.removeSubscriber(mailbox);
+            if (listener != null) {
+                listener.shutdown();
+                listener.getProcessingThread().join(5000);
+                UnicastRemoteObject.unexportObject(listener, true);
+            }
             UnicastRemoteObject.unexportObject(registry, true);
         }
     }
