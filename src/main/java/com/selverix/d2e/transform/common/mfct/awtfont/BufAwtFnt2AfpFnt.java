@@ -50,6 +50,9 @@ public class BufAwtFnt2AfpFnt {
     // the number of code pages and charsets possible in this font
     private int m_numSections;
 
+    // the number of glyphs in each section; a section without glyphs is not written
+    private int m_sectionGlyphs[];
+
     // The font creator stream objects
     private String m_codedFontName;
     private String m_codepageName;
@@ -181,9 +184,12 @@ public class BufAwtFnt2AfpFnt {
         m_codedFontStream.writeTo(oStream);
         oStream.close();
 
-        // m_numSections has already been reduced by processAwtGlyphs, so only sections that
-        // received glyphs are written.
+        // m_numSections has already been reduced by processAwtGlyphs, and empty sections are
+        // skipped, so only sections that received glyphs are written.
         for (int i = 0; i < m_numSections; i++) {
+            if (m_sectionGlyphs[i] == 0) {
+                continue;
+            }
             String codePagePathName = m_outputPath +
                     deriveName(m_codepageName, i);
             String fontPathName = m_outputPath +
@@ -228,10 +234,18 @@ public class BufAwtFnt2AfpFnt {
     private final void processAwtGlyphs() {
         this.createArrayOfAvailableGlyphs();
 
-        // calculate the number of sections based on the number of possible awt glyphs
-        int numSections = m_numAwtFontGlyphs / 256;
-        if (m_numAwtFontGlyphs % 256 != 0) {
-            numSections++;
+        // a glyph's section is the high byte of its code point (getEbcdic adds the 0x41 of the
+        // lead byte), so the sections run up to that of the last available glyph
+        int numSections = 0;
+        if (m_numAwtFontGlyphs > 0) {
+            numSections = (m_availableGlyphs[m_numAwtFontGlyphs - 1] >> 8) + 1;
+        }
+        int usedSections = 0;
+        m_sectionGlyphs = new int[numSections];
+        for (int g = 0; g < m_numAwtFontGlyphs; g++) {
+            if (m_sectionGlyphs[m_availableGlyphs[g] >> 8]++ == 0) {
+                usedSections++;
+            }
         }
 
         // get rid of open streams and objects we are not going to use
@@ -245,8 +259,8 @@ public class BufAwtFnt2AfpFnt {
             m_codepageFC[i] = null;
             m_charsetFC[i] = null;
         }
-        // From here on deriveName sees the reduced count. A double byte font with 256 or fewer
-        // glyphs therefore has one section and uses the undecorated names.
+        // From here on deriveName sees the reduced count. A double byte font whose glyphs all lie
+        // below 0x100 therefore has one section and uses the undecorated names.
         m_numSections = numSections;
 
         m_frc = m_bufferedContext.getFontRenderContext();
@@ -285,11 +299,12 @@ public class BufAwtFnt2AfpFnt {
         int startCodePage = 0;
 
         // Double byte section numbers start at 0x41, the same lead byte that getEbcdic adds. The
-        // entry count never exceeds the number of sections actually in use.
+        // entry count never exceeds the number of sections actually in use, and a double byte
+        // section without glyphs gets no entry.
         if (m_isDoubleByte) {
             numEntries = 0x00be;
-            if (numEntries > m_numSections) {
-                numEntries = m_numSections;
+            if (numEntries > usedSections) {
+                numEntries = usedSections;
             }
             startCodePage = 0x00000041;
         }
@@ -297,10 +312,13 @@ public class BufAwtFnt2AfpFnt {
         m_codedFontFC.setEntryCount(numEntries);
         m_codedFontFC.setEnabled(m_isDoubleByte);
 
-        for (int i = 0; i < numEntries; i++) {
-            m_codedFontFC.getEntry(i).setCodePageName(deriveName(m_codepageName, i));
-            m_codedFontFC.getEntry(i).setCharacterId(deriveName(m_charsetName, i));
-            m_codedFontFC.getEntry(i).setAttribute((byte) (startCodePage + i));
+        for (int i = 0, e = 0; e < numEntries; i++) {
+            if (m_isDoubleByte && m_sectionGlyphs[i] == 0) {
+                continue;
+            }
+            m_codedFontFC.getEntry(e).setCodePageName(deriveName(m_codepageName, i));
+            m_codedFontFC.getEntry(e).setCharacterId(deriveName(m_charsetName, i));
+            m_codedFontFC.getEntry(e++).setAttribute((byte) (startCodePage + i));
         }
 
         int currentGEIdx = 0;
@@ -312,15 +330,7 @@ public class BufAwtFnt2AfpFnt {
 
             // calculate the true number of glyphs that can be handled
             // by the current section
-            int numGlyphs;
-            // Only the last section can be partly filled. It holds the remainder of the glyph
-            // count after dividing by 256.
-            if ((i == m_numSections - 1) &&
-                    (m_numAwtFontGlyphs % 256 != 0)) {
-                numGlyphs = m_numAwtFontGlyphs % 256;
-            } else {
-                numGlyphs = 256;
-            }
+            int numGlyphs = m_sectionGlyphs[i];
 
             /**
              * CodePageBegin
@@ -478,15 +488,16 @@ public class BufAwtFnt2AfpFnt {
         int codePage;
         int codePageIndex;
         int sectionPatternBytes[] = new int[m_numSections];
+        int sectionFill[] = new int[m_numSections];
 
         // loop over all available glyphs
         for (char gidx = 0; gidx < m_numAwtFontGlyphs; gidx++) {
 
             // this will always 0 for singluar (non)double byte case.
-            codePage = gidx / 256;
+            codePage = m_availableGlyphs[gidx] >> 8;
 
             // this will always equal idx for singluar (non)double byte case.
-            codePageIndex = gidx % 256;
+            codePageIndex = sectionFill[codePage]++;
 
             // the pattern data offset restarts with every section
             if (codePageIndex == 0) {
