@@ -789,11 +789,14 @@ public class FormatTemplateProcessor {
     /**
      * Appends a RECDELIM directive listing every control byte with a PCC assignment, by its index
      * in the table; for example bytes 0x05 and 0xF1 give "{RECDELIM-05:+05/f1:+f1}". Nothing is
-     * changed when there is no input file definition or no first entry.
+     * changed when there is no PCC assignment, no input file definition or no first entry.
      */
     private void setDelimeters() {
-    	// Only called when RECENDISCMD is YES. It expects some PCC assignment to exist, because
-    	// m_pccAssign is created lazily.
+    	// Only called when RECENDISCMD is YES. m_pccAssign is created lazily, so a template that
+    	// assigns no control byte, such as an ebtslf02 one without skip or channel entries, has none.
+    	if (m_pccAssign == null) {
+    		return;
+    	}
     	String[] cctln = m_pccAssign.getAllCclns();
     	
 		try {

@@ -12,6 +12,8 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.selverix.d2e.parm.FileDef;
+import com.selverix.d2e.transform.component.meta.parser.parm.MetaParserParm;
 import com.selverix.framework.util.message.SystemOutLogger;
 
 /**
@@ -71,5 +73,17 @@ class G360ProcessorsTest
         assertEquals("a=b", p.getForm1());
         assertNull(p.getForm2());
         assertEquals(4, p.getProperties().size());
+    }
+
+    @Test
+    void ebtslf02TemplateWithRecordEndCommandsGivesItsJsl() throws Exception
+    {
+        String fmt = "FORMAT_NAME=ebt3\nCMDPOSITIONS=NONE\nLINEFEED=31\nPAGELEN=50\nTOPMARGIN=0\nRECENDISCMD=YES\n";
+        MetaParserParm parms = new MetaParserParm();
+        parms.getFdInput().addEntries(new FileDef("inputFile"));
+        FormatTemplateProcessor p = new FormatTemplateProcessor(
+            new ByteArrayInputStream(fmt.getBytes(StandardCharsets.ISO_8859_1)), "META10", 0, parms, new SystemOutLogger(), null, null);
+        assertEquals("EBT3", p.getJdlName());
+        assertTrue(new String(p.getJslData(), StandardCharsets.ISO_8859_1).contains("BOF=62"), "the ebtslf02 bottom of form");
     }
 }
