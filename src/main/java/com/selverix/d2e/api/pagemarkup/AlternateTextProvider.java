@@ -46,11 +46,11 @@ public class AlternateTextProvider extends SystemStateful {
     }
     
     /**
-     * Returns true when no properties have been set.
+     * Returns true once properties have been set.
      */
     public boolean hasProviderProperties()
     {
-        return m_providerProperties == null;
+        return m_providerProperties != null;
     }
     
     public AlternateTextProvider()
