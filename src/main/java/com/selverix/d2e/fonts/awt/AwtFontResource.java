@@ -214,8 +214,8 @@ public class AwtFontResource implements IStatefulResource
 	
 	/**
 	 * Loads lazily: the null check is repeated inside the lock so only one thread parses the file.
-	 * Any failure falls back to loadDefault, and an exception escaping that sets loadFailed so
-	 * later calls skip loading.
+	 * No font file or any failure falls back to loadDefault, and an exception escaping that sets
+	 * loadFailed so later calls skip loading.
 	 */
 	private final Font ensureFontLoaded() 
 	{
@@ -243,10 +243,10 @@ public class AwtFontResource implements IStatefulResource
 							dc.exception(e);
 							loadDefault();
 						}
-						if (this.font == null) 
-						{
-							loadDefault();
-						}
+					}
+					if (this.font == null) 
+					{
+						loadDefault();
 					}
 				}
 			}
