@@ -260,9 +260,8 @@ public class XifImageElement extends XifGraphicElement implements ILinkSource {
     public void setImage(D2eImage image) {
         m_image = image;
 
-        // Bits per pel is derived from the image dimensions here and is replaced whenever setImage
-        // runs.
-        m_bitsPerPel = image.getWidth() * image.getHeight();
+        // Bits per pel is taken from the image here and is replaced whenever setImage runs.
+        m_bitsPerPel = image.getBitsPerPixel();
     }
 
     /**
