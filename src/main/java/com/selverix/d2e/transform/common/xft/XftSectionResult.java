@@ -88,10 +88,13 @@ public class XftSectionResult {
 
     private String m_pageName;
     /**
-     * Start, end and single page numbers all share this one field, so the last setter called wins;
-     * -1 means no page has been assigned yet.
+     * The start (or single) page number; -1 means no page has been assigned yet.
      */
     private long m_pageNumber = -1;
+    /**
+     * The end page number, kept apart from the start page; -1 means no page has been assigned yet.
+     */
+    private long m_endPageNumber = -1;
     private XftDocumentResult m_documentResult;
 
     /**
@@ -502,7 +505,7 @@ public class XftSectionResult {
      * @param i The page number.
      */
     public void setStartPageNumber(long i) {
-        // This overwrites the same field that setEndPageNumber and setPageNumber write.
+        // The single page number shares this field; the end page is kept separately.
         m_pageNumber = i;
     }
 
@@ -513,6 +516,7 @@ public class XftSectionResult {
      */
     public void setPageNumber(long i) {
         m_pageNumber = i;
+        m_endPageNumber = i;
     }
 
     /**
@@ -527,14 +531,11 @@ public class XftSectionResult {
     }
 
     /**
-     * Retrieve the section end page number. The start, end and single page
-     * numbers share the same stored value.
-     * @return The stored page number of the section.
+     * Retrieve the section end page number.
+     * @return The end page number of the section.
      */
     public long getEndPageNumber() {
-        // Returns the same value as the start page: e.g. setStartPageNumber(3) then
-        // setEndPageNumber(5) makes both getters return 5.
-        return m_pageNumber;
+        return m_endPageNumber;
     }
 
     /**
@@ -543,8 +544,7 @@ public class XftSectionResult {
      * @param i A page number.
      */
     public void setEndPageNumber(long i) {
-        // This overwrites the start page number as well, since only one page field exists.
-        m_pageNumber = i;
+        m_endPageNumber = i;
     }
 
     /**
