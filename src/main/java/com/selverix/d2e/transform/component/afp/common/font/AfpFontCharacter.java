@@ -238,10 +238,8 @@ public class AfpFontCharacter extends AbstractXifCharacter implements Serializab
                             // convert the font size in points into pixels at the character's resolution
                             float pointsizeToActualPixels = (fontSize * resolution / 72f) * type1.getFontMatrixScale();
 
-                            // getBounds is called before the null check, so a null glyph lands in
-                            // the catch below as an exception.
-                            bbox = glyph.getBounds();
                             if (glyph != null) {
+                                bbox = glyph.getBounds();
                                 x1 = bbox[0];
                                 y1 = bbox[1];
 
@@ -269,8 +267,8 @@ public class AfpFontCharacter extends AbstractXifCharacter implements Serializab
                                 final String notdefGlyphName = ".notdef";
                                 glyph = loader.loadGlyph(context, notdefGlyphName, transform, 0, notdefGlyphName, 0f, notdefGlyphName);
 
-                                bbox = glyph.getBounds();
                                 if (glyph != null) {
+                                    bbox = glyph.getBounds();
                                     x1 = bbox[0];
                                     y1 = bbox[1];
 
