@@ -68,13 +68,13 @@ public class UnitBaseTriplet2 extends TripletBase {
   }
 
   /**
-   * Converts a count per ten base units into inches per ten units; metric counts are scaled by
-   * 0.3937. Example: 2400 inch units gives 240.0; 1000 metric units gives 39.37.
+   * Converts a count per ten base units into units per inch; metric counts are divided by
+   * 0.3937. Example: 2400 inch units gives 240.0; 1000 metric units gives about 254.0.
    */
   private final double convertToInches(int units, int num) {
     double factor;
     if ( units == UNIT_METRIC ) {
-      factor = 3937.0 / 10000.0;
+      factor = 10000.0 / 3937.0;
     } else {
       factor = 1.0;
     }
