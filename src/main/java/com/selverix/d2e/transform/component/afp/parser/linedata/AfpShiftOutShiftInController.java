@@ -24,7 +24,7 @@ public class AfpShiftOutShiftInController extends ShiftCodeController {
      */
     protected static final AfpShiftOutShiftInController noShiftInstance = new AfpShiftOutShiftInController(null, false);
 
-    private boolean chunkPending = true;
+    private boolean chunkPending = false;
 
     protected AfpShiftOutShiftInController(PrinterModeEnum printerMode, boolean shiftOutEnabled) {
         super(printerMode, shiftOutEnabled);
@@ -61,7 +61,7 @@ public class AfpShiftOutShiftInController extends ShiftCodeController {
         ByteArrayRange ret = super.processRange(range);
         // Once no data is left after processing, the next call starts a new chunk.
         if (remaining == null) {
-            chunkPending = true;
+            chunkPending = false;
         }
         return ret;
     }
@@ -75,9 +75,9 @@ public class AfpShiftOutShiftInController extends ShiftCodeController {
         ByteArrayRange ret = super.splitShiftOutSubrange(subRng, pos, firstShift);
         // A chunk stays open only while part of the range is left after the split.
         if (this.remaining == null) {
-            chunkPending = true;
-        } else {
             chunkPending = false;
+        } else {
+            chunkPending = true;
         }
         d.exit();
         return ret;
