@@ -948,11 +948,11 @@ public class GocaState {
             if (rasterRotation != 0) {
                 Raster2.RasterRotation rastRot;
                 if (rasterRotation == 1) {
-                    rastRot = Raster2.ROTATE_LEFT;
-                } else if (rasterRotation == 2) {
                     rastRot = Raster2.ROTATE_RIGHT;
-                } else {
+                } else if (rasterRotation == 2) {
                     rastRot = Raster2.ROTATE_180;
+                } else {
+                    rastRot = Raster2.ROTATE_LEFT;
                 }
                 r2 = r2.rotate(rastRot.getAngle());
             }
