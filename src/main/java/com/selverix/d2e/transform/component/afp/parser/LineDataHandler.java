@@ -1033,8 +1033,8 @@ public class LineDataHandler {
                     spaceLines(numLinesToSpace, lndCollection, record);
                 }
             }
-            updateOffsets(false);
         } else this.applySpacing = true;
+        updateOffsets(false);
         processBeforeCcDebug.exit();
     }
 
