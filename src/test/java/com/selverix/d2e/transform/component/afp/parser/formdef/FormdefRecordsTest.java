@@ -2,8 +2,11 @@ package com.selverix.d2e.transform.component.afp.parser.formdef;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.Duration;
+
 import org.junit.jupiter.api.Test;
 
+import com.selverix.d2e.transform.component.afp.common.BadSfidException;
 import com.selverix.d2e.transform.component.afp.common.Sfid;
 import com.selverix.d2e.transform.component.afp.parser.SfidRecord;
 
@@ -36,5 +39,14 @@ class FormdefRecordsTest
         byte[] data = { 0x01, 0x00, (byte) 0xF4, 0x02 };
         MediumModificationControl mmc = new MediumModificationControl(new SfidRecord(Sfid.MMC, data));
         assertArrayEquals(new byte[] { 0x02 }, mmc.getValuesForKeyword(0xF4));
+    }
+
+    @Test
+    void presentationMediaControlRefusesATripletOfLengthZero()
+    {
+        // PMCid 1, a reserved byte, then a triplet of a kind the PMC skips, with length byte 0
+        byte[] data = { 0x01, 0x00, 0x00, 0x02, 0x00, 0x00 };
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertThrows(BadSfidException.class,
+                () -> new PresentationMediaControl(new SfidRecord(Sfid.PMC, data), null)));
     }
 }
