@@ -216,6 +216,8 @@ public class ImageDataParser {
                                 imageMask.setImage(new D2eImage2(
                                         alphaParms.getImageSize().getXSize(), alphaParms.getImageSize().getYSize(),
                                         ideArray, false));
+                                imageMask.getImage().setDecoder(alphaParms.getEncoding().createDecoder(
+                                        alphaParms.getImageSize().getXSize(), alphaParms.getImageSize().getYSize()));
                             } else {
                                 int w = alphaParms.getImageSize().getXSize();
                                 int h = alphaParms.getImageSize().getYSize();
@@ -331,6 +333,8 @@ public class ImageDataParser {
                                 imageData[0],
                                 decoder);
             }
+            if (imageMask != null)
+                image.setMask(imageMask);
         }
         dc.exit();
     }
