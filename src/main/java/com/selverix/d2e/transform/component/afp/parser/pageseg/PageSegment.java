@@ -51,7 +51,7 @@ public class PageSegment implements IResource {
 
     /**
      * Loads a page segment resource: a BPS, its data objects up to EPS, and further BPS-EPS pairs
-     * unless stopAfterFirst is set. Level is pushed on entry and popped twice on normal exit.
+     * unless stopAfterFirst is set. Level is pushed on entry and popped once on exit.
      */
     public PageSegment(AfpRecord data, String name, LogMessageHandler logHandler, boolean stopAfterFirst)
             throws UserNotifiableException {
@@ -63,8 +63,7 @@ public class PageSegment implements IResource {
 
 		// init vars
 		int issuedMsgCount = 0;
-		// Paired with the pop in the finally block; the extra pop after the try runs only on
-		// normal completion.
+		// Paired with the pop in the finally block.
 		int level = data.pushLevel(dc.getAltLevelFor(name));
         dc.log(5, level, "Loading Pageseg [{0}]", name);
         resourceName = name;
@@ -159,8 +158,6 @@ public class PageSegment implements IResource {
 			data.popLevel();
 		}
 
-		// Second pop on the normal path only; the exceptional path pops once.
-		data.popLevel();
 		dc.exit();
 	}
 
