@@ -287,13 +287,12 @@ public class ResourceStack {
 		DebugContext dcEntry = cloneContext;
 		dcEntry.entry();
 		ResourceStack cloned = new ResourceStack();
-		// Each push in the loop adds one to the copied count, so the clone ends with resourceCount
-		// plus the stack depth.
-		cloned.resourceCount = this.resourceCount;
 		for ( int i = 0 ; i < this.resources.size() ; i++ ) {
 			Integer level = (Integer)this.levels.elementAt(i);
 			cloned.push((ResGroupLoader)this.resources.elementAt(i), level.intValue());
 		}
+		// Set after the loop, whose pushes each add one to the count.
+		cloned.resourceCount = this.resourceCount;
 		dcEntry.exit();
 		return cloned;
 	}
