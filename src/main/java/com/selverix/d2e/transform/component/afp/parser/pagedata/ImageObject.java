@@ -255,10 +255,9 @@ public class ImageObject implements DrawItem {
 			if (convertDebugContext.isEnabled(9)) {
 				convertDebugContext.log(9, "Converting Pageseg resource... ");
 			}
-			// Reads attributeTriplet with no null check, so a page segment IOB is expected to
-			// carry a type 4 triplet.
-			retval.addPagesegRef(pageArg, pCoords, rotation, psArg, scratchArg, rvp, attributeTriplet.getMapValue(), displayX,
-					displayY);
+			// Without a type 4 triplet the segment is positioned, as it is for an IPS.
+			retval.addPagesegRef(pageArg, pCoords, rotation, psArg, scratchArg, rvp,
+					attributeTriplet != null ? attributeTriplet.getMapValue() : MappingOption.POSITION, displayX, displayY);
 		} else if (objectType == TIFF_OR_JPEG_TYPE) {
 			AfpResourceCache arc = psArg.getParser().getAfpResource();
 			BaseAfpResource.ResourceType resultType = null;
