@@ -212,6 +212,8 @@ public class ImageDataParser {
                         ImageData imageData = new ImageData(imageName, ipdRecord);
                         byte[] ideArray = imageData.getData();
                         if (inTransMask) {
+                            // a mask's data may come in several Image Data fields
+                            ideArray = appendMaskData(iset == null ? imageMask : tileMask, ideArray);
                             if (iset == null) {
                                 imageMask.setImage(new D2eImage2(
                                         alphaParms.getImageSize().getXSize(), alphaParms.getImageSize().getYSize(),
@@ -396,5 +398,17 @@ public class ImageDataParser {
         if (dataStreams[level] == null)
             dataStreams[level] = new ByteArrayOutputStream(32768);
         dataStreams[level].write(ideArray, 0, ideArray.length);
+    }
+
+    private final byte[] appendMaskData(
+            ImageMask mask,
+            byte[] ideArray) {
+        if (mask.getImage() == null)
+            return ideArray;
+        byte[] maskData = mask.getImage().getStoredData();
+        byte[] result = new byte[maskData.length + ideArray.length];
+        System.arraycopy(maskData, 0, result, 0, maskData.length);
+        System.arraycopy(ideArray, 0, result, maskData.length, ideArray.length);
+        return result;
     }
 }
