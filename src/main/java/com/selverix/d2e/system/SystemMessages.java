@@ -114,9 +114,8 @@ public final class SystemMessages
      */
     public static boolean testResetFail(ISelverixLogger logger)
     {
-        // A failed reset is checked at info level. It is therefore suppressed whenever info is
-        // off, even if warnings or errors are on.
-        return logger.isInfoEnabled("ResetFail(System)");
+        // A failed reset is checked at warning level, the severity of its message.
+        return logger.isWarningEnabled("ResetFail(System)");
     }
 
 
@@ -128,7 +127,7 @@ public final class SystemMessages
      */
     public static void issueResetFail(ISelverixLogger logger)
     {
-        // No message is built unless "ResetFail(System)" passes the info check.
+        // No message is built unless "ResetFail(System)" passes the warning check.
         if (testResetFail(logger))
         {
             logger.log(new ResetFailMessage());

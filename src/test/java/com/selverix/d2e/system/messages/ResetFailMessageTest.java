@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
+import com.selverix.d2e.system.SystemMessages;
 import com.selverix.framework.util.message.BaseMessage;
 import com.selverix.framework.util.message.ISelverixLogger;
 
@@ -34,5 +35,6 @@ class ResetFailMessageTest
         ISelverixLogger logger = new WarningsAndAbove();
         assertTrue(new ResetSuccessfulMessage().isEnabledFor(logger));
         assertTrue(new ResetFailMessage().isEnabledFor(logger));
+        assertTrue(SystemMessages.testResetFail(logger));
     }
 }
