@@ -150,8 +150,9 @@ public class PresentationMediaControl implements Serializable {
 
 		// If a unit base triplet was found, it gives both units.
 		if ( unitBase2 != null ) {
-			// Only the X size of the triplet is used, for both axes.
-			xm = ym = (int) unitBase2.getXSize();
+			// Only the X size of the triplet is used, for both axes. It is per inch, and the
+			// medium descriptor's units are per 10 inches.
+			xm = ym = (int) Math.round( unitBase2.getXSize() * 10 );
 		}
 		else {
 			xm = pp.getXmUnits();

@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import com.selverix.d2e.transform.component.afp.common.BadSfidException;
 import com.selverix.d2e.transform.component.afp.common.Sfid;
+import com.selverix.d2e.transform.component.afp.common.triplet.ObjectAreaPositionTriplet;
 import com.selverix.d2e.transform.component.afp.parser.SfidRecord;
 
 /**
@@ -48,5 +49,20 @@ class FormdefRecordsTest
         byte[] data = { 0x01, 0x00, 0x00, 0x02, 0x00, 0x00 };
         assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertThrows(BadSfidException.class,
                 () -> new PresentationMediaControl(new SfidRecord(Sfid.PMC, data), null)));
+    }
+
+    @Test
+    void presentationMediaControlPlacesAnOverlayInTheUnitsOfItsUnitBaseTriplet() throws Exception
+    {
+        // PMCid 1, a reserved byte, a unit base triplet of 14400 units per 10 inches, then an
+        // object area position of 1440 units on both axes: one inch, 72000 in 1/72000 inch
+        byte[] data = { 0x01, 0x00,
+                0x08, 0x4B, 0x00, 0x00, 0x38, 0x40, 0x38, 0x40,
+                0x11, 0x6C, (byte) 0xDF, 0x40, 0x40, 0x40, 0x40, 0x40, 0x40, 0x40, 0x40,
+                0x00, 0x05, (byte) 0xA0, 0x00, 0x05, (byte) 0xA0 };
+        PresentationMediaControl pmc = new PresentationMediaControl(new SfidRecord(Sfid.PMC, data), null);
+        ObjectAreaPositionTriplet position = (ObjectAreaPositionTriplet) pmc.getPageMapTriplets().get(0);
+        assertEquals(72000, position.getRealX());
+        assertEquals(72000, position.getRealY());
     }
 }
