@@ -1,11 +1,10 @@
 package com.selverix.d2e.transform.component.afp.parser;
 
+import static com.selverix.d2e.transform.component.afp.parser.AfpTestParser.ebcdic;
+import static com.selverix.d2e.transform.component.afp.parser.AfpTestParser.sf;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
-import java.nio.charset.Charset;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,14 +12,9 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.selverix.d2e.parm.ComponentParm;
 import com.selverix.d2e.transform.common.xif.XifBinder;
 import com.selverix.d2e.transform.common.xif.XifPage;
 import com.selverix.d2e.transform.common.xif.XifTextElement;
-import com.selverix.d2e.transform.component.afp.parser.parm.AfpParserParm;
-import com.selverix.d2e.transform.component.afp.parser.resource.AfpResourceCache;
-import com.selverix.d2e.xdc.common.ParserXdcAdapter;
-import com.selverix.d2e.xdc.common.XdcTestJob;
 
 /**
  * The AFP job on a page of PTOCA text that maps no font: the parser falls back to the system
@@ -29,44 +23,6 @@ import com.selverix.d2e.xdc.common.XdcTestJob;
  */
 class AfpDefaultFontTest
 {
-    static volatile AfpParser kept;
-
-    /** Keeps the parser as its constructor left it at the licence check (BEHIND-THE-CHECK). */
-    static class Kept extends AfpParser
-    {
-        Kept(ParserXdcAdapter a, String n, XdcTestJob j, AfpParserParm p, ComponentParm id) throws Exception
-        {
-            super(a, n, j, p, id);
-        }
-
-        @Override
-        @SuppressWarnings("deprecation")
-        protected void finalize()
-        {
-            kept = this;
-        }
-    }
-
-    static void sf(ByteArrayOutputStream out, int sfid, byte[] data)
-    {
-        int len = 8 + data.length;
-        out.write(0x5A);
-        out.write(len >> 8);
-        out.write(len);
-        out.write(sfid >> 16);
-        out.write(sfid >> 8);
-        out.write(sfid);
-        out.write(0);
-        out.write(0);
-        out.write(0);
-        out.writeBytes(data);
-    }
-
-    static byte[] ebcdic(String s)
-    {
-        return s.getBytes(Charset.forName("Cp500"));
-    }
-
     /** BDT BPG (BAG PGD PTD EAG) BPT, PTX (AMI 1 in, AMB 1 in, TRN text), EPT EPG EDT; 1440 units per inch. */
     static byte[] document(String text)
     {
@@ -92,65 +48,10 @@ class AfpDefaultFontTest
         return out.toByteArray();
     }
 
-    static void set(Object o, String name, Object value) throws Exception
-    {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                f.set(o, value);
-                return;
-            }
-            catch (NoSuchFieldException e) {
-                // declared higher up
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
     @Test
     void ptocaTextUsesTheShippedDefaultFont(@TempDir Path dir) throws Exception
     {
-        Path in = dir.resolve("in.afp");
-        Files.write(in, document("Hello AFP"));
-        XdcTestJob job = XdcTestJob.create(dir);
-        job.getJobRecord().setInputFile("{afp}" + in);
-
-        ComponentParm id = new ComponentParm();
-        id.setName("Afp1");
-        id.setType("parser");
-        id.setPart("VAFPP");
-        id.setClassMain(AfpParser.class.getName());
-        AfpParserParm parm = new AfpParserParm();
-        parm.getTuning().setTranslatorCount(0);
-        parm.getTuning().setIOThreadCount(0);
-
-        ParserXdcAdapter adapter = new ParserXdcAdapter(id);
-        set(adapter, "m_name", "Afp1");
-        try {
-            new Kept(adapter, "Afp1", job, parm, id);
-        }
-        catch (Throwable refused) {
-            // the licence check
-        }
-        for (int i = 0; i < 50 && kept == null; i++) {
-            System.gc();
-            System.runFinalization();
-            Thread.sleep(20);
-        }
-        AfpParser p = kept;
-        assertNotNull(p);
-        // what the constructor does after the check, with no threads
-        set(p, "m_xifFactory", job.getJobRecord().getXifFactory());
-        set(p, "m_rvc", job.getRVC());
-        set(p, "m_parameters", parm);
-        set(p, "m_ioUtility", job.getIOUtility());
-        set(p, "m_savedXifEvents", new ArrayList<>());
-        set(p, "m_savedXifEventsIndex", 0);
-        set(p, "m_afpResource", new AfpResourceCache(p));
-        set(p, "m_afpCommentTranslator", new CommentDecoder(parm, job.getMfctSession(), p.getMessageHandler()));
-        set(p, "m_afpTleTranslator", new TleDecoder(parm, job.getMfctSession(), p.getMessageHandler()));
-        p.startParser();
+        AfpParser p = AfpTestParser.start(dir, document("Hello AFP"), AfpTestParser.parm());
 
         List<XifTextElement> text = new ArrayList<>();
         XifBinder b;

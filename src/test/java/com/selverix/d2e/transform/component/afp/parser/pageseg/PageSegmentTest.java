@@ -1,5 +1,6 @@
 package com.selverix.d2e.transform.component.afp.parser.pageseg;
 
+import static com.selverix.d2e.transform.component.afp.parser.AfpTestParser.sf;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
@@ -16,22 +17,6 @@ import com.selverix.d2e.transform.component.afp.common.Sfid;
  */
 class PageSegmentTest
 {
-    /** One structured field: 5A, length, SFID, flags, sequence number, data. */
-    static void sf(ByteArrayOutputStream out, int sfid, byte[] data)
-    {
-        int len = 8 + data.length;
-        out.write(0x5A);
-        out.write(len >> 8);
-        out.write(len & 0xFF);
-        out.write(sfid >> 16);
-        out.write((sfid >> 8) & 0xFF);
-        out.write(sfid & 0xFF);
-        out.write(0);
-        out.write(0);
-        out.write(0);
-        out.writeBytes(data);
-    }
-
     static byte[] name(String s)
     {
         return String.format("%-8s", s).getBytes(java.nio.charset.Charset.forName("IBM037"));
