@@ -1,6 +1,7 @@
 package com.selverix.d2e.transform.component.afp.parser;
 
 import static com.selverix.d2e.transform.component.afp.parser.AfpTestParser.ebcdic;
+import static com.selverix.d2e.transform.component.afp.parser.AfpTestParser.ptx;
 import static com.selverix.d2e.transform.component.afp.parser.AfpTestParser.sf;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -26,12 +27,6 @@ class AfpDefaultFontTest
     /** BDT BPG (BAG PGD PTD EAG) BPT, PTX (AMI 1 in, AMB 1 in, TRN text), EPT EPG EDT; 1440 units per inch. */
     static byte[] document(String text)
     {
-        ByteArrayOutputStream ptx = new ByteArrayOutputStream();
-        ptx.writeBytes(new byte[] { 0x2B, (byte) 0xD3, 4, (byte) 0xC7, 0x05, (byte) 0xA0, 4, (byte) 0xD3, 0x05, (byte) 0xA0 });
-        byte[] t = ebcdic(text);
-        ptx.write(2 + t.length);
-        ptx.write(0xDA);
-        ptx.writeBytes(t);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         sf(out, 0xD3A8A8, ebcdic("DOC     "));
         sf(out, 0xD3A8AF, ebcdic("PAGE    "));
@@ -41,7 +36,7 @@ class AfpDefaultFontTest
         sf(out, 0xD3B19B, new byte[] { 0, 0, 0x38, 0x40, 0x38, 0x40, 0, 0x2F, (byte) 0xD0, 0, 0x3D, (byte) 0xE0, 0, 0 });
         sf(out, 0xD3A9C9, ebcdic("AEG     "));
         sf(out, 0xD3A89B, ebcdic("TEXT    "));
-        sf(out, 0xD3EE9B, ptx.toByteArray());
+        sf(out, 0xD3EE9B, ptx(text));
         sf(out, 0xD3A99B, ebcdic("TEXT    "));
         sf(out, 0xD3A9AF, ebcdic("PAGE    "));
         sf(out, 0xD3A9A8, ebcdic("DOC     "));

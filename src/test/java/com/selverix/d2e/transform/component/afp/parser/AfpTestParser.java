@@ -60,6 +60,18 @@ public final class AfpTestParser
         return s.getBytes(Charset.forName("Cp500"));
     }
 
+    /** PTOCA: AMI 1 in, AMB 1 in, TRN text; 1440 units per inch. */
+    public static byte[] ptx(String text)
+    {
+        ByteArrayOutputStream ptx = new ByteArrayOutputStream();
+        ptx.writeBytes(new byte[] { 0x2B, (byte) 0xD3, 4, (byte) 0xC7, 0x05, (byte) 0xA0, 4, (byte) 0xD3, 0x05, (byte) 0xA0 });
+        byte[] t = ebcdic(text);
+        ptx.write(2 + t.length);
+        ptx.write(0xDA);
+        ptx.writeBytes(t);
+        return ptx.toByteArray();
+    }
+
     static void set(Object o, String name, Object value) throws Exception
     {
         for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {

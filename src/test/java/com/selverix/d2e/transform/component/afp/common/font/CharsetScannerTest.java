@@ -1,5 +1,6 @@
 package com.selverix.d2e.transform.component.afp.common.font;
 
+import static com.selverix.d2e.transform.component.afp.parser.AfpTestParser.sf;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
@@ -18,22 +19,6 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class CharsetScannerTest
 {
-    /** One structured field with the 0x5A prefix: length, SFID, flags 0, sequence 0, data. */
-    private static void sf(ByteArrayOutputStream out, int sfid, byte[] data)
-    {
-        int len = 8 + data.length;
-        out.write(0x5A);
-        out.write(len >> 8);
-        out.write(len);
-        out.write(sfid >> 16);
-        out.write(sfid >> 8);
-        out.write(sfid);
-        out.write(0);
-        out.write(0);
-        out.write(0);
-        out.write(data, 0, data.length);
-    }
-
     private static byte[] ebcdic(String s, int len) throws Exception
     {
         byte[] b = new byte[len];

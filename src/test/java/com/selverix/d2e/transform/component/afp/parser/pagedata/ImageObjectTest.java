@@ -1,6 +1,7 @@
 package com.selverix.d2e.transform.component.afp.parser.pagedata;
 
 import static com.selverix.d2e.transform.component.afp.parser.AfpTestParser.ebcdic;
+import static com.selverix.d2e.transform.component.afp.parser.AfpTestParser.ptx;
 import static com.selverix.d2e.transform.component.afp.parser.AfpTestParser.sf;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -28,18 +29,6 @@ import com.selverix.d2e.transform.component.afp.parser.parm.AfpParserParm;
  */
 class ImageObjectTest
 {
-    /** PTOCA: AMI 1 in, AMB 1 in, TRN text; 1440 units per inch. */
-    static byte[] ptx(String text)
-    {
-        ByteArrayOutputStream ptx = new ByteArrayOutputStream();
-        ptx.writeBytes(new byte[] { 0x2B, (byte) 0xD3, 4, (byte) 0xC7, 0x05, (byte) 0xA0, 4, (byte) 0xD3, 0x05, (byte) 0xA0 });
-        byte[] t = ebcdic(text);
-        ptx.write(2 + t.length);
-        ptx.write(0xDA);
-        ptx.writeBytes(t);
-        return ptx.toByteArray();
-    }
-
     /** BPS, a text object, EPS. */
     static byte[] pageSegment()
     {
