@@ -5,8 +5,12 @@ import com.selverix.d2e.io.D2EInputStream;
 import com.selverix.d2e.io.IoUtility;
 import com.selverix.d2e.parm.FileDef;
 import com.selverix.d2e.parm.FileDefList;
+import com.selverix.d2e.util.compress.JpegDecoder;
 import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
+import com.selverix.d2e.util.raster.Raster2;
+
+import java.io.IOException;
 
 /**
  * The JpgReader class is the image reader for JPG image files.
@@ -21,10 +25,29 @@ public class JpgReader extends ImageReader {
 	 * The constructor for the JpgReader.
 	 */
 	public JpgReader(D2EInputStream source) throws SelverixIOException {
-		// No image data is read, so the reader is always invalid and its raster null.
 		super(source);
 		DebugContext dc = debugContext;
 		dc.entry();
+
+		try {
+			byte[] data = source.readAllBytes();
+			// Anything that does not start with the JPEG start-of-image marker leaves valid false
+			// and raster null without throwing.
+			if (data.length > 1 && (data[0] & 0xff) == 0xFF && (data[1] & 0xff) == 0xD8) {
+				JpegDecoder decoder = new JpegDecoder();
+				byte[] samples = decoder.decompress(data);
+				if (decoder.getComponents() == 1) {
+					// Gray samples are light values; the raster holds ink, as a bitmap's set bits do.
+					for (int i = 0; i < samples.length; i++)
+						samples[i] = (byte) ~samples[i];
+				}
+				super.raster = new Raster2(decoder.getWidth(), decoder.getHeight(), samples,
+						decoder.getComponents() * 8, null, 0);
+				super.valid = true;
+			}
+		} catch (IOException e) {
+			throw new SelverixIOException(e);
+		}
 
 		if (dc.isEnabled(9)) {
 			dc.log(9, toString());
@@ -44,8 +67,8 @@ public class JpgReader extends ImageReader {
 			D2EInputStream stream = iou.createInputStream(fdm);
 			ImageReader im = new JpgReader(stream);
 			System.out.println(im.toString());
-			// getRaster() returns null for this reader, so this line throws and the exception is
-			// printed.
+			// getRaster() is null when the file was not accepted, so this line throws for an
+			// invalid image.
 			System.out.print(im.getRaster().getImage().toString());
 			stream.close();
 		} catch (Exception ex) {
