@@ -36,13 +36,11 @@ public class JpgReader extends ImageReader {
 			if (data.length > 1 && (data[0] & 0xff) == 0xFF && (data[1] & 0xff) == 0xD8) {
 				JpegDecoder decoder = new JpegDecoder();
 				byte[] samples = decoder.decompress(data);
-				if (decoder.getComponents() == 1) {
-					// Gray samples are light values; the raster holds ink, as a bitmap's set bits do.
-					for (int i = 0; i < samples.length; i++)
-						samples[i] = (byte) ~samples[i];
-				}
 				super.raster = new Raster2(decoder.getWidth(), decoder.getHeight(), samples,
 						decoder.getComponents() * 8, null, 0);
+				// Gray samples are light values; the raster holds ink, as a bitmap's set bits do.
+				if (decoder.getComponents() == 1)
+					super.raster.invert();
 				super.valid = true;
 			}
 		} catch (IOException e) {
