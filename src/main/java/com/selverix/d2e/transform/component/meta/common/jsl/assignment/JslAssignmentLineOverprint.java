@@ -58,12 +58,9 @@ public class JslAssignmentLineOverprint extends JslAssignment {
 			stream.skipToken();
 			overOpt = getOverOpt(stream);
 
-			// Always consumes one token here, comma or not, so a missing comma swallows the
-			// display keyword.
+			// The comma is optional; without it the display keyword follows the option directly.
 			if (stream.isComma()) {
 				stream.skipToken(); // for comma
-			} else {
-				stream.skipToken();
 			}
 
 			if (stream.isKeyword(JslKeyword.DISP)) {
