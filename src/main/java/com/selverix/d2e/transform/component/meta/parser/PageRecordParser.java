@@ -588,6 +588,7 @@ public class PageRecordParser
         currentLogicalPage = new PrintPageConverter(parser, resources, logHandler, transmitProperties, pageNumber);
         currentLogicalPage.setLineSize(djdeState);
         currentLogicalPage.setLineOverprint(djdeState.getLineOverprint());
+        currentLogicalPage.setFontTable(pageFonts);
         currentPage.addLogicalPage(currentLogicalPage);
 
         if (atTop)

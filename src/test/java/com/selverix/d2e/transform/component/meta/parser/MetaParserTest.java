@@ -288,4 +288,25 @@ class MetaParserTest
             sb.append(t.getText()).append('/').append(t.getFont().getName()).append(' ');
         assertEquals("A/MetaXifFont:TEST01 XY/MetaXifFont:TEST02 DEF/MetaXifFont:TEST01", sb.toString().trim());
     }
+
+    /**
+     * Routed text (DJDE RTEXT) on a 2-up page whose first logical page holds no record: machine
+     * carriage control spaces and skips back (no print) past it. The routed text is still printed.
+     */
+    @Test
+    @Timeout(value = 30, unit = TimeUnit.SECONDS)
+    void routedTextPrintsOnAPageWhoseFirstLogicalPageIsEmpty(@TempDir Path dir) throws Exception
+    {
+        String jsl = JSL.replace("DFL: JDE;\r\n", "DFL: JDE;\r\n     IDEN PREFIX='$$DJDE',OFFSET=1,SKIP=1;\r\n")
+                .replace("FONTS=(TEST01)", "FONTS=(TEST01),BEGIN=((0.5,0.5),(0.5,5.5))")
+                .replace("LINE DATA=(1,132);", "LINE DATA=(1,132),PCCTYPE=IBM1403;");
+        String print = new String(new byte[] { 0x09 }, "IBM037"), space3 = new String(new byte[] { 0x1B }, "IBM037"),
+                skip1 = new String(new byte[] { (byte) 0x8B }, "IBM037");
+        MetaParser parser = parser(dir, false, jsl, new String[] { print + "$$DJDE RTEXT='HELLO',END;", print + "PAGE ONE",
+                skip1, space3, skip1, space3, skip1, print + "PAGE TWO" });
+        List<String> texts = pages(run(parser));
+        assertFalse(parser.getJob().isErrored());
+        assertTrue(texts.contains("PAGE TWO"), texts.toString());
+        assertEquals(2, java.util.Collections.frequency(texts, "HELLO"), "a routed page for each page: " + texts);
+    }
 }

@@ -56,6 +56,7 @@ public class PrintPageConverter
     private JslValueSize lineSize;
     private int logicalPosition;
     private JslValueLineOverprint lineOverprint;
+    private PdeFontList fontTable;
     private int pendingCount;
     private FrmEntryTable frame;
     private ArrayList headerLines = null;
@@ -582,11 +583,11 @@ public class PrintPageConverter
     /**
      * Get the first font table.
      * 
-     * @return the first if available else null.
+     * @return the first record's if available, else the logical page's font list.
      */
     private final PdeFontList getFirstFontTable()
     {
-        PdeFontList pdeFontTable = null;
+        PdeFontList pdeFontTable = fontTable;
 
         if (records != null)
         {
@@ -1041,6 +1042,16 @@ public class PrintPageConverter
     }
 
     /**
+     * Sets the font list in force for the logical page, used when it holds no record.
+     * 
+     * @param pageFonts
+     */
+    public void setFontTable(PdeFontList pageFonts)
+    {
+        this.fontTable = pageFonts;
+    }
+
+    /**
      * Reports a font spacing warning if the font is DPI sensitive.
      * 
      * @param defaultFontIndex
@@ -1091,9 +1102,8 @@ public class PrintPageConverter
 	/**
 	 * Renders routed RTEXT constants instead of the collected records, one routed line per entry.
 	 * Entries that are NONE, a reference, or have no string constant are skipped and do not move
-	 * the position. Unlike convertToXif it runs even when no records are collected, but the
-	 * resolveLineSpacing call below reads the font table it is given, so it still needs a non-null
-	 * default font list.
+	 * the position. Unlike convertToXif it runs even when no records are collected; the logical
+	 * page's font list then stands in for the first record's.
 	 */
 	public void convertToXifWithRoutes(XifPage page,
 			JslValuePdeBegin begin, JslKeyword keyword,
