@@ -1,6 +1,7 @@
 package com.selverix.d2e.transform.component.pdf.common.font;
 
 import com.selverix.d2e.fonts.glyphs.Glyph;
+import com.selverix.d2e.fonts.parm.FontDescriptorParm;
 import com.selverix.d2e.fonts.resource.FontResource;
 import com.selverix.d2e.fonts.ttf.TtfFontResource;
 import com.selverix.d2e.fonts.type1.Type1Builder;
@@ -2099,13 +2100,13 @@ public class PdfXifFontCore extends XifFont
 		faceName += styleNames[variant];
 		
 		PdfXifFontCore fnt = new PdfXifFontCore(faceName);
-		// Metrics and descriptor objects are shared with the variant, not copied, so changing one
-		// changes all variants; widths, on the other hand, are cloned.
-		fnt.m_fdp      = m_fdp;
+		// Metrics are shared with the variant, not copied, so changing them changes all variants;
+		// the descriptor and widths, on the other hand, are cloned.
 		fnt.m_xfm      = m_xfm;
 		try {
-			// With the properties cloned, setFamilyName below may add bold or italic flags from
-			// the new name without touching this font.
+			// With the descriptor and properties cloned, setFamilyName below may add bold or
+			// italic flags from the new name without touching this font.
+			fnt.m_fdp   = (FontDescriptorParm)m_fdp.clone();
 			fnt.m_props = (PdfFontProperties)m_props.clone();
 		} catch(CloneNotSupportedException cnse) {}
 		fnt.setFamilyName(faceName);
