@@ -86,7 +86,6 @@ public class AwtFontResource extends OpenTypeFontResource {
                         
                         // Export the font to a stream:
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
-                        // Export also clears the dirty flag.
                         export(out);
 
                         byte[] bytes = out.toByteArray();
@@ -129,8 +128,6 @@ public class AwtFontResource extends OpenTypeFontResource {
     @Override
     public void export(OutputStream out) throws IOException {
         super.export(out);
-        // Any export counts as a fresh state, so a pending rebuild is skipped.
-        dirty = false;
     }
     
     private static int nextId = 0;
