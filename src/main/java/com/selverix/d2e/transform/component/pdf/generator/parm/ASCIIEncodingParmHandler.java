@@ -235,7 +235,7 @@ public abstract class ASCIIEncodingParmHandler extends com.selverix.d2e.parm.Par
 */		
 	static final com.selverix.d2e.parm.PropertyInfo 	PROPERTY_INFO_ASCIIEncoding = com.selverix.d2e.parm.PropertyInfo.newEnum
 													("ASCIIEncoding", 0
-													,new String[] {"None", "ASCIIHex", "ASCII85"}
+													,new String[] {"None", "ASCII85"}
 													,"com.selverix.d2e.transform.component.pdf.generator.parm.ASCIIEncodingEnum"
 													, "None" 
 													, "The way to encoding." 
