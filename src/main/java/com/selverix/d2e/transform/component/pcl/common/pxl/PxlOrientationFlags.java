@@ -4,7 +4,7 @@ public abstract class PxlOrientationFlags
 {
 	public static final int ZERO = 0;
 	/**
-	 * ONE has the same value as ZERO, so the two names cannot be told apart when comparing.
+	 * ONE is the second orientation, distinct from ZERO.
 	 */
-	public static final int ONE = 0; 
+	public static final int ONE = 1; 
 }
