@@ -124,9 +124,16 @@ public class SoftMap extends BaseMap
 	                    
                         hardEvictions++;  // update the stats
 
-	                    hardCache.removeLast(); // remove the furthest away from the most likely to be used again
+	                    Object evicted = hardCache.removeLast(); // remove the furthest away from the most likely to be used again
 	                    
-                        (( CacheEntry ) memory).inHardCache = false; // set the object as being NOT in the hard objectIdCache
+	                    for (Object entry : map.values())
+	                    {
+	                    	if (((CacheEntry) entry).get() == evicted)
+	                    	{
+	                    		((CacheEntry) entry).inHardCache = false; // set the evicted object as being NOT in the hard objectIdCache
+	                    		break;
+	                    	}
+	                    }
 
 	                    if (l_dc.isEnabled( 5 ))
 	                    {
