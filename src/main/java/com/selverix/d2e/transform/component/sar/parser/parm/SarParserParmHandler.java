@@ -112,10 +112,11 @@ public abstract class SarParserParmHandler extends com.selverix.d2e.parm.ParmHan
 		if(m_indexingMode.handlesPreferredDefaults())
 			m_indexingMode.init(true);
 		
-		// Any exception from the base preferred init is swallowed, so this method never fails
+		// Only the base level's own init: the base init(true) runs this class's init(), which would
+		// replace the file lists. Any exception from it is swallowed, so this method never fails
 		// because of the base class.
 		try{
-			super.init(true);
+			super.init();
 		}catch (Exception ignore) {
 		}
 	}
