@@ -76,9 +76,9 @@ public class PdfPageLoader implements IResourceLoader {
 		// Creates the instance of the resource.
         D2eProcess dProc = D2eProcess.getInstance(); 
         JobManager jobManager = dProc.getJobManager();
-				// The cache key joins file name, start page and stop page without separators; the
-				// file name is passed as load()'s parameter.
-				PdfTransferResourceList result = (PdfTransferResourceList) jobManager.getResourceManager().loadResource(pid, jid, transferName+pageRange.getStartPage()+pageRange.getStopPage() , this, transferName);
+				// The cache key joins file name, start page and stop page with separators, so pages
+				// 1-10 and 11-0 are two keys; the file name is passed as load()'s parameter.
+				PdfTransferResourceList result = (PdfTransferResourceList) jobManager.getResourceManager().loadResource(pid, jid, transferName+"#"+pageRange.getStartPage()+"#"+pageRange.getStopPage() , this, transferName);
 	
 		return result;
 	}
