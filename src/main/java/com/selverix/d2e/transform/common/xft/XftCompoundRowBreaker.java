@@ -319,9 +319,9 @@ public class XftCompoundRowBreaker implements IXftTableRowBreaker
         vectorPaths = vectorElements[lv].getPathArray();
         for (int mv = 0; mv < vectorPaths.length; mv++)
         {
-          Rectangle vectorRect = vectorPaths[mv].getBoundingBox();
-          // The bounding box is translated in place, so the rectangle returned by the path is
-          // changed, unless getBoundingBox returns a copy.
+          // A copy is translated, so the path's own box (shared by every page placing the form)
+          // stays where it is.
+          Rectangle vectorRect = new Rectangle(vectorPaths[mv].getBoundingBox());
           vectorRect.translate(formRefElementOffset.x, formRefElementOffset.y);
           vbArrayList.add(vectorRect);
         }

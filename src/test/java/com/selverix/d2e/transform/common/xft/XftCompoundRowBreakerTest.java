@@ -1,0 +1,98 @@
+package com.selverix.d2e.transform.common.xft;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.util.Properties;
+
+import org.junit.jupiter.api.Test;
+
+import com.selverix.d2e.transform.common.mfct.MfctColor;
+import com.selverix.d2e.transform.common.xft.parm.IdentifierTypeEnum;
+import com.selverix.d2e.transform.common.xft.parm.XftApplicationParm;
+import com.selverix.d2e.transform.common.xft.parm.XftDocumentParm;
+import com.selverix.d2e.transform.common.xft.parm.XftIdentificationProcessParm;
+import com.selverix.d2e.transform.common.xft.parm.XftSectionParm;
+import com.selverix.d2e.transform.common.xft.parm.XftTableFieldParm;
+import com.selverix.d2e.transform.common.xft.parm.XftThresholdParm;
+import com.selverix.d2e.transform.common.xif.XifForm;
+import com.selverix.d2e.transform.common.xif.XifFormRefElement;
+import com.selverix.d2e.transform.common.xif.XifPage;
+import com.selverix.d2e.transform.common.xif.vector.XifVectorElement;
+import com.selverix.d2e.transform.common.xif.vector.XifVectorPath;
+
+/**
+ * The compound row breaker cuts the vector bands that cross a table into rows of FIXED_HEIGHT.
+ */
+class XftCompoundRowBreakerTest
+{
+    private static XftIdentificationProcessParm noIdentifier(IdentifierTypeEnum type) throws Exception
+    {
+        XftIdentificationProcessParm id = new XftIdentificationProcessParm();
+        id.setIdentifierType(type);
+        id.setEnabled(false);
+        return id;
+    }
+
+    /** The table field "Items" of a one-section application, as the job builds it. */
+    private static XftTableField tableField() throws Exception
+    {
+        XftTableFieldParm table = new XftTableFieldParm();
+        table.setName("Items");
+        table.setColumnHeaderHeight(0);
+        XftSectionParm section = new XftSectionParm();
+        section.setName("Body");
+        section.addSectionIdentifiers(noIdentifier(IdentifierTypeEnum.START_IDENTIFIER));
+        section.addSectionIdentifiers(noIdentifier(IdentifierTypeEnum.END_IDENTIFIER));
+        section.putTableFields(table);
+        XftDocumentParm document = new XftDocumentParm();
+        document.setName("Invoice");
+        document.addDocumentIdentifiers(noIdentifier(IdentifierTypeEnum.START_IDENTIFIER));
+        document.addDocumentIdentifiers(noIdentifier(IdentifierTypeEnum.END_IDENTIFIER));
+        document.putSections(section);
+        XftThresholdParm threshold = new XftThresholdParm();
+        threshold.setName("default");
+        XftApplicationParm parm = new XftApplicationParm();
+        parm.putThresholds(threshold);
+        parm.setWholePageThreshold("default");
+        parm.putDocuments(document);
+        return new XftApplication(null, parm, null).getDocument("Invoice").getSection("Body").getTableField("Items");
+    }
+
+    private static XifVectorElement band(Rectangle box)
+    {
+        XifVectorElement vector = new XifVectorElement();
+        vector.addPath(new XifVectorPath(box));
+        return vector;
+    }
+
+    private static XftCompoundRowBreaker breaker() throws Exception
+    {
+        Properties settings = new Properties();
+        settings.setProperty("FIXED_HEIGHT", "10000");
+        XftCompoundRowBreaker breaker = new XftCompoundRowBreaker();
+        breaker.initRowBreaker(settings, null);
+        return breaker;
+    }
+
+    @Test
+    void formBandGivesTheSameRowsOnEveryPageThatPlacesTheForm() throws Exception
+    {
+        // a 20000 high band at the top of a form that two pages place 100000 down
+        XifPage formPage = new XifPage(1);
+        formPage.addVector(band(new Rectangle(0, 0, 400000, 20000)));
+        XifForm form = new XifForm("F1", formPage);
+        XftTableField field = tableField();
+        Rectangle table = new Rectangle(0, 100000, 400000, 100000);
+        Rectangle[] expected = { new Rectangle(0, 100000, 400000, 10000), new Rectangle(0, 110000, 400000, 10000) };
+        for (int pageNumber = 1; pageNumber <= 2; pageNumber++)
+        {
+            XifPage page = new XifPage(pageNumber);
+            page.addFormRef(new XifFormRefElement(0, 100000, 400000, 100000, MfctColor.BLACK, form, (short) 0));
+            Rectangle[] rows = breaker().createRows(new XftPage(page), field, null, table, new Point(0, 100000));
+            assertArrayEquals(expected, rows, "page " + pageNumber);
+        }
+        assertEquals(new Rectangle(0, 0, 400000, 20000), formPage.getVectorElements()[0].getPathArray()[0].getBoundingBox());
+    }
+}
