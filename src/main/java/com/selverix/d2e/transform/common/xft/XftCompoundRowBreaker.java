@@ -220,6 +220,7 @@ public class XftCompoundRowBreaker implements IXftTableRowBreaker
 
     ArrayList vbVector = new ArrayList();
     getAllVectorBounds(thisPage, vbVector, new Point(0, 0), true, false);
+    getAllVectorBounds(thisPage, vbVector, new Point(0, 0), false, true);
 
     if (vbVector.size() == 0) return;
 
@@ -285,8 +286,8 @@ public class XftCompoundRowBreaker implements IXftTableRowBreaker
                                                 boolean followElements,
                                                 boolean elementBoundsOnly)
   {
-    // At the top level, only form references are descended into; the page's own vector elements
-    // are collected only on nested calls, where elementBoundsOnly is true.
+    // Form references are descended into only when elementBoundsOnly is false; the page's own
+    // vector elements are collected only when it is true.
     if ((followElements) && (! elementBoundsOnly))
     {
       XifFormRefElement[] frefElements;

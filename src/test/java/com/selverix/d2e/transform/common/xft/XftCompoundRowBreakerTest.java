@@ -95,4 +95,14 @@ class XftCompoundRowBreakerTest
         }
         assertEquals(new Rectangle(0, 0, 400000, 20000), formPage.getVectorElements()[0].getPathArray()[0].getBoundingBox());
     }
+
+    @Test
+    void bandDrawnOnThePageItselfIsCutIntoRows() throws Exception
+    {
+        XifPage page = new XifPage(1);
+        page.addVector(band(new Rectangle(0, 100000, 400000, 20000)));
+        Rectangle[] rows = breaker().createRows(new XftPage(page), tableField(), null,
+            new Rectangle(0, 100000, 400000, 100000), new Point(0, 100000));
+        assertArrayEquals(new Rectangle[] { new Rectangle(0, 100000, 400000, 10000), new Rectangle(0, 110000, 400000, 10000) }, rows);
+    }
 }
