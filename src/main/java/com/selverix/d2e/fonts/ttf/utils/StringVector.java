@@ -115,7 +115,7 @@ public class StringVector
 
 	public final int size()
 	{
-		return (size + 1);
+		return size;
 	}
 
 	// helper function to maintain the capacity of this vector
