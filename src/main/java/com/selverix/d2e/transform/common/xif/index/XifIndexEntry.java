@@ -294,12 +294,31 @@ public class XifIndexEntry implements Comparable
 		int comp = -1;
 		if (obj instanceof XifIndexEntry)
 		{
-			// Throws NullPointerException for table and object entries, which have no name/value
-			// pair.
-			comp = getNameValuePair().compareTo(((XifIndexEntry) obj).
-				getNameValuePair());
+			// Entries compare by name; table and object entries have no name/value pair and give
+			// the table or object name.
+			comp = getName().compareTo(((XifIndexEntry) obj).getName());
 		}
 		return comp;
+	}
+
+
+	private String getName()
+	{
+		String name = null;
+		XifIndexNameValuePair nvp = getNameValuePair();
+		if (nvp != null)
+		{
+			name = nvp.getName();
+		}
+		else if (m_type == XFT_INDEX_TABLE)
+		{
+			name = m_table.getTableName();
+		}
+		else if (m_type == INDEX_OBJECT)
+		{
+			name = m_object.getName();
+		}
+		return name;
 	}
 
 
