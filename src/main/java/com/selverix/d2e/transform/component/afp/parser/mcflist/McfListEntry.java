@@ -126,8 +126,7 @@ public class McfListEntry implements Serializable {
         if (codedFont != null && !codedFont.equals("")) {
             this.codedFontName = normalizeCodedFont(codedFont);
         } else {
-            // A null charset would fail in normalizeCodedFont, so this path needs a non-null
-            // charset when no coded font is given.
+            // A null charset stays null; normalizeCodedFont passes it through.
             this.charsetName = normalizeCodedFont(charset);
             this.codepageName = codepage;
         }
@@ -393,11 +392,14 @@ public class McfListEntry implements Serializable {
     /**
      * Folds a rotation code in the second character into the rotation fields and returns the name
      * with that character set to '0'. Example: "X5ABC" gives 90 degrees, rotationIndex 0, and the
-     * name "X0ABC".
+     * name "X0ABC". A null name gives null.
      */
     private final String normalizeCodedFont(String codedFontPrmm) {
 
         String fontName = codedFontPrmm;
+        if (codedFontPrmm == null) {
+            return fontName;
+        }
         // If we see a "Z" in the second byte then return the name unchanged. Otherwise, check and see if the "0" is
         // set.
         if (codedFontPrmm.length() >= 2 && codedFontPrmm.charAt(1) == 'Z') {
