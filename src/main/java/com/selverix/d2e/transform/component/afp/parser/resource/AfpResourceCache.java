@@ -1154,8 +1154,8 @@ public class AfpResourceCache {
 
       // Look up the versioned key of this resource.
       if(name.length() >= 0){
-          // The key is the versioned name only, with no nesting suffix. Only an entry stored under
-          // exactly this key is removed.
+          // The key is the versioned name. Without a version, lookupOrCreate stored the name with
+          // a nesting suffix, and removeKey removes the entries of that name at every level.
           unique = this.parser.getResourceVersionKey(name);
       }
       else {
@@ -1195,6 +1195,7 @@ public class AfpResourceCache {
               table.remove(key);
           }
       }
+      table.keySet().removeIf(k -> ((String) k).startsWith(key + "-resStack{"));
   }
 
 
