@@ -9,13 +9,8 @@ import java.util.Properties;
 import org.junit.jupiter.api.Test;
 
 import com.selverix.d2e.transform.common.mfct.MfctColor;
-import com.selverix.d2e.transform.common.xft.parm.IdentifierTypeEnum;
-import com.selverix.d2e.transform.common.xft.parm.XftApplicationParm;
-import com.selverix.d2e.transform.common.xft.parm.XftDocumentParm;
-import com.selverix.d2e.transform.common.xft.parm.XftIdentificationProcessParm;
-import com.selverix.d2e.transform.common.xft.parm.XftSectionParm;
 import com.selverix.d2e.transform.common.xft.parm.XftTableFieldParm;
-import com.selverix.d2e.transform.common.xft.parm.XftThresholdParm;
+import com.selverix.d2e.transform.common.xft.rowbreaker.XftSimpleRowbreakerTest;
 import com.selverix.d2e.transform.common.xif.XifForm;
 import com.selverix.d2e.transform.common.xif.XifFormRefElement;
 import com.selverix.d2e.transform.common.xif.XifPage;
@@ -27,37 +22,12 @@ import com.selverix.d2e.transform.common.xif.vector.XifVectorPath;
  */
 class XftCompoundRowBreakerTest
 {
-    private static XftIdentificationProcessParm noIdentifier(IdentifierTypeEnum type) throws Exception
-    {
-        XftIdentificationProcessParm id = new XftIdentificationProcessParm();
-        id.setIdentifierType(type);
-        id.setEnabled(false);
-        return id;
-    }
-
     /** The table field "Items" of a one-section application, as the job builds it. */
     private static XftTableField tableField() throws Exception
     {
         XftTableFieldParm table = new XftTableFieldParm();
-        table.setName("Items");
         table.setColumnHeaderHeight(0);
-        XftSectionParm section = new XftSectionParm();
-        section.setName("Body");
-        section.addSectionIdentifiers(noIdentifier(IdentifierTypeEnum.START_IDENTIFIER));
-        section.addSectionIdentifiers(noIdentifier(IdentifierTypeEnum.END_IDENTIFIER));
-        section.putTableFields(table);
-        XftDocumentParm document = new XftDocumentParm();
-        document.setName("Invoice");
-        document.addDocumentIdentifiers(noIdentifier(IdentifierTypeEnum.START_IDENTIFIER));
-        document.addDocumentIdentifiers(noIdentifier(IdentifierTypeEnum.END_IDENTIFIER));
-        document.putSections(section);
-        XftThresholdParm threshold = new XftThresholdParm();
-        threshold.setName("default");
-        XftApplicationParm parm = new XftApplicationParm();
-        parm.putThresholds(threshold);
-        parm.setWholePageThreshold("default");
-        parm.putDocuments(document);
-        return new XftApplication(null, parm, null).getDocument("Invoice").getSection("Body").getTableField("Items");
+        return XftSimpleRowbreakerTest.tableField(table);
     }
 
     private static XifVectorElement band(Rectangle box)

@@ -22,7 +22,7 @@ import com.selverix.d2e.transform.common.xft.rowbreaker.parm.XftSimpleRowbreaker
  * The simple row breaker cuts a table into rows of a fixed height and rounds the row count to
  * the nearest whole row: a last partial row of more than half a row height gets a row too.
  */
-class XftSimpleRowbreakerTest
+public class XftSimpleRowbreakerTest
 {
     private static XftIdentificationProcessParm noIdentifier(IdentifierTypeEnum type) throws Exception
     {
@@ -35,7 +35,7 @@ class XftSimpleRowbreakerTest
     /**
      * The table field "Items" of a one-section application, as the job builds it.
      */
-    static XftTableField tableField(XftTableFieldParm table) throws Exception
+    public static XftTableField tableField(XftTableFieldParm table) throws Exception
     {
         table.setName("Items");
         XftSectionParm section = new XftSectionParm();
