@@ -8,8 +8,6 @@ import com.selverix.d2e.util.debug.DebugContext;
 import java.awt.Font;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * An OpenTypeFontResource that builds its AWT font from the exported
@@ -125,11 +123,6 @@ public class AwtFontResource extends OpenTypeFontResource {
         return baseName;
     }
 
-    @Override
-    public void export(OutputStream out) throws IOException {
-        super.export(out);
-    }
-    
     private static int nextId = 0;
     
     /**
