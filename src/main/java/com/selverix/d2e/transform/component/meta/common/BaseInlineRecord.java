@@ -455,11 +455,14 @@ public abstract class BaseInlineRecord {
             }
 
             // In colour shading, only shape 16 is drawn, and it is drawn as shape 20. Any other id
-            // returns before dataPos skips the three bytes and before noSpacing is cleared.
+            // skips its three bytes, clears noSpacing and returns without drawing.
             if (colorShading && (shapeId == 16)) {
                 shapeId = 20;
 
             } else if (colorShading && (shapeId != 16)) {
+                dataPos += 3;
+                noSpacing = false;
+                dc.exit();
                 return;
             }
 
