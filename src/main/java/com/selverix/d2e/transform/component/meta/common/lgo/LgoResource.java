@@ -153,6 +153,8 @@ public class LgoResource implements IResource
 
         byteSwap = source.getUByte( 32);
 
+        headerFlags = source.getUByte( 46 );
+
         formatVersion = source.getUByte( 47 );
 
         secondPlaneOffset = source.getIntelUInt2( 50) << 9;
