@@ -409,12 +409,12 @@ public class PageMetaWriter extends GeneratorPage{
 
     /**
      * Writes the page in a fixed order: buffered DJDE, then the form section or FORMS=NONE, then
-     * text, vector and image buffers, and finally everything is copied to the stream. IOExceptions
-     * are printed and not rethrown, so a failed page still returns normally. This method needs
-     * process to have run first, because formProcessor, textProcessor and jslOutput are created
-     * there.
+     * text, vector and image buffers, and finally everything is copied to the stream. An
+     * IOException is passed on to the caller, so a failed page is not taken as written. This
+     * method needs process to have run first, because formProcessor, textProcessor and jslOutput
+     * are created there.
      */
-    public void writeOutput(OutputStream outputstream)
+    public void writeOutput(OutputStream outputstream) throws IOException
     {
         try
         {
@@ -487,7 +487,7 @@ public class PageMetaWriter extends GeneratorPage{
         }
         catch(IOException ioexception)
         {
-            ioexception.printStackTrace();
+            throw ioexception;
         }
     }
 
