@@ -92,15 +92,6 @@ public class JslAssignmentTcodeTassign extends JslAssignment {
 			
 			JslValueChar charDash = (JslValueChar) TOKEN_CHAR.parseRequiredToken(jslStream);
 			currentValue.addCharRange(typeSpec, charValue, charDash);
-			
-			// A range must be followed by a right paren here, so a range is expected inside
-			// parentheses; when composite, a second right paren is then also required.
-			if (jslStream.isRightParen()) {
-				jslStream.skipToken();
-			}
-			else {
-				handleAssignmentParsingError(MetaParserMessageId.JSL_EXPECTED_RIGHT_PAREN, jslStream, jslStream.peekAhead());
-			}
 		}
 		else {
 			currentValue.addChar(typeSpec, charValue);
