@@ -125,8 +125,8 @@ public class TextState extends TextStateBase
 
     MfctColor mc = mfctFont.getFontMapping().getMfctColor();
 
-    // Without a color from the font mapping, the fill color is used; with no color at all the text
-    // is dropped.
+    // Without a color from the font mapping, the fill color is used, else the stroke color; with no
+    // color at all the text is dropped.
     if (mc == null)
     {
       mc = fallbackColor();
@@ -195,8 +195,7 @@ public class TextState extends TextStateBase
 
     if (mc == null)
     {
-      this.context.getStrokeSpec();
-      mc = ((VectorPathState)this.driver.getVectorState()).resolveColor(polyFill);
+      mc = ((VectorPathState)this.driver.getVectorState()).resolveColor(this.context.getStrokeSpec());
     }
 
     return mc;
