@@ -1102,14 +1102,14 @@ public class PdfGraphicsState
 	}
 
 	/**
-	 * Matched case-sensitively against the PDF blend mode names; an empty string or any other name
-	 * gives Unknown, never None.
+	 * Matched case-sensitively against the PDF blend mode names; an empty string (no mode set) is
+	 * the PDF default Normal, any other name gives Unknown, never None.
 	 */
 	public BlendingMode getBlendingMode()
 	{
 		BlendingMode blend = BlendingMode.None;
 		
-		if (blendMode.equals("Normal"))
+		if (blendMode.isEmpty() || blendMode.equals("Normal"))
 		{
 			blend = BlendingMode.Normal;
 		}
@@ -1169,9 +1169,9 @@ public class PdfGraphicsState
 	{
 		Transparency transparency = null;
 			
-		// An empty mode or Normal at full opacity means no transparency; Normal with partial
+		// An empty mode or Normal at full opacity means no transparency; either with partial
 		// opacity still builds a Transparency.
-		if (blendMode.isEmpty())
+		if (blendMode.isEmpty() && fillOpacity == 1 && strokeOpacity == 1)
 		{
 			transparency = XifGraphicStateElement.TransparencyNONE;
 		}
