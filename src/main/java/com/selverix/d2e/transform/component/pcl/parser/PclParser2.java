@@ -61,7 +61,9 @@ public class PclParser2
         if (state != STATE_PCL && b1 == ESCAPE)
             state = STATE_PCL;
         
-        if (state == STATE_PCL)
+        // An ASCII PCL XL stream is not decoded: it is passed over like the text between PCL
+        // commands, up to the next escape.
+        if (state == STATE_PCL || state == STATE_PXL_HEADER)
         {
             PclEscapeCode cmd;
             
@@ -371,9 +373,9 @@ public class PclParser2
 		                			if (arg2.equals("PCLXL"))
 		                			{
 		                				// The byte after "ENTER LANGUAGE=PCLXL" begins the PCL XL
-		                				// stream header. Its first byte selects the byte order:
-		                				// ')' means little-endian. The rest of the header line is
-		                				// thrown away.
+		                				// stream header. Its first byte selects the binding: a
+		                				// quote is ASCII, ')' little-endian binary. The rest of the
+		                				// header line is thrown away.
 		                				int b2 = input.read();
 		                				
 		                				if (b2 == '\'')

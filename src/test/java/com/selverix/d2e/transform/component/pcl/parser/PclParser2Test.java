@@ -82,6 +82,18 @@ class PclParser2Test
     }
 
     @Test
+    void commandsAfterAnAsciiPclXlStreamAreRead() throws Exception
+    {
+        // a PJL job whose PCL XL part has the ASCII binding (header quote byte), then PCL again
+        List<PclEscapeCode> codes = parse(b(ESC + "%-12345X@PJL ENTER LANGUAGE=PCLXL\n"
+                + "' HP-PCL XL;2;0\nubyte eInch Measure BeginSession\n" + ESC + "%-12345X" + ESC + "E"));
+        List<String> names = new ArrayList<>();
+        for (PclEscapeCode c : codes)
+            names.add(describe(c));
+        assertEquals(List.of("%X-12345", "%X-12345", "E"), names);
+    }
+
+    @Test
     void aStreamEndingInAnEscapeEnds() throws Exception
     {
         // the last byte of the file is an escape with nothing after it
