@@ -61,9 +61,9 @@ public class PclParser2
         if (state != STATE_PCL && b1 == ESCAPE)
             state = STATE_PCL;
         
-        // An ASCII PCL XL stream is not decoded: it is passed over like the text between PCL
-        // commands, up to the next escape.
-        if (state == STATE_PCL || state == STATE_PXL_HEADER)
+        // An ASCII PCL XL stream or PostScript is not decoded: it is passed over like the text
+        // between PCL commands, up to the next escape.
+        if (state == STATE_PCL || state == STATE_PXL_HEADER || state == STATE_POSTSCRIPT)
         {
             PclEscapeCode cmd;
             

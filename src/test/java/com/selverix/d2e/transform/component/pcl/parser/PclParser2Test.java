@@ -94,6 +94,15 @@ class PclParser2Test
     }
 
     @Test
+    void commandsAfterAPostScriptPartAreRead() throws Exception
+    {
+        List<PclEscapeCode> codes = parse(b(ESC + "%-12345X@PJL ENTER LANGUAGE=PS\n%!PS\nshowpage\n"
+                + ESC + "%-12345X" + ESC + "E"));
+        assertEquals(3, codes.size());
+        assertEquals("E", describe(codes.get(2)));
+    }
+
+    @Test
     void aStreamEndingInAnEscapeEnds() throws Exception
     {
         // the last byte of the file is an escape with nothing after it
