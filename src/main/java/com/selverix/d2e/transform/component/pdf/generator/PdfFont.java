@@ -512,7 +512,7 @@ public class PdfFont extends PdfFont2
             if (baseEncoding != null) {
                 encodingStream.append("/BaseEncoding ");
                 encodingStream.append(baseEncoding);
-                encodingStream.append("]\n");
+                encodingStream.append("\n");
             }
 
             encodingStream.setFilters(compressionFilters);
