@@ -43,8 +43,8 @@ public class PsType3Font extends PsFont {
 		stream.writeLine("/FontType 3 def");
 		stream.writeLine("/UniqueID 1 def");
 
-		// Matrix and bounding box are written as all zeros.
-		double[] matrix = { 0, 0, 0, 0, 0, 0 };
+		// The matrix maps the usual 1000-unit glyph space; the bounding box is written as all zeros.
+		double[] matrix = { 0.001, 0, 0, 0.001, 0, 0 };
 		stream.writeString("/FontMatrix ");
 		stream.writeArrayOperator(matrix, PsOperator.DEF);
 
