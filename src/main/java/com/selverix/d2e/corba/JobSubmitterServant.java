@@ -63,13 +63,13 @@ public class JobSubmitterServant extends VisionJobPOA implements IJobLogSubscrib
 			if (!"".equals(m_reportFileName)) {
 				try {
 					openReport();
+					// setup the LogSubscriberProfile
+					LogSubscriberProfile profile = new LogSubscriberProfile();
+					profile.setSubscribeToAllMessages(true);
+					job.addJobLogSubscriber(this, profile); // register to be handed log messages
 				} catch (SelverixIOException e) {
 					m_dcSubmitJob.exception(e);
 				}
-				// setup the LogSubscriberProfile
-				LogSubscriberProfile profile = new LogSubscriberProfile();
-				profile.setSubscribeToAllMessages(true);
-				job.addJobLogSubscriber(this, profile); // register to be handed log messages
 			}
 
 			D2eProcess.getJobManager().submitJob(job, true);
