@@ -467,11 +467,10 @@ public class XifImageElement extends XifGraphicElement implements ILinkSource {
                         int newWidth = (int) (w * ratio);
                         int newHeight = (int) (h * ratio);
 
-                        // With CENTER, the target x and y are treated as the centre point: the box
-                        // is shifted back by half of its new size.
+                        // With CENTER, the box is centred inside the target area on both axes.
                         if (m_anchor == XifImageAnchor.CENTER) {
-                            super.m_bboxX = m_targetArea.x - (newWidth / 2);
-                            super.m_bboxY = m_targetArea.y - (newHeight / 2);
+                            super.m_bboxX = m_targetArea.x + (m_targetArea.width - newWidth) / 2;
+                            super.m_bboxY = m_targetArea.y + (m_targetArea.height - newHeight) / 2;
                         } else if (horizontalRatio <= verticalRatio) {
                             super.m_bboxX = m_targetArea.x;
                             super.m_bboxY = m_targetArea.y + (m_targetArea.height - newHeight) / 2;
