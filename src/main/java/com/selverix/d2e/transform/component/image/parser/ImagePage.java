@@ -505,18 +505,22 @@ public class ImagePage {
                             image = new BilevelImage(width, height, data, true);
                         }
                         break;
+                    case 2:
                     case 4:
                         if (photometricInterpretation == 3) {
                             image = new IndexedImage(width, height, bitsPerSample, data);
                             ((IndexedImage) image).setColorMap(colorMap);
+                        } else {
+                            image = new GrayscaleImage(width, height, bitsPerSample, data);
                         }
                         break;
                     case 8:
+                    case 16:
                         if (photometricInterpretation == 3) {
                             image = new IndexedImage(width, height, bitsPerSample, data);
                             ((IndexedImage) image).setColorMap(colorMap);
                         } else {
-                            image = new GrayscaleImage(width, height, data);
+                            image = new GrayscaleImage(width, height, bitsPerSample, data);
                         }
                         break;
                     default:
@@ -689,18 +693,22 @@ public class ImagePage {
                             image = new BilevelImage(width, height, imageData, true);
                         }
                         break;
+                    case 2:
                     case 4:
                         if (photometricInterpretation == 3) {
                             image = new IndexedImage(width, height, bitsPerSample, imageData);
                             ((IndexedImage) image).setColorMap(colorMap);
+                        } else {
+                            image = new GrayscaleImage(width, height, bitsPerSample, imageData);
                         }
                         break;
                     case 8:
+                    case 16:
                         if (photometricInterpretation == 3) {
                             image = new IndexedImage(width, height, bitsPerSample, imageData);
                             ((IndexedImage) image).setColorMap(colorMap);
                         } else {
-                            image = new GrayscaleImage(width, height, imageData);
+                            image = new GrayscaleImage(width, height, bitsPerSample, imageData);
                         }
                 }
                 break;

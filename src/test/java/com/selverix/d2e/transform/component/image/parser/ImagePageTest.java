@@ -111,4 +111,18 @@ class ImagePageTest
         assertNotNull(element.getRaster(), "the strip decodes");
         assertEquals(16, element.getRaster().getColumns());
     }
+
+    /** An uncompressed 2-bit gray strip (BlackIsZero) becomes a gray image: 0 is ink, 3 is white. */
+    @Test
+    void twoBitGrayStripIsDecoded(@TempDir Path dir) throws Exception
+    {
+        ImagePage page = new ImagePage(1, XdcTestJob.create(dir), new ImageParserParm());
+        page.setCompression(ImagePage.COMPRESSION_NONE);
+        page.setSamplesPerPixel(1);
+        page.setBitsPerSample(2);
+        page.setPhotometricInterpretation(1);
+        XifImageElement element = page.createImageElement(new byte[] { 0x0F }, 0, 0, 4, 1, 4, 1, 0);
+        assertEquals(1, element.getRaster().getSample(0, 0));
+        assertEquals(0, element.getRaster().getSample(3, 0));
+    }
 }
