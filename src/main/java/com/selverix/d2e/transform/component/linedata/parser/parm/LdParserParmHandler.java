@@ -481,7 +481,7 @@ public abstract class LdParserParmHandler
         if(m_printerOptions != null)
         {
             boolean b = false;
-            b = (resolveSubTypes("com.selverix.d2e.util.linedata.parm.PrinterOptionsParm") != null);
+            b = (resolveSubTypes("com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm") != null);
             if((b == true)
             || (bWriteDefaultObjects == true)
             || (getPrinterOptions().isDefault() == false))
@@ -1062,8 +1062,8 @@ static final PropertyInfoBoolean PROPERTY_INFO_PreviewFontAndPageSizes = new Pro
     static final PropertyInfo PROPERTY_INFO_PrinterOptions = PropertyInfo.newObject
             ("PrinterOptions",
              0,
-             "com.selverix.d2e.util.linedata.parm.PrinterOptionsParm",
-             resolveSubTypes("com.selverix.d2e.util.linedata.parm.PrinterOptionsParm"),
+             "com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm",
+             resolveSubTypes("com.selverix.d2e.transform.component.afp.parser.parm.PrinterOptionsParm"),
              "Used to control the ShiftOut/ShiftIn mechanism for double byte processing.");
 
     protected PrinterOptionsParm m_printerOptions = new PrinterOptionsParm();
