@@ -461,7 +461,7 @@ public class LinedataXifDriver extends LdDriver {
 		final DebugContext dc = convertToXifDebugContext;
 		XifPage xifPage = parser.getNewXifPage(m_inputFilePageNumber);
 		// This is decided per page from the page's own text position option. It switches segments
-		// to single, unmeasured XifTextElements.
+		// to single XifTextElements.
 		forceRelativePositioning = xifPage.getXifTextPositionOption().getTextPositioningOverride() == TextPositioningOverrideEnum.FORCERELATIVEPOSITIONING;
 		int currentLineNumber;
 		int currentY;
@@ -513,12 +513,16 @@ public class LinedataXifDriver extends LdDriver {
 										segmentCount, segment.m_data, segment.m_offset, segment.m_length);
 							}
 							int segmentStartX = lineX;
-							// In this branch charAdvance is not recomputed, so the next segment is
-							// placed using the advance left over from the last measured segment.
+							// This branch adds the segment as one element and measures it apart, so that
+							// charAdvance holds this segment's advance, as in the other branch.
 							if (forceRelativePositioning) {
 								String decodedSegment = decodeRange(activeFont, segment);
 								xifPage.addText(new XifTextElement(0, 0, 0, 0, lineX, lineY, MfctColor.BLACK,
 										decodedSegment, activeFont.mfctFont, 0, XifTextPrintDirection.LEFT_TO_RIGHT));
+								byte[] segmentBytes = new byte[segment.m_length];
+								segment.arraycopyInto(segmentBytes);
+								activeFont.xifFont.createXifTextElements(decodedSegment, segmentBytes, lineX, lineY,
+										XifTextPrintDirection.LEFT_TO_RIGHT, charAdvance, activeFont.mfctFont, MfctColor.BLACK, 0, null, null);
 							} else {
 								addOpenTypeTextToPage(xifPage, activeFont, segment, lineX, lineY);
 							}
