@@ -259,8 +259,8 @@ public abstract class BufferedBaseComponent implements IXdcConsumer, IXdcProduce
 		
 		if (m_producers.contains(producer))
 		{
-			producer.removeConsumer(this);
 			m_producers.remove(producer);
+			producer.removeConsumer(this);
 		}
 
         entryContext.exit();
@@ -316,8 +316,8 @@ public abstract class BufferedBaseComponent implements IXdcConsumer, IXdcProduce
 		// cleanUp() fails on the null list.
 		if (m_consumers.contains(consumer))
 		{
-			consumer.removeProducer(this);
 			m_consumers.remove(consumer);
+			consumer.removeProducer(this);
 		}
 
         entryContext.exit();
