@@ -67,7 +67,8 @@ public abstract class BaseProceduralComponent extends PausableThread implements 
 
 	/**
 	 * After the procedure ends, normally or by exception, the consumer always gets end of file,
-	 * and the queue is then drained until the upstream end-of-file arrives.
+	 * and the queue is then drained until the upstream end-of-file arrives. An exception from the
+	 * procedure is reported to the job as a component error.
 	 */
 	public void starting () {
 		DebugContext debugContext = startingContext;
@@ -77,6 +78,7 @@ public abstract class BaseProceduralComponent extends PausableThread implements 
 		}
 		catch (Exception e) {
 			debugContext.exception( e );
+			m_manager.getJob().handleComponentError( this, e.toString(), e );
 		}
 
 		// proper shutdown
