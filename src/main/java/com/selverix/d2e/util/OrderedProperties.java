@@ -56,7 +56,7 @@ public class OrderedProperties extends Properties
 	public OrderedProperties(Properties properties)
 	{
 
-		super(properties);
+		putAll(properties);
 		reset();
 		rebuildOrder();
 	}
