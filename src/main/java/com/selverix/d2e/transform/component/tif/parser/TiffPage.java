@@ -699,20 +699,24 @@ public class TiffPage {
 							assembledImage = new D2eImage2( imagewidth, imagelength, image_data, true );
 						}
 						break;
+					case 2:
 					case 4:
 						if ( photometricInterpretation == 3 ) {
 							assembledImage = new IndexedImage( imagewidth, imagelength, bitsPerSample,
 									image_data );
 							( ( IndexedImage ) assembledImage ).setColorMap( colorMap );
+						} else {
+							assembledImage = new GrayscaleImage( imagewidth, imagelength, bitsPerSample, image_data );
 						}
 						break;
 					case 8:
+					case 16:
 						if ( photometricInterpretation == 3 ) {
 							assembledImage = new IndexedImage( imagewidth, imagelength, bitsPerSample,
 									image_data );
 							( ( IndexedImage ) assembledImage ).setColorMap( colorMap );
 						} else {
-							assembledImage = new GrayscaleImage( imagewidth, imagelength, image_data );
+							assembledImage = new GrayscaleImage( imagewidth, imagelength, bitsPerSample, image_data );
 						}
 						break;
 				}
@@ -947,18 +951,22 @@ public class TiffPage {
 							image = new D2eImage2( pixelWidth, pixelHeight, imageData, true );
 						}
 						break;
+					case 2:
 					case 4:
 						if ( photometricInterpretation == 3 ) {
 							image = new IndexedImage( pixelWidth, pixelHeight, bitsPerSample, imageData );
 							( ( IndexedImage ) image ).setColorMap( colorMap );
+						} else {
+							image = new GrayscaleImage( pixelWidth, pixelHeight, bitsPerSample, imageData );
 						}
 						break;
 					case 8:
+					case 16:
 						if ( photometricInterpretation == 3 ) {
 							image = new IndexedImage( pixelWidth, pixelHeight, bitsPerSample, imageData );
 							( ( IndexedImage ) image ).setColorMap( colorMap );
 						} else {
-							image = new GrayscaleImage( pixelWidth, pixelHeight, imageData );
+							image = new GrayscaleImage( pixelWidth, pixelHeight, bitsPerSample, imageData );
 						}
 						break;
 				}
