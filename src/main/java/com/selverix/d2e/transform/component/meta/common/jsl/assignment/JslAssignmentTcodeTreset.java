@@ -90,15 +90,6 @@ public class JslAssignmentTcodeTreset extends JslAssignment {
 				
 				JslValueChar charDash = (JslValueChar) TOKEN_CHAR.parseRequiredToken(jslStream);
 				currentValue.addResetRange(typeSpec, charValue, charDash);
-				
-				// As in the assign form, a range consumes a right paren, so a composite range
-				// needs two closing parens.
-				if (jslStream.isRightParen()) {
-					jslStream.skipToken();
-				}
-				else {
-					handleAssignmentParsingError(MetaParserMessageId.JSL_EXPECTED_RIGHT_PAREN, jslStream, jslStream.peekAhead());
-				}
 			}
 			else {
 				currentValue.addReset(typeSpec, charValue);
