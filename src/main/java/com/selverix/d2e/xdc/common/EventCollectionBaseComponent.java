@@ -276,8 +276,8 @@ public abstract class EventCollectionBaseComponent implements IXdcConsumer, IXdc
 		if(m_producers == null)
 			throw new SelverixRuntimeException(null, "Component has not been initialized.  Ensure component class is not preventing super.init() method from being executed.");
 		if(m_producers.contains(producer)){	
-			producer.removeConsumer(this);
 			m_producers.remove(producer);
+			producer.removeConsumer(this);
 		}
 
 		dc.exit();
@@ -305,8 +305,8 @@ public abstract class EventCollectionBaseComponent implements IXdcConsumer, IXdc
 		DebugContext dc = m_dcRemoveConsumer;
 		dc.entry();
 		if(m_consumers.contains(consumer)){
-			consumer.removeProducer(this);
 			m_consumers.remove(consumer);
+			consumer.removeProducer(this);
 		}
 		dc.exit();
 	}
