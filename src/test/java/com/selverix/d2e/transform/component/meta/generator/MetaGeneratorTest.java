@@ -17,6 +17,8 @@ import com.selverix.d2e.transform.component.meta.generator.parm.MetaGeneratorPar
 
 import java.awt.Point;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +37,13 @@ class MetaGeneratorTest
     private final MetaColorHandler colors = new MetaColorHandler(log, new MfctSession(new Mfct()));
 
     private String writePage(XifPage page) throws Exception
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writePage(page, out);
+        return new String(out.toByteArray(), "ISO-8859-1");
+    }
+
+    private void writePage(XifPage page, OutputStream out) throws Exception
     {
         MetaGeneratorParm parms = new MetaGeneratorParm();
         MetaGenerator generator = new MetaGenerator(new ComponentParm())
@@ -62,9 +71,7 @@ class MetaGeneratorTest
 
         PageMetaWriter writer = new PageMetaWriter(generator, page, null, 1, 1, settings, null);
         writer.process(null);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
         writer.writeOutput(out);
-        return new String(out.toByteArray(), "ISO-8859-1");
     }
 
     @Test
@@ -81,6 +88,23 @@ class MetaGeneratorTest
         assertTrue(out.contains("FORMS=NONE,END;"), out);
         assertTrue(out.indexOf("JDL=") < out.indexOf("FORMS=NONE"), out);
         assertEquals(0, log.getErrorCount(), List.of(log.getErrorMessages()).toString());
+    }
+
+    /** A page whose bytes cannot be written (e.g. disk full) fails instead of returning as written. */
+    @Test
+    void writeFailureReachesTheCaller() throws Exception
+    {
+        XifPage page = XifTestPages.page(null, null);
+        page.removeElement(page.getShadeElements()[0]);
+        OutputStream full = new OutputStream()
+        {
+            @Override
+            public void write(int b) throws IOException
+            {
+                throw new IOException("No space left on device");
+            }
+        };
+        assertThrows(IOException.class, () -> writePage(page, full));
     }
 
     @Test
