@@ -167,8 +167,8 @@ public class JslAssignmentPdeFonts extends JslAssignment
                     {
                         jsl.skipToken();
                     }
-                    jsl.skipPossibleComma();   // and any pesky, skippable commas 
                 }
+                jsl.skipPossibleComma();   // and any pesky, skippable commas 
         
                 String ahead = jsl.peekAhead();
         
