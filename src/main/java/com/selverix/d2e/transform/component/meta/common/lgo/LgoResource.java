@@ -771,13 +771,13 @@ public class LgoResource implements IResource
             int i;
             if ( formatVersion == 1 )
             {
-                if ((0xff & br.m_data[0]) == 0x0d )
+                if ((0xff & br.m_data[br.m_offset]) == 0x0d )
                 {
                     plane = 0;
                 }
                 else
                 {
-                    if ((0xff & br.m_data[0]) == 0x0c )
+                    if ((0xff & br.m_data[br.m_offset]) == 0x0c )
                     {
                         plane = 1;
                     }

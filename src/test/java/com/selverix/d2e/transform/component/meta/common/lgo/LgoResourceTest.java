@@ -2,8 +2,11 @@ package com.selverix.d2e.transform.component.meta.common.lgo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Point;
+
 import org.junit.jupiter.api.Test;
 
+import com.selverix.d2e.transform.component.meta.common.color.MetaColorHandler;
 import com.selverix.d2e.transform.component.meta.parser.MetaRecord;
 
 class LgoResourceTest
@@ -27,5 +30,28 @@ class LgoResourceTest
         b[512 + 20 + 7] = (byte) 0xff;  // one row of 8 pixels
         LgoResource lgo = new LgoResource(new MetaRecord("TST", b, 0, b.length), "TST", false);
         assertEquals(2, lgo.getFirstTileCode());
+    }
+
+    /** Version 1: the scan lines' data start with plane markers 0x0d and 0x0c, so the logo has two planes, one image each. */
+    @Test
+    void planeMarkerIsReadAtTheScanLineData() throws Exception
+    {
+        byte[] b = new byte[2048];
+        b[0] = 'P';
+        b[2] = 1;                 // width in tiles
+        b[4] = 1;                 // height in tiles
+        b[20] = 16;               // two scan line entries
+        b[32] = 1;                // byte swap, no remap table
+        b[47] = 1;                // format version 1
+        b[50] = 3;                // ink colours at 3 * 512
+        b[84 + 2] = (byte) 200;   // scan line 0 data at 200: plane 0 marker, end
+        b[92 + 2] = (byte) 210;   // scan line 1 data at 210: plane 1 marker, end
+        b[200] = 0x0d;
+        b[201] = 1;
+        b[210] = 0x0c;
+        b[211] = 1;
+        b[1536] = 2;              // two inks, all fields defaulted
+        LgoResource lgo = new LgoResource(new MetaRecord("TST", b, 0, b.length), "TST", false);
+        assertEquals(2, lgo.buildForm(new MetaColorHandler(null, null), null, new Point()).getPage().getImageElements().length);
     }
 }
