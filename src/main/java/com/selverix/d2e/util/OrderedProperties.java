@@ -126,7 +126,7 @@ public class OrderedProperties extends Properties
 		return value;
 	}
 	/*****************************************************************************************
-	 * Load the contents from a properties stream and append them to the ordered lists.
+	 * Load the contents from a properties stream and append the new keys to the ordered lists.
 	 * 
 	 * @param stream the input stream to load from
 	 */
@@ -216,7 +216,8 @@ public class OrderedProperties extends Properties
 		cursor = 0;
 	}
 	/*****************************************************************************************
-	 * Appends every key and value of the underlying table to the ordered lists.
+	 * Appends each key and value of the underlying table that is not yet in the ordered lists, and
+	 * updates the listed value of a key that is.
 	 */
 	private final synchronized void rebuildOrder()
 	{
@@ -226,8 +227,14 @@ public class OrderedProperties extends Properties
 		{
 			String key = (String) keys.nextElement();
 			String value = (String) super.get(key);
-			orderedKeys.add(key);
-			orderedValues.add(value);
+			int index = orderedKeys.indexOf(key);
+			if (index != -1)
+				orderedValues.set(index, value);
+			else
+			{
+				orderedKeys.add(key);
+				orderedValues.add(value);
+			}
 		}
 	}
 	/**
