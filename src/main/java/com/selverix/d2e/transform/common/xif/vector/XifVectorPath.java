@@ -1026,6 +1026,22 @@ public class XifVectorPath extends XifElement {
 			vectorPath.setFillStyle(FILL_STYLE_GRADIENT);
                 else if(fse == FillStyleEnum.NONE) 
                     vectorPath.setFillStyle(FILL_STYLE_NONE);
+
+		vectorPath.setFlatness(p.getFlatness());
+		vectorPath.setMiterLimit(p.getMiterLimit());
+		vectorPath.setWidth(p.getThickness());
+		vectorPath.setIsStroked(p.getStroked());
+
+		// BUTT and MITER, and any unknown value, keep the defaults set by init.
+		if (p.getCapStyle() == CapStyleEnum.PROJECTING)
+			vectorPath.setCapStyle(CAP_STYLE_PROJECTING);
+		else if (p.getCapStyle() == CapStyleEnum.ROUND)
+			vectorPath.setCapStyle(CAP_STYLE_ROUND);
+
+		if (p.getJoinStyle() == JoinStyleEnum.ROUND)
+			vectorPath.setLineJoinStyle(JOIN_STYLE_ROUND);
+		else if (p.getJoinStyle() == JoinStyleEnum.BEVEL)
+			vectorPath.setLineJoinStyle(JOIN_STYLE_BEVEL);
                                         
 		return vectorPath;
 	} //end restoreFromParm
