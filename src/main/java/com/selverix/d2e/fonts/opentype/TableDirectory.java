@@ -203,9 +203,8 @@ public class TableDirectory {
 	
 	
 	/**
-	 * Drops the table and its record. numTables is only decremented and the directory marked dirty
-	 * when a loaded table existed, so removing a tag that was never loaded leaves the count
-	 * unchanged.
+	 * Drops the table and its record. numTables is decremented and the directory marked dirty when
+	 * the tag had a loaded table or a record, so a tag that was never loaded counts as well.
 	 */
 	public BaseTable  removeTable (String tag) {
 	    BaseTable       table;
@@ -217,7 +216,7 @@ public class TableDirectory {
     	        tableRecords.remove (record);
     	    }
     	    
-    	    if (table != null) {
+    	    if ((table != null) || (record != null)) {
     	        numTables--;
     	        dirty   =   true;
     	    } 
