@@ -434,7 +434,7 @@ public class HmtxTable extends BaseTable {
 
   /**
    * Sets the metrics array field in the HmtxTable to the
-   * new LongHorMetric array.
+   * new LongHorMetric array, and numberOfHMetrics to its length.
    * 
    * @param metrics 
    *          the LongHorMetric array to set the current metrics field to.
@@ -443,6 +443,8 @@ public class HmtxTable extends BaseTable {
   {
     
     this.metrics = metrics;
+    this.numberOfHMetrics = metrics.length;
+    markDirty();
   }
   
   /**

@@ -27,4 +27,14 @@ class HmtxTableTest
         assertEquals(-50, metric.getLsb());
         assertEquals(455, metric.getAdvance());
     }
+
+    @Test
+    void metricsSetOnASizedTableAreWritten()
+    {
+        HmtxTable table = new HmtxTable(2);
+        table.getData();
+        table.setMetrics(new HmtxTable.LongHorMetric[] { new HmtxTable.LongHorMetric(500, 10, 0, 0),
+                                                         new HmtxTable.LongHorMetric(600, 20, 0, 0) });
+        assertArrayEquals(new byte[] { 1, (byte) 0xF4, 0, 10, 2, 0x58, 0, 20 }, table.getData().toByteArray());
+    }
 }
