@@ -347,7 +347,7 @@ public class PathBuilder {
 			XifVectorPath path = paths[i];
 			path.setCapStyle(state.getCapStyle());
 			path.setLineJoinStyle(state.getJoinStyle());
-			path.setMiterLimit(state.getTextSize());
+			path.setMiterLimit(state.getMiterLimit());
 			if (filled) {
 				path.setFillStyle(state.getFillType());
 				path.setFillMode(state.getFillMode());

@@ -98,7 +98,7 @@ public class PdfGraphicsState
 	private double [] textMatrix = {1,0,0,1,0,0};
 	private double [] ctm = {1,0,0,1,0,0};
 	private PdfXifFontCore font = null;
-	private float textSize = 10;
+	private float miterLimit = 10;
 	private double bboxOffsetX;
 	private double bboxOffsetY;
 	private boolean flipX = false;
@@ -147,7 +147,7 @@ public class PdfGraphicsState
 		fillColor = parentState.getFillColor();
 		strokeColor = parentState.getStrokeColor();
 		lineWidth = parentState.lineWidth;
-		textSize = parentState.textSize;
+		miterLimit = parentState.miterLimit;
 		sx = parentState.sx;
 		sy = parentState.sy;
 		scaledHeight = parentState.scaledHeight;
@@ -539,14 +539,14 @@ public class PdfGraphicsState
 		return (int)(lineWidth * 1000);
 	}
 
-	public void setTextSize(float textSize)
+	public void setMiterLimit(float miterLimit)
 	{
-		this.textSize = textSize;
+		this.miterLimit = miterLimit;
 	}
 
-	public float getTextSize()
+	public float getMiterLimit()
 	{
-		return textSize;
+		return miterLimit;
 	}
 
 	public void setFillColor(MfctColor color)  

@@ -360,6 +360,8 @@ public class PdfTranslator implements PdfOperatorCodes {
             gs.setJoinStyle((int) num(op, 0));
             break;
         case SET_MITER_LIMIT:
+            gs.setMiterLimit((float) num(op, 0));
+            break;
         case 'i':
         case 'r' << 8 | 'i':
             break;
@@ -779,6 +781,9 @@ public class PdfTranslator implements PdfOperatorCodes {
         }
         if ((v = parser.getObjectData(d.get(PdfName.newSharedInstance("LJ")))) instanceof PdfNumber) {
             gs.setJoinStyle(((PdfNumber) v).intValue());
+        }
+        if ((v = parser.getObjectData(d.get(PdfName.newSharedInstance("ML")))) instanceof PdfNumber) {
+            gs.setMiterLimit(((PdfNumber) v).floatValue());
         }
         if ((v = parser.getObjectData(d.get(PdfName.newSharedInstance("CA")))) instanceof PdfNumber) {
             gs.setStrokeOpacity(((PdfNumber) v).doubleValue());

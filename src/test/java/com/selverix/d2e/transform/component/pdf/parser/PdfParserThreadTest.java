@@ -207,6 +207,14 @@ class PdfParserThreadTest
 
     @Test
     @Timeout(value = 30, unit = TimeUnit.SECONDS, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void strokedPathKeepsItsMiterLimit(@TempDir Path dir) throws Exception
+    {
+        XifPage page = parseOnePage(dir, pdf(HELVETICA, "2 M 10 10 m 100 10 l 10 50 l S"));
+        assertEquals(2f, page.getVectorElements()[0].getPath(0).getMiterLimit());
+    }
+
+    @Test
+    @Timeout(value = 30, unit = TimeUnit.SECONDS, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void raisedTextSitsAboveTheBaseline(@TempDir Path dir) throws Exception
     {
         XifPage page = parseOnePage(dir, pdf(HELVETICA, "BT /F1 10 Tf 20 50 Td (a) Tj 5 Ts (b) Tj ET"));
