@@ -494,8 +494,16 @@ public class EscapeHandler extends PclDriverBase implements BaseDriver.InputHand
         String name = String.valueOf(gs.getSoftFontNumber());
         switch (iv) {
         case 0:
-        case 1:
             fonts.clearAll();
+            break;
+        case 1:
+            // temporary fonts only, by font id (0 to 32767)
+            for (int id = 0; id <= 32767; id++) {
+                ManagedFont font = fonts.findRegisteredFont(String.valueOf(id));
+                if (font != null && ManagedFont.RESETTABLE_KIND.equals(font.getKind())) {
+                    fonts.removeFont(String.valueOf(id));
+                }
+            }
             break;
         case 2:
             fonts.removeFont(name);
