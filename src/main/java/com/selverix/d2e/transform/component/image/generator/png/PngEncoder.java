@@ -31,7 +31,7 @@ public class PngEncoder {
     protected WritableRaster raster;
     protected byte[] pixelData;
 
-    private static final byte[] EMPTY = {};
+    private static final byte[] SIGNATURE = {(byte) 0x89, 0x50, 0x4e, 0x47, 0x0d, 0x0a, 0x1a, 0x0a};
 
     public PngEncoder() {
     }
@@ -54,7 +54,7 @@ public class PngEncoder {
         buffer = new byte[(width + 1) * height * 3 + 200];
         
         size = 0;
-        position = this.writeBytes(EMPTY, 0);
+        position = this.writeBytes(SIGNATURE, 0);
         headerStart = position;
         this.writeHeader();
         dataStart = position;
@@ -80,7 +80,7 @@ public class PngEncoder {
         buffer = new byte[(width + 1) * height * 3 + 200];
         
         size = 0;
-        position = this.writeBytes(EMPTY, 0);
+        position = this.writeBytes(SIGNATURE, 0);
         headerStart = position;
         this.writeHeader();
         dataStart = position;
@@ -102,7 +102,7 @@ public class PngEncoder {
     private final void writeHeader() {
     
         int headerStart = position = this.writeInt(13, position); /* header length */
-        position = this.writeChunkType( "", position);
+        position = this.writeChunkType("IHDR", position);
 
         if (image != null) {
             width = image.getWidth(null);
@@ -248,9 +248,9 @@ public class PngEncoder {
     }
     
     
-    protected int writeChunkLength(int length,int writePosition){return writeBytes(new byte[]{}, writePosition);}
+    protected int writeChunkLength(int length,int writePosition){return writeInt(length, writePosition);}
 
-    protected int writeInt(int integer, int writePosition){ return writeBytes(new byte[]{}, writePosition);}
+    protected int writeInt(int integer, int writePosition){ return writeBytes(new byte[]{(byte) (integer >>> 24), (byte) (integer >>> 16), (byte) (integer >>> 8), (byte) integer}, writePosition);}
 
     protected int writeByte(int value, int writePosition){return writeBytes(new byte[]{(byte) value}, writePosition);}
 

@@ -1,0 +1,33 @@
+package com.selverix.d2e.transform.component.image.generator.png;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+
+import javax.imageio.ImageIO;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * PNG files that PngEncoder writes for a two-color image, read back by javax.imageio.
+ */
+class PngEncoderTest
+{
+    static BufferedImage diagonal()
+    {
+        BufferedImage img = new BufferedImage(10, 3, BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < 3; y++)
+            img.getRaster().setSample(y * 4, y, 0, 1);
+        return img;
+    }
+
+    @Test
+    void encodeImageWritesAPngFile() throws Exception
+    {
+        BufferedImage back = ImageIO.read(new ByteArrayInputStream(new PngEncoder(diagonal(), 6).encodeImage()));
+        assertNotNull(back, "a PNG reader takes the bytes");
+        assertEquals(10, back.getWidth());
+        assertEquals(3, back.getHeight());
+    }
+}
