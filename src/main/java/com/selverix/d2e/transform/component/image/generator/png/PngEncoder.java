@@ -153,10 +153,14 @@ public class PngEncoder {
             
             for (int i = 0; i < maxPos; i++) {
             	pos = i * width;
-            	
+            	// one data element a pixel; the 1-bit rows take eight pixels a byte, high bit first
+            	byte[] row = new byte[(width + 7) / 8];
+            	for (int x = 0; x < maxPixel; x++)
+            		if (data[pos + x] != 0)
+            			row[x / 8] |= (byte) (0x80 >> (x % 8));
            	      deflaterStream.write(0);
                 
-              	deflaterStream.write(data, pos, width);
+              	deflaterStream.write(row, 0, row.length);
             
             }
             deflaterStream.close();

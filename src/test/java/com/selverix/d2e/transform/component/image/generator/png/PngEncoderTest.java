@@ -30,4 +30,14 @@ class PngEncoderTest
         assertEquals(10, back.getWidth());
         assertEquals(3, back.getHeight());
     }
+
+    @Test
+    void encodeImagePacksEightPixelsToAByte() throws Exception
+    {
+        BufferedImage img = diagonal();
+        BufferedImage back = ImageIO.read(new ByteArrayInputStream(new PngEncoder(img, 6).encodeImage()));
+        for (int y = 0; y < 3; y++)
+            for (int x = 0; x < 10; x++)
+                assertEquals(img.getRaster().getSample(x, y, 0), back.getRaster().getSample(x, y, 0), x + "," + y);
+    }
 }
