@@ -5,6 +5,7 @@ import com.selverix.d2e.D2eProcess;
 import com.selverix.d2e.Job;
 import com.selverix.d2e.dcom.parm.XmlExporterParm;
 import com.selverix.d2e.exceptions.SelverixRuntimeException;
+import com.selverix.d2e.log.IJobLogSubscriber;
 import com.selverix.d2e.log.JobLogMessage;
 import com.selverix.d2e.parm.FileDefList;
 import com.selverix.d2e.parm.ParmHandler;
@@ -595,6 +596,7 @@ public class PageViewer {
       // create job
       JobRecord jobRecord = new JobRecord(m_app, APP_NAME, APP_NAME, "","", m_configName, m_configPath);
       D2eProcess.getInstance().getJobManager().createJobName(jobRecord);
+      jobRecord.addJobLogSubscriber(new JobMessageListener());
       trc.log(9, "run Job");
 
       m_messageVector.clear();
@@ -683,6 +685,20 @@ public class PageViewer {
   public void exportPage(XmlExporterParm xmlExporterParm)
   {
       m_pvg.exportPage(xmlExporterParm);
+  }
+
+  /**
+   * Keeps the messages the viewed job logs, for getMessages and getReportString.
+   */
+  private class JobMessageListener implements IJobLogSubscriber
+  {
+    public void handleJobLogMessage(JobLogMessage m)
+    {
+      if (m.getBaseMessage() != null)
+        m_messageVector.addElement(new MailEvent(PageViewer.this, m.getBaseMessage()));
+      else
+        m_messageVector.addElement(new MailEvent(PageViewer.this, m.getMessage()));
+    }
   }
 
 }
