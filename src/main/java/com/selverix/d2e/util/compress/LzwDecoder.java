@@ -1,5 +1,7 @@
 package com.selverix.d2e.util.compress;
 
+import com.selverix.d2e.util.compress.parm.DataCompressionParm;
+import com.selverix.d2e.util.compress.parm.DataFilterParm;
 import com.selverix.d2e.util.compress.parm.LzwCompressionParm;
 
 import java.io.ByteArrayOutputStream;
@@ -156,9 +158,19 @@ public class LzwDecoder implements CompressedImageData, CompressionFilter
         return m_parm;
     }
 
+    /** Takes the parm; the predictor values of its filter, if it has one, are used when decoding. */
     public void setCompressionParm(Object parm)
     {
         m_parm = parm;
+        DataFilterParm f = parm instanceof DataCompressionParm ? ((DataCompressionParm) parm).getFilter() : null;
+        if (f != null) {
+            // predictor enum ids: 1 and 2 are the TIFF numbers, 3 to 8 the PNG ones (10 to 15)
+            int id = f.getPredictor().getId();
+            m_predictor = !f.getPredictorPresent() ? 1 : id <= 2 ? id : id + 7;
+            m_columns = Math.max(1, f.getColumns());
+            m_colors = f.getColors();
+            m_earlyChange = !"0".equals(f.getParmByName("EarlyChange"));
+        }
     }
 
     @SuppressWarnings("unchecked")
