@@ -188,6 +188,10 @@ public class PdfDsr {
                 stats.resourceUses += seen.size();
             } catch (Exception e) {
                 debugContext.exception(e);
+                if (doc.data == null) {
+                    // the input could not be read, so there is nothing to write in its place
+                    throw e;
+                }
                 stats.failedDocuments++;
                 doc.reader = null;
             }
