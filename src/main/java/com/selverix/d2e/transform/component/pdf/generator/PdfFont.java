@@ -800,9 +800,10 @@ public class PdfFont extends PdfFont2
 
             if (outputFont.getUnicodeTable() != null) {
                 // With a unicode table, each code is mapped to its codepoint and its width is
-                // looked up there; -1 means not mapped and the code itself is used.
+                // looked up there; -1 (not mapped) or a codepoint beyond the 256 widths uses the
+                // code itself.
                 cPoint = outputFont.getUnicodeTable().getCodepoint((char)ii);
-                if (cPoint == -1)
+                if (cPoint == -1 || cPoint >= charWidths.length)
                     cPoint = ii;
             }
 
