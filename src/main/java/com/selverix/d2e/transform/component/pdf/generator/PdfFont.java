@@ -914,10 +914,14 @@ public class PdfFont extends PdfFont2
             inFile = pdfWriterDoc.getIoUtility().createInputStream(parms.getFdEncoding(), encodingFile);
 
             // get the encoding info into an ordered MAP
+            token = "";
             while ((numChrsRead = inFile.read(bytes)) > 0) {
-                token = new String(bytes, 0, numChrsRead);
-                sTok = new StringTokenizer(token);
+                token += new String(bytes, 0, numChrsRead);
+            }
+            inFile.close();
+            sTok = new StringTokenizer(token);
 
+            while (sTok.hasMoreTokens()) {
                 // A non-numeric code raises NumberFormatException, reported as an invalid encoding
                 // file.
                 keyObject = IntFactory.valueOf(sTok.nextToken().trim());
@@ -925,7 +929,6 @@ public class PdfFont extends PdfFont2
 
                 encodingMap.put(keyObject, value);
             }
-            inFile.close();
 
             // now translate the map into an encoding array
             StringBuffer buf = new StringBuffer();

@@ -173,4 +173,26 @@ class PdfFontTest
         assertEquals(256, widths.size());
         assertEquals(700, ((PdfNumber) widths.get(65)).intValue());
     }
+
+    /** An encoding file of several lines, longer than one read of 80 bytes: every line is kept. */
+    @Test
+    void encodingFileGivesEveryLine(@TempDir Path dir) throws Exception
+    {
+        StringBuilder file = new StringBuilder();
+        List<String> expected = new ArrayList<>(List.of("65"));
+        for (int c = 0; c < 10; c++)
+        {
+            file.append(65 + c).append(" glyph").append((char) ('A' + c)).append('\n');
+            expected.add("glyph" + (char) ('A' + c));
+        }
+        Files.writeString(dir.resolve("testenc"), file);
+        PdfOutputFontParm pdf = new PdfOutputFontParm();
+        pdf.setEncodingfile("testenc");
+        PdfDictionary encoding = (PdfDictionary) font(dir, pdf, null).get(new PdfName("Encoding"));
+        PdfArray differences = (PdfArray) encoding.get(new PdfName("Differences"));
+        List<String> read = new ArrayList<>();
+        for (int i = 0; i < differences.size(); i++)
+            read.add(differences.get(i).toString());
+        assertEquals(expected, read);
+    }
 }
