@@ -244,11 +244,13 @@ public class PdfFont extends PdfFont2
                 }
 
                 // The AFM metrics are loaded before the PFB; the PFB is optional, and without it
-                // an embedded Type 1 font has no directly held font file.
+                // there is no font program, so the font is not embedded.
                 loadAfmMetrics(pdfDocWriter, afmFile);
                 String pfbFile = outputFont.getPfbFile();
                 if (pfbFile != null && pfbFile.length() > 0) {
                     loadPfbFile(pdfDocWriter, pfbFile);
+                } else {
+                    embedFont = false;
                 }
 
                 // make sure an encoding scheme was selected, if not, assign StandardEncoding

@@ -195,4 +195,12 @@ class PdfFontTest
             read.add(differences.get(i).toString());
         assertEquals(expected, read);
     }
+
+    /** Without a PFB file there is no font program to embed: the descriptor links no font file. */
+    @Test
+    void fontWithoutPfbLinksNoFontFile(@TempDir Path dir) throws Exception
+    {
+        PdfDictionary descriptor = (PdfDictionary) font(dir, new PdfOutputFontParm(), null).get(new PdfName("FontDescriptor"));
+        assertNull(descriptor.get(new PdfName("FontFile")), descriptor.toString());
+    }
 }
