@@ -570,15 +570,15 @@ public class PdfVectorDrawer implements IDrawVector {
           if (dc.isEnabled(9)) {
             dc.log(9,"Draw LineTo (" + point[0].x + "," + point[0].y + ")");
           }
+    	}
 
-          for(int k = 1;k<  point.length;k++)
+    	for(int k = 1;k<  point.length;k++)
     	  {
     	    pathWriter.lineTo(point[k]);
     	    if (dc.isEnabled(9)) {
     		  dc.log(9,"Draw LineTo (" + point[k].x + "," + point[k].y + ")");
               }
     	  }
-    	}
       } catch (IOException e) {
         dc.exception(e);
       }
