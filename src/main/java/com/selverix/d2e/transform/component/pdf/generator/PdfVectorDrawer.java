@@ -374,6 +374,8 @@ public class PdfVectorDrawer implements IDrawVector {
 
         if (paint != 0 ) {
 		  pathWriter.writeOperatorPair(PdfOperator.n, (PdfOperator)null);
+		  // the path starts with no current point
+		  moved = false;
 	
 	      for (int vectorIndex = 0; vectorIndex < vectorArray.length; vectorIndex++) {
 	      	vectorArray[vectorIndex].draw(this);

@@ -6,6 +6,7 @@ import com.selverix.d2e.transform.common.xif.XifClippingPathElement;
 import com.selverix.d2e.transform.common.xif.vector.XifVector;
 import com.selverix.d2e.transform.common.xif.vector.XifVectorBezier;
 import com.selverix.d2e.transform.common.xif.vector.XifVectorElement;
+import com.selverix.d2e.transform.common.xif.vector.XifVectorLine;
 import com.selverix.d2e.transform.common.xif.vector.XifVectorPath;
 import com.selverix.d2e.transform.component.pdf.common.PdfStream;
 import com.selverix.d2e.transform.component.pdf.common.PdfUnits;
@@ -66,6 +67,24 @@ class PdfVectorDrawerTest
         drawer.drawElement(element, content.getStream());
 
         assertEquals(List.of("m", "l", "l"), pathOperators(content));
+    }
+
+    /**
+     * A path after one that was left open: it begins where its own first line begins, not at the
+     * end of the path before (whose painting ended it).
+     */
+    @Test
+    void pathAfterAnOpenPathStartsAtItsOwnFirstPoint() throws Exception
+    {
+        PdfStream content = new PdfStream();
+        PdfVectorDrawer drawer = new PdfVectorDrawer(new PdfUnits(792000), new GraphicsStateWriter(content), null);
+        XifVectorElement element = new XifVectorElement();
+        element.addPath(path(new XifVectorLine(0, 0, 72000, 0)));
+        element.addPath(path(lineTo(0, 36000), lineTo(72000, 36000)));
+
+        drawer.drawElement(element, content.getStream());
+
+        assertEquals(List.of("m", "l", "m", "l"), pathOperators(content));
     }
 
     /**
