@@ -560,8 +560,7 @@ public class PdfFont extends PdfFont2
             buf[9] = '>';
 
             for (int ii = 0; ii < CMAP_CHUNK_SIZES.length; ii++ ) {
-                // The entry count is written directly before "beginbfchar" with no space between
-                // them.
+                // The entry count comes before "beginbfchar"; append(int) ends it with a space.
                 toUnicodeStream.append(CMAP_CHUNK_SIZES[ii]);
                 toUnicodeStream.append("beginbfchar\n");
 
