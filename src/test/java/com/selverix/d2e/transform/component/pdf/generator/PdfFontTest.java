@@ -2,21 +2,11 @@ package com.selverix.d2e.transform.component.pdf.generator;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.selverix.d2e.io.D2EInputStream;
-import com.selverix.d2e.log.BufferedLogMessageHandler;
-import com.selverix.d2e.metrics.XdcComponentMetrics;
-import com.selverix.d2e.parm.ComponentParm;
 import com.selverix.d2e.parm.FileDef;
-import com.selverix.d2e.transform.common.BaseGenerator;
-import com.selverix.d2e.transform.common.mfct.MfctSession;
 import com.selverix.d2e.transform.common.mfct.parm.MfctParm;
 import com.selverix.d2e.transform.common.mfct.parm.OutputFontParm;
 import com.selverix.d2e.transform.common.mfct.parm.PclFontMappingParm;
 import com.selverix.d2e.transform.common.mfct.parm.PdfOutputFontParm;
-import com.selverix.d2e.transform.common.parm.TuningParm;
-import com.selverix.d2e.transform.common.xif.XifBinder;
-import com.selverix.d2e.transform.component.pcl.parser.PclParser;
-import com.selverix.d2e.transform.component.pcl.parser.parm.PclParserParm;
 import com.selverix.d2e.transform.component.pdf.common.PdfArray;
 import com.selverix.d2e.transform.component.pdf.common.PdfDictionary;
 import com.selverix.d2e.transform.component.pdf.common.PdfName;
@@ -25,11 +15,7 @@ import com.selverix.d2e.transform.component.pdf.driver.PdfReader;
 import com.selverix.d2e.transform.component.pdf.generator.parm.PdfGeneratorParm;
 import com.selverix.d2e.util.encoding.parm.HexMapParm;
 import com.selverix.d2e.util.encoding.parm.TranslationTableParm;
-import com.selverix.d2e.xdc.common.ParserXdcAdapter;
-import com.selverix.d2e.xdc.common.XdcTestJob;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -41,35 +27,21 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * A Type 1 font of the font mapping table as the PDF generator writes it: every PCL font is
  * mapped to the output font TEST, whose PDF font is "TestFont" with its metrics in an AFM file
- * (and no PFB file). The PCL page "Hello" goes through the PCL parser into the PDF generator, run
- * in a job (XdcTestJob) behind the licence check as PdfGeneratorJobTest runs it, and the file is
- * read back with the project's PDF reader.
+ * (and no PFB file). The PCL page "Hello" goes through the PCL parser into the PDF generator in
+ * a job behind the licence check, as PdfGeneratorJobTest runs it, and the file is read back with
+ * the project's PDF reader.
  */
 class PdfFontTest
 {
-    static volatile Object kept;
-
-    static class Pdf extends PdfGenerator
-    {
-        Pdf(ComponentParm p) throws Exception { super(p); }
-        @SuppressWarnings("deprecation") @Override protected void finalize() { kept = this; }
-    }
-
     static final String AFM = "StartFontMetrics 4.1\nFontName TestFont\nFontBBox -20 -200 900 800\n"
         + "Ascender 700\nDescender -200\nCapHeight 650\nXHeight 450\nItalicAngle 0\nIsFixedPitch false\n"
         + "StartCharMetrics 3\nC 32 ; WX 250 ; N space ;\nC 65 ; WX 700 ; N A ;\nC 101 ; WX 450 ; N e ;\n"
         + "EndCharMetrics\nEndFontMetrics\n";
 
     /** Runs the generator on "Hello" with the font TEST, and returns the page's font F1. */
-    static synchronized PdfDictionary font(Path dir, PdfOutputFontParm pdfFont, TranslationTableParm table) throws Exception
+    static PdfDictionary font(Path dir, PdfOutputFontParm pdfFont, TranslationTableParm table) throws Exception
     {
         Files.writeString(dir.resolve("testfont.afm"), AFM);
-        Path input = dir.resolve("in.pcl");
-        Files.write(input, "\u001BE\u001B*p300x300YHello\f\u001BE".getBytes(StandardCharsets.ISO_8859_1));
-        XdcTestJob job = XdcTestJob.create(dir);
-        job.getJobRecord().setInputFile(input.toString());
-
-        // the job's font mapping table, set as its loader sets it from the file
         MfctParm mfct = new MfctParm();
         if (table != null)
             mfct.addTranslationTables(table);
@@ -83,58 +55,12 @@ class PdfFontTest
         mapping.setTypeface("*");
         mapping.setOutputFont("TEST");
         mfct.addPclFontMapping(mapping);
-        MfctSession session = job.getMfctSession();
-        session.getMfct().setParms(session, mfct);
-
-        ComponentParm pid = new ComponentParm();
-        pid.setName("Pcl1");
-        pid.setType("parser");
-        pid.setPart("VPCLP");
-        pid.setClassMain(PclParser.class.getName());
-        ParserXdcAdapter adapter = new ParserXdcAdapter(pid);
-        PclParser parser = new PclParser(adapter, "Pcl1", job, new PclParserParm(), pid);
-        parser.startParser();
-        List<XifBinder> binders = new ArrayList<>();
-        XifBinder b;
-        while (binders.size() < 10 && (b = parser.getNextPage()) != null)
-            binders.add(b);
-
-        ComponentParm id = new ComponentParm();
-        id.setName("Gen1");
-        id.setType("generator");
-        id.setPart("VPDFG");
-        kept = null;
-        assertThrows(Throwable.class, () -> new Pdf(id), "the licence check");
-        for (int i = 0; i < 100 && kept == null; i++)
-        {
-            System.gc();
-            System.runFinalization();
-            Thread.sleep(20);
-        }
-        BaseGenerator generator = (BaseGenerator) kept;
-        assertNotNull(generator, "the generator left at the licence check");
 
         PdfGeneratorParm parm = new PdfGeneratorParm();
-        Path out = dir.resolve("out.pdf");
-        parm.getFdOutput().addEntry(location(out.toString()));
         parm.getFdAfm().addEntry(location(dir.resolve("{0}.afm").toString()));
         parm.getFdEncoding().addEntry(location(dir.resolve("{0}").toString()));
-        TuningParm tuning = parm.getTuning();
-        tuning.setTranslatorCount(0);
-        tuning.setIOThreadCount(0);
-        generator.setComponentMetrics(new XdcComponentMetrics());
-        job.add(generator, "Gen1", "VPDFG", parm);
-        generator.addProducer(adapter);
-        generator.startComponent();
-        for (XifBinder x : binders)
-            generator.processEvent(x, adapter);
-        generator.processEvent(null, adapter);
-        for (int i = 0; i < 500 && !job.finished.contains(generator); i++)
-            Thread.sleep(20);
-        assertTrue(job.finished.contains(generator), "the generator finished");
-        assertFalse(job.isErrored(), "the job has no error");
-        PdfReader reader = new PdfReader(new D2EInputStream(new ByteArrayInputStream(Files.readAllBytes(out)), "out.pdf", null),
-            new BufferedLogMessageHandler());
+        PdfReader reader = PdfGeneratorJobTest.run(dir, PdfGeneratorJobTest.Pdf::new, "VPDFG", parm,
+            PdfGeneratorJobTest.ESC + "*p300x300YHello", mfct);
         PdfDictionary resources = reader.getPageResources(reader.getPage(1));
         PdfDictionary fonts = (PdfDictionary) reader.resolve(resources.get(new PdfName("Font")));
         PdfDictionary font = (PdfDictionary) reader.resolve(fonts.get(new PdfName("F1")));

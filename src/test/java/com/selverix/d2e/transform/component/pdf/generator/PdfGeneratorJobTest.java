@@ -8,6 +8,7 @@ import com.selverix.d2e.metrics.XdcComponentMetrics;
 import com.selverix.d2e.parm.ComponentParm;
 import com.selverix.d2e.parm.FileDef;
 import com.selverix.d2e.transform.common.BaseGenerator;
+import com.selverix.d2e.transform.common.mfct.parm.MfctParm;
 import com.selverix.d2e.transform.common.parm.TuningParm;
 import com.selverix.d2e.transform.common.xif.XifBinder;
 import com.selverix.d2e.transform.component.pcl.parser.PclParser;
@@ -77,16 +78,21 @@ class PdfGeneratorJobTest
     /** Runs the generator on "Hello" at 300,300 dots (1 inch right, 1 inch down) of a PCL page. */
     static synchronized PdfReader run(Path dir, Make make, String part, PdfGeneratorBaseParm parm) throws Exception
     {
-        return run(dir, make, part, parm, ESC + "*p300x300YHello");
+        return run(dir, make, part, parm, ESC + "*p300x300YHello", null);
     }
 
-    /** Runs the generator on a PCL page that holds the given commands and text. */
-    static synchronized PdfReader run(Path dir, Make make, String part, PdfGeneratorBaseParm parm, String page) throws Exception
+    /**
+     * Runs the generator on a PCL page that holds the given commands and text, with the job's font
+     * mapping table set as its loader sets it from the file, when one is given.
+     */
+    static synchronized PdfReader run(Path dir, Make make, String part, PdfGeneratorBaseParm parm, String page, MfctParm mfct) throws Exception
     {
         Path input = dir.resolve("in.pcl");
         Files.write(input, (ESC + "E" + page + "\f" + ESC + "E").getBytes(StandardCharsets.ISO_8859_1));
         XdcTestJob job = XdcTestJob.create(dir);
         job.getJobRecord().setInputFile(input.toString());
+        if (mfct != null)
+            job.getMfctSession().getMfct().setParms(job.getMfctSession(), mfct);
         ComponentParm pid = new ComponentParm();
         pid.setName("Pcl1");
         pid.setType("parser");
@@ -177,7 +183,7 @@ class PdfGeneratorJobTest
         map.setXifShadeName("default");
         map.setColorCmd("0.5 0.5 0.5 rg");
         parm.putShadeMap(map);
-        PdfReader reader = run(dir, Pdf::new, "VPDFG", parm, ESC + "*p300x300Y" + ESC + "*c600a300b20g2P");
+        PdfReader reader = run(dir, Pdf::new, "VPDFG", parm, ESC + "*p300x300Y" + ESC + "*c600a300b20g2P", null);
         PdfStream content = (PdfStream) reader.resolve(reader.getPage(1).get(new PdfName("Contents")));
         PdfObjectParser.decodeStream(content);
         String text = new String(content.getByteArray(), StandardCharsets.ISO_8859_1);
