@@ -23,19 +23,11 @@ class PngEncoderTest
     }
 
     @Test
-    void encodeImageWritesAPngFile() throws Exception
-    {
-        BufferedImage back = ImageIO.read(new ByteArrayInputStream(new PngEncoder(diagonal(), 6).encodeImage()));
-        assertNotNull(back, "a PNG reader takes the bytes");
-        assertEquals(10, back.getWidth());
-        assertEquals(3, back.getHeight());
-    }
-
-    @Test
     void encodeImagePacksEightPixelsToAByte() throws Exception
     {
         BufferedImage img = diagonal();
         BufferedImage back = ImageIO.read(new ByteArrayInputStream(new PngEncoder(img, 6).encodeImage()));
+        assertNotNull(back, "a PNG reader takes the bytes");
         for (int y = 0; y < 3; y++)
             for (int x = 0; x < 10; x++)
                 assertEquals(img.getRaster().getSample(x, y, 0), back.getRaster().getSample(x, y, 0), x + "," + y);
