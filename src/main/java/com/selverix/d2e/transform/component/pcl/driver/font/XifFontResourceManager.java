@@ -1225,6 +1225,20 @@ public class XifFontResourceManager extends AbstractFontManager implements IRepo
     } // end FontNameList class
 
     /**
+     * Removes every registered font of the temporary kind (font control 1); permanent fonts stay.
+     */
+    public void removeTemporaryFonts() {
+        // A copy of the keys is iterated so that removeFont can change the fonts map during the
+        // loop.
+        for (String nextName : (Set<String>) ((HashMap) fonts.clone()).keySet()) {
+            ManagedFont font = (ManagedFont) fonts.get(nextName);
+            if (font != null && ManagedFont.RESETTABLE_KIND.equals(font.getKind())) {
+                removeFont(nextName);
+            }
+        }
+    }
+
+    /**
      * Removes every registered font that is no longer in use.
      */
     public void purgeUnusedFonts() {

@@ -497,13 +497,7 @@ public class EscapeHandler extends PclDriverBase implements BaseDriver.InputHand
             fonts.clearAll();
             break;
         case 1:
-            // temporary fonts only, by font id (0 to 32767)
-            for (int id = 0; id <= 32767; id++) {
-                ManagedFont font = fonts.findRegisteredFont(String.valueOf(id));
-                if (font != null && ManagedFont.RESETTABLE_KIND.equals(font.getKind())) {
-                    fonts.removeFont(String.valueOf(id));
-                }
-            }
+            fonts.removeTemporaryFonts();
             break;
         case 2:
             fonts.removeFont(name);
